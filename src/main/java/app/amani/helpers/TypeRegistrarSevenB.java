@@ -1,0 +1,38 @@
+/*
+ * Holds one shared ValueEncoder instance. During class initialization it builds seven FieldTag
+ * descriptors, numbered 1 through 7 in order and each with TagEncoding.DEFAULT. encode hands the
+ * value to Descriptors.checkValue before it uses the context.
+ */
+package app.amani.helpers;
+
+import encoding.EncoderContext;
+import encoding.ValueEncoder;
+import support.Descriptors;
+
+public final class TypeRegistrarSevenB implements ValueEncoder {
+    /**
+     * Java initializes statics in the order written, so this instance exists before any descriptor
+     * is built.
+     */
+    public static final TypeRegistrarSevenB INSTANCE = new TypeRegistrarSevenB();
+
+    // Builds one field descriptor per tag
+    static {
+        // Each FieldTagValue pairs a tag number with the default encoding.
+        Descriptors.build(Descriptors.withProperty(FieldTag.class, new FieldTagValue(1, TagEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(FieldTag.class, new FieldTagValue(2, TagEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(FieldTag.class, new FieldTagValue(3, TagEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(FieldTag.class, new FieldTagValue(4, TagEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(FieldTag.class, new FieldTagValue(5, TagEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(FieldTag.class, new FieldTagValue(6, TagEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(FieldTag.class, new FieldTagValue(7, TagEncoding.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        Descriptors.checkValue(value);
+        // A context that is not an EncoderContext makes this cast throw ClassCastException.
+        EncoderContext encoderContext = (EncoderContext) context;
+        throw null;
+    }
+}

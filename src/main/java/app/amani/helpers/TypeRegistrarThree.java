@@ -1,0 +1,29 @@
+/*
+ * Holds one shared ValueEncoder instance and, during class initialization, builds three FieldTag
+ * descriptors numbered 1 to 3 with the default tag encoding. encode checks the value before
+ * casting the context.
+ */
+package app.amani.helpers;
+
+import encoding.EncoderContext;
+import encoding.ValueEncoder;
+import support.Descriptors;
+
+public final class TypeRegistrarThree implements ValueEncoder {
+    public static final TypeRegistrarThree INSTANCE = new TypeRegistrarThree();
+
+    // Builds one field descriptor per tag
+    static {
+        Descriptors.build(Descriptors.withProperty(FieldTag.class, new FieldTagValue(1, TagEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(FieldTag.class, new FieldTagValue(2, TagEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(FieldTag.class, new FieldTagValue(3, TagEncoding.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) {
+        Descriptors.checkValue(value);
+        // Any context type other than EncoderContext fails this cast with ClassCastException.
+        EncoderContext encoderContext = (EncoderContext) context;
+        throw null;
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Enumerates navigation modes: all left, all right or both.
+ */
+package app.animation;
+
+public enum NavigationMode {
+    ALL_LEFT,
+    ALL_RIGHT,
+    BOTH
+}

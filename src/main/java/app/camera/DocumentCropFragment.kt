@@ -1,0 +1,188 @@
+/*
+ * Shows a camera preview for capturing one side of a document and hands the captured file on to a
+ * preview screen. setupViews reads the version, step and flags from the arguments and registers
+ * the permission handler. It then runs CropperSetupLambda branch 2, which needs version to be set,
+ * and finally either waits for layout or starts capture. bindCamera binds the analysis and preview
+ * use cases to the activity and attaches touch handling to the crop view. showDocumentCropper
+ * passes the same argument keys on to DocumentPreviewFragment, and onDestroy runs branch 0 to
+ * clear the stored per-customer value.
+ */
+package app.camera
+
+import android.app.Activity
+import android.os.Bundle
+import android.os.HandlerThread
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.camera.core.impl.O_2
+import androidx.camera.core.impl.V_2
+import androidx.databinding.DataBindingUtil
+import app.callbacks.CropCallback
+import app.amani.helpers.AppPreferences
+import app.helpers.runIfAttached
+import app.dispatch2.SwitchLambda
+import app.permissions.PermissionHandler
+import app.preview.DocumentPreviewFragment
+import app.touch.CropLayoutListener
+import app.touch.CropTouchListener
+import app.ui.binding.AnimationEndAction
+import app.ui.dialog.BaseFragment
+import com.meltenia.R
+import com.meltenia.screens.kyc.view.KYCStepsActivity
+import com.meltenia.screens.nfc.view.NFCScanActivity
+import datamanager.model.config.Step
+import datamanager.model.config.Version
+import java.io.File
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+class DocumentCropFragment : BaseFragment(), CropCallback {
+
+    var binding: AnimationEndAction? = null
+    var step: Step? = null
+    var version: Version? = null
+    var stepConfigId = 0
+    var permissionHelper: PermissionHandler? = null
+    var nfcEnabled: Boolean = false
+    var toolbarTitle: String? = null
+    var comesFrom: String? = null
+
+    var cameraHelper: o0.e? = null
+    @Volatile var isProcessing = false
+    var cameraController: Ia.p_2? = null
+    /**
+     * Because this executor has a single thread, analysis frames reach CameraCallback one at a
+     * time, in order, on one background thread.
+     */
+    val executor: ExecutorService = Executors.newSingleThreadExecutor()
+
+    companion object {
+        // Binds image analysis and preview to the back camera and wires touch handling on the crop view
+        fun bindCamera(fragment: DocumentCropFragment, cameraProvider: o0.e, activity: Activity) {
+            val handler = HandlerThread("OpenCV Analysis").also { it.start() }
+            val analysisBuilder = S.a_2(1)
+            analysisBuilder.b.o(O_2.b, 0)
+            analysisBuilder.b.o(O_2.c, 1)
+            val analysis = analysisBuilder.b()
+
+            analysis.E(fragment.executor, CameraCallback(0, fragment, activity))
+
+            val preview = Y6.a_2(9).G()
+            val cameraSelector = a0.p_2(LinkedHashSet(listOf(V_2(1))))
+            preview.D(fragment.binding!!.previewView.surfaceProvider)
+
+            cameraProvider.g()
+            val camera = cameraProvider.d(fragment.requireActivity(), cameraSelector, analysis, preview)
+
+            val target: View = fragment.binding!!.cropView
+            // Before the first layout pass the crop view measures 0×0. In that case the touch
+            // listener is attached later by a global layout listener, once the view has a real
+            // size.
+            when {
+                target.measuredWidth > 0 && target.measuredHeight > 0 ->
+                    target.setOnTouchListener(CropTouchListener(target, camera))
+                else ->
+                    target.viewTreeObserver.addOnGlobalLayoutListener(CropLayoutListener(target, target, camera))
+            }
+        }
+    }
+
+    override fun onDocumentsReady(list: List<Any>) {
+        runIfAttached(SwitchLambda(
+            10,
+            this,
+            list
+        ))
+    }
+
+    override fun onCropDismissed() {}
+
+    override fun inflateContent(inflater: LayoutInflater, container: ViewGroup): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.document_crop_fragment, container, false)
+        return binding!!.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Branch 0 dereferences version with !!, so a failure there is printed here instead of
+        // escaping from onDestroy.
+        try {
+            runIfAttached(CropperSetupLambda(this,
+                0
+            ))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // This relies on setupViews having already created permissionHelper; a result that arrives
+        // earlier would throw on the !!.
+        permissionHelper!!.onPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    override fun setupViews(view: View) {
+        val context = if (isAdded && activity != null) requireActivity() else null
+        val geoLocationEnabled = AppPreferences.getGeoLocationEnabled(context)
+        permissionHelper = PermissionHandler(requireActivity(), this, geoLocationEnabled, 10)
+
+        val bundle = arguments
+        if (bundle != null) {
+            // These keys, spelled exactly as here (including "versionb_list" and
+            // "tool_bar_tittle"), must match the ones showDocumentCropper writes.
+            this.version = bundle.getParcelable("versionb_list")
+            stepConfigId = bundle.getInt("step_config_id")
+            comesFrom = bundle.getString("comesFrom")
+            // Step from the version is replaced by the "step" argument below
+            version?.let { step = it.steps[0] }
+            nfcEnabled = bundle.getBoolean("nfc_enabled")
+            step = bundle.getParcelable("step")
+            // toolbarTitle is overwritten only when the argument is present; otherwise the earlier
+            // value is kept.
+            bundle.getString("tool_bar_tittle")?.let { toolbarTitle = bundle.getString("tool_bar_tittle") }
+        }
+
+        permissionHelper!!.register(this)
+        // This must run after the arguments are read, because branch 2 reads version!!.title.
+        runIfAttached(CropperSetupLambda(this,
+            2
+        ))
+
+        // addOnGlobalLayoutListener returns Unit, so the let block is never null and startCapture
+        // runs only when getAspectRatio returns null. With an aspect ratio, capture instead waits
+        // for cameraContainer to be laid out.
+        version!!.getAspectRatio()?.let {
+            binding!!.cameraContainer.viewTreeObserver.addOnGlobalLayoutListener(PreviewLayoutListener(0, this))
+        } ?: startCapture()
+    }
+
+    /**
+     * The arguments mirror what setupViews reads and add the captured file and a
+     * "from_document_cropper" flag of "true". The receiving screen can use that flag to return to
+     * the cropper on retry.
+     */
+    fun showDocumentCropper(file: File) {
+        val fragment = DocumentPreviewFragment()
+        val args = Bundle()
+        args.putParcelable("step", step)
+        args.putSerializable("file", file)
+        args.putParcelable("versionb_list", version)
+        args.putInt("step_config_id", stepConfigId)
+        args.putString("from_document_cropper", "true")
+        args.putString("comesFrom", comesFrom)
+        args.putBoolean("nfc_enabled", nfcEnabled)
+        args.putString("tool_bar_tittle", toolbarTitle)
+        fragment.arguments = args
+
+        // As in the setup lambda, only the matching host cast succeeds, and the ClassCastException
+        // from the other is swallowed.
+        try {
+            (activity as KYCStepsActivity).replaceFragment(R.id.layout_kyc_base, fragment)
+        } catch (e: Exception) {}
+        try {
+            (activity as NFCScanActivity).replaceFragment(2131362085, fragment)
+        } catch (e: Exception) {}
+    }
+}

@@ -1,0 +1,34 @@
+/*
+ * Reacts to the OpenCV load result: a zero code means success and is only logged, while any other
+ * code first notifies the owning fragment and then falls through to the base class's error
+ * handling.
+ */
+package app.camera;
+
+import android.util.Log;
+
+import androidx.fragment.app.M_2;
+
+import app.media.base.ObservableBase;
+
+public final class OpenCvLoaderCallback extends ObservableBase {
+    public final SydeVioFragment fragment;
+
+    public OpenCvLoaderCallback(SydeVioFragment ownerFragment, M_2 context) {
+        super(context, 3);
+        this.fragment = ownerFragment;
+    }
+
+    @Override
+    public final void showOpenCvLoadError(int errorCode) {
+        if (errorCode != 0) {
+            Log.d("SydeVioFrag", "OpenCV not loaded successfully");
+            // The fragment is notified before the base handler runs, so any fragment-side changes
+            // are already in place when that handling happens.
+            SydeVioFragment.comesFrom(this.fragment);
+            super.showOpenCvLoadError(errorCode);
+            return;
+        }
+        Log.d("SydeVioFrag", "OpenCV loaded successfully");
+    }
+}

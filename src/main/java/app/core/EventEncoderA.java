@@ -1,0 +1,24 @@
+package app.core;
+
+import app.compose.runtime.StringFormatter;
+import util.StringBuilderUtilsKt;
+
+public final class EventEncoderA implements zb.c {
+    public static final EventEncoderA instance = new EventEncoderA();
+
+    static {
+        StringBuilderUtilsKt.buildDescriptor(StringFormatter.fieldProperty(ProcessingRequest.class, new LocalDataEntry(1, LocalDataMetadata.DEFAULT)));
+        StringBuilderUtilsKt.buildDescriptor(StringFormatter.fieldProperty(ProcessingRequest.class, new LocalDataEntry(2, LocalDataMetadata.DEFAULT)));
+        StringBuilderUtilsKt.buildDescriptor(StringFormatter.fieldProperty(ProcessingRequest.class, new LocalDataEntry(3, LocalDataMetadata.DEFAULT)));
+        StringBuilderUtilsKt.buildDescriptor(StringFormatter.fieldProperty(ProcessingRequest.class, new LocalDataEntry(4, LocalDataMetadata.DEFAULT)));
+        StringBuilderUtilsKt.buildDescriptor(StringFormatter.fieldProperty(ProcessingRequest.class, new LocalDataEntry(5, LocalDataMetadata.DEFAULT)));
+    }
+
+    @Override
+    public final void a(Object obj, Object obj2) {
+        StringBuilderUtilsKt.checkEncodable(obj);
+        zb.d encoder = (zb.d) obj2;
+        // Never expected to be reached; fails immediately.
+        throw null;
+    }
+}

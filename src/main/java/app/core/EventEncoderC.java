@@ -1,0 +1,22 @@
+package app.core;
+
+import app.compose.runtime.StringFormatter;
+import util.StringBuilderUtilsKt;
+
+public final class EventEncoderC implements zb.c {
+    public static final EventEncoderC instance = new EventEncoderC();
+
+    static {
+        StringBuilderUtilsKt.buildDescriptor(StringFormatter.fieldProperty(ProcessingRequest.class, new LocalDataEntry(1, LocalDataMetadata.DEFAULT)));
+        StringBuilderUtilsKt.buildDescriptor(StringFormatter.fieldProperty(ProcessingRequest.class, new LocalDataEntry(2, LocalDataMetadata.DEFAULT)));
+        StringBuilderUtilsKt.buildDescriptor(StringFormatter.fieldProperty(ProcessingRequest.class, new LocalDataEntry(3, LocalDataMetadata.DEFAULT)));
+    }
+
+    @Override
+    public final void a(Object obj, Object obj2) {
+        StringBuilderUtilsKt.checkEncodable(obj);
+        zb.d encoder = (zb.d) obj2;
+        // Never expected to be reached; fails immediately.
+        throw null;
+    }
+}

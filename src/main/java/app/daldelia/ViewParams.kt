@@ -1,0 +1,9 @@
+/*
+ * Holds a group size and a ratio as one immutable value.
+ */
+package app.daldelia
+
+internal data class ViewParams(
+    internal val size: GroupSize,
+    internal val ratio: Float
+)

@@ -1,0 +1,10 @@
+/*
+ * Extends StoryBase with one mutable adView field, null until assigned.
+ */
+package app.dorralix;
+
+import com.fentavio.peltedor.ad.PeltedorAdView;
+
+public final class AdViewHolder extends StoryBase {
+    public PeltedorAdView adView;
+}

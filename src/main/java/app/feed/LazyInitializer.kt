@@ -1,0 +1,97 @@
+/*
+ * Factory callable with four untyped slots whose meaning depends on kind. Kind 0 builds the
+ * dialog's ZentaBexGroupView. Kind 1 passes its slots through the W3, X3 and g4 calls and runs
+ * the result, returning Unit. Any other kind returns a group title text size in pixels as a Float.
+ */
+package app.feed
+
+import android.content.Context
+import android.util.TypedValue
+import app.locale.LocaleManager
+import app.dorralix.GroupStyle
+import app.style.GroupSizeMappings
+import app.style.ScaleInfo
+import app.style.SizeResolver
+import app.util.displayMetrics
+import app.util.dpToPx
+import app.zentabex.ZentaBexGroupView
+import com.fentavio.peltedor.config.PeltedorConfig
+import com.fentavio.peltedor.zentabex.config.PeltedorZentaBexConfig
+
+internal class LazyInitializer : () -> Any? {
+    private val kind: Int
+    private val first: Any?
+    private val second: Any?
+    private val third: Any?
+    private val fourth: Any?
+
+    constructor(
+        first: Any?,
+        second: Any?,
+        third: Any?,
+        fourth: Any?,
+        kind: Int
+    ) {
+        this.kind = kind
+        this.first = first
+        this.second = second
+        this.third = third
+        this.fourth = fourth
+    }
+
+    override fun invoke(): Any? = when (kind) {
+        0 -> with(first as Context) {
+            ZentaBexGroupView(this, second as PeltedorZentaBexConfig, third as LocaleManager).apply {
+                // Scrolling the feed fades out the dialog's loader through DismissAction kind 2.
+                onGroupScrolled = DismissAction(fourth as ZentaBexDialog, 2)
+            }
+        }
+
+        1 -> {
+            val requests = listOf(first as W3.J_2)
+            val continuation = X3.t_2(second as X3.A_2, third as String, W3.j_2.KEEP, requests)
+            g4.f(continuation, fourth as com.pelteno.insider.q_2).run()
+            Unit
+        }
+
+        else -> {
+            val config = first as PeltedorConfig
+            val titleTextSize = config.group.titleTextSize
+            // A configured title size (unit, value) wins over the size-based default
+            val customSize: Float? = if (titleTextSize != null) {
+                val unit = (titleTextSize.first as Number).toInt()
+                val size = titleTextSize.second as Int?
+                if (size != null) {
+                    // For example, unit 1 (TypedValue.COMPLEX_UNIT_DIP) with size 14 on a
+                    // density-2 screen gives 28 px.
+                    TypedValue.applyDimension(unit, size.toFloat(), displayMetrics)
+                } else {
+                    null
+                }
+            } else {
+                null
+            }
+            // With no configured size, the default is 11 dp when the mapped group size is 1 and 12
+            // dp otherwise. A null group size maps to -1 and so also gives 12 dp.
+            var textSize = if (customSize == null) {
+                val groupSize = config.group.size
+                if ((if (groupSize == null) -1 else GroupSizeMappings.`$SwitchMap$com$fentavio$peltedor$DaldeLiaSize`[groupSize.ordinal]) == 1) {
+                    dpToPx(11f)
+                } else {
+                    dpToPx(12f)
+                }
+            } else {
+                customSize
+            }
+            // Scale info overrides both earlier results. For example, a style textSize of 20 with
+            // scale 1.5 gives 30; without a style, the resolver's value for 7 and 9 is scaled
+            // instead.
+            val scale = second as ScaleInfo?
+            if (scale != null) {
+                val style = third as GroupStyle?
+                textSize = (style?.textSize ?: (fourth as SizeResolver).resolve(7f, 9f)) * scale.scale
+            }
+            textSize
+        }
+    }
+}

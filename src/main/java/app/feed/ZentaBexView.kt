@@ -1,0 +1,129 @@
+/*
+ * Android view that hosts the vertical feed. It owns lazily built collaborators and a
+ * ZentaBexGroupView controller, and the controller receives the cart and group list through
+ * ZentaBexProperty delegates. Window attach, detach and focus events are forwarded to
+ * ActionHolder. On detach, the controller's listener and items are cleared on the main looper and
+ * the reels handler is released.
+ */
+package app.feed
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import app.analytics.ActionHolder
+import app.analytics.PeltedorTracker
+import app.databinding.ViewZentaBexBinding
+import app.init.ContextInitializer
+import app.reels.ReelsLoadingView
+import app.locale.LocaleManager
+import app.model.StoryGroup
+import app.reels.ReelsGroupHandler
+import app.request.RequestManager
+import app.request.RequestPayload
+import app.dispatch2.UpdateReason
+import app.util.initDisplay
+import app.zentabex.ZentaBexGroupView
+import com.fentavio.peltedor.data.managers.product.STRCart
+import com.fentavio.peltedor.zentabex.PeltedorZentaBexInit
+import com.fentavio.peltedor.zentabex.listener.PeltedorZentaBexPresenterListener
+import com.fentavio.peltedor.zentabex.listener.PeltedorZentaBexPresenterProductListener
+
+@SuppressLint("ViewConstructor")
+class ZentaBexView(
+    context: Context
+) : FrameLayout(context, null, 0) {
+    var presenterListener: PeltedorZentaBexPresenterListener? = null
+    var productListener: PeltedorZentaBexPresenterProductListener? = null
+    /**
+     * Stays null until requireController runs or a caller assigns it. The cart delegate skips its
+     * update while it is null.
+     */
+    var controller: ZentaBexGroupView? = null
+    var attached = true
+    var peltedorZentaBexInit: PeltedorZentaBexInit by FeedInitProperty(PeltedorZentaBexInit(""), this, context, 0)
+    internal val seenStoreLazy = lazy(ContextInitializer(context, 7))
+    internal val groupsHandler = lazy(ContextInitializer(context, 5))
+    internal val footerView = lazy(ContextInitializer(context, 3))
+    internal val reelsGroupHandlerLazy = lazy(FeedViewFunction(this, 0))
+    internal val requestManagerLazy = lazy(FeedViewInitializer(context, this, 0))
+    internal val actionHolderLazy = lazy(FeedViewInitializer(this, context, 2))
+    var cart: STRCart? by ZentaBexProperty(this)
+    var peltedorGroupItems: List<StoryGroup> by ZentaBexProperty(ArrayList<StoryGroup>(), this)
+    internal val loadingViewLazy = lazy(ContextInitializer(context, 6))
+    internal val contentLayout = lazy(ContextInitializer(context, 8))
+    internal val peltedorTrackerLazy = lazy(FeedViewInitializer(context, this, 1))
+    internal val localizationLazy = lazy(ContextInitializer(context, 4))
+    internal val binding: ViewZentaBexBinding
+
+    init {
+        initDisplay(context)
+        // Sets up the shared J1.k instance when it is not ready yet
+        try {
+            J1.k.a().b()
+        } catch (exception: IllegalStateException) {
+            // Only IllegalStateException from the lookup leads to building and registering a
+            // config; any other exception propagates out of the constructor.
+            val config = J1.r_2(getContext(), K.n_2())
+            config.b = true
+            config.a(FeedInitCallback(0))
+            J1.k.c(config)
+        }
+        binding = ViewZentaBexBinding.inflate(LayoutInflater.from(context))
+        (actionHolderLazy.value as ActionHolder).view = this
+    }
+
+    /**
+     * payload and callback default to null, so ZentaBexAction can pass only the reason.
+     */
+    fun sendRequest(requestType: UpdateReason, payload: RequestPayload? = null, callback: FeedViewFunction? = null) {
+        getRequestManager().request(requestType, payload, callback)
+    }
+
+    fun getRequestManager(): RequestManager = requestManagerLazy.value as RequestManager
+
+    fun getPeltedorTracker(): PeltedorTracker = peltedorTrackerLazy.value as PeltedorTracker
+
+    fun getLoadingView(): ReelsLoadingView = loadingViewLazy.value as ReelsLoadingView
+
+    /**
+     * Returns the existing controller, or builds one from the current init config and locale
+     * manager and stores it. Later calls reuse that instance, and the config is read only when it
+     * is created.
+     */
+    fun requireController(): ZentaBexGroupView {
+        var groupView = controller
+        if (groupView == null) {
+            groupView = ZentaBexGroupView(
+                context,
+                peltedorZentaBexInit.config,
+                localizationLazy.value as LocaleManager
+            )
+            controller = groupView
+        }
+        return groupView
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        (actionHolderLazy.value as ActionHolder).onAttached()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        (actionHolderLazy.value as ActionHolder).onDetached()
+        // If no controller existed yet, one is created here only to be cleared.
+        val groupView = requireController()
+        // Posting defers the clearing of listener and items until the current main-looper message,
+        // including this detach, has finished.
+        Handler(Looper.getMainLooper()).post(ControllerRunnable(groupView, 1))
+        (reelsGroupHandlerLazy.value as ReelsGroupHandler).release()
+    }
+
+    override fun onWindowFocusChanged(z: Boolean) {
+        super.onWindowFocusChanged(z)
+        (actionHolderLazy.value as ActionHolder).onWindowFocusChanged(z)
+    }
+}

@@ -1,0 +1,53 @@
+package app.net
+
+import Bg.o_2
+import app.amani.helpers.DebugLog
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManager
+import kotlin.jvm.internal.Lambda
+import sg.A_2
+import sg.B_2
+
+class HttpClientFactory(arity: Int, @JvmField val kind: Int) : Lambda<Any>(arity), () -> Any {
+    override fun invoke(): Any {
+        when (kind) {
+            0 -> {
+                val client: B_2?
+                val config = Hc.g_2.y
+                if (config == null || !config.k) {
+                    client = null
+                } else {
+                    DebugLog.e("debugTrustInsecureReportingURL is on, this option allows evtetra to report data even for server connections otherwise considered insecure.")
+                    // Opt-in debug option: the client accepts any server certificate.
+                    client = run {
+                        val trustManager: TrustAllManager
+                        val socketFactory = SSLContext.getInstance("TLS")
+                        trustManager = TrustAllManager()
+                        socketFactory.init(null, arrayOf<TrustManager>(trustManager), null)
+                        val sSLSocketFactory = socketFactory.socketFactory
+                        val builder = A_2()
+                        val socketFactory2 = builder.o
+                        if (sSLSocketFactory == socketFactory2) {
+                            val trustManagerChanged = trustManager != builder.p
+                        }
+                        builder.o = sSLSocketFactory
+                        builder.u = o_2.a.b(trustManager)
+                        builder.p = trustManager
+                        builder.s = InsecureHostnameVerifier()
+                        B_2(builder)
+                    }
+                }
+                return if (client != null) client else B_2()
+            }
+        }
+        return Runtime.getRuntime()
+    }
+
+    companion object {
+        @JvmField
+        val clientFactory = HttpClientFactory(0, 0)
+
+        @JvmField
+        val runtimeFactory = HttpClientFactory(0, 1)
+    }
+}

@@ -1,0 +1,8 @@
+package app.nfc
+
+import app.passport.Passport
+
+data class PassportDTO(
+    val passport: Passport?,
+    val cardServiceException: Exception?
+)

@@ -1,0 +1,44 @@
+/*
+ * A single operator whose subscriber wrapper depends on kind. Kind 0 subscribes the source with
+ * ClickEmitter(11, this, observer, false), and kind 1 uses an ActionCallback that applies
+ * function. Other kinds use j2_2(10, this, observer). Each subscription to this operator
+ * subscribes the source once with a fresh wrapper around the downstream observer.
+ */
+package app.rx;
+
+import actions.Mapper;
+
+import app.cache.ui.ClickEmitter;
+
+import com.google.android.gms.internal.measurement.j2_2;
+
+import reactive.ValueObserver;
+import reactive.ValueProducer;
+import reactive.ValueSource;
+
+public final class SingleOperator extends ValueSource {
+    public final int kind;
+    public final ValueProducer source;
+    public final Mapper function;
+
+    public SingleOperator(ValueProducer source, Mapper callback, int i) {
+        this.kind = i;
+        this.source = source;
+        this.function = callback;
+    }
+
+    @Override
+    public final void subscribeActual(ValueObserver observer) {
+        switch (this.kind) {
+            case 0:
+                ((ValueSource) this.source).subscribe(new ClickEmitter(11, this, observer, false));
+                break;
+            case 1:
+                ((ValueSource) this.source).subscribe(new ActionCallback(observer, this.function));
+                break;
+            default:
+                ((ValueSource) this.source).subscribe(new j2_2(10, this, observer));
+                break;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+/*
+ * Adapts the feed's story list to full-size StoryLayout pages: the item count is the size of
+ * stories, each new holder gets a fresh layer, and each shown holder loads its story and, if it
+ * sits at currentIndex, has the feed's callbacks bound. When a holder is dropped, its layer is
+ * reset and unbound.
+ */
+package app.story.view
+
+import android.view.ViewGroup
+import app.dorralix.Story2
+import app.zentabex.CallbackInvoker
+import x3.I_2
+import x3.Z_2
+
+internal class FeedAdapter(private val feed: ZentaBexView) : I_2<Z_2>() {
+    override fun c(): Int = feed.stories.size
+
+    override fun l(holder: Z_2, position: Int) {
+        val h = holder as LayerViewHolder
+        h.layer.adapter = feed.daldeLia
+    }
+
+    override fun m(parent: ViewGroup, viewType: Int): Z_2 {
+        val context = feed.getContext()
+        // Fails fast when the tracker has not been set yet.
+        feed.peltedorTracker
+        val layer = StoryLayout(context, feed.config, feed.localizationManager)
+        layer.onError = CallbackInvoker(feed, 3)
+        // Both -1 values are MATCH_PARENT, so each page fills the feed.
+        layer.setLayoutParams(ViewGroup.LayoutParams::class.java.getConstructor(Integer.TYPE, Integer.TYPE).newInstance(-1, -1))
+        return LayerViewHolder(this, layer)
+    }
+
+    override fun p(holder: Z_2) {
+        val h = holder as LayerViewHolder
+        // getOrNull yields null for an index outside stories, and then nothing is loaded.
+        val story = feed.stories.getOrNull(h.b()) as Story2?
+        if (story != null) {
+            if (feed.currentIndex == h.b()) {
+                feed.bindLayer(h.layer)
+            }
+            h.layer.loadItem(story)
+        }
+    }
+
+    override fun q(holder: Z_2) {
+        val layer = (holder as LayerViewHolder).layer
+        layer.reset()
+        ZentaBexView.clearLayer(layer)
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Holds the views of a screen with a Lottie animation, a primary and a secondary button, a status
+ * text and two linear layouts, storing each reference as passed.
+ */
+package app.ui.binding;
+
+import C1.f;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.meltenia.widget.AmaniButton;
+import com.meltenia.widget.AmaniTextView;
+
+public abstract class LottieButtonsBinding extends f {
+    public final LinearLayout bottomLayout;
+    public final AmaniButton primaryButton;
+    public final LottieAnimationView lottieAnimation;
+    public final AmaniButton secondaryButton;
+    public final AmaniTextView statusText;
+    public final LinearLayout topLayout;
+
+    public LottieButtonsBinding(Object bindingComponent, View root, LottieAnimationView lottieAnimation, LinearLayout topLayout,
+                                   AmaniButton primaryButton, AmaniButton secondaryButton, LinearLayout bottomLayout, AmaniTextView statusText) {
+        // Passes 0, matching the other bases with no included binding field. The parameter order
+        // differs from the field order, so callers must pass arguments by position.
+        super(0, root, bindingComponent);
+        this.lottieAnimation = lottieAnimation;
+        this.topLayout = topLayout;
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.bottomLayout = bottomLayout;
+        this.statusText = statusText;
+    }
+}

@@ -1,0 +1,71 @@
+/*
+ * Concrete binding for the animation-and-buttons screen. A static map pairs seven view ids with
+ * indices 2 to 8. One dirty-flag word, guarded by this object's monitor, is set by g, read by f
+ * and cleared by c.
+ */
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.meltenia.widget.AmaniButton;
+import com.meltenia.widget.AmaniTextView;
+
+public final class LottieButtonsContentBinding extends LottieButtonsBinding {
+    public long dirtyFlags;
+    public static final SparseIntArray viewIdToIndex;
+
+    static {
+        // View ids mapped to their binding index
+        viewIdToIndex = new SparseIntArray();
+        // 2131362448 maps to 2 here. Each class keeps its own map, so the same id can carry a
+        // different index in another binding.
+        viewIdToIndex.put(2131362448, 2);
+        viewIdToIndex.put(2131361948, 3);
+        viewIdToIndex.put(2131361896, 4);
+        viewIdToIndex.put(2131362352, 5);
+        viewIdToIndex.put(2131362310, 6);
+        viewIdToIndex.put(2131362065, 7);
+        viewIdToIndex.put(2131362078, 8);
+    }
+
+    public LottieButtonsContentBinding(Object bindingComponent, View root, LottieAnimationView lottieAnimation, LinearLayout topLayout,
+                                       AmaniButton primaryButton, AmaniButton secondaryButton, LinearLayout bottomLayout,
+                                       AmaniTextView statusText) {
+        super(bindingComponent, root, lottieAnimation, topLayout, primaryButton, secondaryButton, bottomLayout, statusText);
+    }
+
+    @Override
+    public final void c() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean f() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void g() {
+        synchronized (this) {
+            // Assigned, not OR-ed, so f returns true from now until the next c; j follows once the
+            // lock is released.
+            this.dirtyFlags = 1L;
+        }
+        j();
+    }
+
+    @Override
+    public final boolean l(Object variable) {
+        return true;
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * Holds the views of a selfie capture screen for a concrete subclass: a camera view, an image
+ * view, a title text and two layouts, each stored as passed.
+ */
+package app.ui.binding;
+
+import C1.f;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.meltenia.screens.selfie.selfie_manual.SelfieCameraView;
+import com.meltenia.widget.AmaniTextView;
+
+public abstract class SelfieCameraBinding extends f {
+    public final SelfieCameraView cameraView;
+    public final LinearLayout contentLayout;
+    public final ImageView imageView;
+    public final RelativeLayout overlayLayout;
+    public final AmaniTextView titleText;
+
+    public SelfieCameraBinding(Object bindingComponent, View root, LinearLayout contentLayout, ImageView imageView,
+                               AmaniTextView titleText, RelativeLayout overlayLayout, SelfieCameraView cameraView) {
+        // Passes 0, as this binding carries no included binding field; nothing is null-checked.
+        super(0, root, bindingComponent);
+        this.contentLayout = contentLayout;
+        this.imageView = imageView;
+        this.titleText = titleText;
+        this.overlayLayout = overlayLayout;
+        this.cameraView = cameraView;
+    }
+}

@@ -1,0 +1,34 @@
+/*
+ * Holds the views of a text screen for a concrete subclass: a header, body text, footer layout and
+ * action button, plus an included toolbar binding, each stored as passed.
+ */
+package app.ui.binding;
+
+import C1.f;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.meltenia.widget.AmaniButton;
+import com.meltenia.widget.AmaniTextView;
+
+public abstract class TextFormBinding extends f {
+    public final AmaniButton actionButton;
+    public final AmaniTextView bodyText;
+    public final RelativeLayout footerLayout;
+    public final AmaniTextView headerText;
+    /**
+     * TextFormContentBinding calls methods on this with no null check, so it must not be null.
+     */
+    public final IncludedToolbarBinding toolbarBinding;
+
+    public TextFormBinding(Object bindingComponent, View root, AmaniTextView headerText, RelativeLayout footerLayout,
+                                   AmaniTextView bodyText, IncludedToolbarBinding toolbarBinding, AmaniButton actionButton) {
+        // One local field: the included toolbar binding
+        super(1, root, bindingComponent);
+        this.headerText = headerText;
+        this.footerLayout = footerLayout;
+        this.bodyText = bodyText;
+        this.toolbarBinding = toolbarBinding;
+        this.actionButton = actionButton;
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * Holds the views of a terms screen for a concrete subclass: a WebView, an agreement check box, an
+ * accept button and two layouts, each reference stored as passed.
+ */
+package app.ui.binding;
+
+import C1.f;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.meltenia.widget.AmaniButton;
+
+public abstract class WebViewTermsBinding extends f {
+    public final AmaniButton acceptButton;
+    public final CheckBox agreeCheckBox;
+    public final LinearLayout buttonLayout;
+    public final RelativeLayout webContainer;
+    public final WebView termsWebView;
+
+    public WebViewTermsBinding(Object bindingComponent, View root, CheckBox agreeCheckBox, AmaniButton acceptButton,
+                               LinearLayout buttonLayout, RelativeLayout webContainer, WebView termsWebView) {
+        // Passes 0, as no included binding field exists; nothing is checked for null.
+        super(0, root, bindingComponent);
+        this.agreeCheckBox = agreeCheckBox;
+        this.acceptButton = acceptButton;
+        this.buttonLayout = buttonLayout;
+        this.webContainer = webContainer;
+        this.termsWebView = termsWebView;
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * Holds the seek callbacks and the current controls for a video player; setting peltedorItem
+ * rebuilds the controls in container through ViewPropertyObserver.
+ */
+package app.ui.seekbar
+
+import android.view.ViewGroup
+import app.capture.ControlsVisibility
+import app.dispatch.ClickAction
+import app.feed.StoryActionAdapter
+import app.locale.LocaleManager
+import app.dorralix.Story2
+
+class VideoPlayerController(
+    val container: ViewGroup,
+    val localizationManager: LocaleManager
+) {
+
+    var onStart: ClickAction? = null
+    var onEnd: ClickAction? = null
+    /**
+     * The lateinit callbacks must be assigned before a seek drag, since SeekBarListener invokes
+     * them.
+     */
+    lateinit var onUserSeek: StoryActionAdapter<Long>
+    lateinit var onUserSeekStarted: ClickAction
+    lateinit var onUserSeekEnded: ClickAction
+    var view: ControlsVisibility? = null
+
+internal var peltedorItem: Story2? by ViewPropertyObserver(this, 0)
+internal var peltedorCurrentIndex: Int? by ViewPropertyObserver(this, 1)
+
+}

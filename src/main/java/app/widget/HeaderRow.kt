@@ -1,0 +1,29 @@
+/*
+ * Lays out a full-width row 24 dp tall with its children centred vertically, and fills it with
+ * ImageRow.
+ */
+package app.widget
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import androidx.glance.GlanceModifier
+import androidx.glance.layout.Alignment
+import androidx.glance.layout.Row
+import androidx.glance.layout.RowScope
+import androidx.glance.layout.fillMaxWidth
+import androidx.glance.layout.height
+
+internal object HeaderRow {
+    @Composable
+    operator fun invoke(scope: RowScope) {
+        // ImageRow gets this inner Row's scope, so its weighted spacer spreads across the full
+        // width of this row.
+        Row(
+            modifier = GlanceModifier.fillMaxWidth().height(24.dp),
+            verticalAlignment = Alignment.CenterVertically,
+            content = {
+                ImageRow(this)
+            }
+        )
+    }
+}

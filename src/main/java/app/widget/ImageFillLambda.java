@@ -1,0 +1,39 @@
+/*
+ * Draws imageProvider stretched to fill its parent, tinted with ColorHelper.tintFilter when tinted
+ * is true and with no filter otherwise; AvatarBoxLambda supplies it as the content of its box.
+ */
+package app.widget;
+
+import androidx.glance.ColorFilter;
+import androidx.glance.GlanceModifier;
+import androidx.glance.ImageKt;
+import androidx.glance.ImageProvider;
+import androidx.glance.layout.SizeModifiersKt;
+
+public final class ImageFillLambda implements Hf.e {
+    public final ImageProvider imageProvider;
+    public final boolean tinted;
+
+    public ImageFillLambda(ImageProvider imageProvider, boolean tinted) {
+        this.imageProvider = imageProvider;
+        this.tinted = tinted;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changedFlags) {
+        I0.l_2 comp = (I0.l_2) composer;
+        I0.m_2 impl;
+        // When the low two bits of changedFlags equal 2 and impl.z() returns true, impl.L() runs
+        // instead and nothing is drawn; for example 6 & 3 is 2 and reaches the z() check, while 4
+        // & 3 is 0 and draws at once.
+        if ((((Number) changedFlags).intValue() & 3) != 2 || !(impl = (I0.m_2) comp).z()) {
+            GlanceModifier modifier = SizeModifiersKt.fillMaxSize(GlanceModifier.Companion_2);
+            ColorFilter filter = this.tinted ? ColorHelper.tintFilter : null;
+            int filterFlags = ColorFilter.$stable << 12;
+            ImageKt.Image_GCr5PR4(this.imageProvider, null, modifier, 0, filter, comp, 48 | filterFlags, 8);
+        } else {
+            impl.L();
+        }
+        return uf.p_2.a;
+    }
+}

@@ -1,0 +1,42 @@
+/*
+ * Fills the caller's row with a 20 dp battery icon, a 4 dp gap, a placeholder bar sized from the
+ * widget width, a weighted spacer, and an info icon pushed to the far end.
+ */
+package app.widget
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import androidx.glance.GlanceModifier
+import androidx.glance.Image
+import androidx.glance.ImageProvider
+import androidx.glance.LocalSize
+import androidx.glance.layout.RowScope
+import androidx.glance.layout.Spacer
+import androidx.glance.layout.size
+import androidx.glance.layout.width
+
+internal object ImageRow {
+    @Composable
+    operator fun invoke(scope: RowScope) {
+
+        Image(
+            provider = ImageProvider(R.drawable.ic_battery_icon),
+            contentDescription = null,
+            modifier = GlanceModifier.size(20.dp) ,
+        )
+
+        Spacer(GlanceModifier.width(4.dp))
+
+        // Uses a third of the widget width, truncated toward zero. A 300 dp widget gives 100 and a
+        // 200 dp widget gives 66.
+        PlaceholderBar(null, (LocalSize.current.width.value / 3).toInt())
+
+        Spacer(modifier = with(scope) { GlanceModifier.defaultWeight() })
+
+        Image(
+            contentDescription = null,
+            modifier = GlanceModifier.width(if (LocalSize.current.width.value < 160) 18.dp else 28.dp),
+            provider = ImageProvider(R.drawable.ic_info),
+        )
+    }
+}

@@ -1,0 +1,38 @@
+/*
+ * Builds the body of a column from top to bottom: a full-width row holding SpacedRow, a 4 dp gap,
+ * a placeholder bar sized from the widget width, and an 8 dp bottom gap.
+ */
+package app.widget
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
+import androidx.glance.GlanceModifier
+import androidx.glance.LocalSize
+import androidx.glance.layout.ColumnScope
+import androidx.glance.layout.Row
+import androidx.glance.layout.Spacer
+import androidx.glance.layout.fillMaxWidth
+import androidx.glance.layout.height
+
+internal object MainColumn {
+    @Composable
+    operator fun invoke(scope: ColumnScope) {
+        val size = LocalSize.current
+
+        Row(
+            modifier = GlanceModifier.fillMaxWidth(),
+            content = {
+                SpacedRow(this)
+            }
+        )
+
+        Spacer(GlanceModifier.height(4.dp)) //<------------------------------------------> Space Between
+
+        // The value is the widget width in dp minus 110, truncated. A 250 dp widget gives 140.
+        // Widgets narrower than 110 dp give a negative value. This uses the same 110 offset as the
+        // PreferenceRow column that holds this content.
+        PlaceholderBar(null, (size.width.value - 110).toInt())
+
+        Spacer(GlanceModifier.height(8.dp)) //<-------------------------------------------> Bottom Space
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Places two placeholder bars, made with 50 and 60, at opposite ends of the caller's row.
+ */
+package app.widget
+
+import androidx.compose.runtime.Composable
+import androidx.glance.GlanceModifier
+import androidx.glance.layout.RowScope
+import androidx.glance.layout.Spacer
+
+internal object SpacedRow {
+    @Composable
+    operator fun invoke(scope: RowScope) {
+        PlaceholderBar(null, 50)
+
+        // defaultWeight is defined inside RowScope, so the caller's scope is needed to reach it;
+        // the spacer takes all free width.
+        Spacer(modifier = with(scope) { GlanceModifier.defaultWeight() })
+
+        PlaceholderBar(null, 60)
+    }
+}

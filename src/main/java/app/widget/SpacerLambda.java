@@ -1,0 +1,30 @@
+/*
+ * Replays SpacerComposable.Spacer with the stored modifier, size and flags, setting bit 1 of flags
+ * before I0.n_2.y; Spacer stores one of these when it finishes.
+ */
+package app.widget;
+
+import androidx.glance.GlanceModifier;
+
+public final class SpacerLambda implements Hf.e {
+    public final int size;
+    public final GlanceModifier modifier;
+    public final int flags;
+
+    public SpacerLambda(GlanceModifier modifier, int size, int flags) {
+        this.size = size;
+        this.modifier = modifier;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj1) {
+        I0.l_2 comp = (I0.l_2) obj;
+        ((Integer) obj1).getClass();
+        int updated = I0.n_2.y(this.flags | 1);
+        int size = this.size;
+        // size goes in the third position, after the composer, matching Spacer's depth parameter.
+        SpacerComposable.Spacer(this.modifier, comp, size, updated);
+        return uf.p_2.a;
+    }
+}

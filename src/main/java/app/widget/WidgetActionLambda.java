@@ -1,0 +1,51 @@
+/*
+ * Replays one of two VehicleWidget drawing calls, picked by actionKind; the untyped payload is
+ * cast to the argument type that call needs, so the kind and payload must be set together.
+ */
+package app.widget;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.glance.ImageProvider;
+
+public final class WidgetActionLambda implements Hf.e {
+    public final int actionKind;
+    public final VehicleWidget widget;
+    public final Context context;
+    public final Object payload;
+    public final boolean enabled;
+    public final int flags;
+
+    public WidgetActionLambda(VehicleWidget widget, Context context, Object payload, boolean enabled, int flags, int actionKind) {
+        this.actionKind = actionKind;
+        this.widget = widget;
+        this.context = context;
+        this.payload = payload;
+        this.enabled = enabled;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changedFlags) {
+        // Kind 0 treats payload as SharedPreferences for bluetoothStatusIcon; any other value
+        // treats it as ImageProvider for launchableBox, and a mismatched payload throws
+        // ClassCastException.
+        switch (actionKind) {
+            case 0:
+                I0.l_2 comp = (I0.l_2) composer;
+                ((Integer) changedFlags).intValue();
+                // Both branches set bit 1 of flags before I0.n_2.y, leaving the stored field
+                // unchanged.
+                int updated = I0.n_2.y(this.flags | 1);
+                this.widget.bluetoothStatusIcon(this.context, (SharedPreferences) this.payload, this.enabled, comp, updated);
+                return uf.p_2.a;
+            default:
+                I0.l_2 comp2 = (I0.l_2) composer;
+                ((Integer) changedFlags).getClass();
+                int updated2 = I0.n_2.y(this.flags | 1);
+                this.widget.launchableBox(this.context, (ImageProvider) this.payload, this.enabled, comp2, updated2);
+                return uf.p_2.a;
+        }
+    }
+}

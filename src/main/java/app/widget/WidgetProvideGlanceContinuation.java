@@ -1,0 +1,23 @@
+/*
+ * Carries result and labelBits for VehicleWidget.provideGlance: invokeSuspend stores the incoming
+ * result, sets the sign bit of labelBits, then calls provideGlance with null arguments and itself.
+ */
+package app.widget;
+
+public final class WidgetProvideGlanceContinuation extends Af.c {
+    public Object result;
+    public int labelBits;
+    public final VehicleWidget widget;
+
+    public WidgetProvideGlanceContinuation(VehicleWidget widget, yf.c continuation) {
+        super(continuation);
+        this.widget = widget;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.labelBits |= Integer.MIN_VALUE;
+        return this.widget.provideGlance(null, null, this);
+    }
+}

@@ -1,0 +1,62 @@
+/*
+ * Reports how adding an item to the cart turned out. When invoked, it records an analytics event
+ * with the item, position, source and the feed view's current group, story and cart, then passes
+ * the argument on to callback. Op 0 treats the argument as a failure result and records a failed
+ * add. Any other op treats it as the updated cart, which may be null, and records a successful
+ * add.
+ */
+package app.zentabex
+
+import analytics.AnalyticsEvent
+import com.fentavio.peltedor.data.managers.product.STRCart
+import com.fentavio.peltedor.data.managers.product.STRCartEventResult
+import com.fentavio.peltedor.data.managers.product.STRCartItem
+import app.dorralix.CartContext
+
+class CartEventLambda(
+    val storyView: ZentaBexView,
+    val cartItem: STRCartItem?,
+    val position: Int,
+    val source: CartContext?,
+    val callback: (Any?) -> Any?,
+    val op: Int
+) : (Any?) -> Any? {
+
+    override fun invoke(p1: Any?): Any? {
+        when (op) {
+            0 -> {
+                val result = p1 as STRCartEventResult
+                val view = storyView
+                // The event reads view.cart as it stands before callback runs.
+                view.tracker.track(
+                    AnalyticsEvent.ProductCartAddFailed,
+                    cartItem,
+                    position,
+                    view.daldeLiaItem,
+                    view.storyItem,
+                    source,
+                    view.cart
+                )
+                // The failure result reaches callback unchanged.
+                callback.invoke(result)
+                return Unit
+            }
+            else -> {
+                val cart = p1 as STRCart?
+                val view = storyView
+                view.tracker.track(
+                    AnalyticsEvent.ProductCartAdded,
+                    cartItem,
+                    position,
+                    view.daldeLiaItem,
+                    view.storyItem,
+                    source,
+                    view.cart
+                )
+                // The cart, or null, is forwarded exactly as received.
+                callback.invoke(cart)
+                return Unit
+            }
+        }
+    }
+}

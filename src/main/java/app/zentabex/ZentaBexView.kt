@@ -1,0 +1,408 @@
+/*
+ * Hosts one story group in a vertical feed, built around a StoryPagerView placed in the top
+ * container. Playback moves through PlayState. onVisible moves to Started, pause and resume switch
+ * between Started and Paused, stopStory returns to Idle, and startStory loads the current item
+ * only from Idle. Each transition reaches the current layer's components and the progress timer
+ * held by the footer. Helpers are created lazily and receive the current item or group through
+ * saveState. setCart and showProducts open the cart UI, pausing playback while it is shown and
+ * resuming it on dismissal.
+ */
+package app.zentabex
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import app.animation.ComponentItem
+import app.animation.ImageQuizMetadataTracker
+import app.cart.CartView
+import app.cart.ui.ProductCartView
+import app.cart.ui.ProductDialog
+import app.core.getOrNull
+import app.databinding.ZentaBexHolder
+import app.dispatch.RunnableTask
+import app.footer.FooterViewHolder
+import app.locale.LocaleManager
+import app.dorralix.CartContext
+import app.ui.custom.LoadingView
+import app.story.view.StoryPagerView
+import app.peltedor.view.PeltedorController
+import app.tracking.AnalyticsEvent
+import app.tracking.AnalyticsTracker
+import app.ui.overlay.OverlayController
+import app.util.ScreenMetrics
+import com.fentavio.peltedor.R
+import com.fentavio.peltedor.DaldeLiaType
+import com.fentavio.peltedor.StoryType
+import com.fentavio.peltedor.data.PeltedorGroupItem
+import com.fentavio.peltedor.data.PeltedorItem
+import com.fentavio.peltedor.data.managers.product.STRCart
+import com.fentavio.peltedor.zentabex.config.PeltedorZentaBexConfig
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+
+internal class ZentaBexView(
+    context: Context,
+    private val analytics: AnalyticsTracker,
+    private val config: PeltedorZentaBexConfig,
+    val localizationManager: LocaleManager
+) : RelativeLayout(context) {
+
+    internal var peltedorGroupItem: PeltedorGroupItem? by ItemProperty(this, 0)
+    var peltedorCurrentIndex: Int? by ItemProperty(this, 2)
+    var peltedorItem: PeltedorItem? by ItemProperty(this, 1)
+    var group: PeltedorGroupItem? = null
+
+    /**
+     * Each helper is created on first use. Keeping the Lazy objects allows .value access, which
+     * the private getters below wrap.
+     */
+    private val storyCacheLazy = lazy {
+        PeltedorController(this)
+    }
+    private val zentaBexLazy = lazy {
+        LoadState(this)
+    }
+    private val pagerLazy = lazy {
+        SidebarController(context, this)
+    }
+    private val storyViewerLazy = lazy {
+        FooterViewHolder.inflate(this)
+    }
+    private val timerLazy = lazy {
+        CartView(this)
+    }
+    private val storyStateLazy = lazy {
+        OverlayController(context)
+    }
+    private val gestureLazy = lazy {
+        VideoPlayViewHolder(this)
+    }
+    private val stateLazy = lazy {
+        PlaceholderView(this)
+    }
+    private val playerLazy = lazy {
+        StoryPagerView(
+            context,
+            this@ZentaBexView.config,
+            this@ZentaBexView
+        )
+    }
+    /**
+     * A single main-thread handler. stopStory removes everything posted to it.
+     */
+    private val handlerLazy = lazy {
+        Handler(Looper.getMainLooper())
+    }
+
+    /**
+     * Lets onVisible tell the first call, which only sets this flag, from later calls.
+     */
+    internal var hasBeenShown = false
+    private var storyItems: List<StoryType>? = null
+    internal var cart: STRCart? = null
+    internal var onCloseCallback: (() -> Unit)? = null
+    internal var onOpenCallback: (() -> Unit)? = null
+    internal var onStoryChanged: Function1<*, *>? = null
+    internal var onLoad: (() -> Unit)? = null
+    internal var onEvent: Hf.f? = null
+    internal var onStoryViewed: Function1<*, *>? = null
+    internal var onGroupViewed: ((PeltedorGroupItem) -> Unit)? = null
+    internal var onTapEvent: Hf.e? = null
+    internal var onCart: Hf.g_2? = null
+
+    private val viewHolder: ZentaBexHolder
+    var state: PlayState = PlayState.Idle
+
+    val playerCache = mutableMapOf<Any, ComponentItem>()
+    val progressView: LoadingView
+
+    private val storyRepository: PeltedorController get() = storyCacheLazy.value
+    private val storyViewer: FooterViewHolder get() = storyViewerLazy.value
+    private val storyGestures: VideoPlayViewHolder get() = gestureLazy.value
+    private val player: StoryPagerView get() = playerLazy.value
+    private val zentaBex: LoadState get() = zentaBexLazy.value
+
+    init {
+        // Inflated with no parent, so the root is attached later with addView. The root must be a
+        // RelativeLayout for the cast that follows.
+        val view = LayoutInflater.from(context).inflate(R.layout.peltedor_zentabex, null, false)
+
+        // Every container is required. A missing id throws through missingId with the resource
+        // name.
+        val peltedorBackground = view.findViewById<FrameLayout>(R.id.peltedor_background)
+            ?: missingId(view, R.id.peltedor_background)
+        val peltedorBottomContainer = view.findViewById<FrameLayout>(R.id.peltedor_bottom_container)
+            ?: missingId(view, R.id.peltedor_bottom_container)
+        val peltedorLeftContainer = view.findViewById<FrameLayout>(R.id.peltedor_left_container)
+            ?: missingId(view, R.id.peltedor_left_container)
+        val peltedorLoadingContainer = view.findViewById<FrameLayout>(R.id.peltedor_loading_container)
+            ?: missingId(view, R.id.peltedor_loading_container)
+        val peltedorLoadingIconContainer = view.findViewById<FrameLayout>(R.id.peltedor_loading_icon_container)
+            ?: missingId(view, R.id.peltedor_loading_icon_container)
+        val peltedorLoadingProgress = view.findViewById<ProgressBar>(R.id.peltedor_loading_progress)
+            ?: missingId(view, R.id.peltedor_loading_progress)
+        val peltedorMiddleContainer = view.findViewById<FrameLayout>(R.id.peltedor_middle_container)
+            ?: missingId(view, R.id.peltedor_middle_container)
+        val peltedorRoot = view as RelativeLayout
+        val peltedorRoundContainer = view.findViewById<FrameLayout>(R.id.peltedor_round_container)
+            ?: missingId(view, R.id.peltedor_round_container)
+        val peltedorStoryContainer = view.findViewById<FrameLayout>(R.id.peltedor_story_container)
+            ?: missingId(view, R.id.peltedor_story_container)
+        val peltedorThumbnailContainer = view.findViewById<RelativeLayout>(R.id.peltedor_thumbnail_container)
+            ?: missingId(view, R.id.peltedor_thumbnail_container)
+        val peltedorTopContainer = view.findViewById<FrameLayout>(R.id.peltedor_top_container)
+            ?: missingId(view, R.id.peltedor_top_container)
+
+        viewHolder = ZentaBexHolder(
+            peltedorRoot, peltedorBackground, peltedorBottomContainer, peltedorLeftContainer,
+            peltedorLoadingContainer, peltedorLoadingIconContainer, peltedorMiddleContainer,
+            peltedorRoundContainer, peltedorStoryContainer, peltedorTopContainer
+        )
+        state = PlayState.Idle
+        addView(peltedorRoot)
+        // -1 is MATCH_PARENT, so the pager fills the top container.
+        peltedorTopContainer.addView(player, FrameLayout.LayoutParams(-1, -1))
+        player.tracker = analytics
+        // Hides the wrapper itself from accessibility services and clears its description.
+        importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
+        contentDescription = ""
+        progressView = LoadingView(peltedorStoryContainer, context)
+        peltedorLoadingContainer.setOnClickListener(ClickHandler(this, 1))
+    }
+
+    /**
+     * Returning Nothing lets the call sit after ?: and keeps each lookup non-null.
+     */
+    private fun missingId(view: View, id: Int): Nothing {
+        throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
+    }
+
+    fun startStory() {
+        // Loads an item only from Idle. Without a current item, nothing happens.
+        if (state != PlayState.Idle) return
+        val item = peltedorItem ?: return
+
+        // Lazily parsed content is missing
+        if (item.content == null) {
+            // A story whose content is null is reported as a parse failure, and StoryRunnable is
+            // posted after 400 ms. It uses a new handler rather than handlerLazy, so stopStory
+            // does not remove it.
+            analytics.track(
+                AnalyticsEvent.ParseFailed,
+                group = peltedorGroupItem,
+                item = item,
+                parseErrorMessage = buildJsonObject {
+                    // For example, group "g1" and item "s3" give
+                    // "StoryLazyParseFailed-sg:g1-s:s3-error:<message>". A null group contributes
+                    // an empty id.
+                    put("error", "StoryLazyParseFailed-sg:${peltedorGroupItem?.id ?: ""}-s:${item.id}-error:${item.errorMessage}")
+                }
+            )
+            Handler(Looper.getMainLooper()).postDelayed(StoryRunnable(this, 1), 400L)
+            return
+        }
+
+        // For long videos, the helpers receive the current item and group before loading.
+        if (item.storyType == StoryType.LongVideo) {
+            saveState()
+        }
+        // The player container takes the full screen width, is centered horizontally and fills the
+        // height.
+        val width = ScreenMetrics.current().width()
+        val params = LayoutParams(width, LayoutParams.MATCH_PARENT)
+        params.addRule(CENTER_HORIZONTAL)
+        viewHolder.playerContainer.layoutParams = params
+        // If no layer exists at the current index, nothing is loaded.
+        player.findLayerAt(player.currentIndex)?.loadItem(item)
+    }
+
+    fun nextStory() {
+        // For example, with 3 stories, current index 1 advances to 2, while current index 2 stops
+        // because 3 equals the size. A null story list never matches, so the index always
+        // advances.
+        val nextIndex = player.currentIndex + 1
+        val storiesSize = peltedorGroupItem?.stories?.size
+        if (nextIndex != storiesSize) {
+            // stopStory runs before the index changes, so it pauses and resets the old story's
+            // layer. peltedorCurrentIndex is updated afterwards so startStory sees the new index.
+            stopStory()
+            player.setCurrentIndex(player.currentIndex + 1)
+            peltedorCurrentIndex = player.currentIndex
+            startStory()
+        }
+    }
+
+    fun pause() {
+        // Only a started story can pause.
+        if (state != PlayState.Started) return
+        state = PlayState.Paused
+        val layer = player.findLayerAt(player.currentIndex)
+        layer?.autoPlay = false
+        layer?.itemGroup?.apply {
+            // Iterates while holding the components map's own lock, so writers that use the same
+            // lock cannot change it mid-loop.
+            synchronized(components) {
+                components.values.forEach { (it as ComponentItem).pause() }
+            }
+        }
+        // The timer is paused rather than reset, so its state and callbacks remain for resume.
+        storyViewer.progressController.apply {
+            isRunning = false
+            timer?.pause()
+        }
+        analytics.track(
+            AnalyticsEvent.Paused,
+            group = peltedorGroupItem,
+            item = peltedorItem
+        )
+    }
+
+    fun resume() {
+        // Only a paused story resumes. The state is set before tracking, matching pause.
+        if (state != PlayState.Paused) return
+        state = PlayState.Started
+        analytics.track(
+            AnalyticsEvent.Resumed,
+            group = peltedorGroupItem,
+            item = peltedorItem
+        )
+        val layer = player.findLayerAt(player.currentIndex)
+        layer?.autoPlay = true
+        layer?.itemGroup?.apply {
+            synchronized(components) {
+                components.values.forEach { (it as ComponentItem).resume() }
+            }
+        }
+        storyViewer.progressController.apply {
+            isRunning = true
+            timer?.resume()
+        }
+        storyGestures.clearPending()
+    }
+
+    fun onVisible() {
+        // Repeat calls while Started are ignored.
+        if (state == PlayState.Started) return
+        // The first call only marks the view as shown
+        if (!hasBeenShown) {
+            hasBeenShown = true
+            return
+        }
+        state = PlayState.Started
+        analytics.track(
+            AnalyticsEvent.Viewed,
+            group = peltedorGroupItem,
+            item = peltedorItem
+        )
+        // StoryRunnable fires after 2000 ms for video and 1000 ms otherwise, unless stopStory
+        // clears the handler first.
+        handlerLazy.value.postDelayed(
+            StoryRunnable(this, 0),
+            if (peltedorItem?.storyType == StoryType.Video) 2000L else 1000L
+        )
+        // Items in Live groups are marked not playable.
+        peltedorItem?.let { it.isPlayable = peltedorGroupItem?.type != DaldeLiaType.Live }
+        peltedorGroupItem?.let { onGroupViewed?.invoke(it) }
+        storyViewer.apply {
+            val duration = peltedorItem?.duration
+            // The timer starts from zero only when canStart allows it. A null duration falls back
+            // to the controller's 7000 ms.
+            if (canStart()) {
+                progressController.start(duration, 0L)
+            }
+        }
+        player.findLayerAt(player.currentIndex)?.let {
+            it.autoPlay = true
+            it.itemGroup?.apply {
+                synchronized(components) { components.values.forEach { (it as ComponentItem).show() } }
+            }
+        }
+    }
+
+    /**
+     * Pushes the current item or group into four helpers, creating any that do not exist yet.
+     */
+    fun saveState() {
+        storyViewer.peltedorItem = peltedorItem
+        storyStateLazy.value.peltedorItem = peltedorItem
+        pagerLazy.value.peltedorGroupItem = peltedorGroupItem
+        storyRepository.peltedorItem = peltedorItem
+    }
+
+    fun stopStory() {
+        // Pending delayed runnables are dropped first, so none fires after the state returns to
+        // Idle.
+        handlerLazy.value.removeCallbacksAndMessages(null)
+        viewHolder.root.setBackgroundResource(0)
+        state = PlayState.Idle
+        storyViewer.progressController.reset()
+        timerLazy.value.clear()
+        stateLazy.value.animateVisibility(false)
+        storyGestures.clearPending()
+        // Two separate lookups are made. The layer at player.currentIndex is paused, and the layer
+        // at peltedorCurrentIndex has its tracker set to 0 and its components reset.
+        player.findLayerAt(player.currentIndex)?.let {
+            it.autoPlay = false
+            it.itemGroup?.apply {
+                synchronized(components) { components.values.forEach { (it as ComponentItem).pause() } }
+            }
+        }
+        player.findLayerAt(peltedorCurrentIndex)?.let {
+            (it.cache.value as ImageQuizMetadataTracker).updateActiveItems(0L)
+            it.itemGroup?.apply {
+                synchronized(components) { components.values.forEach { (it as ComponentItem).reset() } }
+            }
+        }
+    }
+
+    /**
+     * The item count is null when the cart or its items are null. The update is posted to run on
+     * the UI thread after the current message.
+     */
+    fun setCart(value: STRCart?) {
+        cart = value
+        val itemCount = value?.items?.size
+        post(RunnableTask(15, this, itemCount))
+    }
+
+    fun showProducts(cartContext: CartContext) {
+        // Pauses first. Every dismissal path passes resume, which restarts playback only from
+        // Paused.
+        pause()
+        // Takes the first product found among the current story's content items.
+        val productItems = peltedorGroupItem?.stories?.getOrNull(peltedorCurrentIndex)?.let { story ->
+            story.content?.items?.mapNotNull { it?.productItem }
+        }
+        val selectedProcut = productItems?.firstOrNull()
+        val cart = cart
+        // With no cart or an empty cart, only a product dialog is shown. If there is no product,
+        // nothing is shown and playback stays paused.
+        if (cart == null || cart.items.isNullOrEmpty()) {
+            selectedProcut?.let {
+                ProductDialog(
+                    context,
+                    config,
+                    it.successButtonBackText,
+                    { resume() },
+                    localizationManager
+                ).show()
+            }
+            return
+        }
+        val carItems = this.cart ?: return
+        val productCartView =
+            ProductCartView(context, config, carItems, selectedProcut, { resume() })
+        productCartView.onItemAction = ProductActionCallback(this, cartContext, 0)
+        productCartView.onHidden = CartHiddenCallback(this, cartContext, 0)
+        // Added as a full-size overlay. The appearance animation is posted so that it runs after
+        // the view is attached and laid out.
+        addView(productCartView, ViewGroup.LayoutParams(-1, -1))
+        productCartView.post { productCartView.animateAppearance() }
+    }
+}

@@ -1,0 +1,62 @@
+/*
+ * Checks a set of primitive entries before wrapping them into a MAC primitive. wrap walks every
+ * entry list stored as a value in the set's concurrent map. For each MacKey entry it compares the
+ * entry's stored output prefix with the prefix the key reports, and it fails on the first
+ * mismatch. Entries with other key types are not checked. Only when every MacKey entry matches
+ * does it build a WrappedMac around the same set.
+ */
+package crypto.mac;
+
+import java.security.GeneralSecurityException;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.ConcurrentMap;
+import java.util.logging.Logger;
+
+import primitives.Key;
+import primitives.MacPrimitive;
+import primitives.PrimitiveEntry;
+import primitives.PrimitiveWrapper;
+
+import util.ImmutableBytes;
+
+public final class MacKeyManager implements PrimitiveWrapper {
+    @Override // PrimitiveWrapper
+    public final Class getPrimitiveClass() {
+        return MacPrimitive.class;
+    }
+
+    @Override // PrimitiveWrapper
+    public final Object wrap(com.google.firebase.messaging.r_2 primitiveSet) throws GeneralSecurityException {
+        // The map's values are lists of entries, and its keys are never read.
+        ConcurrentMap concurrentMap = (ConcurrentMap) primitiveSet.b;
+        Iterator it = concurrentMap.values().iterator();
+        while (it.hasNext()) {
+            for (PrimitiveEntry entry : (List<PrimitiveEntry>) it.next()) {
+                Key key = entry.key;
+                if (key instanceof MacKey) {
+                    byte[] prefix = entry.outputPrefix;
+                    // The entry's prefix is copied before it is wrapped. A null prefix is passed
+                    // on as null rather than copied.
+                    ImmutableBytes expected = ImmutableBytes.copyFrom(prefix == null ? null : Arrays.copyOf(prefix, prefix.length));
+                    if (!expected.equals(((MacKey) key).getOutputPrefix())) {
+                        throw new GeneralSecurityException("Mac Key with parameters " + ((MacKey) key).getParameters() + " has wrong output prefix (" + ((MacKey) key).getOutputPrefix() + ") instead of (" + expected + ")");
+                    }
+                }
+            }
+        }
+        // This is reached only when no MacKey entry failed the check, and the wrapper receives the
+        // original set rather than a copy.
+        return new WrappedMac(primitiveSet);
+    }
+
+    @Override // PrimitiveWrapper
+    public final Class getInputPrimitiveClass() {
+        return MacPrimitive.class;
+    }
+
+    public static final Logger logger = Logger.getLogger(MacKeyManager.class.getName());
+    public static final byte[] zeroByte = {0};
+    public static final MacKeyManager INSTANCE = new MacKeyManager();
+}

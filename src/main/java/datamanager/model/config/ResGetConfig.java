@@ -1,0 +1,24 @@
+/*
+ * The root of the configuration response: one GeneralConfigs for settings that apply everywhere,
+ * plus a list of StepConfig, one for each step.
+ */
+package datamanager.model.config;
+
+import java.util.List;
+
+import lc.b_2;
+
+public class ResGetConfig {
+	@b_2("general_configs")
+	private GeneralConfigs mGeneralConfigs;
+	@b_2("step_configs")
+	private List<StepConfig> mStepConfigs;
+
+	public GeneralConfigs getGeneralConfigs() {
+		return mGeneralConfigs;
+	}
+
+	public List<StepConfig> getStepConfigs() {
+		return mStepConfigs;
+	}
+}

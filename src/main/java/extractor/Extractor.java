@@ -1,0 +1,24 @@
+/*
+ * Declares the extractor life cycle: init with an output, sniff to test the input, repeated read
+ * with a seek holder, seek to reposition, then release.
+ */
+package extractor;
+
+import com.fentavio.peltedor.exoplayer2.common.ParserException;
+
+import java.io.EOFException;
+import java.io.IOException;
+
+import extractorcore.PositionHolder;
+
+public interface Extractor {
+    void init(ExtractorOutput output);
+
+    void release();
+
+    boolean sniff(ExtractorInput input) throws ParserException, EOFException;
+
+    int read(ExtractorInput input, PositionHolder seekPosition) throws IOException;
+
+    void seek(long position, long timeUs);
+}
