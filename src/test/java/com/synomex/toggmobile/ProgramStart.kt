@@ -1,0 +1,81 @@
+/*
+ * The start: launches MainActivity under Robolectric (its host here), optionally with a VIEW link
+ * (-Dstart.link=URI), writes a PNG of the window to target/start.png, then plays the Flutter side
+ * from a calls file (-Dstart.calls=FILE): one call a line, "channel method [JSON arguments]", or
+ * "intent URI" for a new VIEW intent. It prints each reply and each call the app sends to the
+ * Flutter side. Run it as the README says; the test run leaves it out (no *Test name).
+ */
+package com.synomex.toggmobile
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import io.flutter.embedding.engine.FlutterEngineCache
+import io.flutter.plugin.common.JSONMethodCodec
+import io.flutter.plugin.common.MethodChannel
+import java.io.File
+import java.io.FileOutputStream
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProgramStart {
+    private val codec = JSONMethodCodec.INSTANCE
+
+    @Test
+    fun start() {
+        val link = System.getProperty("start.link")
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        if (!link.isNullOrEmpty()) intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(link)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val activity = controller.get()
+        val engine = FlutterEngineCache.getInstance().get("defaultEngine")!!
+        engine.dartExecutor.setFlutterSideFallback { channel, message ->
+            val call = codec.decodeMethodCall(message)
+            println("app -> flutter: $channel ${call.method} ${codec.encodeValue(call.arguments)}")
+        }
+        println("started ${activity.javaClass.name}; pending link: ${activity.pendingLink}")
+        writePng(activity.window.decorView, File("target/start.png"))
+
+        val calls = System.getProperty("start.calls")
+        if (!calls.isNullOrEmpty()) {
+            for (line in File(calls).readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
+                val parts = line.split(Regex("\\s+"), limit = 3)
+                if (parts[0] == "intent") {
+                    println("> intent VIEW ${parts[1]}")
+                    controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(parts[1])))
+                } else {
+                    val args = parts.getOrNull(2)?.let { codec.decodeValue(it) }
+                    println("> $line")
+                    MethodChannel(engine.dartExecutor.flutterSideMessenger, parts[0])
+                        .invokeMethod(parts[1], args, printer())
+                }
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+        controller.pause().stop().destroy()
+    }
+
+    private fun printer() = object : MethodChannel.Result {
+        override fun success(result: Any?) = println("< success ${codec.encodeValue(result)}")
+        override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) =
+            println("< error $errorCode $errorMessage")
+        override fun notImplemented() = println("< notImplemented")
+    }
+
+    private fun writePng(view: android.view.View, file: File) {
+        val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("window: ${file.path} (${bitmap.width}x${bitmap.height})")
+    }
+}
