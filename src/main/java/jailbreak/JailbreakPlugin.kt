@@ -238,7 +238,7 @@ class JailbreakPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
      * during the native calls counts as no detection.
      */
     private fun nativeRootDetected(): Boolean {
-        if (!RootBeerNative.a) {
+        if (!RootBeerNative().wasNativeLibraryLoaded()) {
             // Could not load native library so return false
             DebugLogger.warn("We could not load the native library to test for root")
             return false

@@ -13,7 +13,7 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.util.Log
-import h1.g_2
+import androidx.core.content.ContextCompat
 import helper.SmartAccessHelper
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
@@ -158,9 +158,9 @@ class DorroDorPlugin : FlutterPlugin, MethodCallHandler {
                 val bluetoothManager: BluetoothManager = appContext.getSystemService(BluetoothManager::class.java)
                 val adapter: BluetoothAdapter? = bluetoothManager.adapter
                 var isBonded = false
-                // Without an adapter, or unless g_2.a returns 0 for BLUETOOTH_CONNECT, the bonded
+                // Without an adapter, or unless BLUETOOTH_CONNECT is granted (0), the bonded
                 // list is not read and the reply is false.
-                if (adapter != null && g_2.a(appContext, "android.permission.BLUETOOTH_CONNECT") == 0) {
+                if (adapter != null && ContextCompat.checkSelfPermission(appContext, "android.permission.BLUETOOTH_CONNECT") == 0) {
                     val bondedDevices = adapter.bondedDevices
                     if (bondedDevices != null) {
                         // Matches on exact device name; one bonded device with that name is

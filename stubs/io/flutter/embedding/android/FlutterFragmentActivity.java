@@ -3,7 +3,8 @@
  * engine as the real host does (the cached engine named by getCachedEngineId, else
  * provideFlutterEngine, else a new one), runs configureFlutterEngine on it, and shows a plain view
  * in place of the Flutter UI. configureFlutterEngine registers the generated plugins, found by
- * name as the real embedding finds them.
+ * name as the real embedding finds them. The engine's platform views are laid over this activity
+ * while it hosts the engine.
  */
 package io.flutter.embedding.android;
 
@@ -43,10 +44,14 @@ public class FlutterFragmentActivity extends FragmentActivity {
             flutterEngine = engine != null ? engine : new FlutterEngine(this);
             configureFlutterEngine(flutterEngine);
         }
+        flutterEngine.getPlatformViewsController().attach(this);
     }
 
     @Override
     protected void onDestroy() {
+        if (flutterEngine != null) {
+            flutterEngine.getPlatformViewsController().detach();
+        }
         if (flutterEngine != null && shouldDestroyEngineWithHost()) {
             flutterEngine.destroy();
         }

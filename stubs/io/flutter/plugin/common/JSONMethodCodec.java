@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Flutter embedding's JSON method codec: encodes method calls and their reply
- * envelopes as UTF-8 JSON, and decodes JSON objects and arrays back into maps and lists.
+ * envelopes as UTF-8 JSON, and decodes JSON objects and arrays back into maps and lists. Byte
+ * arrays, which the real standard codec carries as their own type, travel as {"$bytes": "<hex>"}.
  */
 package io.flutter.plugin.common;
 
@@ -19,6 +20,7 @@ import org.json.JSONTokener;
 
 public final class JSONMethodCodec {
     public static final JSONMethodCodec INSTANCE = new JSONMethodCodec();
+    private static final String BYTES = "$bytes";
 
     private JSONMethodCodec() {
     }
@@ -101,6 +103,13 @@ public final class JSONMethodCodec {
         if (value == null) {
             return JSONObject.NULL;
         }
+        if (value instanceof byte[]) {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : (byte[]) value) {
+                hex.append(String.format("%02x", b));
+            }
+            return new JSONObject(java.util.Collections.singletonMap(BYTES, hex.toString()));
+        }
         if (value instanceof Map || value instanceof Collection || value.getClass().isArray()) {
             try {
                 return value instanceof Map ? new JSONObject(stringKeys((Map<?, ?>) value)) : wrapList(value);
@@ -140,6 +149,14 @@ public final class JSONMethodCodec {
         }
         if (json instanceof JSONObject) {
             JSONObject object = (JSONObject) json;
+            if (object.length() == 1 && object.opt(BYTES) instanceof String) {
+                String hex = object.optString(BYTES);
+                byte[] bytes = new byte[hex.length() / 2];
+                for (int i = 0; i < bytes.length; i++) {
+                    bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+                }
+                return bytes;
+            }
             Map<String, Object> map = new HashMap<>();
             for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
                 String key = keys.next();

@@ -1,0 +1,16 @@
+/*
+ * Attaches the app's own Flutter plugins to an engine. The Flutter activity runs it by name from
+ * configureFlutterEngine; the engine's registry attaches each plugin class once.
+ */
+package io.flutter.plugins;
+
+import dorrodor.plugin.DorroDorPlugin;
+import io.flutter.embedding.engine.FlutterEngine;
+import jailbreak.JailbreakPlugin;
+
+public final class GeneratedPluginRegistrant {
+    public static void registerWith(FlutterEngine flutterEngine) {
+        flutterEngine.getPlugins().add(new JailbreakPlugin());
+        flutterEngine.getPlugins().add(new DorroDorPlugin());
+    }
+}

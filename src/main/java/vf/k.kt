@@ -1,0 +1,20 @@
+/*
+ * Turns the two's-complement bytes of a P-256 coordinate (BigInteger.toByteArray: a leading sign
+ * byte, or fewer bytes when the value is small) into its fixed 32-byte unsigned big-endian form.
+ */
+package vf
+
+import okio.ByteString
+import okio.ByteString.Companion.toByteString
+
+object k {
+    private const val SIZE = 32
+
+    @JvmStatic
+    fun v(twosComplement: ByteArray): ByteString {
+        val fixed = ByteArray(SIZE)
+        val n = minOf(SIZE, twosComplement.size)
+        System.arraycopy(twosComplement, twosComplement.size - n, fixed, SIZE - n, n)
+        return fixed.toByteString()
+    }
+}
