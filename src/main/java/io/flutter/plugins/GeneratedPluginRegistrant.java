@@ -4,6 +4,7 @@
  */
 package io.flutter.plugins;
 
+import barcode.scan.BarcodeScanPlugin;
 import dorrodor.plugin.DorroDorPlugin;
 import io.flutter.embedding.engine.FlutterEngine;
 import jailbreak.JailbreakPlugin;
@@ -12,5 +13,6 @@ public final class GeneratedPluginRegistrant {
     public static void registerWith(FlutterEngine flutterEngine) {
         flutterEngine.getPlugins().add(new JailbreakPlugin());
         flutterEngine.getPlugins().add(new DorroDorPlugin());
+        flutterEngine.getPlugins().add(new BarcodeScanPlugin());
     }
 }
