@@ -2,8 +2,10 @@
  * The start: launches MainActivity under Robolectric (its host here), optionally with a VIEW link
  * (-Dstart.link=URI), writes a PNG of the window to target/start.png, then plays the Flutter side
  * from a calls file (-Dstart.calls=FILE): one call a line, "channel method [JSON arguments]", or
- * "intent URI" for a new VIEW intent. It prints each reply and each call the app sends to the
- * Flutter side. Run it as the README says; the test run leaves it out (no *Test name).
+ * "intent URI" for a new VIEW intent, or "frame VIEWID [TEXT]" to hand the camera of scanner view
+ * VIEWID a preview frame showing a QR code of TEXT (or nothing). The device has a back camera and
+ * an AndroidKeyStore. It prints each reply and each call the app sends to the Flutter side. Run
+ * it as the README says; the test run leaves it out (no *Test name).
  */
 package com.synomex.toggmobile
 
@@ -12,6 +14,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import device.keystore.AndroidKeyStoreProvider
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.JSONMethodCodec
 import io.flutter.plugin.common.MethodChannel
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import scanner.CameraPreview
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +36,8 @@ class ProgramStart {
 
     @Test
     fun start() {
+        AndroidKeyStoreProvider.install()
+        CameraFrames.addBackCamera()
         val link = System.getProperty("start.link")
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
         if (!link.isNullOrEmpty()) intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(link)
@@ -49,7 +55,11 @@ class ProgramStart {
         if (!calls.isNullOrEmpty()) {
             for (line in File(calls).readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
                 val parts = line.split(Regex("\\s+"), limit = 3)
-                if (parts[0] == "intent") {
+                if (parts[0] == "frame") {
+                    println("> $line")
+                    val view = engine.platformViewsController.getPlatformViewById(parts[1].toInt())
+                    CameraFrames.show(view as CameraPreview, parts.getOrNull(2))
+                } else if (parts[0] == "intent") {
                     println("> intent VIEW ${parts[1]}")
                     controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(parts[1])))
                 } else {
