@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothManager
 import android.content.pm.PackageInfo
 import android.provider.Settings
 import device.keystore.AndroidKeyStoreProvider
+import java.io.File
 import io.flutter.embedding.engine.FlutterEngineCache
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,6 +51,22 @@ class DevicePluginsTest {
         shadowOf(app.packageManager).deletePackage("com.topjohnwu.magisk")
         ShadowBuild.setTags("test-keys")
         assertEquals("success" to true, jailbreak("jailbroken"))
+    }
+
+    @Test
+    fun debuggablePropertyOrRwSystemMountCountAsJailbroken() {
+        val device = File("target/device").apply { mkdirs() }
+        try {
+            File(device, "getprop").writeText("[ro.debuggable]: [1]\n[ro.secure]: [1]\n")
+            assertEquals("success" to true, jailbreak("jailbroken"))
+            File(device, "getprop").delete()
+            File(device, "mount").writeText("short line\n/dev/block/dm-0 on /system type ext4 (rw,seclabel)\n")
+            assertEquals("success" to true, jailbreak("jailbroken"))
+            File(device, "mount").writeText("/dev/block/dm-0 on /system type ext4 (ro,seclabel)\n")
+            assertEquals("success" to false, jailbreak("jailbroken"))
+        } finally {
+            device.deleteRecursively()
+        }
     }
 
     @Test
