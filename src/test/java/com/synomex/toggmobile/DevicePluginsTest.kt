@@ -98,6 +98,8 @@ class DevicePluginsTest {
         assertEquals("error" to "-1", smart("deletePrivateKey", mapOf("vin" to "V1")))
         assertEquals("error" to "-1", smart("getPublicKey", mapOf()))
         assertEquals("error" to "-1", smart("verifySignature", mapOf("data" to hex("00"))))
+        // isBondedDevice has no such check: the engine answers its failure as "error".
+        assertEquals("error", smart("isBondedDevice", mapOf()).first)
     }
 
     @Test
