@@ -1,11 +1,12 @@
 /*
  * A timer task whose work depends on kind. Kind 0 clears the target NavigationScreen's
- * currentRouteDetails before calling its c(), and any other kind invokes the target as a Callback.
+ * currentRouteDetails before calling its invalidate(), and any other kind invokes the target as a
+ * Function0.
  * A target of the wrong type throws ClassCastException on the timer thread.
  */
 package app.auto;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
 import java.util.TimerTask;
 
@@ -23,11 +24,11 @@ public final class DeferredTask extends TimerTask {
         switch (this.kind) {
             case 0:
                 NavigationScreen navigationScreen = (NavigationScreen) this.target;
-                navigationScreen.currentRouteDetails = null;
-                navigationScreen.c();
+                navigationScreen.setCurrentRouteDetails(null);
+                navigationScreen.invalidate();
                 break;
             default:
-                ((Callback) this.target).invoke();
+                ((Function0) this.target).invoke();
                 break;
         }
     }

@@ -20,7 +20,7 @@ class NavigationDataHandler(private val screen: NavigationScreen, private val ki
             0 -> {
                 screen.registerListeners()
                 FlutterChannelHolder.getChannel().invokeMethod("startRouting", obj)
-                screen.navigationManager.a()
+                screen.navigationManager.navigationStarted()
             }
             else -> {
                 screen.registerListeners()

@@ -3,9 +3,9 @@
  * into routing or arrival info, a travel estimate and action strips, and updateTrip pushes the
  * same data to the car host as a Trip plus an ongoing notification. Construction registers the
  * screen as the surface callback, forwards the host's stop request to the Flutter side as
- * "stopRouting", and installs a method-channel handler so that "updateNavigationData" calls run
- * updateTrip. currentRouteDetails is the state shared by all of these; it is a public var that
- * nothing in this class assigns. getCurrentStep, getTravelEstimate and updateTrip dereference it
+ * "stopRouting", and installs a method-channel handler that hands "updateNavigationData" calls to
+ * NavigationDataHandler, which stores their details and runs updateTrip. currentRouteDetails is the
+ * state shared by all of these; it is a public var that nothing in this class assigns. getCurrentStep, getTravelEstimate and updateTrip dereference it
  * with !!, so it must be set before they run. The companion's pendingSearchQuery lets other code
  * request a search, which the next template build opens.
  */
@@ -49,8 +49,8 @@ import androidx.core.graphics.drawable.IconCompat
 import com.here.sdk.core.Point2D
 import com.synomex.toggmobile.auto.HereMobileNavigationService
 import app.amani.helpers.ManeuverMapper
-import navigation.NavigationBridge
-import route.RouteDetails
+import app.amani.helpers.FlutterChannelHolder
+import route.*
 import java.time.Duration
 import java.time.ZonedDateTime
 import java.util.Timer
@@ -89,10 +89,10 @@ class NavigationScreen(
         // The host calls onStopNavigation when it wants navigation to end; the lambda forwards
         // that as "stopRouting" so the Flutter side stops its route too.
         navigationManager.setNavigationManagerCallback(
-            NavigationManagerCallback {
+            object : NavigationManagerCallback { override fun onStopNavigation() {
 
-                NavigationBridge.methodChannel().invokeMethod("stopRouting", null)
-            }
+                FlutterChannelHolder.getChannel().invokeMethod("stopRouting", null)
+            } }
         )
 
         // Runs last, after the host callbacks are set, so the channel handler is installed once
@@ -122,7 +122,7 @@ class NavigationScreen(
 
             // A Flutter MethodChannel holds one handler, so this replaces any handler set earlier
             // on the same channel.
-            NavigationBridge.methodChannel().setMethodCallHandler {
+            FlutterChannelHolder.getChannel().setMethodCallHandler {
 
                     call,
                     result ->
@@ -135,11 +135,11 @@ class NavigationScreen(
 
                     "updateNavigationData" -> {
 
-                        // The arguments are only checked for non-null and never read; updateTrip
-                        // works from whatever currentRouteDetails already holds.
+                        // NavigationDataHandler reads the arguments into currentRouteDetails, redraws
+                        // and updates the trip.
                         call.arguments?.let {
 
-                            updateTrip()
+                            NavigationDataHandler(this, 1).onMethodCall(call, result)
                         }
                     }
                 }
@@ -237,7 +237,7 @@ class NavigationScreen(
                     )
                     .setOnClickListener {
 
-                        NavigationBridge.methodChannel().invokeMethod("stopRouting", null)
+                        FlutterChannelHolder.getChannel().invokeMethod("stopRouting", null)
                     }
                     .build()
             )
@@ -327,7 +327,7 @@ class NavigationScreen(
             // later.
             if (currentRouteDetails!!.isEnded) {
 
-                NavigationBridge.methodChannel().invokeMethod("stopRouting", null)
+                FlutterChannelHolder.getChannel().invokeMethod("stopRouting", null)
 
                 Timer().schedule(
                     object : TimerTask() {
@@ -362,7 +362,7 @@ class NavigationScreen(
                 routingInfoBuilder.setNextStep(
                     Step.Builder()
                         .setManeuver(
-                            ManeuverMapper.toManeuver(
+                            ManeuverMapper.createManeuver(
                                 currentRouteDetails!!.nextManeuver,
                                 RouteDetails.maneuverIcon(
                                     carContext,
@@ -439,7 +439,7 @@ class NavigationScreen(
 
             .setManeuver(
 
-                ManeuverMapper.toManeuver(
+                ManeuverMapper.createManeuver(
 
                     currentRouteDetails!!.currentManeuver,
 
@@ -573,7 +573,7 @@ class NavigationScreen(
         if (currentRouteDetails != null && !currentRouteDetails!!.isEnded) {
 
             // Small icon resource chosen from the current maneuver; 0 is treated below as no icon.
-            val smallIconResId = ManeuverMapper.iconResId(currentRouteDetails!!.currentManeuver)
+            val smallIconResId = ManeuverMapper.getManeuverIconId(currentRouteDetails!!.currentManeuver)
 
             val notificationBuilder = NotificationCompat.Builder(
                 carContext,
@@ -727,7 +727,7 @@ class NavigationScreen(
          * Halves the map view's viewport size: a 1280 by 720 viewport gives the point (640, 360).
          */
         fun getViewportCenter(): Point2D {
-            val viewportSize = (NavigationBridge.mapView().viewportSize)
+            val viewportSize = (FlutterChannelHolder.getMapView().viewportSize)
             return Point2D(viewportSize.width * 0.5, viewportSize.height * 0.5)
         }
     }

@@ -6,13 +6,13 @@ package app.auto;
 
 import app.amani.helpers.FlutterChannelHolder;
 
-import androidx.car.app.model.A_2;
+import androidx.car.app.model.OnClickListener;
 
 import com.synomex.toggmobile.auto.HereMobileNavigationService;
 
 import io.flutter.plugin.common.MethodChannel;
 
-public final class ResetLocationAction implements A_2 {
+public final class ResetLocationAction implements OnClickListener {
     @Override
     public final void onClick() {
         MethodChannel channel = HereMobileNavigationService.methodChannel;

@@ -11,7 +11,7 @@ import androidx.car.app.model.DurationSpan
 import androidx.car.app.model.ItemList
 import androidx.car.app.model.Row
 import app.amani.helpers.FlutterChannelHolder
-import app.util.CountdownResult
+import app.util.RouteOption
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
@@ -31,7 +31,7 @@ class RouteListHandler(private val screen: RoutePreviewScreen) : ItemList.OnSele
                     try {
                         if (item is HashMap<*, *>) {
                             arguments.indexOf(item)
-                            val countdownResult = CountdownResult(item)
+                            val countdownResult = RouteOption(item)
                             val str = " \n${countdownResult.label}"
                             val spannable = SpannableString(str)
                             // The span covers only the leading space, which the host shows as the

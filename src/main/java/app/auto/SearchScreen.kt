@@ -1,7 +1,7 @@
 /*
  * Shows a car search template whose submissions are sent to the Flutter side as "search" over
- * NavigationBridge's method channel. A SearchResultHandler fills results and itemList
- * asynchronously, then redraws the screen. Tapping a row pushes SearchResultScreen with that
+ * FlutterChannelHolder's method channel. A SearchResultHandler fills results and itemList
+ * asynchronously, then redraws the screen. Tapping a row pushes RoutePreviewScreen with that
  * result's position, and when that screen returns this one closes as well. A non-null initialQuery
  * is searched once, on the first template build.
  */
@@ -15,7 +15,7 @@ import androidx.car.app.model.Action
 import androidx.car.app.model.ItemList
 import androidx.car.app.model.SearchTemplate
 import androidx.car.app.model.Template
-import navigation.NavigationBridge
+import app.amani.helpers.FlutterChannelHolder
 
 class SearchScreen(
     carContext: CarContext,
@@ -25,7 +25,7 @@ class SearchScreen(
     /**
      * Captured once at construction and used for every search request.
      */
-    val methodChannel = NavigationBridge.methodChannel()
+    val methodChannel = FlutterChannelHolder.getChannel()
 
     /**
      * Replaced by SearchResultHandler after each reply; before any reply the template shows the
@@ -89,7 +89,7 @@ class SearchScreen(
             carContext.getCarService(ScreenManager::class.java)
                 .pushForResult(
 
-                    SearchResultScreen(
+                    RoutePreviewScreen(
                         carContext,
 
                         results.indexOf(

@@ -4,7 +4,7 @@ import android.graphics.drawable.Icon
 import androidx.car.app.CarContext
 import androidx.car.app.model.CarIcon
 import androidx.core.graphics.drawable.IconCompat
-import app.helpers.IconResources
+import app.amani.helpers.ManeuverMapper
 
 class CarIconConverter {
 
@@ -32,7 +32,7 @@ class CarIconConverter {
     companion object {
         @JvmStatic
         fun createCarIcon(carContext: CarContext, iconName: String?): CarIcon {
-            val icon = Icon.createWithResource(carContext, IconResources.idFor(iconName))
+            val icon = Icon.createWithResource(carContext, ManeuverMapper.getManeuverIconId(iconName.orEmpty()))
             return CarIcon.Builder(IconCompat.createFromIcon(carContext, icon)!!).build()
         }
     }
