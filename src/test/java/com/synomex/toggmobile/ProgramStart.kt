@@ -3,7 +3,9 @@
  * (-Dstart.link=URI), writes a PNG of the window to target/start.png, then plays the Flutter side
  * from a calls file (-Dstart.calls=FILE): one call a line, "channel method [JSON arguments]", or
  * "intent URI" for a new VIEW intent. It prints each reply and each call the app sends to the
- * Flutter side. Run it as the README says; the test run leaves it out (no *Test name).
+ * Flutter side. With -Dstart.car=true it also starts the car session through the car app service
+ * (the car host is androidx.car.app's testing host) and prints each template the car is shown.
+ * Run it as the README says; the test run leaves it out (no *Test name).
  */
 package com.synomex.toggmobile
 
@@ -12,6 +14,16 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import androidx.car.app.model.CarText
+import androidx.car.app.model.Template
+import androidx.car.app.navigation.model.MessageInfo
+import androidx.car.app.navigation.model.NavigationTemplate
+import androidx.car.app.navigation.model.RoutingInfo
+import androidx.car.app.testing.SessionController
+import androidx.car.app.testing.TestAppManager
+import androidx.car.app.testing.TestCarContext
+import androidx.lifecycle.Lifecycle
+import com.synomex.toggmobile.auto.HereMobileNavigationService
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.JSONMethodCodec
 import io.flutter.plugin.common.MethodChannel
@@ -44,6 +56,7 @@ class ProgramStart {
         }
         println("started ${activity.javaClass.name}; pending link: ${activity.pendingLink}")
         writePng(activity.window.decorView, File("target/start.png"))
+        val car = if (System.getProperty("start.car") == "true") startCar() else null
 
         val calls = System.getProperty("start.calls")
         if (!calls.isNullOrEmpty()) {
@@ -59,9 +72,48 @@ class ProgramStart {
                         .invokeMethod(parts[1], args, printer())
                 }
                 shadowOf(Looper.getMainLooper()).idle()
+                car?.let { printCarTemplates(it) }
             }
         }
         controller.pause().stop().destroy()
+    }
+
+    private var carTemplatesShown = 0
+
+    /** Binds the car app service's session, its first screen in front, as the car host does. */
+    private fun startCar(): TestCarContext {
+        val service = Robolectric.setupService(HereMobileNavigationService::class.java)
+        val carContext = TestCarContext.createCarContext(RuntimeEnvironment.getApplication())
+        val session = service.onCreateSession()
+        SessionController(session, carContext, Intent()).moveToState(Lifecycle.State.RESUMED)
+        carContext.lifecycleOwner.registry.currentState = Lifecycle.State.RESUMED
+        println("car: ${session.javaClass.simpleName} on channel ${HereMobileNavigationService.CHANNEL}")
+        // The host fetches the first screen's template.
+        carContext.getCarService(androidx.car.app.AppManager::class.java).invalidate()
+        printCarTemplates(carContext)
+        return carContext
+    }
+
+    private fun printCarTemplates(carContext: TestCarContext) {
+        val shown = carContext.getCarService(TestAppManager::class.java).templatesReturned
+        for (shot in shown.drop(carTemplatesShown)) {
+            println("car shows ${shot.first.javaClass.simpleName}: ${describe(shot.second)}")
+        }
+        carTemplatesShown = shown.size
+    }
+
+    private fun describe(template: Template): String {
+        if (template !is NavigationTemplate) return template.javaClass.simpleName
+        val text = { t: CarText? -> t?.toCharSequence()?.toString() }
+        val info = when (val i = template.navigationInfo) {
+            is RoutingInfo -> "maneuver ${i.currentStep?.maneuver?.type} \"${text(i.currentStep?.cue)}\" in " +
+                "${i.currentDistance}, then maneuver ${i.nextStep?.maneuver?.type} \"${text(i.nextStep?.cue)}\""
+            is MessageInfo -> "message \"${text(i.title)}\" \"${text(i.text)}\""
+            else -> "no route"
+        }
+        val estimate = template.destinationTravelEstimate?.let { "; ${it.remainingDistance}, ${it.remainingTimeSeconds} s left" } ?: ""
+        val actions = template.actionStrip?.actions?.map { text(it.title) ?: "icon" }
+        return "NavigationTemplate, $info$estimate; actions $actions"
     }
 
     private fun printer() = object : MethodChannel.Result {
