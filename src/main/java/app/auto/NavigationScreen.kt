@@ -5,8 +5,9 @@
  * screen as the surface callback, forwards the host's stop request to the Flutter side as
  * "stopRouting", and installs a method-channel handler that hands "updateNavigationData" calls to
  * NavigationDataHandler, which stores their details and runs updateTrip. currentRouteDetails is the
- * state shared by all of these; it is a public var that nothing in this class assigns. getCurrentStep, getTravelEstimate and updateTrip dereference it
- * with !!, so it must be set before they run. The companion's pendingSearchQuery lets other code
+ * state shared by all of these; it is a public var that nothing in this class assigns.
+ * getCurrentStep, getTravelEstimate and updateTrip dereference it with !!, so it must be set
+ * before they run. The companion's pendingSearchQuery lets other code
  * request a search, which the next template build opens.
  */
 package app.auto

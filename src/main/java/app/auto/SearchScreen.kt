@@ -36,7 +36,7 @@ class SearchScreen(
         .build()
 
     /**
-     * Titles in reply order; their positions are the indices passed to SearchResultScreen.
+     * Titles in reply order; their positions are the indices passed to RoutePreviewScreen.
      */
     val results: ArrayList<String> = ArrayList()
 
@@ -79,7 +79,7 @@ class SearchScreen(
 
     /**
      * The index is the position of the title in results, or -1 when absent; once
-     * SearchResultScreen is popped, finish() removes this screen too, returning to the screen
+     * RoutePreviewScreen is popped, finish() removes this screen too, returning to the screen
      * beneath.
      */
     fun selectResult(searchText: String) {
