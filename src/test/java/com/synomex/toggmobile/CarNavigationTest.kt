@@ -36,6 +36,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,6 +77,12 @@ class CarNavigationTest {
             sent += call
             result.success(replies[call.method])
         }
+    }
+
+    // Screens left running would take the arrival screen's delayed redraw into later tests.
+    @After
+    fun endCarScreens() {
+        carContext.lifecycleOwner.registry.currentState = Lifecycle.State.DESTROYED
     }
 
     private fun top() = carContext.getCarService(ScreenManager::class.java).top
