@@ -26,14 +26,7 @@ public final class JSONMethodCodec {
     }
 
     public ByteBuffer encodeMethodCall(MethodCall call) {
-        try {
-            JSONObject map = new JSONObject();
-            map.put("method", call.method);
-            map.put("args", wrap(call.arguments));
-            return encode(map);
-        } catch (JSONException e) {
-            throw new IllegalArgumentException("Invalid JSON", e);
-        }
+        return encode("{\"method\":" + JSONObject.quote(call.method) + ",\"args\":" + encodeValue(call.arguments) + "}");
     }
 
     public MethodCall decodeMethodCall(ByteBuffer message) {
@@ -46,11 +39,11 @@ public final class JSONMethodCodec {
     }
 
     public ByteBuffer encodeSuccessEnvelope(Object result) {
-        return encode(new JSONArray().put(wrap(result)));
+        return encode("[" + encodeValue(result) + "]");
     }
 
     public ByteBuffer encodeErrorEnvelope(String errorCode, String errorMessage, Object errorDetails) {
-        return encode(new JSONArray().put(errorCode).put(wrap(errorMessage)).put(wrap(errorDetails)));
+        return encode("[" + encodeValue(errorCode) + "," + encodeValue(errorMessage) + "," + encodeValue(errorDetails) + "]");
     }
 
     /** A success envelope gives its value; an error envelope throws FlutterException. */
@@ -75,14 +68,15 @@ public final class JSONMethodCodec {
         }
     }
 
+    /** Writes a value as JSON; a double keeps its fraction ("650.0"), as the real codec keeps its type. */
     public String encodeValue(Object value) {
-        Object wrapped = wrap(value);
-        String text = wrapped instanceof String ? JSONObject.quote((String) wrapped) : String.valueOf(wrapped);
-        return text.replace("\\/", "/");
+        StringBuilder out = new StringBuilder();
+        write(value, out);
+        return out.toString();
     }
 
-    private static ByteBuffer encode(Object json) {
-        byte[] bytes = json.toString().getBytes(StandardCharsets.UTF_8);
+    private static ByteBuffer encode(String json) {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         ByteBuffer buffer = ByteBuffer.allocateDirect(bytes.length);
         buffer.put(bytes);
         buffer.rewind();
@@ -99,48 +93,50 @@ public final class JSONMethodCodec {
         }
     }
 
-    private static Object wrap(Object value) {
-        if (value == null) {
-            return JSONObject.NULL;
-        }
-        if (value instanceof byte[]) {
+    private static void write(Object value, StringBuilder out) {
+        if (value == null || value instanceof Boolean || value instanceof Integer || value instanceof Long) {
+            out.append(value);
+        } else if (value instanceof Double || value instanceof Float) {
+            double d = ((Number) value).doubleValue();
+            out.append(Double.isNaN(d) || Double.isInfinite(d) ? "null" : Double.toString(d));
+        } else if (value instanceof Number) {
+            out.append(value);
+        } else if (value instanceof byte[]) {
             StringBuilder hex = new StringBuilder();
             for (byte b : (byte[]) value) {
                 hex.append(String.format("%02x", b));
             }
-            return new JSONObject(java.util.Collections.singletonMap(BYTES, hex.toString()));
-        }
-        if (value instanceof Map || value instanceof Collection || value.getClass().isArray()) {
-            try {
-                return value instanceof Map ? new JSONObject(stringKeys((Map<?, ?>) value)) : wrapList(value);
-            } catch (JSONException e) {
-                throw new IllegalArgumentException(e);
+            out.append("{\"").append(BYTES).append("\":\"").append(hex).append("\"}");
+        } else if (value instanceof Map) {
+            String sep = "";
+            out.append('{');
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
+                out.append(sep).append(JSONObject.quote(String.valueOf(e.getKey()))).append(':');
+                write(e.getValue(), out);
+                sep = ",";
             }
-        }
-        return JSONObject.wrap(value);
-    }
-
-    private static Map<String, Object> stringKeys(Map<?, ?> map) {
-        Map<String, Object> out = new HashMap<>();
-        for (Map.Entry<?, ?> e : map.entrySet()) {
-            out.put(String.valueOf(e.getKey()), wrap(e.getValue()));
-        }
-        return out;
-    }
-
-    private static JSONArray wrapList(Object value) throws JSONException {
-        JSONArray array = new JSONArray();
-        if (value instanceof Collection) {
-            for (Object o : (Collection<?>) value) {
-                array.put(wrap(o));
+            out.append('}');
+        } else if (value instanceof Collection || value.getClass().isArray()) {
+            Object[] items = value instanceof Collection ? ((Collection<?>) value).toArray() : boxed(value);
+            out.append('[');
+            for (int i = 0; i < items.length; i++) {
+                if (i > 0) {
+                    out.append(',');
+                }
+                write(items[i], out);
             }
+            out.append(']');
         } else {
-            int n = java.lang.reflect.Array.getLength(value);
-            for (int i = 0; i < n; i++) {
-                array.put(wrap(java.lang.reflect.Array.get(value, i)));
-            }
+            out.append(JSONObject.quote(value.toString()).replace("\\/", "/"));
         }
-        return array;
+    }
+
+    private static Object[] boxed(Object array) {
+        Object[] items = new Object[java.lang.reflect.Array.getLength(array)];
+        for (int i = 0; i < items.length; i++) {
+            items[i] = java.lang.reflect.Array.get(array, i);
+        }
+        return items;
     }
 
     private static Object unwrap(Object json) {
