@@ -21,7 +21,7 @@ class BatteryLabelRow(
     private val context: Context,
     private val text: String,
     private val isCharging: Boolean,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         val strokeWidth = 4.dp

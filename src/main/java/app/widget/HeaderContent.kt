@@ -40,7 +40,7 @@ class HeaderContent(val title: String, val value: Long, val context: Context, va
             Row(
                 modifier = GlanceModifier.fillMaxSize(), verticalAlignment = Alignment.Bottom
             ) {
-                PreferenceRow(context, prefs)
+                PreferenceRow(context, prefs)(this)
             }
         }
     }

@@ -13,6 +13,8 @@ import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.SizeMode
 import androidx.glance.appwidget.provideContent
 import androidx.glance.state.GlanceStateDefinition
+import app.widget.WidgetContent2.drawVehicleStatus
+import app.widget.WidgetContent2.drawVehicleTile
 import es.antonborri.home_widget.HomeWidgetGlanceState
 import es.antonborri.home_widget.HomeWidgetGlanceStateDefinition
 
@@ -40,12 +42,12 @@ class HomeWidget : GlanceAppWidget() {
 
             drawVehicleTile(
                 context = context,
-                carPreferences = preferences
+                prefs = preferences
             )
         } else {
             drawVehicleStatus(
                 context = context,
-                carPreferences = preferences
+                prefs = preferences
             )
         }
     }

@@ -20,7 +20,7 @@ class LoginRowContent(
     private val rowState: VehicleWidget,
     private val context: Context,
     private val languageCode: String?
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         // The text column is 80dp narrower than the widget, which leaves room for the icon at the

@@ -14,6 +14,7 @@ import androidx.glance.layout.Column
 import androidx.glance.layout.RowScope
 import androidx.glance.layout.Spacer
 import androidx.glance.layout.width
+import app.widget.WidgetContent2.drawBluetoothButton
 
 internal class PreferenceRow(
     private val context: Context,
@@ -35,8 +36,8 @@ internal class PreferenceRow(
 
         drawBluetoothButton(
             context = context,
-            carPreferences = preferences,
-            drawEventLog = true
+            prefs = preferences,
+            smart = true
         )
 
     }

@@ -31,9 +31,9 @@ class StatusColumn(
             Row(verticalAlignment = Alignment.CenterVertically) {
                 BatteryLabelRow(
                     context = context,
-                    showName = charging,
-                    name = vehicleName,
-                    color = textColor
+                    isCharging = charging,
+                    text = vehicleName,
+                    textColor = textColor
                 ).invoke(this)
             }
         }

@@ -17,7 +17,7 @@ import androidx.glance.layout.padding
 
 class VehicleImageRow(
     private val vehicleImage: Bitmap
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         // The negative top padding lifts the image by 8dp. Its height is half the widget height,

@@ -34,7 +34,7 @@ class VehicleStatusBar(
     private val context: Context,
     private val label: String,
     private val connected: Boolean,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         val modifier = GlanceModifier

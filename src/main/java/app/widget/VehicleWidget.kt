@@ -278,10 +278,7 @@ class VehicleWidget : GlanceAppWidget() {
      */
     override suspend fun provideGlance(context: Context, id: GlanceId) {
         provideContent {
-            ActionLambda2(
-                widget = this@VehicleWidget,
-                context = context
-            ).invoke()
+            WidgetContent4(1, context, this@VehicleWidget)()
         }
     }
 }

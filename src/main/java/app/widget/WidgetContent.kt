@@ -33,6 +33,7 @@ import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.height
 import androidx.glance.layout.size
 import androidx.glance.layout.width
+import app.widget.WidgetContent2.drawBluetoothButton
 import com.synomex.toggmobile.MainActivity
 import com.synomex.toggmobile.R
 import kotlin.jvm.internal.Ref

@@ -29,6 +29,7 @@ import androidx.glance.layout.width
 import app.amani.helpers.VehicleBitmaps
 import com.synomex.toggmobile.MainActivity
 import com.synomex.toggmobile.R
+import kotlin.jvm.internal.Ref
 
 object WidgetContent2 {
 
@@ -173,7 +174,7 @@ object WidgetContent2 {
             last = last.plus(" ").plus(ago)
         }
 
-        val vehicleImg = VehicleBitmaps.vehicleBitmap(context, vehicleColor, vehicleModel)
+        val vehicleImg = VehicleBitmaps.create(context, vehicleColor, vehicleModel)
 
         val modifier = GlanceModifier.background(ImageProvider(R.drawable.container_bg)).cornerRadius(R.dimen.radi)
         // Uses the same 180dp height cap as the tile, so a 220dp widget still gets a 180dp card.
@@ -190,8 +191,8 @@ object WidgetContent2 {
         // range values are all handed to WidgetContent as the box content.
         Box(
             modifier = container,
-            content = WidgetContent(fetchError, context, last, LABEL_COLOR,
-                vehicleImg, name, prefs, battery, charging, isCharging, range)
+            content = WidgetContent(fetchError, context, Ref.ObjectRef<String>().apply { element = last }, LABEL_COLOR,
+                vehicleImg, name, prefs, battery, Ref.ObjectRef<String>().apply { element = charging }, Ref.BooleanRef().apply { element = isCharging }, range)
         )
     }
 }
