@@ -21,9 +21,9 @@ class BatteryLabelRow(
     private val context: Context,
     private val text: String,
     private val isCharging: Boolean,
-) : @Composable (RowScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    fun invoke(scope: RowScope) {
         val strokeWidth = 4.dp
         val height = 18.dp
         // The bar is 4 by 18dp, and its corner radius equals its 4dp width, which rounds both

@@ -20,9 +20,9 @@ import androidx.glance.layout.Row
 import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.padding
 
-class HeaderContent(val title: String, val value: Long, val context: Context, val prefs: SharedPreferences): @Composable () -> Unit {
+class HeaderContent(val title: String, val value: Long, val context: Context, val prefs: SharedPreferences) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Row(modifier = GlanceModifier.fillMaxSize(), verticalAlignment = Alignment.Top, content = {})
         Row(modifier = GlanceModifier.fillMaxSize().padding(top = (-5).dp), verticalAlignment = Alignment.CenterVertically) {
 

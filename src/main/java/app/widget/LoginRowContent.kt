@@ -20,9 +20,9 @@ class LoginRowContent(
     private val rowState: VehicleWidget,
     private val context: Context,
     private val languageCode: String?
-) : @Composable (RowScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    fun invoke(scope: RowScope) {
         // The text column is 80dp narrower than the widget, which leaves room for the icon at the
         // end.
         Column(

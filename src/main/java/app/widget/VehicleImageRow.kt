@@ -17,9 +17,9 @@ import androidx.glance.layout.padding
 
 class VehicleImageRow(
     private val vehicleImage: Bitmap
-) : @Composable (RowScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    fun invoke(scope: RowScope) {
         // The negative top padding lifts the image by 8dp. Its height is half the widget height,
         // for example 80dp on a 160dp widget.
         val imageMarginTop = (-8).dp

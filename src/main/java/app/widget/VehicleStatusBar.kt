@@ -34,9 +34,9 @@ class VehicleStatusBar(
     private val context: Context,
     private val label: String,
     private val connected: Boolean,
-) : @Composable (RowScope) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: RowScope) {
+    fun invoke(scope: RowScope) {
         val modifier = GlanceModifier
             .height(24.dp)
             .fillMaxWidth()

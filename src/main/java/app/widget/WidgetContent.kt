@@ -55,9 +55,9 @@ class WidgetContent(
     val subtitleRef: Ref.ObjectRef<String>,
     val textRef2: Ref.BooleanRef,
     val distKm: String
-): @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Both the top bar and the car row are skipped on widgets 120 dp tall or shorter, so a
         // small widget shows only the bottom row.
         if (LocalSize.current.height > 120.dp) {

@@ -98,7 +98,7 @@ object WidgetContent2 {
         Box(
             modifier = container
                 .clickable(actionStartActivity(intent)),
-            content = HeaderContent(languageCode, LABEL_COLOR, context, prefs)
+            content = { HeaderContent(languageCode, LABEL_COLOR, context, prefs)() }
         )
     }
 
@@ -191,8 +191,8 @@ object WidgetContent2 {
         // range values are all handed to WidgetContent as the box content.
         Box(
             modifier = container,
-            content = WidgetContent(fetchError, context, Ref.ObjectRef<String>().apply { element = last }, LABEL_COLOR,
-                vehicleImg, name, prefs, battery, Ref.ObjectRef<String>().apply { element = charging }, Ref.BooleanRef().apply { element = isCharging }, range)
+            content = { WidgetContent(fetchError, context, Ref.ObjectRef<String>().apply { element = last }, LABEL_COLOR,
+                vehicleImg, name, prefs, battery, Ref.ObjectRef<String>().apply { element = charging }, Ref.BooleanRef().apply { element = isCharging }, range)() }
         )
     }
 }
