@@ -3,20 +3,29 @@
  * (-Dstart.link=URI), writes a PNG of the window to target/start.png, then plays the Flutter side
  * from a calls file (-Dstart.calls=FILE): one call a line, "channel method [JSON arguments]", or
  * "intent URI" for a new VIEW intent. It prints each reply and each call the app sends to the
- * Flutter side. Run it as the README says; the test run leaves it out (no *Test name).
+ * Flutter side. With -Dstart.widget=home|vehicle it then saves the JSON object of
+ * -Dstart.widget.data=FILE into the home_widget preferences (as the Flutter side does), has the
+ * widget host update that widget through its receiver (-Dstart.widget.size=WxH dp, 300x200), writes
+ * a PNG of it to target/widget.png and prints where each tap target leads.
+ * Run it as the README says; the test run leaves it out (no *Test name).
  */
 package com.synomex.toggmobile
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import app.widget.HomeWidgetReceiver
+import app.widget.VehicleWidgetReceiver
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.JSONMethodCodec
 import io.flutter.plugin.common.MethodChannel
 import java.io.File
 import java.io.FileOutputStream
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -61,7 +70,30 @@ class ProgramStart {
                 shadowOf(Looper.getMainLooper()).idle()
             }
         }
+        System.getProperty("start.widget")?.takeIf { it.isNotEmpty() }?.let { showWidget(it) }
         controller.pause().stop().destroy()
+    }
+
+    private fun showWidget(name: String) {
+        val app = RuntimeEnvironment.getApplication()
+        val data = System.getProperty("start.widget.data")?.takeIf { it.isNotEmpty() }?.let { JSONObject(File(it).readText()) }
+        val editor = app.getSharedPreferences("HomeWidgetPreferences", Context.MODE_PRIVATE).edit()
+        data?.keys()?.forEach { editor.putString(it, data.getString(it)) }
+        editor.commit()
+        val (w, h) = (System.getProperty("start.widget.size") ?: "300x200").split("x").map { it.toFloat() }
+        val host = WidgetHost(app)
+        val view = host.update(if (name == "home") HomeWidgetReceiver() else VehicleWidgetReceiver(), 1, w, h)
+        val density = app.resources.displayMetrics.density
+        view.measure(View.MeasureSpec.makeMeasureSpec((w * density).toInt(), View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec((h * density).toInt(), View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        writePng(view, File("target/widget.png"))
+        for (target in view.all().filter { it.hasOnClickListeners() }) {
+            target.performClick()
+            val tap = shadowOf(app).nextStartedActivity
+            println("widget tap -> ${tap.component?.shortClassName} ${tap.action} ${tap.data}")
+        }
+        host.stop()
     }
 
     private fun printer() = object : MethodChannel.Result {
