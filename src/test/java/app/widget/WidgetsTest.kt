@@ -63,6 +63,14 @@ class WidgetsTest {
     }
 
     @Test
+    fun chargingReplacesTheNameAndAFreshUpdateReadsUpToDateInTheLanguage() {
+        save(vehicle + mapOf("isCharging" to "CHRGMODE_CHARGE", "lastUpdate" to "0s ", "languageCode" to "tr", "range" to "7"))
+        val card = host.update(VehicleWidgetReceiver(), 12, 300f, 200f)
+        assertTrue(card.hasText("  Şarj oluyor") && card.hasText("güncel") && card.hasText("%85"))
+        assertFalse(card.hasText(" Lightning") || card.hasText("0s  önce"))
+    }
+
+    @Test
     fun missingDataOrTheGhostScreenGivesTheFallbackCard() {
         for ((id, values) in listOf(21 to vehicle + ("range" to "?"), 22 to vehicle - "ghostScreen")) {
             save(values)
