@@ -1,8 +1,7 @@
 /*
- * Draws a widget header as a Glance composable, passed as a content lambda because the class
- * implements the composable function type. It emits an empty full-size row, then a row with a
- * bitmap rendered from title and value, and, only on tall widgets, a bottom-aligned preference
- * row.
+ * Draws a widget header as a Glance composable, which the caller invokes from a content lambda.
+ * It emits an empty full-size row, then a row with a bitmap rendered from title and value, and,
+ * only on tall widgets, a bottom-aligned preference row.
  */
 package app.widget
 

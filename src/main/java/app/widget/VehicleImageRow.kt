@@ -1,6 +1,6 @@
 /*
- * Draws the vehicle bitmap inside a Glance Row. Each instance is itself the row's content lambda,
- * so it can be passed wherever a RowScope block is expected.
+ * Draws the vehicle bitmap inside a Glance Row. Each instance is invoked with the row's scope from
+ * inside a RowScope block.
  */
 package app.widget
 

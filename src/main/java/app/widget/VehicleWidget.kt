@@ -1,7 +1,7 @@
 /*
  * A Glance home-screen widget that reads values stored through the home_widget state definition
  * and chooses between a full vehicle status card and a plain fallback card. provideGlance hands
- * composition to ActionLambda2. vehicleContent turns the stored strings into display values and
+ * composition to WidgetContent4. vehicleContent turns the stored strings into display values and
  * picks the layout. Both cards share the same background, corner radius, padding and 180dp height
  * cap. Each tap target starts MainActivity with a deep-link Uri and the home_widget launch action.
  */
@@ -274,7 +274,7 @@ class VehicleWidget : GlanceAppWidget() {
     }
 
     /**
-     * Composition starts in ActionLambda2, which is given this widget instance and the context.
+     * Composition starts in WidgetContent4, which is given this widget instance and the context.
      */
     override suspend fun provideGlance(context: Context, id: GlanceId) {
         provideContent {
