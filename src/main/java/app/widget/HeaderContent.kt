@@ -1,8 +1,7 @@
 /*
- * Draws a widget header as a Glance composable, passed as a content lambda because the class
- * implements the composable function type. It emits an empty full-size row, then a row with a
- * bitmap rendered from title and value, and, only on tall widgets, a bottom-aligned preference
- * row.
+ * Draws a widget header as a Glance composable, which the caller invokes from a content lambda.
+ * It emits an empty full-size row, then a row with a bitmap rendered from title and value, and,
+ * only on tall widgets, a bottom-aligned preference row.
  */
 package app.widget
 
@@ -20,9 +19,9 @@ import androidx.glance.layout.Row
 import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.padding
 
-class HeaderContent(val title: String, val value: Long, val context: Context, val prefs: SharedPreferences): @Composable () -> Unit {
+class HeaderContent(val title: String, val value: Long, val context: Context, val prefs: SharedPreferences) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Row(modifier = GlanceModifier.fillMaxSize(), verticalAlignment = Alignment.Top, content = {})
         Row(modifier = GlanceModifier.fillMaxSize().padding(top = (-5).dp), verticalAlignment = Alignment.CenterVertically) {
 
@@ -40,7 +39,7 @@ class HeaderContent(val title: String, val value: Long, val context: Context, va
             Row(
                 modifier = GlanceModifier.fillMaxSize(), verticalAlignment = Alignment.Bottom
             ) {
-                PreferenceRow(context, prefs)
+                PreferenceRow(context, prefs)(this)
             }
         }
     }
