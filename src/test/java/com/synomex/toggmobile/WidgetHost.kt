@@ -28,7 +28,9 @@ class WidgetHost(private val context: Context) {
     private val manager = AppWidgetManager.getInstance(context)
 
     init {
-        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().build()))
+        // Robolectric leaves the application's process name unset when the manifest has
+        // application meta-data (the car library's API level): name the default process.
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setDefaultProcessName(context.packageName).build()))
     }
 
     fun update(receiver: AppWidgetProvider, id: Int, widthDp: Float, heightDp: Float): View {
