@@ -5,10 +5,10 @@
  */
 package app.dispatch3
 
-import app.utils.parseMediaTypeOrNull
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import bounds.RangeChecks
 import http.DismissCallback
-import http.MediaType
+import okhttp3.MediaType
 import java.nio.charset.Charset
 import text.CharsetDefaults
 
@@ -21,7 +21,7 @@ fun String.toRequestBody(contentType: MediaType?): DismissCallback {
         // encoded with CharsetDefaults.DEFAULT.
         if (charset2 == null) {
             // No charset declared: encode as UTF-8 and say so in the content type
-            contentType = parseMediaTypeOrNull("$it; charset=utf-8")
+            contentType = "$it; charset=utf-8".toMediaTypeOrNull()
         } else {
             charset = charset2
         }

@@ -5,17 +5,17 @@
  */
 package datamanager.model;
 
-import lc.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ErrorResponse extends Throwable {
 
-    @b_2("code")
+    @SerializedName("code")
     private int mCode;
 
-    @b_2("descrption")
+    @SerializedName("descrption")
     private String mDescription;
 
-    @b_2("messageCode")
+    @SerializedName("messageCode")
     private String mMessageCode;
 
     public int getCode() {

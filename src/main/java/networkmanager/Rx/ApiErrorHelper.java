@@ -20,7 +20,7 @@ import retrofit2.HttpException;
 
 public class ApiErrorHelper<T> {
 
-    public Function<Throwable, Observable<T>> getErrorParser() {
+    public Function getErrorParser() {
 
         return new Function<Throwable, Observable<T>>() {
             @Override

@@ -1,16 +1,21 @@
 /*
  * Retrofit declaration of the backend endpoints; Retrofit generates the implementation that turns
  * each call into an HTTP request. Most calls take the token as an explicit Authorization header
- * and the language as the "ln" query parameter. Most return a raw Observable whose body type
- * depends on the configured converter. Relative paths resolve against the base URL of the Retrofit
+ * and the language as the "ln" query parameter. Each returns an Observable of the body type that the Gson converter
+ * reads. Relative paths resolve against the base URL of the Retrofit
  * instance, except where a full URL is given.
  */
 package networkmanager.apis;
 
+import datamanager.model.autocrop.ResAutocrop;
+import datamanager.model.config.ResGetConfig;
 import datamanager.model.customer.CustomerNewInfo;
 import datamanager.model.customer.ReqCreateCustomer;
+import datamanager.model.customer.ResCustomerDetail;
 import datamanager.model.login.ReqLogin;
+import datamanager.model.login.ResLogin;
 import datamanager.model.upload.ReqNfcOnly;
+import datamanager.model.upload.ResUploadSuccess;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -37,30 +42,30 @@ import retrofit2.http.Url;
 public interface AmaniAPIs {
 
     @POST("user/login/")
-    Observable loginReq(@Body ReqLogin reqLogin, @Query("ln") String lang);
+    Observable<ResLogin> loginReq(@Body ReqLogin reqLogin, @Query("ln") String lang);
 
     @POST("recognition/web/upload")
     @Multipart
-    Observable uploadImage(@PartMap Map<String, RequestBody> bodyMap, @Part MultipartBody.Part front, @Part MultipartBody.Part back,
+    Observable<ResUploadSuccess> uploadImage(@PartMap Map<String, RequestBody> bodyMap, @Part MultipartBody.Part front, @Part MultipartBody.Part back,
                            @Header("Authorization") String token, @Query("ln") String lang);
 
     @POST("customer")
-    Observable createCustomerReq(@Body ReqCreateCustomer reqCustomer, @Header("Authorization") String token,
+    Observable<ResCustomerDetail> createCustomerReq(@Body ReqCreateCustomer reqCustomer, @Header("Authorization") String token,
                                  @Query("ln") String ln);
 
     /**
      * Uses the same method and path as createCustomerReq; only the serialized body type differs.
      */
     @POST("customer")
-    Observable updateCustomerInfo(@Body CustomerNewInfo customerNewInfo, @Header("Authorization") String token,
+    Observable<ResCustomerDetail> updateCustomerInfo(@Body CustomerNewInfo customerNewInfo, @Header("Authorization") String token,
                                   @Query("ln") String ln);
 
     @GET("customer/detail/{customerId}")
-    Observable getCustomerDetail(@Path("customerId") String customerId, @Query("ln") String ln,
+    Observable<ResCustomerDetail> getCustomerDetail(@Path("customerId") String customerId, @Query("ln") String ln,
                                  @Header("Authorization") String token);
 
     @POST("customer/{CustomerId}/nfc")
-    Observable uploadNfcOnly(@Body ReqNfcOnly reqNfcOnly, @Path("CustomerId") String customerId,
+    Observable<ResUploadSuccess> uploadNfcOnly(@Body ReqNfcOnly reqNfcOnly, @Path("CustomerId") String customerId,
                              @Header("Authorization") String token, @Query("ln") String lang);
 
     @Streaming
@@ -94,7 +99,7 @@ public interface AmaniAPIs {
      */
     @Multipart
     @POST("engine/autocapture")
-    Observable getCroppedImage(@PartMap Map<String, RequestBody> body, @Part MultipartBody.Part clientImage,
+    Observable<ResAutocrop> getCroppedImage(@PartMap Map<String, RequestBody> body, @Part MultipartBody.Part clientImage,
                                @Header("Authorization") String token, @Query("ln") String lang);
 
     @GET("country")
@@ -109,5 +114,5 @@ public interface AmaniAPIs {
                             @Header("Authorization") String token, @Query("ln") String lang);
 
     @GET("company/{id}/app_configs")
-    Observable getConfig(@Path("id") String id, @Header("Authorization") String token, @Query("ln") String lang);
+    Observable<ResGetConfig> getConfig(@Path("id") String id, @Header("Authorization") String token, @Query("ln") String lang);
 }

@@ -17,7 +17,7 @@ import android.util.Log
 import app.json.JsonHelper
 import app.ui.dialog.BaseActivity
 import app.wrap.TaggedHolder
-import cert.download.TypeHolder
+import com.google.gson.reflect.TypeToken
 import datamanager.model.autocrop.Mrz
 import datamanager.model.config.GeneralConfigs
 import datamanager.model.config.ResGetConfig
@@ -59,7 +59,7 @@ object AppPreferences {
      * or parsing reaches the caller.
      */
     fun getMrzValue(context: Context): Mrz? {
-        val tType = TypeHolder().type
+        val tType = object : TypeToken<Mrz>() {}.type
         try {
             val p = JsonHelper()
             val sharedPref = context.getSharedPreferences("amani_shared_preferences", Context.MODE_PRIVATE)
@@ -196,7 +196,7 @@ object AppPreferences {
      * raw-text fallback before parsing it into a map.
      */
     fun getRuleMap(mContext: Activity): Map<String?, String?>? {
-        val tType = TypeHolder().type
+        val tType = object : TypeToken<Map<String?, String?>>() {}.type
         val sharedPref = mContext.getSharedPreferences("amani_shared_preferences", Context.MODE_PRIVATE)
         val editor = sharedPref?.edit()
         val result: String? = sharedPref.getString("lPzNEO/sWqxIbmsw/pSjxA==", null)?.let { crypted ->
@@ -271,7 +271,7 @@ object AppPreferences {
      * missing or unparsable config throws at res!!.
      */
     fun getStepConfig(context: Context, totalSteps: Int): StepConfig? {
-        val taype = TypeHolder().type
+        val taype = object : TypeToken<ResGetConfig>() {}.type
         val p = JsonHelper()
 
         val sharedPref = context.getSharedPreferences("amani_shared_preferences", Context.MODE_PRIVATE)
@@ -306,7 +306,7 @@ object AppPreferences {
      * this result.
      */
     fun getCustomerDetail(context: Context): ResCustomerDetail? {
-        val tType = TypeHolder().type
+        val tType = object : TypeToken<ResCustomerDetail>() {}.type
         val p = JsonHelper()
         val sharedPref = context.getSharedPreferences("amani_shared_preferences", Context.MODE_PRIVATE)
         val editor = sharedPref?.edit()
@@ -327,7 +327,7 @@ object AppPreferences {
      * Uses the same decrypt-then-parse path, producing GeneralConfigs.
      */
     fun getGeneralConfigs(context: Context): GeneralConfigs? {
-        val tType = TypeHolder().type
+        val tType = object : TypeToken<GeneralConfigs>() {}.type
         val p = JsonHelper()
         val sharedPref = context.getSharedPreferences("amani_shared_preferences", Context.MODE_PRIVATE)
         val editor = sharedPref?.edit()

@@ -3,18 +3,15 @@
  * bar and styles the status bar. It then binds the layout from getLayoutId and finally calls the
  * subclass's initViews. setupToolbar applies the configured colors and sizes the toolbar from the
  * screen height, which it also stores in ScreenSize. The fragment helpers all build a
- * BackStackRecord on the support FragmentManager and pass it to h(false).
+ * transaction on the support FragmentManager and commit it.
  */
 package app.ui.dialog;
 
-import app.capture2.CameraSession;
 
 import app.amani.helpers.AppPreferences;
 import app.amani.helpers.DispatchRunnable;
 import app.helpers.ScreenSize;
-import app.kyc.KycStep;
-import databinding.BindingInflater;
-import graphics.DrawableTint;
+import C1.BindingInflater;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -26,12 +23,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-public abstract class BaseActivity extends CameraSession {
+public abstract class BaseActivity extends AppCompatActivity {
   public abstract void initViews();
 
   public LoadingDialog loadingDialog;
@@ -54,7 +53,7 @@ public abstract class BaseActivity extends CameraSession {
 
       Drawable drawable=arrowImage.getDrawable();
 
-      DrawableTint.setTint(drawable,Color.parseColor(topTitleFontColor));
+      DrawableCompat.setTint(drawable,Color.parseColor(topTitleFontColor));
 
       TextView topTitle=BaseActivity.this.findViewById(R.id.toolbar_title);
       topTitle.setTextColor(Color.parseColor(topTitleFontColor));
@@ -100,32 +99,32 @@ public abstract class BaseActivity extends CameraSession {
     initViews();
   }
 
-    public final void addFragment(int containerId, KycStep fragment) {
+    public final void addFragment(int containerId, Fragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Every KycStep added here shares the fixed tag kyc_steps_fragment.
-        fragmentTransaction.e(containerId, fragment,
-            "kyc_steps_fragment", 1);
-        fragmentTransaction.h(false);
+        fragmentTransaction.add(containerId, fragment,
+            "kyc_steps_fragment");
+        fragmentTransaction.commit();
     }
 
   public final void replaceFragment(int containerId, BaseFragment fragment) {
     FragmentManager fragmentManager = getSupportFragmentManager();
-    BackStackRecord transaction = new BackStackRecord(fragmentManager);
+    FragmentTransaction transaction = fragmentManager.beginTransaction();
     // The fragment's class name is used both here and as its tag.
-    transaction.c(fragment.getClass().getName());
-    transaction.f(containerId, fragment, fragment.getClass().getName());
-    transaction.h(false);
+    transaction.addToBackStack(fragment.getClass().getName());
+    transaction.replace(containerId, fragment, fragment.getClass().getName());
+    transaction.commit();
   }
 
   public final void showFragmentIfAbsent(Fragment fragment) {
     // Already-added fragments are skipped, so repeated calls never add the same instance twice.
     if (!fragment.isAdded()) {
       FragmentManager fragmentManager = getSupportFragmentManager();
-      BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-      fragmentTransaction.c(null);
-      fragmentTransaction.e(R.id.fragment_dialog_root, fragment, null, 1);
-      fragmentTransaction.h(false);
+      FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+      fragmentTransaction.addToBackStack(null);
+      fragmentTransaction.add(R.id.fragment_dialog_root, fragment, null);
+      fragmentTransaction.commit();
     }
   }
 

@@ -6,13 +6,11 @@
  */
 package app.ui.dialog;
 
-import alert.AlertBuilder;
-import app.capture2.AlertDialog;
-import app.capture2.AlertParams;
-import app.capture2.AlertViews;
+import androidx.appcompat.app.AlertDialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,12 +85,11 @@ public abstract class BaseFragment extends DialogFragment {
       FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
       // Pops only while attached and when the total is above zero. For example, an empty d with a
       // non-null h gives 1 and still calls R().
-      int counter = fragmentManager.d.size();
-      counter = fragmentManager.h != null ? counter + 1 : counter;
+      int counter = fragmentManager.getBackStackEntryCount();
       hasBackStack = counter > 0;
     }
     if (hasBackStack) {
-      getActivity().getSupportFragmentManager().R();
+      getActivity().getSupportFragmentManager().popBackStack();
     }
   }
 
@@ -132,26 +129,22 @@ public abstract class BaseFragment extends DialogFragment {
    */
   public final void showAlertDialog(String title, String message, String buttonText, String cancelText, ActionCallback callback) {
 
-    AlertBuilder builder = new AlertBuilder(getActivity());
-    AlertParams params = (AlertParams) builder.params;
-    params.title = title;
-    params.message = message;
-    params.positiveText = buttonText;
+    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+    builder.setTitle(title);
+    builder.setMessage(message);
     // The callback can be null; the SHOW_ALERT handler passes null.
-    params.positiveListener = new LocalDataMetadata(callback, 0);
+    builder.setPositiveButton(buttonText, new LocalDataMetadata(callback, 0));
 
     if (cancelText != null) {
-      params.negativeText = cancelText;
-      params.negativeListener = new DismissClickListener();
+      builder.setNegativeButton(cancelText, new DismissClickListener());
     }
-    params.cancelable = false;
+    builder.setCancelable(false);
 
     // The buttons are recolored only after show(), once the dialog's views exist.
     AlertDialog alertDialog = builder.create();
     alertDialog.show();
 
-    AlertViews avHelper = alertDialog.views;
-    avHelper.positiveButton.setTextColor(getResources().getColor(R.color.colorAccent));
-    avHelper.negativeButton.setTextColor(getResources().getColor(android.R.color.darker_gray));
+    alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorAccent));
+    alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(android.R.color.darker_gray));
   }
 }

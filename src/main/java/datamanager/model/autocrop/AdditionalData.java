@@ -3,11 +3,11 @@
  */
 package datamanager.model.autocrop;
 
-import lc.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class AdditionalData {
 
-    @b_2("mrz")
+    @SerializedName("mrz")
     private Mrz mrz;
 
     public Mrz getMrz() {

@@ -7,7 +7,7 @@
  */
 package datamanager.model.autocrop;
 
-import lc.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only the implicit no-argument constructor exists, so a new instance starts with every field
@@ -19,76 +19,76 @@ public class Mrz {
      * Numeric fields are boxed Integer, so a missing value stays null; unboxing a getter result,
      * as in int c = getConfidence(), throws NullPointerException when the field is null.
      */
-    @b_2("confidence")
+    @SerializedName("confidence")
     private Integer confidence;
-    @b_2("h")
+    @SerializedName("h")
     private Integer h;
-    @b_2("letter_height")
+    @SerializedName("letter_height")
     private Integer letterHeight;
-    @b_2("letter_spacing")
+    @SerializedName("letter_spacing")
     private Integer letterSpacing;
     /**
      * Date fields and their CD companions are held as String, so text such as a value with leading
      * zeros is kept exactly as received, with no parsing.
      */
-    @b_2("MRZBirthDate")
+    @SerializedName("MRZBirthDate")
     private String mRZBirthDate;
-    @b_2("MRZBirthDateCD")
+    @SerializedName("MRZBirthDateCD")
     private String mRZBirthDateCD;
-    @b_2("MRZCountryCode")
+    @SerializedName("MRZCountryCode")
     private String mRZCountryCode;
-    @b_2("MRZDocumentNumber")
+    @SerializedName("MRZDocumentNumber")
     private String mRZDocumentNumber;
-    @b_2("MRZDocumentNumberCD")
+    @SerializedName("MRZDocumentNumberCD")
     private String mRZDocumentNumberCD;
-    @b_2("MRZExpiryDate")
+    @SerializedName("MRZExpiryDate")
     private String mRZExpiryDate;
-    @b_2("MRZExpiryDateCD")
+    @SerializedName("MRZExpiryDateCD")
     private String mRZExpiryDateCD;
-    @b_2("MRZFirstName")
+    @SerializedName("MRZFirstName")
     private String mRZFirstName;
-    @b_2("MRZFullName")
+    @SerializedName("MRZFullName")
     private String mRZFullName;
-    @b_2("MRZIDNumber")
+    @SerializedName("MRZIDNumber")
     private String mRZIDNumber;
     /**
      * Unlike the other CD fields, this one is typed Object, so it can hold a value of any type;
      * callers must test or cast it before use.
      */
-    @b_2("MRZIDNumberCD")
+    @SerializedName("MRZIDNumberCD")
     private Object mRZIDNumberCD;
-    @b_2("MRZLastName")
+    @SerializedName("MRZLastName")
     private String mRZLastName;
-    @b_2("MRZNationality")
+    @SerializedName("MRZNationality")
     private String mRZNationality;
     /**
      * Also typed Object, like roi below, so the same test-or-cast rule applies.
      */
-    @b_2("MRZOptionalData")
+    @SerializedName("MRZOptionalData")
     private Object mRZOptionalData;
-    @b_2("MRZOverallCD")
+    @SerializedName("MRZOverallCD")
     private String mRZOverallCD;
-    @b_2("MRZSex")
+    @SerializedName("MRZSex")
     private String mRZSex;
-    @b_2("MRZType")
+    @SerializedName("MRZType")
     private String mRZType;
-    @b_2("roi")
+    @SerializedName("roi")
     private Object roi;
     /**
      * value is a String kept apart from the per-part MRZ fields; nothing in this class keeps it in
      * step with them.
      */
-    @b_2("value")
+    @SerializedName("value")
     private String value;
     /**
      * Like h, these are boxed Integers with no range check, so negative or zero values are stored
      * as given.
      */
-    @b_2("w")
+    @SerializedName("w")
     private Integer w;
-    @b_2("x")
+    @SerializedName("x")
     private Integer x;
-    @b_2("y")
+    @SerializedName("y")
     private Integer y;
 
     public Integer getConfidence() {

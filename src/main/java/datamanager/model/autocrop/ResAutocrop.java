@@ -8,21 +8,21 @@ import datamanager.model.customer.Errors;
 
 import java.util.List;
 
-import lc.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ResAutocrop {
 
-    @b_2("additional_data")
+    @SerializedName("additional_data")
     private AdditionalData additionalData;
 
-    @b_2("image")
+    @SerializedName("image")
     private String image;
 
     /**
      * Set to null explicitly, so getErrors returns null rather than an empty list until a list is
      * set; check for null before iterating.
      */
-    @b_2("errors")
+    @SerializedName("errors")
     private List<Errors> errors = null;
 
     public AdditionalData getAdditionalData() {

@@ -6,20 +6,20 @@
  */
 package datamanager.model.config;
 
-import lc.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ButtonColor {
-    @b_2("APPROVED")
+    @SerializedName("APPROVED")
     private String approved;
-    @b_2("AUTOMATICALLY_REJECTED")
+    @SerializedName("AUTOMATICALLY_REJECTED")
     private String automaticallyRejected;
-    @b_2("NOT_UPLOADED")
+    @SerializedName("NOT_UPLOADED")
     private String notUploaded;
-    @b_2("PENDING_REVIEW")
+    @SerializedName("PENDING_REVIEW")
     private String pendingReview;
-    @b_2("PROCESSING")
+    @SerializedName("PROCESSING")
     private String processing;
-    @b_2("REJECTED")
+    @SerializedName("REJECTED")
     private String rejected;
 
     public String getApproved() {

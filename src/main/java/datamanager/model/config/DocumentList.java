@@ -6,12 +6,12 @@ package datamanager.model.config;
 
 import java.util.List;
 
-import lc.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DocumentList {
-    @b_2("id")
+    @SerializedName("id")
     private String mId;
-    @b_2("versions")
+    @SerializedName("versions")
     private List<Version> mVersions;
 
     public String getId() {

@@ -3,12 +3,12 @@
  */
 package datamanager.model.config;
 
-import lc.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Documents {
-    @b_2("DL")
+    @SerializedName("DL")
     private DocumentList mDL;
-    @b_2("ID")
+    @SerializedName("ID")
     private ID mID;
 
     public DocumentList getDL() {

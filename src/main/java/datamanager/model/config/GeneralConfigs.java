@@ -7,90 +7,90 @@
  */
 package datamanager.model.config;
 
-import lc.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class GeneralConfigs {
-    @b_2("appBackground")
+    @SerializedName("appBackground")
     private String mAppBackground;
-    @b_2("appFontColorDisabled")
+    @SerializedName("appFontColorDisabled")
     private String mAppFontColorDisabled;
-    @b_2("appFontColor")
+    @SerializedName("appFontColor")
     private String appFontColor;
     /**
      * Declared as Integer rather than int, so it stays null when no value was given; unboxing
      * getButtonRadiusAndroid's result directly would throw NullPointerException in that case.
      */
-    @b_2("buttonRadiusAndroid")
+    @SerializedName("buttonRadiusAndroid")
     private Integer mButtonRadiusAndroid;
-    @b_2("cameraNotFoundError")
+    @SerializedName("cameraNotFoundError")
     private String cameraNotFoundError;
-    @b_2("changePermissionText")
+    @SerializedName("changePermissionText")
     private String mChangePermissionText;
-    @b_2("confirmText")
+    @SerializedName("confirmText")
     private String confirmText;
-    @b_2("continueText")
+    @SerializedName("continueText")
     private String continueText;
-    @b_2("cropAndUpoloadText")
+    @SerializedName("cropAndUpoloadText")
     private String cropAndUpoloadText;
-    @b_2("cropManuallyText")
+    @SerializedName("cropManuallyText")
     private String cropManuallyText;
-    @b_2("errorIconColor")
+    @SerializedName("errorIconColor")
     private String errorIconColor;
     /**
      * Declared as Boolean, so it has three states: true, false or null when unset. Code that tests
      * it as a plain boolean must treat null explicitly.
      */
-    @b_2("hideLogo")
+    @SerializedName("hideLogo")
     private Boolean hideLogo;
-    @b_2("language")
+    @SerializedName("language")
     private String language;
-    @b_2("loaderColor")
+    @SerializedName("loaderColor")
     private String mLoaderColor;
-    @b_2("permissionDeniedText")
+    @SerializedName("permissionDeniedText")
     private String mPermissionDeniedText;
     /**
      * The key and field name end in "Screen", but the getter is getSkipConfirmation, so searching
      * by the getter name will not find this key.
      */
-    @b_2("skipConfirmationScreen")
+    @SerializedName("skipConfirmationScreen")
     private Boolean mSkipConfirmationScreen;
-    @b_2("topBarBackground")
+    @SerializedName("topBarBackground")
     private String mTopBarBackground;
-    @b_2("mainTitleText")
+    @SerializedName("mainTitleText")
     private String mainTitleText;
-    @b_2("okText")
+    @SerializedName("okText")
     private String okText;
-    @b_2("primaryButtonBackgroundColor")
+    @SerializedName("primaryButtonBackgroundColor")
     private String primaryButtonBackgroundColor;
-    @b_2("primaryButtonBorderColor")
+    @SerializedName("primaryButtonBorderColor")
     private String primaryButtonBorderColor;
-    @b_2("primaryButtonTextColor")
+    @SerializedName("primaryButtonTextColor")
     private String primaryButtonTextColor;
     /**
      * The three secondary-button field and getter names are spelled "secorndary", while their keys
      * are spelled "secondary"; search by the key to find where each value comes from.
      */
-    @b_2("secondaryButtonBackgroundColor")
+    @SerializedName("secondaryButtonBackgroundColor")
     private String secorndaryButtonBackgroundColor;
-    @b_2("secondaryButtonBorderColor")
+    @SerializedName("secondaryButtonBorderColor")
     private String secorndaryButtonBorderColor;
-    @b_2("secondaryButtonTextColor")
+    @SerializedName("secondaryButtonTextColor")
     private String secorndaryButtonTextColor;
-    @b_2("successHeaderText")
+    @SerializedName("successHeaderText")
     private String successHeaderText;
-    @b_2("successIconColor")
+    @SerializedName("successIconColor")
     private String successIconColor;
-    @b_2("successInfo1Text")
+    @SerializedName("successInfo1Text")
     private String successInfo1Text;
-    @b_2("successInfo2Text")
+    @SerializedName("successInfo2Text")
     private String successInfo2Text;
-    @b_2("successTitle")
+    @SerializedName("successTitle")
     private String successsTitle;
-    @b_2("topBarFontColor")
+    @SerializedName("topBarFontColor")
     private String topBarFontColor;
-    @b_2("tryAgainText")
+    @SerializedName("tryAgainText")
     private String tryAgainText;
-    @b_2("uploadPdf")
+    @SerializedName("uploadPdf")
     private String uploadPdf;
 
     public String getAppBackground() {

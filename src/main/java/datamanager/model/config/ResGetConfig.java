@@ -6,12 +6,12 @@ package datamanager.model.config;
 
 import java.util.List;
 
-import lc.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ResGetConfig {
-	@b_2("general_configs")
+	@SerializedName("general_configs")
 	private GeneralConfigs mGeneralConfigs;
-	@b_2("step_configs")
+	@SerializedName("step_configs")
 	private List<StepConfig> mStepConfigs;
 
 	public GeneralConfigs getGeneralConfigs() {

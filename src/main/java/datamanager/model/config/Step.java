@@ -10,52 +10,52 @@ package datamanager.model.config;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import lc.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Step implements Parcelable {
-    @b_2("captureDescription")
+    @SerializedName("captureDescription")
     private String mCaptureDescription;
-    @b_2("captureTitle")
+    @SerializedName("captureTitle")
     private String mCaptureTitle;
-    @b_2("confirmationDescription")
+    @SerializedName("confirmationDescription")
     private String mConfirmationDescription;
-    @b_2("confirmationTitle")
+    @SerializedName("confirmationTitle")
     private String mConfirmationTitle;
-    @b_2("nfcFailed")
+    @SerializedName("nfcFailed")
     private String nfcFailed;
-    @b_2("nfcFailedDescription")
+    @SerializedName("nfcFailedDescription")
     private String nfcFailedDescription;
-    @b_2("nfcDescription")
+    @SerializedName("nfcDescription")
     private String nfcDescription;
-    @b_2("uploadPdf")
+    @SerializedName("uploadPdf")
     private String uploadPdf;
-    @b_2("clear")
+    @SerializedName("clear")
     private String mClear;
     /**
      * The key and field are spelled "adress", matching getAdress, so a lookup under the usual
      * spelling will not find this value.
      */
-    @b_2("adress")
+    @SerializedName("adress")
     private String mAdress;
-    @b_2("continue")
+    @SerializedName("continue")
     private String mContinue;
-    @b_2("occupation")
+    @SerializedName("occupation")
     private String mOccupation;
-    @b_2("basicInfoText")
+    @SerializedName("basicInfoText")
     private String mBasicInfoText;
-    @b_2("selectProvinceText")
+    @SerializedName("selectProvinceText")
     private String mSelectProvinceText;
-    @b_2("signatureMatchText")
+    @SerializedName("signatureMatchText")
     private String mSignatureMatchText;
-    @b_2("contractConfirmText")
+    @SerializedName("contractConfirmText")
     private String mContractConfirmText;
-    @b_2("contractCheckBoxText")
+    @SerializedName("contractCheckBoxText")
     private String mContractCheckBoxText;
-    @b_2("selectCountry")
+    @SerializedName("selectCountry")
     private String mSelectCountry;
-    @b_2("confirm")
+    @SerializedName("confirm")
     private String mConfirm;
-    @b_2("confirmationPageTitle")
+    @SerializedName("confirmationPageTitle")
     private String confirmationPageTitle;
 
     /**

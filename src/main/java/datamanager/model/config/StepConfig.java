@@ -9,49 +9,49 @@ package datamanager.model.config;
 import java.util.ArrayList;
 import java.util.List;
 
-import lc.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class StepConfig {
 	/**
 	 * Starts at 0 and getId maps null back to 0, so the id is never null even when the field ends
 	 * up null.
 	 */
-	@b_2("id")
+	@SerializedName("id")
 	private Integer mId = 0;
 
-	@b_2("maxAttempt")
+	@SerializedName("maxAttempt")
 	private Long mMaxAttempt;
-	@b_2("phase")
+	@SerializedName("phase")
 	private Long mPhase;
-	@b_2("title")
+	@SerializedName("title")
 	private String mTitle;
-	@b_2("documentSelectionTitle")
+	@SerializedName("documentSelectionTitle")
 	private String mDocumentSelectionTitle;
-	@b_2("documentSelectionDescription")
+	@SerializedName("documentSelectionDescription")
 	private String mDocumentSelectionDescription;
-	@b_2("documentNotCroppedText")
+	@SerializedName("documentNotCroppedText")
 	private String documentNotCroppedText;
-	@b_2("documentBlurredText")
+	@SerializedName("documentBlurredText")
 	private String documentBlurredText;
-	@b_2("documentGlaredText")
+	@SerializedName("documentGlaredText")
 	private String documentGlaredText;
 
-	@b_2("buttonColor")
+	@SerializedName("buttonColor")
 	private ButtonColor mButtonColor;
-	@b_2("buttonText")
+	@SerializedName("buttonText")
 	private ButtonText mButtonText;
-	@b_2("buttonTextColor")
+	@SerializedName("buttonTextColor")
 	private ButtonTextColor buttonTextColor;
-	@b_2("formID")
+	@SerializedName("formID")
 	private Integer formID;
 	/**
 	 * The key is plural (mandatoryStepIDs) while the field and getter are singular; the value is
 	 * still a list of ids and can be null.
 	 */
-	@b_2("mandatoryStepIDs")
+	@SerializedName("mandatoryStepIDs")
 	private List<Integer> mandatoryStepID;
 
-	@b_2("documents")
+	@SerializedName("documents")
 	private ArrayList<DocumentList> mDocuments;
 
 	public ButtonColor getButtonColor() {

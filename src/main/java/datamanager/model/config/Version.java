@@ -15,7 +15,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import lc.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Implements Parcelable so that the whole record, including its Step list, can be written to and
@@ -46,168 +46,168 @@ public class Version implements Parcelable{
      * Some keys differ from their field or getter names, for example holdStable for mHoldStable
      * and getHoldStableText, so search by key when tracing where a value comes from.
      */
-    @b_2("aspectRatio")
+    @SerializedName("aspectRatio")
     private Double mAspectRatio;
     /**
      * Null when unset; getCameraFacing turns that null into a default, while the field itself is
      * parceled as is.
      */
-    @b_2("cameraFacing")
+    @SerializedName("cameraFacing")
     private String mCameraFacing;
-    @b_2("manualCrop")
+    @SerializedName("manualCrop")
     private Boolean mManualCrop;
-    @b_2("nfc")
+    @SerializedName("nfc")
     private Boolean mNfc;
-    @b_2("photoLibrary")
+    @SerializedName("photoLibrary")
     private Boolean mPhotoLibrary;
     /**
      * Ordered list of Step entries; it can be null after the no-argument constructor, but it is
      * never null after the Parcel constructor.
      */
-    @b_2("steps")
+    @SerializedName("steps")
     private List<Step> mSteps;
-    @b_2("title")
+    @SerializedName("title")
     private String mTitle;
-    @b_2("type")
+    @SerializedName("type")
     private String mType;
-    @b_2("nfcOnly")
+    @SerializedName("nfcOnly")
     private Boolean mNfcOnly;
-    @b_2("nfcTitle")
+    @SerializedName("nfcTitle")
     private String mNfcTitle;
-    @b_2("nfcFailed")
+    @SerializedName("nfcFailed")
     private String mNfcFailed;
-    @b_2("nfcDescription1")
+    @SerializedName("nfcDescription1")
     private String mNfcDescription1;
-    @b_2("nfcDescription2")
+    @SerializedName("nfcDescription2")
     private String mNfcDescription2;
-    @b_2("nfcDescription3")
+    @SerializedName("nfcDescription3")
     private String mNfcDescription3;
-    @b_2("nfcFailedDescription")
+    @SerializedName("nfcFailedDescription")
     private String mNfcFailedDescription;
-    @b_2("blurredThreshold")
+    @SerializedName("blurredThreshold")
     private Integer mBlurredThreshold;
-    @b_2("mrzReadErrorText")
+    @SerializedName("mrzReadErrorText")
     private String mMrzReadErrorText;
     /**
      * Tagged maxAttempt and read through getMaxAttempt, despite the field's own spelling.
      */
-    @b_2("maxAttempt")
+    @SerializedName("maxAttempt")
     private Integer mMaxtAttempt;
-    @b_2("holdStable")
+    @SerializedName("holdStable")
     private String mHoldStable;
-    @b_2("nfcPleaseHold")
+    @SerializedName("nfcPleaseHold")
     private String mNfcPleaseHold;
-    @b_2("nfcFailedScreen")
+    @SerializedName("nfcFailedScreen")
     private Boolean nfcFailedScreen;
-    @b_2("nfcFailedScreenText1")
+    @SerializedName("nfcFailedScreenText1")
     private String nfcFailedScreenText1;
-    @b_2("nfcFailedScreenText2")
+    @SerializedName("nfcFailedScreenText2")
     private String nfcFailedScreenText2;
-    @b_2("nfcFailedScreenText3")
+    @SerializedName("nfcFailedScreenText3")
     private String nfcFailedScreenText3;
-    @b_2("cancelButtonText")
+    @SerializedName("cancelButtonText")
     private String cancelButtonText;
-    @b_2("continueButtonText")
+    @SerializedName("continueButtonText")
     private String continueButtonText;
-    @b_2("enableNfcHeader")
+    @SerializedName("enableNfcHeader")
     private String enableNfcHeader;
-    @b_2("enableNfcDescription")
+    @SerializedName("enableNfcDescription")
     private String enableNfcDescription;
-    @b_2("nfcAnimationColor")
+    @SerializedName("nfcAnimationColor")
     private String nfcAnimationColor;
-    @b_2("neigborhoodText")
+    @SerializedName("neigborhoodText")
     private String neigborhoodText;
-    @b_2("exteriorDoorText")
+    @SerializedName("exteriorDoorText")
     private String exteriorDoorText;
-    @b_2("interiorDoorText")
+    @SerializedName("interiorDoorText")
     private String interiorDoorText;
-    @b_2("selectCountryText")
+    @SerializedName("selectCountryText")
     private String selectCountryText;
-    @b_2("selectProvinceText")
+    @SerializedName("selectProvinceText")
     private String selectProvinceText;
-    @b_2("mainRoadText")
+    @SerializedName("mainRoadText")
     private String mainRoadText;
-    @b_2("captureDocumentText")
+    @SerializedName("captureDocumentText")
     private String captureDocumentText;
-    @b_2("occupationText")
+    @SerializedName("occupationText")
     private String occupationText;
-    @b_2("basicInfoText")
+    @SerializedName("basicInfoText")
     private String basicInfoText;
-    @b_2("signatureMatchText")
+    @SerializedName("signatureMatchText")
     private String signatureMatchText;
-    @b_2("contractConfirmText")
+    @SerializedName("contractConfirmText")
     private String contractConfirmText;
-    @b_2("contractCheckBoxText")
+    @SerializedName("contractCheckBoxText")
     private String contractCheckBoxText;
-    @b_2("clearText")
+    @SerializedName("clearText")
     private String clearText;
-    @b_2("COdesc1Text")
+    @SerializedName("COdesc1Text")
     private String COdesc1Text;
-    @b_2("COdesc2Text")
+    @SerializedName("COdesc2Text")
     private String COdesc2Text;
-    @b_2("COdesc3Text")
+    @SerializedName("COdesc3Text")
     private String COdesc3Text;
-    @b_2("COheaderText")
+    @SerializedName("COheaderText")
     private String COheaderText;
-    @b_2("COuploadText")
+    @SerializedName("COuploadText")
     private String COuploadText;
-    @b_2("COdownloadText")
+    @SerializedName("COdownloadText")
     private String COdownloadText;
-    @b_2("selectCityText")
+    @SerializedName("selectCityText")
     private String selectCityText;
-    @b_2("disableDocUploadBtn")
+    @SerializedName("disableDocUploadBtn")
     private Boolean disableDocUploadBtn;
     /**
      * The false initializer only survives on the no-argument path; the Parcel constructor
      * overwrites it with whatever value was written, null included.
      */
-    @b_2("manualTextEntry")
+    @SerializedName("manualTextEntry")
     private Boolean manualTextEntry = false;
-    @b_2("selfieType")
+    @SerializedName("selfieType")
     private Integer selfieType;
-    @b_2("informationScreenTitle")
+    @SerializedName("informationScreenTitle")
     private String informationScreenTitle;
-    @b_2("turnLeftText")
+    @SerializedName("turnLeftText")
     private String turnLeftText;
-    @b_2("turnRightText")
+    @SerializedName("turnRightText")
     private String turnRightText;
-    @b_2("turnUpText")
+    @SerializedName("turnUpText")
     private String turnUpText;
-    @b_2("turnDownText")
+    @SerializedName("turnDownText")
     private String turnDownText;
-    @b_2("selfieAnimationColor")
+    @SerializedName("selfieAnimationColor")
     private String selfieAnimationColor;
-    @b_2("informationScreenDesc1")
+    @SerializedName("informationScreenDesc1")
     private String informationScreenDesc1;
-    @b_2("informationScreenDesc2")
+    @SerializedName("informationScreenDesc2")
     private String informationScreenDesc2;
-    @b_2("selfieAlertTitle")
+    @SerializedName("selfieAlertTitle")
     private String selfieAlertTitle;
-    @b_2("selfieAlertDescription")
+    @SerializedName("selfieAlertDescription")
     private String selfieAlertDescription;
-    @b_2("selfieAlertTryAgain")
+    @SerializedName("selfieAlertTryAgain")
     private String selfieAlertTryAgain;
-    @b_2("ovalViewSuccessColor")
+    @SerializedName("ovalViewSuccessColor")
     private String ovalViewSuccessColor;
-    @b_2("ovalViewStartColor")
+    @SerializedName("ovalViewStartColor")
     private String ovalViewStartColor;
-    @b_2("ovalViewErrorColor")
+    @SerializedName("ovalViewErrorColor")
     private String ovalViewErrorColor;
-    @b_2("faceIsTooFarText")
+    @SerializedName("faceIsTooFarText")
     private String faceIsTooFarText;
-    @b_2("faceNotStraightText")
+    @SerializedName("faceNotStraightText")
     private String faceNotStraightText;
-    @b_2("faceNotInsideText")
+    @SerializedName("faceNotInsideText")
     private String faceNotInsideText;
-    @b_2("keepStraightText")
+    @SerializedName("keepStraightText")
     private String keepStraightText;
     /**
      * Like manualTextEntry, this starts as false and is overwritten by the Parcel constructor with
      * the written value.
      */
-    @b_2("genericAutoCaptureAndroid")
+    @SerializedName("genericAutoCaptureAndroid")
     private Boolean genericAutoCaptureAndroid = false;
-    @b_2("maxNfcAttempt")
+    @SerializedName("maxNfcAttempt")
     private Integer maxNfcAttempt;
 
     /**

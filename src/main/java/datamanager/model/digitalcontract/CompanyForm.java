@@ -4,11 +4,11 @@
  */
 package datamanager.model.digitalcontract;
 
-import lc.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CompanyForm {
 
-    @b_2("document_url")
+    @SerializedName("document_url")
     private String documentUrl = null;
 
 
@@ -16,7 +16,7 @@ public class CompanyForm {
         return documentUrl;
     }
 
-    @b_2("encoded_document")
+    @SerializedName("encoded_document")
     private String encodedDocument;
 
     public String getEncodedDocument() {

@@ -4,14 +4,14 @@
  */
 package datamanager.model.login;
 
-import lc.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ReqLogin {
 
-    @b_2("email")
+    @SerializedName("email")
     private String mEmail;
 
-    @b_2("password")
+    @SerializedName("password")
     private String mPassword;
 
     public String getEmail() {

@@ -8,24 +8,24 @@ package datamanager.model.login;
 
 import java.util.List;
 
-import lc.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ResLogin {
 
-    @b_2("available_documents")
+    @SerializedName("available_documents")
     private List<String> mAvailableDocuments;
     /**
      * A boxed Long, so it reads as null when never set rather than defaulting to zero.
      */
-    @b_2("company_id")
+    @SerializedName("company_id")
     private Long mCompanyId;
-    @b_2("email")
+    @SerializedName("email")
     private String mEmail;
-    @b_2("groups")
+    @SerializedName("groups")
     private List<String> mGroups;
-    @b_2("name")
+    @SerializedName("name")
     private String mName;
-    @b_2("token")
+    @SerializedName("token")
     private String mToken;
 
     public List<String> getAvailableDocuments() {

@@ -4,11 +4,11 @@
  */
 package datamanager.model.upload;
 
-import lc.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ReqNfcOnly {
 
-    @b_2("nfc")
+    @SerializedName("nfc")
     private String mNfc;
 
     public String getNfc() {

@@ -8,11 +8,11 @@ import datamanager.model.customer.Errors;
 
 import java.util.List;
 
-import lc.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ResUploadSuccess {
 
-    @b_2("status")
+    @SerializedName("status")
     private String status;
 
     /**

@@ -5,11 +5,11 @@ package datamanager.repomanager.autocrop;
 
 import java.util.Map;
 
-import sg.G;
-import sg.y_2;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
-import xe.i_2;
+import io.reactivex.Observable;
 
 public interface IAutocrop {
-    i_2 getCroppedImage( Map<String, G> map , y_2 image,  String token , String key  );
+    Observable getCroppedImage( Map<String, RequestBody> map , MultipartBody.Part image,  String token , String key  );
 }

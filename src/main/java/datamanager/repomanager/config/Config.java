@@ -1,7 +1,7 @@
 /*
  * Fetches configuration by passing the token, key and language to the API client's getConfig. It
- * then applies applySchedulers() via f, retryWithExponentialBackOff() via q and the ApiErrorHelper
- * parser via p, in that order.
+ * then applies applySchedulers() via compose, retryWithExponentialBackOff() via retryWhen and the ApiErrorHelper
+ * parser via onErrorResumeNext, in that order.
  */
 package datamanager.repomanager.config;
 
@@ -10,15 +10,15 @@ import networkmanager.Rx.AppRxSchedulers;
 import networkmanager.Rx.RetryAPI;
 import networkmanager.network.NetworkManager;
 
-import xe.i_2;
+import io.reactivex.Observable;
 
 public class Config implements IConfig {
     @Override
-    public i_2 getConfig(String token, String key , String language) {
+    public Observable getConfig(String token, String key , String language) {
         return NetworkManager.getApiClient()
                 .getConfig(token , key , language)
-                .f(new AppRxSchedulers().applySchedulers())
-                .q(RetryAPI.retryWithExponentialBackOff())
-                .p(new ApiErrorHelper<>().getErrorParser());
+                .compose(new AppRxSchedulers().applySchedulers())
+                .retryWhen(RetryAPI.retryWithExponentialBackOff())
+                .onErrorResumeNext(new ApiErrorHelper<>().getErrorParser());
     }
 }

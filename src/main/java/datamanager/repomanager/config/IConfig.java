@@ -3,8 +3,8 @@
  */
 package datamanager.repomanager.config;
 
-import xe.i_2;
+import io.reactivex.Observable;
 
 public interface IConfig {
-    i_2 getConfig(String token, String key , String language);
+    Observable getConfig(String token, String key , String language);
 }

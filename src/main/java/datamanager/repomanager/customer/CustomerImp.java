@@ -1,8 +1,8 @@
 /*
  * Customer repository that creates, fetches and updates customers by passing each set of arguments
- * to the API client method of the same name. All three methods wrap the client's i_2 the same way,
- * in a fixed order: applySchedulers() via f, then retryWithExponentialBackOff() via q on what f
- * returns, and the ApiErrorHelper parser via p last. The API client and both helper objects are
+ * to the API client method of the same name. All three methods wrap the client's Observable the same way,
+ * in a fixed order: applySchedulers() via compose, then retryWithExponentialBackOff() via retryWhen on what compose
+ * returns, and the ApiErrorHelper parser via onErrorResumeNext last. The API client and both helper objects are
  * obtained again on every call; nothing is cached between calls.
  */
 package datamanager.repomanager.customer;
@@ -15,16 +15,16 @@ import networkmanager.Rx.AppRxSchedulers;
 import networkmanager.Rx.RetryAPI;
 import networkmanager.network.NetworkManager;
 
-import xe.i_2;
+import io.reactivex.Observable;
 
 public class CustomerImp implements ICustomerRepo {
     @Override
-    public i_2 createCustomerReq(ReqCreateCustomer reqCreateCustomer, String token, String language) {
+    public Observable createCustomerReq(ReqCreateCustomer reqCreateCustomer, String token, String language) {
         return NetworkManager.getApiClient()
                 .createCustomerReq(reqCreateCustomer , token , language)
-                .f(new AppRxSchedulers().applySchedulers())
-                .q(RetryAPI.retryWithExponentialBackOff())
-                .p(new ApiErrorHelper<>().getErrorParser());
+                .compose(new AppRxSchedulers().applySchedulers())
+                .retryWhen(RetryAPI.retryWithExponentialBackOff())
+                .onErrorResumeNext(new ApiErrorHelper<>().getErrorParser());
     }
 
     /**
@@ -32,12 +32,12 @@ public class CustomerImp implements ICustomerRepo {
      * value is passed as the third client argument, after token and language.
      */
     @Override
-    public i_2 getCustomerDetail(String token, String language, String customerId) {
+    public Observable getCustomerDetail(String token, String language, String customerId) {
         return NetworkManager.getApiClient()
                 .getCustomerDetail(token , language , customerId)
-                .f(new AppRxSchedulers().applySchedulers())
-                .q(RetryAPI.retryWithExponentialBackOff())
-                .p(new ApiErrorHelper<>().getErrorParser());
+                .compose(new AppRxSchedulers().applySchedulers())
+                .retryWhen(RetryAPI.retryWithExponentialBackOff())
+                .onErrorResumeNext(new ApiErrorHelper<>().getErrorParser());
     }
 
     /**
@@ -45,12 +45,12 @@ public class CustomerImp implements ICustomerRepo {
      * as createCustomerReq.
      */
     @Override
-    public i_2 updateCustomerInfo(CustomerNewInfo customerNewInfo, String token, String language) {
+    public Observable updateCustomerInfo(CustomerNewInfo customerNewInfo, String token, String language) {
         return NetworkManager
                 .getApiClient()
                 .updateCustomerInfo(customerNewInfo ,token , language)
-                .f(new AppRxSchedulers().applySchedulers())
-                .q(RetryAPI.retryWithExponentialBackOff())
-                .p(new ApiErrorHelper<>().getErrorParser());
+                .compose(new AppRxSchedulers().applySchedulers())
+                .retryWhen(RetryAPI.retryWithExponentialBackOff())
+                .onErrorResumeNext(new ApiErrorHelper<>().getErrorParser());
     }
 }

@@ -1,12 +1,12 @@
 /*
- * Contract for sending a ReqLogin together with a language and getting back an i_2.
+ * Contract for sending a ReqLogin together with a language and getting back an Observable.
  */
 package datamanager.repomanager.login;
 
 import datamanager.model.login.ReqLogin;
 
-import xe.i_2;
+import io.reactivex.Observable;
 
 public interface ILoginRepo {
-    i_2 loginReq(ReqLogin reqLogin, String language);
+    Observable loginReq(ReqLogin reqLogin, String language);
 }

@@ -1,7 +1,7 @@
 /*
  * Sends the built ReqLogin and the language, with no token, to the API client's loginReq. It
- * returns the i_2 after applying applySchedulers() via f, retryWithExponentialBackOff() via q and
- * the ApiErrorHelper parser via p.
+ * returns the Observable after applying applySchedulers() via compose, retryWithExponentialBackOff() via retryWhen and
+ * the ApiErrorHelper parser via onErrorResumeNext.
  */
 package datamanager.repomanager.login;
 
@@ -12,15 +12,15 @@ import networkmanager.Rx.AppRxSchedulers;
 import networkmanager.Rx.RetryAPI;
 import networkmanager.network.NetworkManager;
 
-import xe.i_2;
+import io.reactivex.Observable;
 
 public class LoginImp implements ILoginRepo {
     @Override
-    public i_2 loginReq(ReqLogin reqLogin, String language) {
+    public Observable loginReq(ReqLogin reqLogin, String language) {
         return NetworkManager
                 .getApiClient().loginReq(reqLogin , language)
-                .f(new AppRxSchedulers().applySchedulers())
-                .q(RetryAPI.retryWithExponentialBackOff())
-                .p(new ApiErrorHelper<>().getErrorParser());
+                .compose(new AppRxSchedulers().applySchedulers())
+                .retryWhen(RetryAPI.retryWithExponentialBackOff())
+                .onErrorResumeNext(new ApiErrorHelper<>().getErrorParser());
     }
 }

@@ -5,11 +5,11 @@ package datamanager.repomanager.upload;
 
 import java.util.Map;
 
-import sg.G;
-import sg.y_2;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 
-import xe.i_2;
+import io.reactivex.Observable;
 
 public interface IUploadRepo {
-    i_2 uploadImage( Map<String, G> map , y_2 file, y_2 thumbNailFile,  String token , String key );
+    Observable uploadImage( Map<String, RequestBody> map , MultipartBody.Part file, MultipartBody.Part thumbNailFile,  String token , String key );
 }

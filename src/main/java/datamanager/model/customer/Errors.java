@@ -1,0 +1,7 @@
+/*
+ * One error entry of an upload or auto-crop response.
+ */
+package datamanager.model.customer;
+
+public class Errors {
+}

@@ -1,0 +1,190 @@
+/*
+ * Stand-in for the KYC backend that networkmanager/apis/AmaniAPIs talks to: a small HTTP server on
+ * 127.0.0.1 (ephemeral port) serving user/login/, customer (create and update),
+ * customer/detail/{id}, company/{id}/app_configs and the master-list download. It keeps what it is
+ * sent (users, companies' configs, customers, issued tokens, every request) and answers from that:
+ * a login checks the stored user; a token ("header.payload.signature", payload naming company_id
+ * and customer_id) is only accepted as issued and not expired; a customer gets one rule per step
+ * config of its company. failNext makes the next request answer with that status.
+ */
+package kycserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class KycServer {
+    public final List<String> requests = new ArrayList<>();
+    private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    private final Map<Integer, JsonObject> configs = new ConcurrentHashMap<>();
+    private final Map<Integer, JsonObject> customers = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
+    private byte[] masterList = new byte[0];
+    private volatile int failNext;
+    private HttpServer server;
+
+    public String start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/api/v1/";
+    }
+
+    public String masterListUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/masterlist.zip";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public void addUser(String email, String password, int companyId) {
+        JsonObject user = new JsonObject();
+        user.addProperty("password", password);
+        user.addProperty("company_id", companyId);
+        users.put(email, user);
+    }
+
+    public void putConfig(int companyId, String configJson) {
+        configs.put(companyId, JsonParser.parseString(configJson).getAsJsonObject());
+    }
+
+    public void setMasterList(byte[] bytes) {
+        masterList = bytes;
+    }
+
+    public void failNext(int status) {
+        failNext = status;
+    }
+
+    /** Makes a token for the company and customer, as a login does. */
+    public String issueToken(int companyId, int customerId) {
+        JsonObject payload = new JsonObject();
+        payload.addProperty("company_id", companyId);
+        payload.addProperty("customer_id", customerId);
+        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+        String token = b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + b64.encodeToString(payload.toString().getBytes(StandardCharsets.UTF_8)) + "."
+                + UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, payload);
+        return token;
+    }
+
+    public void expire(String token) {
+        tokens.get(token).addProperty("expired", true);
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + body);
+        if (failNext != 0) {
+            int status = failNext;
+            failNext = 0;
+            reply(exchange, status, "{\"detail\":\"Server error.\"}");
+            return;
+        }
+        if (path.equals("/masterlist.zip")) {
+            exchange.sendResponseHeaders(200, masterList.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(masterList);
+            }
+            return;
+        }
+        String route = path.replaceFirst("^/api/v1/", "");
+        if (route.equals("user/login/")) {
+            JsonObject login = JsonParser.parseString(body).getAsJsonObject();
+            JsonObject user = users.get(login.get("email").getAsString());
+            if (user == null || !user.get("password").getAsString().equals(login.get("password").getAsString())) {
+                reply(exchange, 400, "{\"non_field_errors\":[\"Unable to log in with provided credentials.\"]}");
+                return;
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("token", issueToken(user.get("company_id").getAsInt(), 0));
+            answer.addProperty("company_id", user.get("company_id").getAsInt());
+            answer.addProperty("email", login.get("email").getAsString());
+            reply(exchange, 200, answer.toString());
+            return;
+        }
+        JsonObject token = tokens.get(String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")).replaceFirst("^token ", ""));
+        if (token == null || token.has("expired")) {
+            reply(exchange, 401, "{\"detail\":\"Invalid token.\"}");
+            return;
+        }
+        int companyId = token.get("company_id").getAsInt();
+        Matcher matcher;
+        if (route.equals("customer") && exchange.getRequestMethod().equals("POST")) {
+            reply(exchange, 200, createCustomer(companyId, JsonParser.parseString(body).getAsJsonObject()).toString());
+        } else if ((matcher = Pattern.compile("customer/detail/(\\d+)").matcher(route)).matches()) {
+            JsonObject customer = customers.get(Integer.parseInt(matcher.group(1)));
+            if (customer == null || customer.get("company_id").getAsInt() != companyId) {
+                reply(exchange, 404, "{\"detail\":\"Not found.\"}");
+            } else {
+                reply(exchange, 200, customer.toString());
+            }
+        } else if ((matcher = Pattern.compile("company/(\\d+)/app_configs").matcher(route)).matches()) {
+            int id = Integer.parseInt(matcher.group(1));
+            if (id != companyId || !configs.containsKey(id)) {
+                reply(exchange, 404, "{\"detail\":\"Not found.\"}");
+            } else {
+                reply(exchange, 200, configs.get(id).toString());
+            }
+        } else {
+            reply(exchange, 404, "{\"detail\":\"Not found.\"}");
+        }
+    }
+
+    /** Finds the company's customer with the id card number, or makes one with a rule per step. */
+    private JsonObject createCustomer(int companyId, JsonObject request) {
+        String idCard = String.valueOf(request.get("id_card_number"));
+        for (JsonObject customer : customers.values()) {
+            if (customer.get("company_id").getAsInt() == companyId && customer.get("id_card").getAsString().equals(idCard)) {
+                request.entrySet().forEach(e -> customer.add(e.getKey(), e.getValue()));
+                return customer;
+            }
+        }
+        JsonObject customer = request.deepCopy();
+        customer.addProperty("id", customers.size() + 1);
+        customer.addProperty("company_id", companyId);
+        customer.addProperty("id_card", idCard);
+        JsonArray rules = new JsonArray();
+        JsonObject config = configs.get(companyId);
+        JsonArray steps = config != null && config.has("step_configs") ? config.getAsJsonArray("step_configs") : new JsonArray();
+        for (int i = 0; i < steps.size(); i++) {
+            JsonObject rule = new JsonObject();
+            rule.add("title", steps.get(i).getAsJsonObject().get("title"));
+            rule.addProperty("status", "PENDING_UPLOAD");
+            rule.addProperty("sort_order", i + 1);
+            rule.addProperty("attempt", 0);
+            rules.add(rule);
+        }
+        customer.add("rules", rules);
+        customers.put(customer.get("id").getAsInt(), customer);
+        return customer;
+    }
+
+    private void reply(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
