@@ -5,7 +5,7 @@
  * sent (users, companies' configs, customers, issued tokens, every request) and answers from that:
  * a login checks the stored user; a token ("header.payload.signature", payload naming company_id
  * and customer_id) is only accepted as issued and not expired; a customer gets one rule per step
- * config of its company. failNext makes the next request answer with that status.
+ * config of its company. failNext makes the next API request answer with that status.
  */
 package kycserver;
 
@@ -94,17 +94,17 @@ public class KycServer {
         String path = exchange.getRequestURI().getPath();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + body);
-        if (failNext != 0) {
-            int status = failNext;
-            failNext = 0;
-            reply(exchange, status, "{\"detail\":\"Server error.\"}");
-            return;
-        }
         if (path.equals("/masterlist.zip")) {
             exchange.sendResponseHeaders(200, masterList.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(masterList);
             }
+            return;
+        }
+        if (failNext != 0) {
+            int status = failNext;
+            failNext = 0;
+            reply(exchange, status, "{\"detail\":\"Server error.\"}");
             return;
         }
         String route = path.replaceFirst("^/api/v1/", "");

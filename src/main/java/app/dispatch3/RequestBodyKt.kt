@@ -3,6 +3,8 @@
  * a zero offset. It also rethrows VirtualMachineError, ThreadDeath and LinkageError, while any
  * other throwable simply returns to the caller.
  */
+@file:JvmName("RequestBodyKt")
+
 package app.dispatch3
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull

@@ -8,13 +8,13 @@
  */
 package app.kyc;
 
-import app.rx.RequestHandle;
+import io.reactivex.disposables.Disposable;
 
-import app.amani.helpers.KycLauncherConfig;
+import app.amani.helpers.AppPreferences;
 import app.amani.helpers.CustomerSession;
 
 import app.kyc2.KycViewModel;
-import app.kyc2.ResultConsumer;
+import app.kyc2.ProcessingRequest;
 import app.kyc2.ApiResult;
 import app.kyc2.ApiErrorType;
 
@@ -117,7 +117,7 @@ public final class KycStepsObserver implements Observer {
                         if (ordinal == 6) {
                             // Progress is hidden before finishing, and the caller receives
                             // CONFIG_ERROR's code under "ON_API_EXCEPTION".
-                            activity.viewModel.progressVisible.setValue(Boolean.FALSE);
+                            activity.viewModel.loadingVisible.setValue(Boolean.FALSE);
                             var8 = new Intent();
                             var8.putExtra("ON_API_EXCEPTION", ApiErrorType.CONFIG_ERROR.code);
                             activity.setResult(0, var8);
@@ -151,7 +151,7 @@ public final class KycStepsObserver implements Observer {
                         }
 
                         // Without a usable id a random 11 character one is generated and stored
-                        if (TextUtils.isEmpty(var14) && TextUtils.isEmpty(KycLauncherConfig.getStoredId(activity.getApplicationContext()))
+                        if (TextUtils.isEmpty(var14) && TextUtils.isEmpty(AppPreferences.getStoredId(activity.getApplicationContext()))
                                 || var14 == null) {
                             // Reached when the extras id is null, or when it is empty and no id is
                             // stored yet; a non-null empty id is passed on unchanged if a stored
@@ -176,17 +176,17 @@ public final class KycStepsObserver implements Observer {
                         ReqCreateCustomer customer = new ReqCreateCustomer.Builder().withIdCardNumber(var14)
                                 .withName(var16).withEmail(var13).withPhone(var18).build();
                         // The view model is told a request started before the call is issued;
-                        // success and failure come back through ResultConsumer codes 11 and 12.
-                        viewModel.onRequestStarted();
+                        // success and failure come back through ProcessingRequest codes 11 and 12.
+                        viewModel.onLoginStart();
                         // Authorization is sent as "token " plus the stored token, so a token abc
                         // gives "token abc"; the request key travels as a separate argument.
-                        RequestHandle handle = new CustomerImp()
-                                .createCustomerReq(customer, "token " + KycLauncherConfig.getToken(viewModel.getApp().getApplicationContext()),
-                                KycLauncherConfig.getRequestKey(viewModel.getApp().getApplicationContext()))
-                                .listen(new ResultConsumer(viewModel, 11), new ResultConsumer(viewModel, 12));
-                        // The returned handle is kept in the view model's requests list alongside
+                        Disposable handle = new CustomerImp()
+                                .createCustomerReq(customer, "token " + AppPreferences.getToken(viewModel.getAppContext().getApplicationContext()),
+                                AppPreferences.getLanguage(viewModel.getAppContext().getApplicationContext()))
+                                .subscribe(new ProcessingRequest(viewModel, 11), new ProcessingRequest(viewModel, 12));
+                        // The returned handle is kept in the view model's disposables alongside
                         // its other requests.
-                        viewModel.requests.add(handle);
+                        viewModel.disposables.add(handle);
                     }
                 } else {
                     // Ordinal 0 must carry a ResLogin payload, or this cast throws
@@ -199,7 +199,7 @@ public final class KycStepsObserver implements Observer {
                     // passed as text, e.g. 42 becomes "42".
                     new TaggedHolder(activity.getApplicationContext()).putEncryptedString("3KIZnCWkSt0Mg9MBS44juw==", token);
                     String companyId = String.valueOf(login.getCompanyId());
-                    activity.viewModel.loadCompany(companyId);
+                    activity.viewModel.hit_config_api(companyId);
                 }
                 break;
             }

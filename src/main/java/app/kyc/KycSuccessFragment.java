@@ -11,15 +11,15 @@ import app.ui.dialog.BaseViewModelFragment;
 
 import app.ui.binding.ResultCardBinding;
 
-import app.amani.helpers.KycLauncherConfig;
+import app.amani.helpers.AppPreferences;
 
 import app.kyc2.KycViewModel;
 
 import app.capture2.ClickHandler;
 
-import app.core.ViewModelResolver;
+import T9.ViewModelLocator;
 
-import app.ui.base.BaseViewModel;
+import base.BaseViewModel;
 
 import android.graphics.Color;
 import android.view.View;
@@ -29,12 +29,11 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.meltenia.screens.kyc.view.KYCStepsActivity;
 
-import app.resources.DrawableUtils;
-import app.resources.ContextHolder;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.Objects;
 
-public class KycSuccessFragment extends BaseViewModelFragment<KycViewModel> {
+public class KycSuccessFragment extends BaseViewModelFragment {
 
     public ResultCardBinding binding6;
     public FragmentActivity activity;
@@ -45,7 +44,7 @@ public class KycSuccessFragment extends BaseViewModelFragment<KycViewModel> {
         // Resolving against the activity rather than the fragment ties the view model to the host;
         // requireNonNull throws NullPointerException when the fragment is not attached to an
         // activity.
-        return (KycViewModel) new ViewModelResolver((ViewModelStoreOwner) Objects.requireNonNull(getActivity())).resolve(KycViewModel.class);
+        return (KycViewModel) new ViewModelLocator((ViewModelStoreOwner) Objects.requireNonNull(getActivity())).get(KycViewModel.class);
     }
 
     @Override
@@ -63,16 +62,16 @@ public class KycSuccessFragment extends BaseViewModelFragment<KycViewModel> {
 
         // Each value falls back only when it is null: an unset icon colour gives "#0000FF" and an
         // unset confirm text gives a string resource, while an empty string is kept as configured.
-        String iconColor = KycLauncherConfig.getGeneralConfigs(activity).getSuccessIconColor() != null ? KycLauncherConfig.getGeneralConfigs(activity).getSuccessIconColor():"#0000FF";
-        String confirmText = KycLauncherConfig.getGeneralConfigs(activity).getConfirmText() != null ? KycLauncherConfig.getGeneralConfigs(activity).getConfirmText():getResources().getString(2131886168);
+        String iconColor = AppPreferences.getGeneralConfigs(activity).getSuccessIconColor() != null ? AppPreferences.getGeneralConfigs(activity).getSuccessIconColor():"#0000FF";
+        String confirmText = AppPreferences.getGeneralConfigs(activity).getConfirmText() != null ? AppPreferences.getGeneralConfigs(activity).getConfirmText():getResources().getString(2131886168);
 
-        String successMsg = KycLauncherConfig.getGeneralConfigs(activity).getSuccessHeaderText() != null ? KycLauncherConfig.getGeneralConfigs(activity).getSuccessHeaderText():getResources().getString(2131886172);
-        String successDescription = KycLauncherConfig.getGeneralConfigs(activity).getSuccessInfo1Text() != null ? KycLauncherConfig.getGeneralConfigs(activity).getSuccessInfo1Text():getResources().getString(2131886559);
-        String successDescription2 = KycLauncherConfig.getGeneralConfigs(activity).getSuccessInfo2Text() != null ? KycLauncherConfig.getGeneralConfigs(activity).getSuccessInfo2Text():getResources().getString(2131886141);
-        String successTitle =  KycLauncherConfig.getGeneralConfigs(activity).getSuccesssTitle() != null ? KycLauncherConfig.getGeneralConfigs(activity).getSuccesssTitle():getResources().getString(2131886167);
+        String successMsg = AppPreferences.getGeneralConfigs(activity).getSuccessHeaderText() != null ? AppPreferences.getGeneralConfigs(activity).getSuccessHeaderText():getResources().getString(2131886172);
+        String successDescription = AppPreferences.getGeneralConfigs(activity).getSuccessInfo1Text() != null ? AppPreferences.getGeneralConfigs(activity).getSuccessInfo1Text():getResources().getString(2131886559);
+        String successDescription2 = AppPreferences.getGeneralConfigs(activity).getSuccessInfo2Text() != null ? AppPreferences.getGeneralConfigs(activity).getSuccessInfo2Text():getResources().getString(2131886141);
+        String successTitle =  AppPreferences.getGeneralConfigs(activity).getSuccesssTitle() != null ? AppPreferences.getGeneralConfigs(activity).getSuccesssTitle():getResources().getString(2131886167);
         // The corner radius falls back to 20 when unset; otherwise the configured value is taken
         // through intValue().
-        int btnRadius = KycLauncherConfig.getGeneralConfigs(activity).getButtonRadiusAndroid() !=null ? KycLauncherConfig.getGeneralConfigs(activity).getButtonRadiusAndroid().intValue():20 ;
+        int btnRadius = AppPreferences.getGeneralConfigs(activity).getButtonRadiusAndroid() !=null ? AppPreferences.getGeneralConfigs(activity).getButtonRadiusAndroid().intValue():20 ;
         // Color.parseColor throws IllegalArgumentException for text it cannot read as a colour, so
         // configured colour strings must be valid, e.g. "#0000FF".
         binding6.iconImage.setColorFilter(Color.parseColor(iconColor));
@@ -80,7 +79,7 @@ public class KycSuccessFragment extends BaseViewModelFragment<KycViewModel> {
         // The background colour has no fallback, so getAppBackgroundColor must yield a parseable
         // colour; the two calls that follow need the host to be a KYCStepsActivity, or the cast
         // throws.
-        binding6.rootLayout.setBackgroundColor(Color.parseColor(KycLauncherConfig.getAppBackgroundColor(activity)));
+        binding6.rootLayout.setBackgroundColor(Color.parseColor(AppPreferences.getAppBackgroundColor(activity)));
 
         ((KYCStepsActivity) activity).setStatusText(successTitle);
         ((KYCStepsActivity) activity).showNextButton();
@@ -89,20 +88,19 @@ public class KycSuccessFragment extends BaseViewModelFragment<KycViewModel> {
         // The texts do not follow the view names: the header text goes to detailText, the first
         // info text to messageText and the second info text to titleText, all in the configured
         // font colour.
-        binding6.detailText.setStyledText(successMsg, KycLauncherConfig.getGeneralConfigs(activity).getAppFontColor());
-        binding6.messageText.setStyledText(successDescription, KycLauncherConfig.getGeneralConfigs(activity).getAppFontColor());
-        binding6.titleText.setStyledText(successDescription2, KycLauncherConfig.getGeneralConfigs(activity).getAppFontColor());
+        binding6.detailText.setTextWithColor(successMsg, AppPreferences.getGeneralConfigs(activity).getAppFontColor());
+        binding6.messageText.setTextWithColor(successDescription, AppPreferences.getGeneralConfigs(activity).getAppFontColor());
+        binding6.titleText.setTextWithColor(successDescription2, AppPreferences.getGeneralConfigs(activity).getAppFontColor());
 
         binding6.confirmButton.setTextAndColor( confirmText,
-                KycLauncherConfig.getGeneralConfigs(activity).getPrimaryButtonTextColor());
-        ThreadLocal typedValues = ContextHolder.localValues;
+                AppPreferences.getGeneralConfigs(activity).getPrimaryButtonTextColor());
         // A drawable resource is loaded for the button, and the primary background colour is
         // passed for both colour arguments, with 0f and null in between and the resolved radius
         // last.
         binding6.confirmButton.applyBackgroundStyle(
-                DrawableUtils.loadDrawable(getResources(), 2131230877, null),
-                KycLauncherConfig.getGeneralConfigs(activity).getPrimaryButtonBackgroundColor(),
-                KycLauncherConfig.getGeneralConfigs(activity).getPrimaryButtonBackgroundColor(),
+                ResourcesCompat.getDrawable(getResources(), 2131230877, null),
+                AppPreferences.getGeneralConfigs(activity).getPrimaryButtonBackgroundColor(),
+                AppPreferences.getGeneralConfigs(activity).getPrimaryButtonBackgroundColor(),
                 0f, null, btnRadius);
 
         binding6.confirmButton.setOnClickListener(new ClickHandler(this, 3));

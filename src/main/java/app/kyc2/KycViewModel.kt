@@ -15,7 +15,7 @@ import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.util.Log
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MutableLiveData
 import app.dispatch3.toRequestBody
 import app.amani.helpers.AppPreferences
 import app.amani.helpers.CryptoHelper
@@ -28,22 +28,35 @@ import datamanager.repomanager.upload.UploadImp
 import location.LocationTracker
 import org.json.JSONException
 import org.json.JSONObject
-import sg.F_2
-import sg.G
-import sg.y_2
-import sg.z_2
-import state.LoadState
+import okhttp3.MultipartBody
+import okhttp3.RequestBody as F_2
+import okhttp3.MultipartBody.Part as y_2
+import com.google.gson.JsonArray as LoadState
 import java.util.HashMap
 
 class KycViewModel(application: Application) : BaseViewModel(application) {
+  @JvmField
   val logTag = "kycSteps"
-  val stepsState = H_2()
+  @JvmField
+  val stepsState = MutableLiveData<ApiResult>()
   val configData = LiveEvent()
+  @JvmField
   val customerData = LiveEvent()
+  @JvmField
   val isLoading = LiveEvent()
+  @JvmField
   val uploadResult = LiveEvent()
   val errorMessage = LiveEvent()
+  @JvmField
   val locationTracker = LocationTracker(getApplication<Application>())
+  /** Shows the blocking loading dialog while true. */
+  @JvmField
+  val loadingVisible = LiveEvent()
+
+  /** A login has been sent: the loading dialog shows until its answer. */
+  fun onLoginStart() {
+    loadingVisible.value = true
+  }
 
   /**
    * isLoading starts as false, so observers have a defined value before any request runs.
@@ -55,26 +68,26 @@ class KycViewModel(application: Application) : BaseViewModel(application) {
   fun hit_config_api(str: String) {
     // getConfig takes the token as its second argument and the other secure string as its third;
     // getCustomerDetail below takes them in the opposite order.
-    val disposable = Config().getConfig(str, "token ${AppPreferences.getSecureStringU(getApplication<Application>().applicationContext)}",
-        AppPreferences.getSecureStringN(getApplication<Application>().applicationContext)
+    val disposable = Config().getConfig(str, "token ${AppPreferences.getToken(getApplication<Application>().applicationContext)}",
+        AppPreferences.getLanguage(getApplication<Application>().applicationContext)
       )
-      .s(ProcessingRequest(this, 0), ProcessingRequest(this, 6))
-    disposables.b(disposable)
+      .subscribe(ProcessingRequest(this, 0), ProcessingRequest(this, 6))
+    disposables.add(disposable)
   }
 
   fun hit_customer_api(customerId: String) {
     val disposable = CustomerImp().getCustomerDetail(customerId,
-        AppPreferences.getSecureStringN(getApplication<Application>().applicationContext),
-        "token ${AppPreferences.getSecureStringU(getApplication<Application>().applicationContext)}")
-      .s(ProcessingRequest(this, 1), ProcessingRequest(this, 2))
-    disposables.b(disposable)
+        AppPreferences.getLanguage(getApplication<Application>().applicationContext),
+        "token ${AppPreferences.getToken(getApplication<Application>().applicationContext)}")
+      .subscribe(ProcessingRequest(this, 1), ProcessingRequest(this, 2))
+    disposables.add(disposable)
   }
 
-  fun upload_doc(i: Int, version: Version, progressListener: y_2, progressErrorListener: y_2) {
+  fun upload_doc(i: Int, version: Version, progressListener: y_2?, progressErrorListener: y_2?) {
     // Clears the per-document entries keyed by type plus customer id before a new upload. For
     // example, type "ID" and customer id 42 give the keys "frontID42" and "ID42".
-    AppPreferences.saveSecureStringAlt(getApplication<Application>().applicationContext,"front${version.type}${AppPreferences.getCustomerDetail(getApplication<Application>().applicationContext).id}",null)
-    AppPreferences.removeValue(getApplication<Application>().applicationContext, "${version.type}${AppPreferences.getCustomerDetail(getApplication<Application>().applicationContext).id}")
+    AppPreferences.saveSecureStringAlt(getApplication<Application>().applicationContext,"front${version.type}${AppPreferences.getCustomerDetail(getApplication<Application>().applicationContext)!!.id}",null)
+    AppPreferences.removeKey(getApplication<Application>().applicationContext, "${version.type}${AppPreferences.getCustomerDetail(getApplication<Application>().applicationContext)!!.id}")
     // These flags are read before the stored state changes, and they only affect the "cropped"
     // field.
     val uploadedFront = AppPreferences.getBooleanByKey(getApplication<Application>().applicationContext,"front")
@@ -140,40 +153,40 @@ class KycViewModel(application: Application) : BaseViewModel(application) {
         }
       }
       if (string == null) {
-        docType = str.toRequestBody(z_2.f)
+        docType = str.toRequestBody(MultipartBody.FORM)
       }else{
         Log.d("KYCViewModel","Uploaded doc type: $string"+"_"+str)
-        docType = G.c("${string}_$str", z_2.f)
+        docType = "${string}_$str".toRequestBody(MultipartBody.FORM)
       }
 
     }else{
-      docType = version.type.toString().toRequestBody(z_2.f)
+      docType = version.type.toString().toRequestBody(MultipartBody.FORM)
     }
 
     dataMap["type"] =docType
     Log.d(logTag, "hitUploadApi docType: ${dataMap["type"]}")
     // The customer id comes from the stored customer detail, the same record used for the keys
     // cleared above.
-    dataMap["customer_id"] = AppPreferences.getCustomerDetail(getApplication<Application>().applicationContext).id.toString()
-      .toRequestBody(z_2.f)
-    dataMap["location"] = G.c(location.toString(), z_2.f)
-    dataMap["device_data"] = G.c(deviceDetail.toString(), z_2.f)
-    dataMap["corners[]"] = G.c(requestDate.toString(), z_2.f)
+    dataMap["customer_id"] = AppPreferences.getCustomerDetail(getApplication<Application>().applicationContext)!!.id.toString()
+      .toRequestBody(MultipartBody.FORM)
+    dataMap["location"] = location.toString().toRequestBody(MultipartBody.FORM)
+    dataMap["device_data"] = deviceDetail.toString().toRequestBody(MultipartBody.FORM)
+    dataMap["corners[]"] = requestDate.toString().toRequestBody(MultipartBody.FORM)
     // "cropped" is "true" only when the version has an aspect ratio and neither the front flag nor
     // the back flag is set.
-    dataMap["cropped"] = G.c(if (version.aspectRatio != null
-      && !uploadedFront && !uploadedBack) "true" else "false", z_2.f)
-    val customerDetail = AppPreferences.getCustomerDetail(getApplication<Application>().applicationContext).rules
+    dataMap["cropped"] = (if (version.aspectRatio != null
+      && !uploadedFront && !uploadedBack) "true" else "false").toRequestBody(MultipartBody.FORM)
+    val customerDetail = AppPreferences.getCustomerDetail(getApplication<Application>().applicationContext)!!.rules
     // Only the first rule whose sortOrder equals i is used. A rule with attempt 2 and status
     // REJECTED gives "3"; any other status gives "2". If no rule matches, the map has no "attempt"
     // key.
     for (rule in customerDetail) {
       if (rule.sortOrder.toInt() == i) {
         val str =
-          if ((rule.status == "REJECTED") || (rule.status == "AUTOMATICALLY_REJECTED")) G.c(
-            (rule.attempt + 1).toString(),
-            z_2.f
-          ) else rule.attempt.toString().toRequestBody(z_2.f)
+          if ((rule.status == "REJECTED") || (rule.status == "AUTOMATICALLY_REJECTED")) (
+            (rule.attempt + 1).toString()).toRequestBody(
+            MultipartBody.FORM
+          ) else rule.attempt.toString().toRequestBody(MultipartBody.FORM)
         dataMap["attempt"] = str
         break
       }
@@ -183,19 +196,19 @@ class KycViewModel(application: Application) : BaseViewModel(application) {
 
   fun uploadImage2(
     hashMap: HashMap<String, F_2>,
-    progressListener: y_2,
-    progressErrorListener: y_2,
+    progressListener: y_2?,
+    progressErrorListener: y_2?,
     i: Int,
     version: Version
   ) {
     // The same map is sent with the token, and version and i are passed to the success handler.
     val disposable = UploadImp().uploadImage(
       hashMap, progressListener, progressErrorListener,
-      "token ${AppPreferences.getSecureStringU(getApplication<Application>().applicationContext)}",
-      AppPreferences.getSecureStringN(getApplication<Application>().applicationContext)
+      "token ${AppPreferences.getToken(getApplication<Application>().applicationContext)}",
+      AppPreferences.getLanguage(getApplication<Application>().applicationContext)
     )
-      .s(UploadResponseHandler(this, version, i, 1), ProcessingRequest(this, 8))
-    disposables.b(disposable)
+      .subscribe(UploadResponseHandler(this, version, i, 1), ProcessingRequest(this, 8))
+    disposables.add(disposable)
   }
 
 }

@@ -3,11 +3,13 @@
  * engine as the real host does (the cached engine named by getCachedEngineId, else
  * provideFlutterEngine, else a new one), runs configureFlutterEngine on it, and shows a plain view
  * in place of the Flutter UI. configureFlutterEngine registers the generated plugins, found by
- * name as the real embedding finds them.
+ * name as the real embedding finds them. Activity results go to the listeners added through
+ * addActivityResultListener, as the embedding hands them to its plugins' ActivityResultListeners.
  */
 package io.flutter.embedding.android;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -15,9 +17,27 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.embedding.engine.FlutterEngineCache;
+import io.flutter.plugin.common.PluginRegistry;
+import java.util.ArrayList;
+import java.util.List;
 
 public class FlutterFragmentActivity extends FragmentActivity {
     private FlutterEngine flutterEngine;
+    private final List<PluginRegistry.ActivityResultListener> resultListeners = new ArrayList<>();
+
+    public void addActivityResultListener(PluginRegistry.ActivityResultListener listener) {
+        resultListeners.add(listener);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (PluginRegistry.ActivityResultListener listener : new ArrayList<>(resultListeners)) {
+            if (listener.onActivityResult(requestCode, resultCode, data)) {
+                return;
+            }
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

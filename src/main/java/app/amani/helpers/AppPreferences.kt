@@ -147,7 +147,7 @@ object AppPreferences {
      * Writes value under key through TaggedHolder.putEncryptedString. saveSecureString below does
      * exactly the same with the same arguments.
      */
-    fun saveSecureStringAlt(context: Context, key: String, value: String) {
+    fun saveSecureStringAlt(context: Context, key: String, value: String?) {
         val sharedPref = TaggedHolder(context)
         sharedPref.putEncryptedString(key, value)
     }
@@ -227,6 +227,7 @@ object AppPreferences {
      * Stores the argument under "geo_location" and commits synchronously. The argument must not be
      * null, or the !! throws.
      */
+    @JvmStatic
     fun setGeoLocationEnabled(mContext: Context, isDisabled: Boolean?) {
         val sharedPref = mContext.getSharedPreferences("amani_shared_preferences", Context.MODE_PRIVATE)
         val editor = sharedPref?.edit()
@@ -326,6 +327,7 @@ object AppPreferences {
     /**
      * Uses the same decrypt-then-parse path, producing GeneralConfigs.
      */
+    @JvmStatic
     fun getGeneralConfigs(context: Context): GeneralConfigs? {
         val tType = object : TypeToken<GeneralConfigs>() {}.type
         val p = JsonHelper()
@@ -383,6 +385,7 @@ object AppPreferences {
     /**
      * saveRules calls this getter to fill the "ID" entry of the rule map.
      */
+    @JvmStatic
     fun getStoredId(mContext: Context): String? {
         val sharedPref = mContext.getSharedPreferences("amani_shared_preferences", Context.MODE_PRIVATE)
         val editor = sharedPref?.edit()
@@ -543,4 +546,25 @@ object AppPreferences {
         }
         editor!!.commit()
     }
+
+    // The names the KYC screens read the stored values by; each is one of the getters above.
+    @JvmStatic fun getToken(context: Context): String? = getLocalValue(context)
+    @JvmStatic fun getEmail(context: Context): String? = getPersistedValue(context)
+    @JvmStatic fun getPassword(context: Context): String? = getSettingValue(context)
+    @JvmStatic fun getLanguage(context: Context): String? = getPreferenceValue(context)
+    @JvmStatic fun getCustomerId(context: Context): String? = getSecureStringByKey(context, "gHY8PAoLcf54+1bej/lr9A==")
+    @JvmStatic fun getCustomer(context: Context): ResCustomerDetail? = getCustomerDetail(context)
+    @JvmStatic fun getFrontImage(context: Context, key: String): String? = getSecureStringByName(context, key)
+    @JvmStatic fun getBackImage(context: Context, key: String): String? = getSecureStringByName(context, key)
+    @JvmStatic fun setFrontImage(context: Context, key: String, value: String?) = saveSecureStringAlt(context, key, value)
+    @JvmStatic fun clearImages(context: Context, key: String) = removeKey(context, key)
+    @JvmStatic fun getFlag(context: Context, key: String): Boolean = getBooleanByKey(context, key)
+    @JvmStatic fun getMrz(context: Context): String? = getSecureStringByKey(context, "Y7z0d4Itr74MpezgyZKHig==")
+    @JvmStatic fun getAppConfig(context: Context): GeneralConfigs = getGeneralConfigs(context) ?: GeneralConfigs()
+
+    // Colours of the stored general configs, with the defaults of an unconfigured app.
+    @JvmStatic fun getTopBarColor(context: Context): String = getGeneralConfigs(context)?.getTopBarBackground() ?: "#FFFFFF"
+    @JvmStatic fun getMainColor(context: Context): String? = getGeneralConfigs(context)?.getLoaderColor()
+    @JvmStatic fun getThemeColor(context: Context): String = getGeneralConfigs(context)?.getPrimaryButtonBackgroundColor() ?: "#263B5B"
+    @JvmStatic fun getAppBackgroundColor(context: Context): String = getGeneralConfigs(context)?.getAppBackground() ?: "#FFFFFF"
 }

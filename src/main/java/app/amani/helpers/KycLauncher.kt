@@ -51,9 +51,9 @@ object KycLauncher {
         intent.putExtra("birthDate", dateOfBirth)
         intent.putExtra("expireDate", dateOfExpire)
         intent.putExtra("documentNo", passportNumber)
-        // Here the location flag goes to SdkPreferences, whereas the credentials path passes it as
+        // Here the location flag goes to AppPreferences, whereas the credentials path passes it as
         // the geoLocation extra.
-        SdkPreferences.setGeoLocationEnabled(context, locationStatus)
+        AppPreferences.setGeoLocationEnabled(context, locationStatus)
         // The result comes back to the host's onActivityResult with request code 101.
         context.startActivityForResult(intent, 101)
 

@@ -4,7 +4,7 @@
  */
 package app.ui.binding;
 
-import C1.f;
+import databinding.ContentBinding;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.meltenia.widget.AmaniButton;
 import com.meltenia.widget.AmaniTextView;
 
-public abstract class ResultCardBinding extends f {
+public abstract class ResultCardBinding extends ContentBinding {
     public final AmaniButton confirmButton;
     public final ImageView iconImage;
     public final AmaniTextView messageText;

@@ -10,7 +10,7 @@ package app.ui.dialog;
 import databinding.BindingElement;
 import databinding.BindingInflater;
 import databinding.ContentBinding;
-import viewmodel.BaseViewModel;
+import base.BaseViewModel;
 
 import android.content.Context;
 import android.util.Log;

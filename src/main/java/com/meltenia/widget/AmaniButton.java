@@ -5,7 +5,7 @@
  */
 package com.meltenia.widget;
 
-import K.o_2;
+import androidx.appcompat.widget.AppCompatButton;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -15,9 +15,9 @@ import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import k1.a_2;
+import androidx.core.graphics.ColorUtils;
 
-public class AmaniButton extends o_2 {
+public class AmaniButton extends AppCompatButton {
 
     public AmaniButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,14 +45,14 @@ public class AmaniButton extends o_2 {
         // When stokeAlpha is positive, the fill set above is replaced by a color built from
         // strokeAlphaColor.
         if(stokeAlpha > 0){
-            bg.setColor(ColorStateList.valueOf(a_2.f(Color.parseColor(strokeAlphaColor),(int) stokeAlpha)));
+            bg.setColor(ColorStateList.valueOf(ColorUtils.setAlphaComponent(Color.parseColor(strokeAlphaColor),(int) stokeAlpha)));
         }
 
         bg.setStroke(4, ColorStateList.valueOf(Color.parseColor(strokeColor)));
 
         if(backgroundColor.equals(strokeAlphaColor)){
             if(stokeAlpha > 0){
-                bg.setStroke(4, ColorStateList.valueOf(a_2.f(Color.parseColor(strokeAlphaColor),(int) stokeAlpha)));
+                bg.setStroke(4, ColorStateList.valueOf(ColorUtils.setAlphaComponent(Color.parseColor(strokeAlphaColor),(int) stokeAlpha)));
             }
         }
         bg.setCornerRadius(radius);

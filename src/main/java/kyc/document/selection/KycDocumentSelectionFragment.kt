@@ -23,13 +23,13 @@ import com.meltenia.R
 import com.meltenia.screens.kyc.view.KYCStepsActivity
 import datamanager.model.config.StepConfig
 import kyc.document.adapter.DocumentAdapter
-import x3.k
+import androidx.recyclerview.widget.DefaultItemAnimator as k
 
 class KycDocumentSelectionFragment : BaseFragment() {
 
     private var binding: DocumentSelectionBinding? = null
 
-    var hostActivity: FragmentActivity? = null
+    lateinit var hostActivity: FragmentActivity
 
     var stepConfig: StepConfig? = null
 
@@ -37,11 +37,11 @@ class KycDocumentSelectionFragment : BaseFragment() {
 
     private var title: String? = null
 
-    override fun inflateContent(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun inflateContent(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = DocumentSelectionBinding.inflate(inflater, container, false)
         // The activity is captured here so setupViews can read preferences through it; it must be
         // a KYCStepsActivity, because setupViews casts it to set the status text.
-        hostActivity = activity
+        hostActivity = requireActivity()
         return getBinding().root
     }
 
@@ -50,9 +50,9 @@ class KycDocumentSelectionFragment : BaseFragment() {
         val bundle: Bundle? = arguments
         if (bundle != null) {
             val isLogoShow =
-                if (AppPreferences.getGeneralConfigs(hostActivity)
+                if (AppPreferences.getGeneralConfigs(hostActivity)!!
                         .getHideLogo() != null
-                ) AppPreferences.getGeneralConfigs(hostActivity)
+                ) AppPreferences.getGeneralConfigs(hostActivity)!!
                     .getHideLogo() else false
             stepConfigId = bundle.getInt("step_config_id")
             title = bundle.getString("title")
@@ -60,9 +60,9 @@ class KycDocumentSelectionFragment : BaseFragment() {
             // absent.
             val versions = bundle.getParcelableArrayList<Parcelable>("versionb_list")!!
             val appFontColor =
-                if (AppPreferences.getGeneralConfigs(hostActivity)
+                if (AppPreferences.getGeneralConfigs(hostActivity)!!
                         .getAppFontColor() != null
-                ) AppPreferences.getGeneralConfigs(hostActivity)
+                ) AppPreferences.getGeneralConfigs(hostActivity)!!
                     .getAppFontColor() else "#000000"
             val logo = view.findViewById<ImageView>(R.id.logoIv)
             // A true hide-logo flag removes the logo. False, or a null config that falls back to
@@ -74,9 +74,9 @@ class KycDocumentSelectionFragment : BaseFragment() {
                 logo.setColorFilter(Color.parseColor(appFontColor))
             }
             val descriptionColor =
-                if (AppPreferences.getGeneralConfigs(hostActivity)
+                if (AppPreferences.getGeneralConfigs(hostActivity)!!
                         .getAppFontColor() != null
-                ) AppPreferences.getGeneralConfigs(hostActivity)
+                ) AppPreferences.getGeneralConfigs(hostActivity)!!
                     .getAppFontColor() else "#000000"
             // The step config must be loaded before the description and title reads below, which
             // assert that it is non-null.
@@ -91,14 +91,14 @@ class KycDocumentSelectionFragment : BaseFragment() {
                 )
             )
             (hostActivity as KYCStepsActivity?)!!.setStatusText(stepConfig!!.getDocumentSelectionTitle())
-            getBinding().documentList.g0(LinearLayoutManager(activity))
-            getBinding().documentList.f0(k())
+            getBinding().documentList.setLayoutManager(LinearLayoutManager(activity))
+            getBinding().documentList.setItemAnimator(k())
             getBinding().documentList.setNestedScrollingEnabled(false)
             val documentAdapter = DocumentAdapter()
             documentAdapter.items = versions
             documentAdapter.fragment = this@KycDocumentSelectionFragment
             documentAdapter.host = hostActivity
-            getBinding().documentList.e0(documentAdapter)
+            getBinding().documentList.setAdapter(documentAdapter)
         }
     }
 

@@ -11,37 +11,35 @@ package com.meltenia.screens.kyc.view;
 
 import Ae.PartFactory;
 
-import C1.BindingInflater;
+import databinding.BindingInflater;
 
 import F.NetworkStateReceiver;
 
-import Fe.DisposableTask;
+import io.reactivex.disposables.Disposable;
 
-import G4.LocationTracker;
+import location.LocationTracker;
 
-import G7.ClickHandler;
+import app.dispatch3.RequestBodyKt;
 
-import Ia.RequestBodyKt;
-
-import K4.BaseActivity;
+import app.ui.dialog.BaseActivity;
 
 import L8.CustomerInfoModel;
 
 import M4.ToolbarLayoutBinding;
 
-import S9.AppPreferences;
-import S9.CustomerDetailStore;
+import app.amani.helpers.AppPreferences;
+import app.amani.helpers.CustomerSession;
 
 import T9.ViewModelLocator;
 
-import V4.KycStepFragment;
-import V4.KycStepsObserver;
-import V4.KycSuccessFragment;
-import V4.OpenCvLoaderCallback;
+import app.kyc.KycStepFragment;
+import app.kyc.KycStepsObserver;
+import app.kyc.KycSuccessFragment;
+import app.kyc.OpenCvLoaderCallback;
 
-import W4.KycViewModel;
-import W4.NfcUploadConsumer;
-import W4.ProcessingRequest;
+import app.kyc2.KycViewModel;
+import app.kyc2.UploadResponseHandler;
+import app.kyc2.ProcessingRequest;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -58,7 +56,7 @@ import android.util.Base64;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.meltenia.R;
 
@@ -74,16 +72,15 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.HashMap;
 
-import kc.JsonList;
-import kc.JsonNode;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sg.ContentType;
-import sg.FormPart;
-import sg.MultipartForm;
-import sg.RequestBodies;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import app.wrap.TaggedHolder;
 
@@ -103,7 +100,7 @@ public class KYCStepsActivity extends BaseActivity {
      * Set only on the nfcFailedScreen path and then passed to uploadDocument as the front and back
      * parts.
      */
-    public FormPart frontPart = null, backPart = null;
+    public MultipartBody.Part frontPart = null, backPart = null;
     public NetworkStateReceiver connectivityReceiver;
     /**
      * Copied from the result bundle and written into the "photo" object of the nfc JSON on both
@@ -141,7 +138,7 @@ public class KYCStepsActivity extends BaseActivity {
 
         // The view model is resolved by class through ViewModelLocator; all uploads, login and
         // observers below go through this one instance.
-        viewModel = (KycViewModel) new ViewModelLocator((j0_2) this)
+        viewModel = (KycViewModel) new ViewModelLocator((ViewModelStoreOwner) this)
                 .get(KycViewModel.class);
 
         connectivityReceiver = new NetworkStateReceiver(this, 3);
@@ -150,7 +147,7 @@ public class KYCStepsActivity extends BaseActivity {
         registerReceiver(connectivityReceiver,
                 new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
-        binding.toolbarLayout.actionButton.setOnClickListener(new ClickHandler(this, 6));
+        binding.toolbarLayout.actionButton.setOnClickListener(v -> onBackPressed());
     }
 
     /**
@@ -209,7 +206,7 @@ public class KYCStepsActivity extends BaseActivity {
                 // The customer id is saved as a string, and the config is then fetched for the
                 // company id, e.g. company_id 7 becomes "7".
                 new TaggedHolder(getApplicationContext()).putEncryptedString("gHY8PAoLcf54+1bej/lr9A==", String.valueOf(customerInfoModel.customerId));
-                viewModel.fetchConfig(String.valueOf(customerInfoModel.companyId));
+                viewModel.hit_config_api(String.valueOf(customerInfoModel.companyId));
             } else if (AppPreferences.getToken(getApplicationContext()) == null && AppPreferences.getEmail(getApplicationContext()) != null && AppPreferences.getPassword(getApplicationContext()) != null) {
                 String email = AppPreferences.getEmail(getApplicationContext());
                 String password = AppPreferences.getPassword(getApplicationContext());
@@ -218,7 +215,7 @@ public class KYCStepsActivity extends BaseActivity {
                 // Success and error each go to a ProcessingRequest built with a different index.
                 // The returned task is added to the view model's disposables so it is tracked with
                 // the view model.
-                DisposableTask loginTask = new LoginImp().loginReq(login, AppPreferences.getLanguage(viewModel.getAppContext().getApplicationContext()))
+                Disposable loginTask = new LoginImp().loginReq(login, AppPreferences.getLanguage(viewModel.getAppContext().getApplicationContext()))
                         .subscribe(new ProcessingRequest(viewModel, 9), new ProcessingRequest(viewModel, 10));
                 viewModel.disposables.add(loginTask);
             }
@@ -270,7 +267,7 @@ public class KYCStepsActivity extends BaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        getSupportFragmentManager().S(-1, 1);
+        getSupportFragmentManager().popBackStack(null, 1);
 
         if (data != null) {
 
@@ -300,11 +297,11 @@ public class KYCStepsActivity extends BaseActivity {
                     // The bytes are wrapped as a base64 PDF data URI so PartFactory.fromDataUri
                     // can build the form part from it.
                     String pdfData = "data:application/pdf;base64," + Base64.encodeToString(byteBuffer.toByteArray(), Base64.DEFAULT);
-                    FormPart pdfData_ = PartFactory.fromDataUri(pdfData);
+                    MultipartBody.Part pdfData_ = PartFactory.fromDataUri(pdfData);
 
                     // Null goes in the third argument slot and the PDF part in the fourth, so the
                     // PDF travels where the other paths pass the back image.
-                    viewModel.uploadDocument(stepConfigId, version, null, pdfData_);
+                    viewModel.upload_doc(stepConfigId, version, null, pdfData_);
 
                 } catch (Exception e) {
                     // Read or upload failures are only printed, and the step fragment is still
@@ -330,7 +327,7 @@ public class KYCStepsActivity extends BaseActivity {
                     // The document id is forced to "ID" before the manual upload.
                     version.setDocumentId("ID");
 
-                    viewModel.uploadDocument(stepConfigId, version, frontPart, backPart);
+                    viewModel.upload_doc(stepConfigId, version, frontPart, backPart);
 
                 } else { // when nfc/ocr doesn't have any data
                     // A missing NFC_STATUS reads as false, which cancels with ON_SUCCESS=false and
@@ -368,12 +365,12 @@ public class KYCStepsActivity extends BaseActivity {
                             ReqNfcOnly nfcOnlyRequest = new ReqNfcOnly.Builder().withNfc(nfcJson.toString()).build();
                             // The auth header value is "token " followed by the stored token, and
                             // the customer id and language are sent along with it.
-                            // NfcUploadConsumer gets the version and step id for the success case.
-                            DisposableTask uploadTask = new UploadNfcOnlyImp()
+                            // UploadResponseHandler gets the version and step id for the success case.
+                            Disposable uploadTask = new UploadNfcOnlyImp()
                                     .uploadNfcOnly(nfcOnlyRequest, "token " + AppPreferences.getToken(viewModel.getAppContext().getApplicationContext()),
                                             AppPreferences.getCustomerId(viewModel.getAppContext().getApplicationContext()),
                                             AppPreferences.getLanguage(viewModel.getAppContext().getApplicationContext()))
-                                    .subscribe(new NfcUploadConsumer(viewModel, version, stepConfigId, 0), new ProcessingRequest(viewModel, 7));
+                                    .subscribe(new UploadResponseHandler(viewModel, version, stepConfigId, 0), new ProcessingRequest(viewModel, 7));
                             viewModel.disposables.add(uploadTask);
 
                         } else { // perform nfc + ocr
@@ -390,7 +387,7 @@ public class KYCStepsActivity extends BaseActivity {
 
                             String frontImageData = AppPreferences.getFrontImage(getApplicationContext(),
                                     "front" + version.getType() + AppPreferences.getCustomer(getApplicationContext()).getId());
-                            FormPart frontImagePart;
+                            MultipartBody.Part frontImagePart;
                             // Stored images are raw base64 and get a JPEG data URI prefix; a null
                             // or empty value gives a null part, which uploadNfcAndOcr receives as
                             // is.
@@ -403,7 +400,7 @@ public class KYCStepsActivity extends BaseActivity {
                             }
                             String backImageData = AppPreferences.getBackImage(getApplicationContext(),
                                     "back" + version.getType() + AppPreferences.getCustomer(getApplicationContext()).getId());
-                            FormPart backImagePart;
+                            MultipartBody.Part backImagePart;
                             if (backImageData != null && !TextUtils.isEmpty(backImageData)) {
                                 Log.d(logTag, "NFC Activity: backImage not null");
                                 backImagePart = PartFactory.fromDataUri("data:image/jpeg;base64,".concat(backImageData));
@@ -483,29 +480,29 @@ public class KYCStepsActivity extends BaseActivity {
                             }
 
                             // Serialized as an empty list and sent as "corners[]".
-                            JsonNode corners = new JsonList();
+                            JsonElement corners = new JsonArray();
                             HashMap map = new HashMap<>();
                             // Every text field uses the same form content type; the images travel
                             // separately as parts.
-                            ContentType formType = MultipartForm.FORM_TYPE;
-                            map.put("type", RequestBodies.create(documentType, formType));
-                            map.put("customer_id", RequestBodyKt.create(String.valueOf(AppPreferences.getCustomer(viewModel.getAppContext().getApplicationContext()).getId()), formType));
-                            map.put("location", RequestBodies.create(locationJson.toString(), formType));
-                            map.put("device_data", RequestBodies.create(deviceJson.toString(), formType));
-                            map.put("corners[]", RequestBodies.create(corners.toString(), formType));
-                            map.put("upload_Source", RequestBodyKt.create("Phone Android", formType));
-                            map.put("nfc", RequestBodies.create(nfcJson.toString(), formType));
+                            MediaType formType = MultipartBody.FORM;
+                            map.put("type", RequestBody.create(documentType, formType));
+                            map.put("customer_id", RequestBodyKt.toRequestBody(String.valueOf(AppPreferences.getCustomer(viewModel.getAppContext().getApplicationContext()).getId()), formType));
+                            map.put("location", RequestBody.create(locationJson.toString(), formType));
+                            map.put("device_data", RequestBody.create(deviceJson.toString(), formType));
+                            map.put("corners[]", RequestBody.create(corners.toString(), formType));
+                            map.put("upload_Source", RequestBodyKt.toRequestBody("Phone Android", formType));
+                            map.put("nfc", RequestBody.create(nfcJson.toString(), formType));
                             // "cropped" is "true" only when an aspect ratio is set and neither
                             // flag is set. For example, a present aspect ratio with the front flag
                             // true gives "false".
                             map.put("cropped",
-                                    RequestBodies.create(version.getAspectRatio() != null && !frontFlag && !backFlag ? String.valueOf(true) : String.valueOf(false),
+                                    RequestBody.create(version.getAspectRatio() != null && !frontFlag && !backFlag ? String.valueOf(true) : String.valueOf(false),
                                             formType));
-                            map.put("attempt", RequestBodyKt.create(String.valueOf(nfcCurrentAttempt), formType));
+                            map.put("attempt", RequestBodyKt.toRequestBody(String.valueOf(nfcCurrentAttempt), formType));
                             Log.d(viewModel.logTag, "NFC current attempt: " + nfcCurrentAttempt);
                             // The field map, both optional image parts, the step id and the
                             // version go to the view model for the combined upload.
-                            viewModel.uploadNfcAndOcr(map, frontImagePart, backImagePart, stepConfigId, version);
+                            viewModel.uploadImage2(map, frontImagePart, backImagePart, stepConfigId, version);
 
                         }
                     }
@@ -527,19 +524,19 @@ public class KYCStepsActivity extends BaseActivity {
     public final void onBackPressed() {
         // The current fragment in fl_container decides the back behaviour.
         Fragment fragment = getSupportFragmentManager()
-                .D(R.id.fl_container);
+                .findFragmentById(R.id.fl_container);
 
         // On document selection the status text is cleared and the activity stays open.
         if (fragment instanceof KycDocumentSelectionFragment) {
             setStatusText("");
-            getSupportFragmentManager().S(-1, 1);
+            getSupportFragmentManager().popBackStack(null, 1);
         } else {
             // On the success screen, RESULT_OK carries ON_SUCCESS=true and the static customer
             // detail.
             if (fragment instanceof KycSuccessFragment) {
                 Intent resultIntent = new Intent();
                 resultIntent.putExtra("ON_SUCCESS", true);
-                resultIntent.putExtra("CUSTOMER_DETAIL", CustomerDetailStore.customerDetail);
+                resultIntent.putExtra("CUSTOMER_DETAIL", CustomerSession.customerId);
                 setResult(Activity.RESULT_OK, resultIntent);
 
             } else if (fragment instanceof KycStepFragment) {
