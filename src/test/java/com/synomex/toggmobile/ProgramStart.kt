@@ -4,10 +4,16 @@
  * from a calls file (-Dstart.calls=FILE): one call a line, "channel method [JSON arguments]", or
  * "intent URI" for a new VIEW intent. It prints each reply and each call the app sends to the
  * Flutter side. Run it as the README says; the test run leaves it out (no *Test name).
+ * The KYC server replacement runs on 127.0.0.1 for the whole start: "$KYC_SERVER" in a line is its
+ * base URL, "kyc-server user EMAIL PASSWORD COMPANY" and "kyc-server config COMPANY JSON" fill it.
+ * A screen that the app starts for a result is run as the system would (connectivity broadcast
+ * given), its result handed back when it finishes; "back" presses back on it.
  */
 package com.synomex.toggmobile
 
+import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -17,6 +23,8 @@ import io.flutter.plugin.common.JSONMethodCodec
 import io.flutter.plugin.common.MethodChannel
 import java.io.File
 import java.io.FileOutputStream
+import kycserver.KycServer
+import networkmanager.network.NetworkManagerClient
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,11 +53,23 @@ class ProgramStart {
         println("started ${activity.javaClass.name}; pending link: ${activity.pendingLink}")
         writePng(activity.window.decorView, File("target/start.png"))
 
+        val kycServer = KycServer()
+        val kycUrl = kycServer.start()
+        NetworkManagerClient.masterListUrl = kycServer.masterListUrl()
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        var screen: Activity? = null
         val calls = System.getProperty("start.calls")
         if (!calls.isNullOrEmpty()) {
-            for (line in File(calls).readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
+            for (line in File(calls).readLines().map { it.trim().replace("\$KYC_SERVER", kycUrl) }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
                 val parts = line.split(Regex("\\s+"), limit = 3)
-                if (parts[0] == "intent") {
+                if (parts[0] == "kyc-server") {
+                    val rest = parts[2].split(Regex("\\s+"), limit = 3)
+                    if (parts[1] == "user") kycServer.addUser(rest[0], rest[1], rest[2].toInt())
+                    else kycServer.putConfig(rest[0].toInt(), parts[2].substringAfter(' '))
+                } else if (parts[0] == "back") {
+                    println("> back")
+                    screen?.onBackPressed()
+                } else if (parts[0] == "intent") {
                     println("> intent VIEW ${parts[1]}")
                     controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(parts[1])))
                 } else {
@@ -59,9 +79,41 @@ class ProgramStart {
                         .invokeMethod(parts[1], args, printer())
                 }
                 shadowOf(Looper.getMainLooper()).idle()
+                screen = runStartedScreen(activity, screen)
             }
         }
+        kycServer.stop()
         controller.pause().stop().destroy()
+    }
+
+    /**
+     * Runs the screen the activity started for a result, if any, and lets it work (on the network
+     * too) until it finishes or 3 s pass; a finished screen's result goes back to the activity.
+     */
+    private fun runStartedScreen(activity: Activity, running: Activity?): Activity? {
+        var screen = running
+        val started = shadowOf(activity).nextStartedActivityForResult
+        if (started != null) {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(started.intent.component!!.className) as Class<Activity>
+            screen = Robolectric.buildActivity(type, started.intent).setup().get()
+            println("screen started: ${type.simpleName} (request ${started.requestCode})")
+        }
+        val current = screen ?: return null
+        val deadline = System.currentTimeMillis() + 3000
+        while (!current.isFinishing && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        if (!current.isFinishing) {
+            val fragments = (current as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments
+            println("screen shows: ${current.javaClass.simpleName} ${fragments?.map { it.javaClass.simpleName }}")
+            return current
+        }
+        println("screen finished: ${current.javaClass.simpleName}")
+        shadowOf(activity).receiveResult(current.intent, shadowOf(current).resultCode, shadowOf(current).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        return null
     }
 
     private fun printer() = object : MethodChannel.Result {
