@@ -12,11 +12,17 @@
  * through its receiver (-Dstart.widget.size=WxH dp, 300x200), writes a PNG of it to
  * target/widget.png and prints where each tap target leads. Run it as the README says; the test
  * run leaves it out (no *Test name).
+ * The KYC server replacement runs on 127.0.0.1 for the whole start: "$KYC_SERVER" in a line is its
+ * base URL, "kyc-server user EMAIL PASSWORD COMPANY" and "kyc-server config COMPANY JSON" fill it.
+ * A screen that the app starts for a result is run as the system would (connectivity broadcast
+ * given), its result handed back when it finishes; "back" presses back on it.
  */
 package com.synomex.toggmobile
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -41,6 +47,8 @@ import io.flutter.plugin.common.MethodChannel
 import java.io.File
 import java.io.FileOutputStream
 import org.json.JSONObject
+import kycserver.KycServer
+import networkmanager.network.NetworkManagerClient
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -73,14 +81,26 @@ class ProgramStart {
         writePng(activity.window.decorView, File("target/start.png"))
         val car = if (System.getProperty("start.car") == "true") startCar() else null
 
+        val kycServer = KycServer()
+        val kycUrl = kycServer.start()
+        NetworkManagerClient.masterListUrl = kycServer.masterListUrl()
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        var screen: Activity? = null
         val calls = System.getProperty("start.calls")
         if (!calls.isNullOrEmpty()) {
-            for (line in File(calls).readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
+            for (line in File(calls).readLines().map { it.trim().replace("\$KYC_SERVER", kycUrl) }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
                 val parts = line.split(Regex("\\s+"), limit = 3)
                 if (parts[0] == "frame") {
                     println("> $line")
                     val view = engine.platformViewsController.getPlatformViewById(parts[1].toInt())
                     CameraFrames.show(view as CameraPreview, parts.getOrNull(2))
+                } else if (parts[0] == "kyc-server") {
+                    val rest = parts[2].split(Regex("\\s+"), limit = 3)
+                    if (parts[1] == "user") kycServer.addUser(rest[0], rest[1], rest[2].toInt())
+                    else kycServer.putConfig(rest[0].toInt(), parts[2].substringAfter(' '))
+                } else if (parts[0] == "back") {
+                    println("> back")
+                    screen?.onBackPressed()
                 } else if (parts[0] == "intent") {
                     println("> intent VIEW ${parts[1]}")
                     controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(parts[1])))
@@ -92,8 +112,10 @@ class ProgramStart {
                 }
                 shadowOf(Looper.getMainLooper()).idle()
                 car?.let { printCarTemplates(it) }
+                screen = runStartedScreen(activity, screen)
             }
         }
+        kycServer.stop()
         System.getProperty("start.widget")?.takeIf { it.isNotEmpty() }?.let { showWidget(it) }
         controller.pause().stop().destroy()
     }
@@ -156,6 +178,36 @@ class ProgramStart {
             println("widget tap -> ${tap.component?.shortClassName} ${tap.action} ${tap.data}")
         }
         host.stop()
+    }
+
+    /**
+     * Runs the screen the activity started for a result, if any, and lets it work (on the network
+     * too) until it finishes or 3 s pass; a finished screen's result goes back to the activity.
+     */
+    private fun runStartedScreen(activity: Activity, running: Activity?): Activity? {
+        var screen = running
+        val started = shadowOf(activity).nextStartedActivityForResult
+        if (started != null) {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(started.intent.component!!.className) as Class<Activity>
+            screen = Robolectric.buildActivity(type, started.intent).setup().get()
+            println("screen started: ${type.simpleName} (request ${started.requestCode})")
+        }
+        val current = screen ?: return null
+        val deadline = System.currentTimeMillis() + 3000
+        while (!current.isFinishing && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        if (!current.isFinishing) {
+            val fragments = (current as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments
+            println("screen shows: ${current.javaClass.simpleName} ${fragments?.map { it.javaClass.simpleName }}")
+            return current
+        }
+        println("screen finished: ${current.javaClass.simpleName}")
+        shadowOf(activity).receiveResult(current.intent, shadowOf(current).resultCode, shadowOf(current).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        return null
     }
 
     private fun printer() = object : MethodChannel.Result {
