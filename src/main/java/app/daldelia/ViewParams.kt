@@ -3,7 +3,7 @@
  */
 package app.daldelia
 
-internal data class ViewParams(
+data class ViewParams(
     internal val size: GroupSize,
     internal val ratio: Float
 )
