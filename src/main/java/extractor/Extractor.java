@@ -4,12 +4,12 @@
  */
 package extractor;
 
-import com.fentavio.peltedor.exoplayer2.common.ParserException;
+import androidx.media3.common.ParserException;
 
 import java.io.EOFException;
 import java.io.IOException;
 
-import extractorcore.PositionHolder;
+import androidx.media3.extractor.PositionHolder;
 
 public interface Extractor {
     void init(ExtractorOutput output);

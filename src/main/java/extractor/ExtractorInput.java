@@ -4,7 +4,7 @@
  */
 package extractor;
 
-import upstream.DataReader;
+import androidx.media3.common.DataReader;
 
 public interface ExtractorInput extends DataReader {
     long getPosition();

@@ -5,10 +5,10 @@
  */
 package extractor;
 
-import id3.InternalFrame;
-import id3.TxxxFrame;
-import metadata.Entry;
-import metadata.Metadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.Metadata.Entry;
+import androidx.media3.extractor.metadata.id3.InternalFrame;
+import androidx.media3.extractor.metadata.id3.TextInformationFrame;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -49,10 +49,10 @@ public final class GaplessInfoHolder {
     }
 
     public void parseMetadata(Metadata metadata) {
-        for (int i = 0; i < metadata.entries.length; i++) {
-            Entry entry = metadata.entries[i];
-            if (entry instanceof TxxxFrame) {
-                TxxxFrame txxxFrame = (TxxxFrame) entry;
+        for (int i = 0; i < metadata.length(); i++) {
+            Entry entry = metadata.get(i);
+            if (entry instanceof TextInformationFrame) {
+                TextInformationFrame txxxFrame = (TextInformationFrame) entry;
                 if ("iTunSMPB".equals(txxxFrame.description) && parseGapless(txxxFrame.value)) {
                     return;
                 }

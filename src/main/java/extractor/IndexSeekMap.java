@@ -4,8 +4,8 @@
  */
 package extractor;
 
-import util.Assertions;
-import util.Util;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
 
 public final class IndexSeekMap implements SeekMap {
     public final boolean seekable;
@@ -19,9 +19,9 @@ public final class IndexSeekMap implements SeekMap {
         int length = positions.length;
         boolean hasPoints = length > 0;
         this.seekable = hasPoints;
-        // When the first position is past 0, both arrays get an extra leading slot left at 0, so a
+        // When the first time is past 0, both arrays get an extra leading slot left at 0, so a
         // zero entry precedes the given points.
-        if (hasPoints && positions[0] > 0) {
+        if (hasPoints && timesUs[0] > 0) {
             int i = length + 1;
             this.timesUs = new long[i];
             this.positions = new long[i];
@@ -46,12 +46,12 @@ public final class IndexSeekMap implements SeekMap {
         }
         // Binary search picks an index; that entry alone is returned when its time matches or it
         // is the last, otherwise it is paired with the following entry.
-        int index = Util.binarySearch(positions, timeUs, true);
-        SeekPoint startPoint = new SeekPoint(this.positions[index], this.timesUs[index]);
+        int index = Util.binarySearchFloor(timesUs, timeUs, true, true);
+        SeekPoint startPoint = new SeekPoint(this.timesUs[index], this.positions[index]);
         if (startPoint.timeUs == timeUs || index == positions.length - 1) {
             return new SeekPoints(startPoint, startPoint);
         }
-        SeekPoint endPoint = new SeekPoint(this.positions[index + 1], this.timesUs[index + 1]);
+        SeekPoint endPoint = new SeekPoint(this.timesUs[index + 1], this.positions[index + 1]);
         return new SeekPoints(startPoint, endPoint);
     }
 

@@ -5,11 +5,10 @@
  */
 package extractor;
 
-import chunk.ChunkTable;
-import extractorcore.SegmentIndex;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.FlacStreamMetadata;
 import multiseek.MultiSeekMap;
-import util.Assertions;
-import util.Util;
 
 // type 0: seek through an index table, 1: fixed seek points, otherwise: earliest of several seek maps
 public class SeekMapWrapper implements SeekMap {
@@ -57,23 +56,23 @@ public class SeekMapWrapper implements SeekMap {
     public final SeekPoints getSeekPoints(long timeUs) {
         switch (this.type) {
             case 0:
-                SegmentIndex segmentIndex = (SegmentIndex) this.seekMap;
-                Assertions.checkNotNull((ChunkTable) segmentIndex.table);
-                ChunkTable chunkTable = (ChunkTable) segmentIndex.table;
-                long[] timestamps = (long[]) chunkTable.timestamps;
+                FlacStreamMetadata segmentIndex = (FlacStreamMetadata) this.seekMap;
+                Assertions.checkNotNull(segmentIndex.seekTable);
+                FlacStreamMetadata.SeekTable chunkTable = segmentIndex.seekTable;
+                long[] timestamps = chunkTable.pointSampleNumbers;
                 // Converts timeUs to timescale units and clamps to the sample range before
                 // searching; e.g. timescale 90000 and timeUs 2000000 give 180000.
-                int index = Util.binarySearch(timestamps, Util.constrainValue((segmentIndex.timescale * timeUs) / 1000000, 0L, segmentIndex.sampleCount - 1), false);
+                int index = Util.binarySearchFloor(timestamps, Util.constrainValue((segmentIndex.sampleRate * timeUs) / 1000000, 0L, segmentIndex.totalSamples - 1), true, false);
                 // An index of -1 falls back to time 0 and offset 0.
                 long timestamp = index == -1 ? 0L : timestamps[index];
-                long[] offsets = (long[]) chunkTable.offsets;
+                long[] offsets = chunkTable.pointOffsets;
                 long offset = index == -1 ? 0L : offsets[index];
-                long seekTimeUs = (1000000 * timestamp) / segmentIndex.timescale;
+                long seekTimeUs = (1000000 * timestamp) / segmentIndex.sampleRate;
                 long baseOffset = this.timeOffsetUs;
                 SeekPoint seekPoint = new SeekPoint(seekTimeUs, offset + baseOffset);
                 // Returns a single point on an exact hit or at the last entry; otherwise pairs it
                 // with the next entry, converted back to microseconds.
-                return (seekTimeUs == timeUs || index == timestamps.length - 1) ? new SeekPoints(seekPoint, seekPoint) : new SeekPoints(seekPoint, new SeekPoint((timestamps[index + 1] * 1000000) / segmentIndex.timescale, offsets[index + 1] + baseOffset));
+                return (seekTimeUs == timeUs || index == timestamps.length - 1) ? new SeekPoints(seekPoint, seekPoint) : new SeekPoints(seekPoint, new SeekPoint((timestamps[index + 1] * 1000000) / segmentIndex.sampleRate, offsets[index + 1] + baseOffset));
             case 1:
                 return (SeekPoints) this.seekMap;
 
@@ -94,10 +93,10 @@ public class SeekMapWrapper implements SeekMap {
 
     @Override
     public final long getDurationUs() {
-        // Type 0 asks the SegmentIndex; every other type returns what timeOffsetUs holds.
+        // Type 0 asks the stream metadata; every other type returns what timeOffsetUs holds.
         switch (this.type) {
             case 0:
-                return ((SegmentIndex) this.seekMap).getDurationUs();
+                return ((FlacStreamMetadata) this.seekMap).getDurationUs();
             case 1:
                 return this.timeOffsetUs;
             case 2:

@@ -8,15 +8,14 @@ package extractor;
 import androidx.media3.common.ParserException;
 import androidx.media3.datasource.DataSourceException;
 
-import com.fentavio.peltedor.exoplayer2.datasource.upstream.cache.CacheDataSink$CacheDataSinkException;
-
 import java.io.EOFException;
+import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.io.UnsupportedEncodingException;
 
-import media.Format;
-import upstream.DataReader;
-import util.ParsableByteArray;
+import androidx.media3.common.DataReader;
+import androidx.media3.common.Format;
+import androidx.media3.common.util.ParsableByteArray;
 
 public interface TrackOutput {
     /**
@@ -25,9 +24,7 @@ public interface TrackOutput {
      */
     int sampleData(DataReader dataReader, int length, boolean allowEndOfInput)
             throws ParserException, DataSourceException,
-            com.fentavio.peltedor.exoplayer2.common.ParserException,
-            com.fentavio.peltedor.exoplayer2.datasource.upstream.DataSourceException,
-            CacheDataSink$CacheDataSinkException,
+            IOException,
             EOFException, InterruptedIOException, UnsupportedEncodingException;
 
     void sampleMetadata(long timeUs, int flags, int size, int offset, CryptoInfo cryptoData);

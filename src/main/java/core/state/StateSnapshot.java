@@ -5,22 +5,21 @@
  */
 package core.state;
 
-import G5.G;
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 
-import S9.K0_2;
-
-import key.q_2;
+import com.google.common.base.Objects;
 
 import java.util.Arrays;
 
 public final class StateSnapshot {
-    public final q_2 endPeriodId;
+    public final MediaPeriodId endPeriodId;
     public final long windowStartUs, positionUs, durationUs, windowEndUs;
-    public final G startMediaId, endMediaId;
+    public final Timeline startMediaId, endMediaId;
     public final int startIndex, endIndex;
-    public final q_2 startPeriodId;
+    public final MediaPeriodId startPeriodId;
 
-    public StateSnapshot(long windowStartUs, G startMediaId, int startIndex, q_2 startPeriodId, long windowEndUs, G endMediaId, int endIndex, q_2 endPeriodId, long positionUs, long durationUs) {
+    public StateSnapshot(long windowStartUs, Timeline startMediaId, int startIndex, MediaPeriodId startPeriodId, long windowEndUs, Timeline endMediaId, int endIndex, MediaPeriodId endPeriodId, long positionUs, long durationUs) {
         this.windowStartUs = windowStartUs;
         this.startMediaId = startMediaId;
         this.startIndex = startIndex;
@@ -38,7 +37,7 @@ public final class StateSnapshot {
         if (this == obj) {
             return true;
         }
-        // The six primitive fields are compared first, so the K0_2.b calls on the four object
+        // The six primitive fields are compared first, so the Objects.equal calls on the four object
         // fields run only when those all agree.
         if (obj != null && StateSnapshot.class == obj.getClass()) {
             StateSnapshot snapshot = (StateSnapshot) obj;
@@ -48,10 +47,10 @@ public final class StateSnapshot {
                    && this.endIndex == snapshot.endIndex 
                    && this.positionUs == snapshot.positionUs 
                    && this.durationUs == snapshot.durationUs 
-                   && K0_2.b(this.startMediaId, snapshot.startMediaId) 
-                   && K0_2.b(this.startPeriodId, snapshot.startPeriodId) 
-                   && K0_2.b(this.endMediaId, snapshot.endMediaId) 
-                   && K0_2.b(this.endPeriodId, snapshot.endPeriodId);
+                   && Objects.equal(this.startMediaId, snapshot.startMediaId) 
+                   && Objects.equal(this.startPeriodId, snapshot.startPeriodId) 
+                   && Objects.equal(this.endMediaId, snapshot.endMediaId) 
+                   && Objects.equal(this.endPeriodId, snapshot.endPeriodId);
         }
         return false;
     }

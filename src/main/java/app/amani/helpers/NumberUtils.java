@@ -7,6 +7,9 @@ package app.amani.helpers;
 
 import android.os.SystemClock;
 
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
+import androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy;
+
 public abstract class NumberUtils {
 
     /**
@@ -28,18 +31,18 @@ public abstract class NumberUtils {
         return narrowed;
     }
 
-    public static upstream.FallbackInfo countAvailable(trackselection.TrackChoice trackGroup) {
+    public static LoadErrorHandlingPolicy.FallbackOptions countAvailable(ExoTrackSelection trackGroup) {
         long nowMs = SystemClock.elapsedRealtime();
         int total = trackGroup.length();
         int excluded = 0;
         for (int i = 0; i < total; i++) {
             // Every index is checked against one timestamp taken before the loop, so exclusions
             // that expire mid-count do not give an inconsistent count.
-            if (trackGroup.isExcluded(i, nowMs)) {
+            if (trackGroup.isTrackExcluded(i, nowMs)) {
                 excluded++;
             }
         }
-        return new upstream.FallbackInfo(1, 0, total, excluded);
+        return new LoadErrorHandlingPolicy.FallbackOptions(1, 0, total, excluded);
     }
 
     public static int positiveModulo65536(int value) {

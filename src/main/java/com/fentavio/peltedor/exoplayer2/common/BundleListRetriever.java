@@ -4,7 +4,7 @@
  */
 package com.fentavio.peltedor.exoplayer2.common;
 
-import util.Util;
+import androidx.media3.common.util.Util;
 
 import android.os.Binder;
 import android.os.Bundle;

@@ -1,0 +1,14 @@
+/*
+ * Finishes a toString builder: appends a value and a closing suffix, then returns the text.
+ */
+package app.compose.runtime
+
+object StringFormatter {
+    @JvmStatic
+    fun appendLong(sb: StringBuilder, value: Long, suffix: String): String =
+        sb.append(value).append(suffix).toString()
+
+    @JvmStatic
+    fun appendString(sb: StringBuilder, value: String, suffix: String): String =
+        sb.append(value).append(suffix).toString()
+}
