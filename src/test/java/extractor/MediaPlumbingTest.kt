@@ -1,7 +1,11 @@
 package extractor
 
+import android.os.Binder
+import android.os.Bundle
+import android.os.Parcel
 import androidx.media3.common.Metadata
 import androidx.media3.extractor.metadata.id3.TextInformationFrame
+import com.fentavio.peltedor.exoplayer2.common.BundleListRetriever
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,5 +31,20 @@ class MediaPlumbingTest {
             TextInformationFrame("TXXX", "iTunSMPB", " 00000000 00000840 000001C0 0000000000046E00")))
         assertEquals(2112, holder.encoderDelay)
         assertEquals(448, holder.encoderPadding)
+    }
+
+    @Test
+    fun bundleListArrivesInBatchesUntilTheEndMarker() {
+        val bundles = (0 until 3).map { Bundle().apply { putInt("i", it) } }
+        // the sending side answers two bundles a transaction, from the index it is asked for
+        val binder = object : Binder() {
+            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
+                var i = data.readInt()
+                repeat(2) { if (i < bundles.size) { reply!!.writeInt(1); reply.writeBundle(bundles[i++]) } }
+                reply!!.writeInt(if (i < bundles.size) 2 else 0)
+                return true
+            }
+        }
+        assertEquals(listOf(0, 1, 2), BundleListRetriever.getList(binder).map { it.getInt("i") })
     }
 }

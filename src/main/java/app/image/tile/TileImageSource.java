@@ -13,8 +13,10 @@ package app.image.tile;
 import adapter.SourceAdapter;
 
 import androidx.datastore.preferences.protobuf.d0_2;
-
-import config.ConfigurationBuilder;
+import androidx.work.Configuration;
+import androidx.work.DefaultWorkerFactory;
+import androidx.work.NoOpInputMergerFactory;
+import androidx.work.impl.DefaultRunnableScheduler;
 
 import decoder.DecoderSettings;
 
@@ -32,17 +34,12 @@ import java.util.concurrent.Executors;
 
 import quantization.QuantizationTypes;
 
-import scheduling.DefaultScheduler;
-
 import subband.Subband;
-
-import util.SwitchAction;
 
 import wavelet.MultiResolutionSource;
 import wavelet.SynthesisFilter;
 import wavelet.SynthesisSubband;
 
-import work.DefaultWorkerFactory;
 import work.Logging;
 import work.PoolThreadFactory;
 
@@ -96,15 +93,15 @@ public final class TileImageSource implements BlockImageSource, TiledImage {
         return ((MultiResolutionSource) this.source).getNumTiles();
     }
 
-    public TileImageSource(ConfigurationBuilder builder) {
+    public TileImageSource(Configuration.Builder builder) {
         // Pool size is max(2, min(cores - 1, 4)): 8 cores give 4 threads, 4 cores give 3, and 1 or
         // 2 cores still give 2.
         this.specs = Executors.newFixedThreadPool(Math.max(2, Math.min(Runtime.getRuntime().availableProcessors() - 1, 4)), new PoolThreadFactory(false));
         this.source = Executors.newFixedThreadPool(Math.max(2, Math.min(Runtime.getRuntime().availableProcessors() - 1, 4)), new PoolThreadFactory(true));
         String tag = Logging.TAG;
-        this.dequantizer = new DefaultWorkerFactory();
-        this.reconstructed = new SwitchAction(9);
-        this.componentLevels = new DefaultScheduler(0);
+        this.dequantizer = DefaultWorkerFactory.INSTANCE;
+        this.reconstructed = NoOpInputMergerFactory.INSTANCE;
+        this.componentLevels = new DefaultRunnableScheduler();
         // Starting values are resolution 4, maxResolution Integer.MAX_VALUE and dataType 20, which
         // matches neither the int nor the float branch until getInternCompData sets it.
         this.resolution = 4;
@@ -453,9 +450,12 @@ public final class TileImageSource implements BlockImageSource, TiledImage {
             }
         }
         // getInternCompData decodes and caches the component if needed and may return a new block
-        // when the types differ; the chosen array then replaces the one it attached, with offset 0
-        // and scanWidth equal to width.
+        // when the types differ; its rows are copied into the chosen array, which then replaces the
+        // one it attached, with offset 0 and scanWidth equal to width.
         DataBlock internCompData = getInternCompData(block, comp);
+        for (int row = 0; row < internCompData.height; row++) {
+            System.arraycopy(internCompData.getData(), internCompData.offset + row * internCompData.scanWidth, data, row * internCompData.width, internCompData.width);
+        }
         internCompData.setData(data);
         internCompData.offset = 0;
         internCompData.scanWidth = internCompData.width;
