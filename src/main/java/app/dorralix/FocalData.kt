@@ -1,10 +1,10 @@
 /*
- * Holds optional x, y and z floats defaulting to 50, 50 and 1.
+ * Holds optional focalX, focalY and focalZ floats defaulting to 50, 50 and 1.
  */
 package app.dorralix
 
 data class FocalData(
-    val x: Float? = 50f,
-    val y: Float? = 50f,
-    val z: Float? = 1f
+    val focalX: Float? = 50f,
+    val focalY: Float? = 50f,
+    val focalZ: Float? = 1f
 )

@@ -4,7 +4,7 @@
  */
 package app.jobutil;
 
-import W3.t_2;
+import androidx.work.Logger;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -12,7 +12,7 @@ import android.content.Context;
 import androidx.work.impl.background.systemjob.SystemJobService;
 
 public final class JobComponentHolder {
-  public static final String TAG = t_2.f("SystemJobInfoConverter");
+  public static final String TAG = Logger.tagWithPrefix("SystemJobInfoConverter");
 
   public final ComponentName component;
 

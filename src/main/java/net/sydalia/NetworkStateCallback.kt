@@ -16,7 +16,7 @@ class NetworkStateCallback(val tracker: NetworkStateTracker) :
         network: Network,
         capabilities: NetworkCapabilities
     ) {
-        Logger.get().a(TAG, "Network capabilities changed: $capabilities")
+        Logger.get().debug(TAG, "Network capabilities changed: $capabilities")
         // The state is re-read from the ConnectivityManager, so it describes the active network,
         // which may not be the network the callback names.
         val currentState = tracker.connectivityManager.networkState
@@ -25,7 +25,7 @@ class NetworkStateCallback(val tracker: NetworkStateTracker) :
     }
 
     override fun onLost(network: Network) {
-        Logger.get().a(TAG, "Network connection lost")
+        Logger.get().debug(TAG, "Network connection lost")
         val currentState = tracker.connectivityManager.networkState
 
         tracker.updateState(currentState)

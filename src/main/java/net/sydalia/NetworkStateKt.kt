@@ -8,7 +8,7 @@ import androidx.work.Logger
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import network.NetworkState
-import netutil.ActiveNetworkHelper
+import androidx.work.impl.utils.getActiveNetworkCompat
 import netutil.CapabilitiesHelper
 
 val TAG: String = Logger.tagWithPrefix("NetworkStateTracker")
@@ -23,7 +23,7 @@ val ConnectivityManager.networkState: NetworkState
 
         // Validated yeterlilik kontrolü
         try {
-            val activeNetwork = ActiveNetworkHelper.getActiveNetwork(this)
+            val activeNetwork = getActiveNetworkCompat()
             val capabilities = CapabilitiesHelper.getCapabilities(this, activeNetwork)
             // Missing capabilities give false. Otherwise the flag is true only when
             // NET_CAPABILITY_VALIDATED is present.
@@ -33,7 +33,7 @@ val ConnectivityManager.networkState: NetworkState
         } catch (e: SecurityException) {
             // A SecurityException leaves the network marked unvalidated instead of failing the
             // whole snapshot.
-            Logger.get().c(TAG, "Unable to validate active network", e)
+            Logger.get().error(TAG, "Unable to validate active network", e)
             isValidated = false
         }
 

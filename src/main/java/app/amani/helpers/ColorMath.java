@@ -38,10 +38,10 @@ public abstract class ColorMath {
         float linear4 = toLinear(((endColor >> 16) & 255) / 255.0f);
         float linear5 = toLinear(((endColor >> 8) & 255) / 255.0f);
         float linear6 = toLinear((endColor & 255) / 255.0f);
-        float alpha = org.bouncycastle.jcajce.provider.digest.a_2.a(((endColor >> 24) & 255) / 255.0f, startAlpha, fraction, startAlpha);
-        float red = org.bouncycastle.jcajce.provider.digest.a_2.a(linear4, linear, fraction, linear);
-        float green = org.bouncycastle.jcajce.provider.digest.a_2.a(linear5, linear2, fraction, linear2);
-        float blue = org.bouncycastle.jcajce.provider.digest.a_2.a(linear6, linear3, fraction, linear3);
+        float alpha = (((endColor >> 24) & 255) / 255.0f - startAlpha) * fraction + startAlpha;
+        float red = (linear4 - linear) * fraction + linear;
+        float green = (linear5 - linear2) * fraction + linear2;
+        float blue = (linear6 - linear3) * fraction + linear3;
         float srgb = toSrgb(red) * 255.0f;
         float srgb2 = toSrgb(green) * 255.0f;
         float srgb3 = toSrgb(blue) * 255.0f;

@@ -1,7 +1,7 @@
 /*
  * Scales a bitmap so it covers the requested output size, applies an optional extra zoom, and
  * shifts it so a focal point sits as near the centre as the image edges allow. It then draws the
- * result into a bitmap obtained from the pool. The override a writes fixed bytes into the digest,
+ * result into a bitmap obtained from the pool. updateDiskCacheKey writes fixed bytes into the digest,
  * and equals compares only config, so two instances with equal focal data count as the same
  * transformation. Drawing is wrapped in transformLock.
  */
@@ -12,15 +12,15 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.os.Build
-import c8.d
-import S7.f
-import W7.a_2
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import app.dorralix.FocalData
 import java.security.MessageDigest
 import java.util.concurrent.locks.Lock
 import java.util.concurrent.locks.ReentrantLock
 
-class FocalCropTransformation(val config: FocalData?) : d() {
+class FocalCropTransformation(val config: FocalData?) : BitmapTransformation() {
 
     val paint = Paint(Paint.FILTER_BITMAP_FLAG or Paint.DITHER_FLAG)
 
@@ -35,7 +35,7 @@ class FocalCropTransformation(val config: FocalData?) : d() {
         )
     ) ReentrantLock() else NoOpLock(0)
 
-    override fun a(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
     }
 
@@ -45,7 +45,7 @@ class FocalCropTransformation(val config: FocalData?) : d() {
      * the default 50/50 focus the X offset is 100, and translation X is 50-100 = -50, which lies
      * above the floor of 100-200 = -100. Y works out to 0.
      */
-    override fun c(pool: a_2, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         // Focal
         val widthScale: Float
         val heightScale: Float
@@ -81,7 +81,7 @@ class FocalCropTransformation(val config: FocalData?) : d() {
         }
         // Cropping
         val config: Bitmap.Config = toTransform.config ?: Bitmap.Config.ARGB_8888
-        val outputBitmap = pool.j(outWidth, outHeight, config)
+        val outputBitmap = pool.get(outWidth, outHeight, config)
         outputBitmap.setHasAlpha(toTransform.hasAlpha())
         val lock = transformLock
         lock.lock()
@@ -110,10 +110,10 @@ class FocalCropTransformation(val config: FocalData?) : d() {
 
     companion object {
         /**
-         * Fixed bytes that a writes into the digest, encoded with the charset f.a.
+         * Fixed bytes that updateDiskCacheKey writes into the digest, in Key.CHARSET.
          */
         @JvmField
         val ID_BYTES: ByteArray = "com.fentavio.peltedor.util.ui.FocalTransformation"
-            .toByteArray(f.a)
+            .toByteArray(Key.CHARSET)
     }
 }
