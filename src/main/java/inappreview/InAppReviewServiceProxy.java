@@ -11,7 +11,6 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import reviewcallback.ReviewCallback;
 
 public final class InAppReviewServiceProxy implements InAppReviewService, IInterface {
     public final IBinder remote;
@@ -26,7 +25,7 @@ public final class InAppReviewServiceProxy implements InAppReviewService, IInter
     }
 
     @Override
-    public final void requestReview(String str, Bundle bundle, ReviewCallback listener) throws RemoteException {
+    public final void requestReview(String str, Bundle bundle, IBinder listener) throws RemoteException {
         Parcel obtain = Parcel.obtain();
         obtain.writeInterfaceToken("com.google.android.play.core.inappreview.protocol.IInAppReviewService");
         obtain.writeString(str);

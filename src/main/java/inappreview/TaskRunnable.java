@@ -4,10 +4,10 @@
  */
 package inappreview;
 
-import tasks.TaskCompleter;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public abstract class TaskRunnable implements Runnable {
-    public final TaskCompleter completer;
+    public final TaskCompletionSource completer;
 
     public abstract void execute();
 
@@ -15,7 +15,7 @@ public abstract class TaskRunnable implements Runnable {
         this.completer = null;
     }
 
-    public TaskRunnable(TaskCompleter completer) {
+    public TaskRunnable(TaskCompletionSource completer) {
         this.completer = completer;
     }
 
@@ -24,7 +24,7 @@ public abstract class TaskRunnable implements Runnable {
         try {
             execute();
         } catch (Exception e) {
-            TaskCompleter completer = this.completer;
+            TaskCompletionSource completer = this.completer;
             if (completer != null) {
                 completer.setException(e);
             }

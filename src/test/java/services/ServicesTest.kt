@@ -19,7 +19,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import android.os.Binder
+import android.os.Bundle
+import android.os.IBinder
 import android.os.Looper
+import android.os.Parcel
+import app.rx.ActionDisposable
+import com.google.android.gms.tasks.TaskCompletionSource
+import inappreview.InAppReviewServiceProxy
+import inappreview.TaskRunnable
+import io.reactivex.Single
+import io.reactivex.observers.TestObserver
 
 @RunWith(RobolectricTestRunner::class)
 class ServicesTest {
@@ -54,5 +64,41 @@ class ServicesTest {
         shadowOf(manager).networkCallbacks.single().onLost(manager.activeNetwork ?: return)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, heard.last().isConnected)
+    }
+
+    @Test
+    fun reviewRequestGoesOutAsOneWayTransaction() {
+        var seen: List<Any?>? = null
+        val service = object : Binder() {
+            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
+                data.enforceInterface("com.google.android.play.core.inappreview.protocol.IInAppReviewService")
+                val pkg = data.readString()
+                val present = data.readInt()
+                val bundle = Bundle.CREATOR.createFromParcel(data)
+                seen = listOf(code, flags, reply, pkg, present, bundle.getString("k"), data.readStrongBinder())
+                return true
+            }
+        }
+        val callback = Binder()
+        val request = Bundle().apply { putString("k", "v") }
+        InAppReviewServiceProxy(service).requestReview("com.synomex.toggmobile", request, callback)
+        assertEquals(listOf(2, IBinder.FLAG_ONEWAY, null, "com.synomex.toggmobile", 1, "v", callback), seen)
+        // Work posted for the service hands what it throws to its completer.
+        val completer = TaskCompletionSource<Void>()
+        object : TaskRunnable(completer) {
+            override fun execute() = throw IllegalStateException("unbound")
+        }.run()
+        assertEquals("unbound", completer.task.exception?.message)
+    }
+
+    @Test
+    fun finallyActionRunsOnceAfterTheValue() {
+        var runs = 0
+        val observer = TestObserver<Int>()
+        val wrapper = ActionDisposable(observer) { runs++ }
+        Single.just(5).subscribe(wrapper)
+        wrapper.dispose()
+        observer.assertValue(5)
+        assertEquals(1, runs)
     }
 }

@@ -1,30 +1,30 @@
 /*
- * Wraps a single observer so a Task runs after the first of success, error or dispose. Terminal
+ * Wraps a single observer so an Action runs after the first of success, error or dispose. Terminal
  * signals go downstream before the task runs, and dispose cancels upstream first. The
  * AtomicInteger value is the run-once gate shared by all three paths.
  */
 package app.rx;
 
-import actions.Task;
+import io.reactivex.functions.Action;
 
-import app.amani.helpers.ErrorHandler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import app.dispatch3.RequestBodyKt;
 
-import disposal.CallbackEvent;
+import io.reactivex.disposables.Disposable;
 
-import handles.DisposableState;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import reactive.ValueObserver;
+import io.reactivex.SingleObserver;
 
-public final class ActionDisposable extends AtomicInteger implements ValueObserver, CallbackEvent {
-    public CallbackEvent upstream;
-    public final ValueObserver observer;
-    public final Task action;
+public final class ActionDisposable extends AtomicInteger implements SingleObserver, Disposable {
+    public Disposable upstream;
+    public final SingleObserver observer;
+    public final Action action;
 
-    public ActionDisposable(ValueObserver observer, Task action) {
+    public ActionDisposable(SingleObserver observer, Action action) {
         this.observer = observer;
         this.action = action;
     }
@@ -38,16 +38,16 @@ public final class ActionDisposable extends AtomicInteger implements ValueObserv
                 this.action.run();
             } catch (Throwable th) {
                 RequestBodyKt.rethrowFatal(th);
-                ErrorHandler.onError(th);
+                RxJavaPlugins.onError(th);
             }
         }
     }
 
     @Override
-    public final void onSubscribe(CallbackEvent callbackEvent) {
+    public final void onSubscribe(Disposable callbackEvent) {
         // The handle is stored, and this object passed downstream, only when
         // DisposableState.validate accepts the new handle against the current upstream.
-        if (DisposableState.validate(this.upstream, callbackEvent)) {
+        if (DisposableHelper.validate(this.upstream, callbackEvent)) {
             this.upstream = callbackEvent;
             this.observer.onSubscribe(this);
         }

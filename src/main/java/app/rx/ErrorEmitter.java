@@ -1,23 +1,23 @@
 /*
  * Delivers at most one error to a downstream observer and holds an optional resource handle as its
- * atomic value. Both emitError and dispose move that reference to DisposableState.DISPOSED, so
+ * atomic value. Both emitError and dispose move that reference to DisposableHelper.DISPOSED, so
  * once either has run, later errors are refused.
  */
 package app.rx;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import disposal.CallbackEvent;
+import io.reactivex.disposables.Disposable;
 
-import handles.DisposableState;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 import reactive.ValueEmitter;
-import reactive.ValueObserver;
+import io.reactivex.SingleObserver;
 
-public final class ErrorEmitter extends AtomicReference<CallbackEvent> implements ValueEmitter, CallbackEvent {
-    public final ValueObserver observer;
+public final class ErrorEmitter extends AtomicReference<Disposable> implements ValueEmitter, Disposable {
+    public final SingleObserver observer;
 
-    public ErrorEmitter(ValueObserver observer) {
+    public ErrorEmitter(SingleObserver observer) {
         this.observer = observer;
     }
 
@@ -28,11 +28,11 @@ public final class ErrorEmitter extends AtomicReference<CallbackEvent> implement
      * when observer.onError throws.
      */
     public final boolean emitError(Throwable th) {
-        CallbackEvent callbackEvent;
+        Disposable callbackEvent;
         if (th == null) {
             th = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
         }
-        if (get() == DisposableState.DISPOSED || (callbackEvent = (CallbackEvent) getAndSet(DisposableState.DISPOSED)) == DisposableState.DISPOSED) {
+        if (get() == DisposableHelper.DISPOSED || (callbackEvent = (Disposable) getAndSet(DisposableHelper.DISPOSED)) == DisposableHelper.DISPOSED) {
             return false;
         }
         try {
@@ -47,12 +47,12 @@ public final class ErrorEmitter extends AtomicReference<CallbackEvent> implement
 
     @Override
     public final void dispose() {
-        DisposableState.dispose(this);
+        DisposableHelper.dispose(this);
     }
 
     @Override
     public final boolean isDisposed() {
-        return DisposableState.isDisposed((CallbackEvent) get());
+        return DisposableHelper.isDisposed((Disposable) get());
     }
 
     @Override

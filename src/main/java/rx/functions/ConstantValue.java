@@ -1,14 +1,14 @@
 /*
- * Returns the same captured value whether called as a Callable or as a Mapper. apply ignores its
+ * Returns the same captured value whether called as a Callable or as a Function. apply ignores its
  * argument, so every input maps to that one value.
  */
 package rx.functions;
 
-import functional.Mapper;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.Callable;
 
-public final class ConstantValue implements Callable, Mapper
+public final class ConstantValue implements Callable, Function
 {
 	public final Object value;
 

@@ -1,11 +1,11 @@
 /*
- * A RunnableAction whose run does nothing; toString returns a fixed name for logs.
+ * An Action whose run does nothing; toString returns a fixed name for logs.
  */
 package rx.functions;
 
-import functional.RunnableAction;
+import io.reactivex.functions.Action;
 
-public final class EmptyAction implements RunnableAction
+public final class EmptyAction implements Action
 {
 	@Override
 	public final void run() {
