@@ -25,6 +25,16 @@ import android.os.IBinder
 import android.os.Looper
 import android.os.Parcel
 import app.rx.ActionDisposable
+import com.google.crypto.tink.CleartextKeysetHandle
+import com.google.crypto.tink.KeyTemplates
+import com.google.crypto.tink.KeysetHandle
+import com.google.crypto.tink.Mac
+import com.google.crypto.tink.PrimitiveSet
+import com.google.crypto.tink.Registry
+import com.google.crypto.tink.mac.MacConfig
+import crypto.mac.MacKeyManager
+import java.security.GeneralSecurityException
+import org.junit.Assert.assertThrows
 import com.google.android.gms.tasks.TaskCompletionSource
 import inappreview.InAppReviewServiceProxy
 import inappreview.TaskRunnable
@@ -100,5 +110,23 @@ class ServicesTest {
         wrapper.dispose()
         observer.assertValue(5)
         assertEquals(1, runs)
+    }
+
+    @Test
+    fun wrappedMacTagsWithThePrimaryPrefixAndChecksTags() {
+        MacConfig.register()
+        val key = CleartextKeysetHandle.getKeyset(
+            KeysetHandle.generateNew(KeyTemplates.get("HMAC_SHA256_128BITTAG"))
+        ).getKey(0)
+        val raw = Registry.getPrimitive(key.keyData, Mac::class.java)
+        val set = PrimitiveSet.newBuilder(Mac::class.java).addPrimaryPrimitive(raw, key).build()
+        val mac = MacKeyManager.INSTANCE.wrap(set) as Mac
+        val data = "payload".toByteArray()
+        val tag = mac.computeMac(data)
+        assertEquals(5 + 16, tag.size)
+        mac.verifyMac(tag, data)
+        tag[tag.size - 1] = (tag.last() + 1).toByte()
+        assertThrows(GeneralSecurityException::class.java) { mac.verifyMac(tag, data) }
+        assertThrows(GeneralSecurityException::class.java) { mac.verifyMac(tag.copyOf(5), data) }
     }
 }

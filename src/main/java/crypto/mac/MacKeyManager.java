@@ -11,35 +11,34 @@ import java.security.GeneralSecurityException;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.ConcurrentMap;
 import java.util.logging.Logger;
 
-import primitives.Key;
-import primitives.MacPrimitive;
-import primitives.PrimitiveEntry;
-import primitives.PrimitiveWrapper;
+import com.google.crypto.tink.Key;
+import com.google.crypto.tink.Mac;
+import com.google.crypto.tink.mac.MacKey;
+import com.google.crypto.tink.PrimitiveSet;
+import com.google.crypto.tink.PrimitiveWrapper;
 
-import util.ImmutableBytes;
+import com.google.crypto.tink.util.Bytes;
 
 public final class MacKeyManager implements PrimitiveWrapper {
     @Override // PrimitiveWrapper
     public final Class getPrimitiveClass() {
-        return MacPrimitive.class;
+        return Mac.class;
     }
 
     @Override // PrimitiveWrapper
-    public final Object wrap(com.google.firebase.messaging.r_2 primitiveSet) throws GeneralSecurityException {
+    public final Object wrap(PrimitiveSet primitiveSet) throws GeneralSecurityException {
         // The map's values are lists of entries, and its keys are never read.
-        ConcurrentMap concurrentMap = (ConcurrentMap) primitiveSet.b;
-        Iterator it = concurrentMap.values().iterator();
+        Iterator it = primitiveSet.getAll().iterator();
         while (it.hasNext()) {
-            for (PrimitiveEntry entry : (List<PrimitiveEntry>) it.next()) {
-                Key key = entry.key;
+            for (PrimitiveSet.Entry entry : (List<PrimitiveSet.Entry>) it.next()) {
+                Key key = entry.getKey();
                 if (key instanceof MacKey) {
-                    byte[] prefix = entry.outputPrefix;
+                    byte[] prefix = entry.getIdentifier();
                     // The entry's prefix is copied before it is wrapped. A null prefix is passed
                     // on as null rather than copied.
-                    ImmutableBytes expected = ImmutableBytes.copyFrom(prefix == null ? null : Arrays.copyOf(prefix, prefix.length));
+                    Bytes expected = Bytes.copyFrom(prefix == null ? null : Arrays.copyOf(prefix, prefix.length));
                     if (!expected.equals(((MacKey) key).getOutputPrefix())) {
                         throw new GeneralSecurityException("Mac Key with parameters " + ((MacKey) key).getParameters() + " has wrong output prefix (" + ((MacKey) key).getOutputPrefix() + ") instead of (" + expected + ")");
                     }
@@ -53,7 +52,7 @@ public final class MacKeyManager implements PrimitiveWrapper {
 
     @Override // PrimitiveWrapper
     public final Class getInputPrimitiveClass() {
-        return MacPrimitive.class;
+        return Mac.class;
     }
 
     public static final Logger logger = Logger.getLogger(MacKeyManager.class.getName());
