@@ -1,0 +1,132 @@
+package services
+
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import org.robolectric.RuntimeEnvironment
+import androidx.work.impl.constraints.ConstraintListener
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.amani.helpers.ColorMath
+import app.utils.createShareIntent
+import app.utils.parseMediaType
+import app.utils.parseMediaTypeOrNull
+import net.sydalia.NetworkStateTracker
+import network.NetworkState
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Binder
+import android.os.Bundle
+import android.os.IBinder
+import android.os.Looper
+import android.os.Parcel
+import app.rx.ActionDisposable
+import com.google.crypto.tink.CleartextKeysetHandle
+import com.google.crypto.tink.KeyTemplates
+import com.google.crypto.tink.KeysetHandle
+import com.google.crypto.tink.Mac
+import com.google.crypto.tink.PrimitiveSet
+import com.google.crypto.tink.Registry
+import com.google.crypto.tink.mac.MacConfig
+import crypto.mac.MacKeyManager
+import java.security.GeneralSecurityException
+import org.junit.Assert.assertThrows
+import com.google.android.gms.tasks.TaskCompletionSource
+import inappreview.InAppReviewServiceProxy
+import inappreview.TaskRunnable
+import io.reactivex.Single
+import io.reactivex.observers.TestObserver
+
+@RunWith(RobolectricTestRunner::class)
+class ServicesTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun shareIntentMediaTypesAndColorBlend() {
+        val intent = createShareIntent("com.example.chat")
+        assertEquals(Intent.ACTION_SEND, intent.action)
+        assertEquals("text/plain", intent.type)
+        assertEquals("com.example.chat", intent.`package`)
+        val type = "Text/HTML; charset='utf-8'; q=\"a b\"".parseMediaType()
+        assertEquals("text", type.type)
+        assertArrayEquals(arrayOf("charset", "utf-8", "q", "a b"), type.parameterNamesAndValues)
+        assertNull("text/html; =x".parseMediaTypeOrNull())
+        // Half way from black to white in linear light is sRGB 188.
+        assertEquals(0xFFBCBCBC.toInt(), ColorMath.interpolateColor(0.5f, 0xFF000000.toInt(), -1))
+    }
+
+    @Test
+    fun lostNetworkReachesTheConstraintListeners() {
+        val tracker = NetworkStateTracker(context, WorkManagerTaskExecutor { it.run() })
+        val heard = mutableListOf<NetworkState>()
+        tracker.addListener(object : ConstraintListener<NetworkState> {
+            override fun onConstraintChanged(newValue: NetworkState) {
+                heard.add(newValue)
+            }
+        })
+        assertEquals(true, heard.single().isConnected)
+        val manager = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(manager).setActiveNetworkInfo(null)
+        shadowOf(manager).networkCallbacks.single().onLost(manager.activeNetwork ?: return)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, heard.last().isConnected)
+    }
+
+    @Test
+    fun reviewRequestGoesOutAsOneWayTransaction() {
+        var seen: List<Any?>? = null
+        val service = object : Binder() {
+            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
+                data.enforceInterface("com.google.android.play.core.inappreview.protocol.IInAppReviewService")
+                val pkg = data.readString()
+                val present = data.readInt()
+                val bundle = Bundle.CREATOR.createFromParcel(data)
+                seen = listOf(code, flags, reply, pkg, present, bundle.getString("k"), data.readStrongBinder())
+                return true
+            }
+        }
+        val callback = Binder()
+        val request = Bundle().apply { putString("k", "v") }
+        InAppReviewServiceProxy(service).requestReview("com.synomex.toggmobile", request, callback)
+        assertEquals(listOf(2, IBinder.FLAG_ONEWAY, null, "com.synomex.toggmobile", 1, "v", callback), seen)
+        // Work posted for the service hands what it throws to its completer.
+        val completer = TaskCompletionSource<Void>()
+        object : TaskRunnable(completer) {
+            override fun execute() = throw IllegalStateException("unbound")
+        }.run()
+        assertEquals("unbound", completer.task.exception?.message)
+    }
+
+    @Test
+    fun finallyActionRunsOnceAfterTheValue() {
+        var runs = 0
+        val observer = TestObserver<Int>()
+        val wrapper = ActionDisposable(observer) { runs++ }
+        Single.just(5).subscribe(wrapper)
+        wrapper.dispose()
+        observer.assertValue(5)
+        assertEquals(1, runs)
+    }
+
+    @Test
+    fun wrappedMacTagsWithThePrimaryPrefixAndChecksTags() {
+        MacConfig.register()
+        val key = CleartextKeysetHandle.getKeyset(
+            KeysetHandle.generateNew(KeyTemplates.get("HMAC_SHA256_128BITTAG"))
+        ).getKey(0)
+        val raw = Registry.getPrimitive(key.keyData, Mac::class.java)
+        val set = PrimitiveSet.newBuilder(Mac::class.java).addPrimaryPrimitive(raw, key).build()
+        val mac = MacKeyManager.INSTANCE.wrap(set) as Mac
+        val data = "payload".toByteArray()
+        val tag = mac.computeMac(data)
+        assertEquals(5 + 16, tag.size)
+        mac.verifyMac(tag, data)
+        tag[tag.size - 1] = (tag.last() + 1).toByte()
+        assertThrows(GeneralSecurityException::class.java) { mac.verifyMac(tag, data) }
+        assertThrows(GeneralSecurityException::class.java) { mac.verifyMac(tag.copyOf(5), data) }
+    }
+}
