@@ -11,4 +11,8 @@ object StringFormatter {
     @JvmStatic
     fun appendString(sb: StringBuilder, value: String, suffix: String): String =
         sb.append(value).append(suffix).toString()
+
+    @JvmStatic
+    fun appendAndBuild(sb: StringBuilder, value: Boolean, suffix: Char): String =
+        sb.append(value).append(suffix).toString()
 }
