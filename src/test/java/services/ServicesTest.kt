@@ -24,7 +24,14 @@ import android.os.Bundle
 import android.os.IBinder
 import android.os.Looper
 import android.os.Parcel
+import android.graphics.Bitmap
+import android.graphics.Color
+import app.dorralix.FocalData
 import app.rx.ActionDisposable
+import app.ui.custom.FocalCropTransformation
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import org.robolectric.annotation.GraphicsMode
 import com.google.crypto.tink.CleartextKeysetHandle
 import com.google.crypto.tink.KeyTemplates
 import com.google.crypto.tink.KeysetHandle
@@ -57,6 +64,21 @@ class ServicesTest {
         assertNull("text/html; =x".parseMediaTypeOrNull())
         // Half way from black to white in linear light is sRGB 188.
         assertEquals(0xFFBCBCBC.toInt(), ColorMath.interpolateColor(0.5f, 0xFF000000.toInt(), -1))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun focalCropKeepsTheFocalPointInView() {
+        val source = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 200) for (y in 0 until 100) source.setPixel(x, y, if (x < 100) Color.RED else Color.BLUE)
+        fun crop(focal: FocalData?) = FocalCropTransformation(focal)
+            .transform(context, BitmapResource(source, BitmapPoolAdapter()), 100, 100).get()
+        val centred = crop(null)
+        assertEquals(Color.RED, centred.getPixel(10, 50))
+        assertEquals(Color.BLUE, centred.getPixel(90, 50))
+        // A focal point near the right edge shifts the crop as far right as the image allows.
+        val right = crop(FocalData(focalX = 90f))
+        assertEquals(Color.BLUE, right.getPixel(10, 50))
     }
 
     @Test
