@@ -2,29 +2,26 @@ package services
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.ConnectivityManager
-import org.robolectric.RuntimeEnvironment
-import androidx.work.impl.constraints.ConstraintListener
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import app.amani.helpers.ColorMath
-import app.utils.createShareIntent
-import app.utils.parseMediaType
-import app.utils.parseMediaTypeOrNull
-import net.sydalia.NetworkStateTracker
-import network.NetworkState
-import org.junit.Assert.assertArrayEquals
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import android.os.Binder
 import android.os.Bundle
 import android.os.IBinder
 import android.os.Looper
 import android.os.Parcel
+import androidx.work.impl.constraints.ConstraintListener
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.amani.helpers.ColorMath
+import app.dorralix.FocalData
 import app.rx.ActionDisposable
+import app.ui.custom.FocalCropTransformation
+import app.utils.createShareIntent
+import app.utils.parseMediaType
+import app.utils.parseMediaTypeOrNull
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.crypto.tink.CleartextKeysetHandle
 import com.google.crypto.tink.KeyTemplates
 import com.google.crypto.tink.KeysetHandle
@@ -33,13 +30,23 @@ import com.google.crypto.tink.PrimitiveSet
 import com.google.crypto.tink.Registry
 import com.google.crypto.tink.mac.MacConfig
 import crypto.mac.MacKeyManager
-import java.security.GeneralSecurityException
-import org.junit.Assert.assertThrows
-import com.google.android.gms.tasks.TaskCompletionSource
 import inappreview.InAppReviewServiceProxy
 import inappreview.TaskRunnable
 import io.reactivex.Single
 import io.reactivex.observers.TestObserver
+import java.security.GeneralSecurityException
+import net.sydalia.NetworkStateTracker
+import network.NetworkState
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class ServicesTest {
@@ -57,6 +64,21 @@ class ServicesTest {
         assertNull("text/html; =x".parseMediaTypeOrNull())
         // Half way from black to white in linear light is sRGB 188.
         assertEquals(0xFFBCBCBC.toInt(), ColorMath.interpolateColor(0.5f, 0xFF000000.toInt(), -1))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun focalCropKeepsTheFocalPointInView() {
+        val source = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 200) for (y in 0 until 100) source.setPixel(x, y, if (x < 100) Color.RED else Color.BLUE)
+        fun crop(focal: FocalData?) = FocalCropTransformation(focal)
+            .transform(context, BitmapResource(source, BitmapPoolAdapter()), 100, 100).get()
+        val centred = crop(null)
+        assertEquals(Color.RED, centred.getPixel(10, 50))
+        assertEquals(Color.BLUE, centred.getPixel(90, 50))
+        // A focal point near the right edge shifts the crop as far right as the image allows.
+        val right = crop(FocalData(focalX = 90f))
+        assertEquals(Color.BLUE, right.getPixel(10, 50))
     }
 
     @Test
