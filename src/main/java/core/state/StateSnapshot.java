@@ -37,8 +37,8 @@ public final class StateSnapshot {
         if (this == obj) {
             return true;
         }
-        // The six primitive fields are compared first, so the Objects.equal calls on the four object
-        // fields run only when those all agree.
+        // The six primitive fields are compared first, so the Objects.equal calls on the four
+        // object fields run only when those all agree.
         if (obj != null && StateSnapshot.class == obj.getClass()) {
             StateSnapshot snapshot = (StateSnapshot) obj;
             return this.windowStartUs == snapshot.windowStartUs
