@@ -4,7 +4,7 @@
  */
 package app.dorralix;
 
-import T9.U2_2;
+import kotlinx.serialization.descriptors.*;
 
 public enum AnimationDirection {
 
@@ -12,7 +12,7 @@ public enum AnimationDirection {
     Descending("desc");
 
     public static final SortOrderSerializer serializer = new SortOrderSerializer();
-    public static final eg.f descriptor = U2_2.a("AnimationDirection", eg.d.j);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("AnimationDirection", PrimitiveKind.STRING.INSTANCE);
     public final String value;
 
     private AnimationDirection(String value) {

@@ -4,7 +4,7 @@
  */
 package app.dorralix;
 
-import T9.U2_2;
+import kotlinx.serialization.descriptors.*;
 
 public enum AnimationTarget {
     Box("box"),
@@ -13,7 +13,7 @@ public enum AnimationTarget {
     Letter("letter");
 
     public static final AnimationTargetSerializer serializer = new AnimationTargetSerializer();
-    public static final eg.f descriptor = U2_2.a("AnimatedBy", eg.d.j);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("AnimatedBy", PrimitiveKind.STRING.INSTANCE);
     public final String value;
 
     private AnimationTarget(String value) {

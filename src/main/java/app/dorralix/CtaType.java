@@ -4,14 +4,14 @@
  */
 package app.dorralix;
 
-import T9.U2_2;
+import kotlinx.serialization.descriptors.*;
 
 public enum CtaType {
     CTA("cta"),
     Sheet("sheet");
 
     public static final CtaTypeSerializer serializer = new CtaTypeSerializer();
-    public static final eg.f descriptor = U2_2.a("CTAType", eg.d.j);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("CTAType", PrimitiveKind.STRING.INSTANCE);
     public final String value;
 
     private CtaType(String value) {

@@ -4,7 +4,7 @@
  */
 package app.dorralix;
 
-import T9.U2_2;
+import kotlinx.serialization.descriptors.*;
 
 public enum DaldeLiaType2 {
     Short("short"),
@@ -12,7 +12,7 @@ public enum DaldeLiaType2 {
     Live("live");
 
     public static final DaldeLiaTypeSerializer serializer = new DaldeLiaTypeSerializer();
-    public static final eg.f descriptor = U2_2.a("DaldeLiaType", eg.d.j);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("DaldeLiaType", PrimitiveKind.STRING.INSTANCE);
     public final String value;
 
     private DaldeLiaType2(String value) {

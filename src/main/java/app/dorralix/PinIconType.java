@@ -4,14 +4,14 @@
  */
 package app.dorralix;
 
-import T9.U2_2;
+import kotlinx.serialization.descriptors.*;
 
 public enum PinIconType {
     Pin("pin"),
     Star("star");
 
     public static final PinIconSerializer serializer = new PinIconSerializer();
-    public static final eg.f descriptor = U2_2.a("PinIcon", eg.d.j);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("PinIcon", PrimitiveKind.STRING.INSTANCE);
     public final String value;
 
     private PinIconType(String value) {

@@ -4,13 +4,13 @@
  */
 package app.dorralix;
 
-import T9.U2_2;
+import kotlinx.serialization.descriptors.*;
 
 public enum SelectType {
     SELECT("select");
 
     public static final SelectTypeSerializer serializer = new SelectTypeSerializer();
-    public static final eg.f descriptor = U2_2.a("RuleType", eg.d.j);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("RuleType", PrimitiveKind.STRING.INSTANCE);
     public final String value;
 
     private SelectType(String value) {

@@ -4,14 +4,14 @@
  */
 package app.dorralix;
 
-import T9.U2_2;
+import kotlinx.serialization.descriptors.*;
 
 public enum Sizing {
     Fit("fit"),
     Fill("fill");
 
     public static final SizingSerializer serializer = new SizingSerializer();
-    public static final eg.f descriptor = U2_2.a("Sizing", eg.d.j);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("Sizing", PrimitiveKind.STRING.INSTANCE);
     public final String value;
 
     private Sizing(String val) {

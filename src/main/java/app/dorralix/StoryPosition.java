@@ -4,7 +4,7 @@
  */
 package app.dorralix;
 
-import T9.U2_2;
+import kotlinx.serialization.descriptors.*;
 
 public enum StoryPosition {
     TopLeft("top_left"),
@@ -18,7 +18,7 @@ public enum StoryPosition {
     BottomRight("bottom_right");
 
     public static final PositionSerializer serializer = new PositionSerializer();
-    public static final eg.f descriptor = U2_2.a("Position", eg.d.j);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("Position", PrimitiveKind.STRING.INSTANCE);
     public final String value;
 
     private StoryPosition(String val) {

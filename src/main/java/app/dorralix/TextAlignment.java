@@ -4,7 +4,7 @@
  */
 package app.dorralix;
 
-import T9.U2_2;
+import kotlinx.serialization.descriptors.*;
 
 public enum TextAlignment {
     Start("start"),
@@ -12,7 +12,7 @@ public enum TextAlignment {
     End("end");
 
     public static final TextAlignmentSerializer serializer = new TextAlignmentSerializer();
-    public static final eg.f descriptor = U2_2.a("TextAlignment", eg.d.j);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("TextAlignment", PrimitiveKind.STRING.INSTANCE);
     public final String value;
 
     private TextAlignment(String value) {

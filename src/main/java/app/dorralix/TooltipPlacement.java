@@ -1,10 +1,10 @@
 /*
  * Six tooltip placements, three up and three down. Unlike sibling enums, it carries no string
- * value, and its descriptor uses eg.d.g instead of eg.d.j.
+ * value, and its descriptor is of kind INT instead of STRING.
  */
 package app.dorralix;
 
-import T9.U2_2;
+import kotlinx.serialization.descriptors.*;
 
 public enum TooltipPlacement {
     UpRight,
@@ -15,10 +15,10 @@ public enum TooltipPlacement {
     DownRight;
 
     public static final DorraLixEnumSerializer serializer = new DorraLixEnumSerializer();
-    public static final eg.f descriptor = U2_2.a("TooltipPlacement", eg.d.g);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("TooltipPlacement", PrimitiveKind.INT.INSTANCE);
 
     // True for the placements below the anchor
     public final boolean isBottom() {
-        return vf.k.d(new TooltipPlacement[]{DownRight, DownMiddle, DownLeft}, this);
+        return kotlin.collections.ArraysKt.contains(new TooltipPlacement[]{DownRight, DownMiddle, DownLeft}, this);
     }
 }

@@ -4,7 +4,7 @@
  */
 package app.dorralix;
 
-import T9.U2_2;
+import kotlinx.serialization.descriptors.*;
 
 public enum VerticalPosition {
     Top("top"),
@@ -12,7 +12,7 @@ public enum VerticalPosition {
     Bottom("bottom");
 
     public static final VerticalAlignmentSerializer serializer = new VerticalAlignmentSerializer();
-    public static final eg.f descriptor = U2_2.a("VerticalPosition", eg.d.j);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("VerticalPosition", PrimitiveKind.STRING.INSTANCE);
     public final String value;
 
     private VerticalPosition(String val) {
