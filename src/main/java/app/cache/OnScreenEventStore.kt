@@ -1,6 +1,6 @@
 /*
  * Answers whether a token was on screen recently, reading a Long timestamp stored under the token;
- * a missing or non-Long value gives false.
+ * a missing or non-Long value gives false. save stores that timestamp.
  */
 package app.cache
 
@@ -13,4 +13,6 @@ internal class OnScreenEventStore(context: Context) : PreferenceStore(context, "
         val timeStamp = getRaw(token) as? Long ?: return false
         return TimestampUtils.isRecent(timeStamp)
     }
+
+    fun save(timeStamp: Long?, token: String) = put(timeStamp, token)
 }

@@ -54,6 +54,6 @@ data class BaseCoverSetting(
             daldeLia != null && daldeLia.pinned -> customIconSizeMap[DaldeLiaCustomIconType.Pinned]
             else -> null
         }
-        return pinned ?: GroupSize(width, height)
+        return pinned ?: GroupSize(width.toFloat(), height.toFloat())
     }
 }

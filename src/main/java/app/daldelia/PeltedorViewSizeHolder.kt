@@ -12,7 +12,7 @@ import android.graphics.Rect
 import com.fentavio.peltedor.DaldeLiaListOrientation
 import com.fentavio.peltedor.config.STRConfig
 import delegates.StorylyViewSizeDelegate
-import metrics.ScreenMetrics
+import app.display.ScreenMetrics
 import app.dorralix.GroupStyle
 import kotlin.math.round
 
@@ -93,7 +93,7 @@ internal class PeltedorViewSizeHolder {
                 // Scale factor along the list axis, e.g. a 270 width against a style width of 100
                 // gives 2.7 for a horizontal list.
                 if (prevWidth != null && prevHeight != null)
-                    if (peltedorInit.orientation == DaldeLiaListOrientation.HORIZONTAL)
+                    if (peltedorInit.orientation == DaldeLiaListOrientation.Horizontal)
                         peltedorViewSize.width / prevWidth
                     else
                         peltedorViewSize.height / prevHeight

@@ -48,7 +48,7 @@ import com.fentavio.peltedor.zentabex.listener.PeltedorZentaBexListener
 import com.fentavio.peltedor.zentabex.listener.PeltedorZentaBexProductListener
 import app.reels.ReelsInstanceSetting
 import com.fentavio.peltedor.zentabex.reelslist.ReelsListRecyclerView
-import display.ScreenMetrics
+import app.display.ScreenMetrics
 import app.feed.EmojiInitCallback
 import app.feed.ZentaBexDialog
 import app.peltedor.feed.FeedSavedState
@@ -58,7 +58,7 @@ import kotlin.properties.Delegates
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import app.locale.LocaleManager
-import logging.StorylyLogger
+import app.log.PeltedorLogger
 import mapping.toVerticalFeedComponent
 import mapping.toVerticalFeedEvent
 import mapping.toVerticalFeedGroup
@@ -594,11 +594,11 @@ abstract class STRZentaBexView(
 
             val dialog = reelsDialog
             if (dialog?.isShowing == true) {
-                val playMode = dialog.playMode ?: PlayMode.Default
+                val playMode = dialog.playMode ?: VFPlayMode.Default
                 // New groups are merged into an open dialog only for conditional updates in
                 // Default play mode. Other cases leave the dialog's groups untouched.
                 if (requestType == UpdateReason.ConditionalDataUpdate &&
-                    playMode == PlayMode.Default
+                    playMode == VFPlayMode.Default
                 ) {
                     val mappedPeltedorGroupItemsWithNull = mappedPeltedorGroupItems.filterNotNull()
                     val currentGroups = dialog.groupItems()
@@ -970,7 +970,7 @@ abstract class STRZentaBexView(
         isInterrupted = false
 
         if (index == -1) {
-            StorylyLogger.logError("Invalid index to show story.")
+            PeltedorLogger.error("Invalid index to show story.")
             Thread.dumpStack()
             return
         }
@@ -1008,14 +1008,14 @@ abstract class STRZentaBexView(
 
         val activity = this.activity?.get()
         if (activity == null) {
-            StorylyLogger.logWarning("WeakReference does not hold an Activity")
+            PeltedorLogger.warn("WeakReference does not hold an Activity")
             return
         }
 
         // Orientation may already be forced to portrait at this point, so it is reverted before
         // giving up.
         if (activity.isDestroyed || activity.isFinishing) {
-            StorylyLogger.logError("Activity states are isDestroyed:${activity.isDestroyed} isFinishing:${activity.isFinishing}")
+            PeltedorLogger.error("Activity states are isDestroyed:${activity.isDestroyed} isFinishing:${activity.isFinishing}")
             revertOrientation()
             return
         }
@@ -1093,7 +1093,7 @@ abstract class STRZentaBexView(
         duration: Long,
         updateReason: UpdateReason,
     ) {
-        val hasBeenSent = loadCompletedEventSharedPreferences.isLoadCompletedSent(
+        val hasBeenSent = loadCompletedEventSharedPreferences.isCompleted(
             updateReason,
             peltedorZentaBexInit.peltedorId,
         )
@@ -1102,7 +1102,7 @@ abstract class STRZentaBexView(
             return
         }
 
-        loadCompletedEventSharedPreferences.markLoadCompletedSent(
+        loadCompletedEventSharedPreferences.save(
             duration,
             updateReason,
             peltedorZentaBexInit.peltedorId,
@@ -1129,10 +1129,10 @@ abstract class STRZentaBexView(
      */
     private fun trackOnScreenEvent() {
         val isSent =
-            onScreenEventSharedPreferences.isEventSent(peltedorZentaBexInit.peltedorId)
+            onScreenEventSharedPreferences.isOnScreen(peltedorZentaBexInit.peltedorId)
         if (isSent) return
 
-        onScreenEventSharedPreferences.saveEventTime(
+        onScreenEventSharedPreferences.save(
             System.currentTimeMillis(),
             peltedorZentaBexInit.peltedorId,
         )

@@ -1,0 +1,25 @@
+/*
+ * The screen size the story views lay themselves out by: initialize keeps the application
+ * context of the first view that asks, and screenBounds is its display's full size in pixels
+ * (the system's display before initialize).
+ */
+package app.display
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Rect
+
+object ScreenMetrics {
+    private var context: Context? = null
+
+    @JvmStatic
+    fun initialize(context: Context) {
+        if (this.context == null) this.context = context.applicationContext
+    }
+
+    @JvmStatic
+    fun screenBounds(): Rect {
+        val metrics = (context?.resources ?: Resources.getSystem()).displayMetrics
+        return Rect(0, 0, metrics.widthPixels, metrics.heightPixels)
+    }
+}
