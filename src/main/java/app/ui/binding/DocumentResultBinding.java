@@ -4,7 +4,7 @@
  */
 package app.ui.binding;
 
-import C1.f;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.meltenia.widget.AmaniButton;
 import com.meltenia.widget.AmaniTextView;
 
-public abstract class DocumentResultBinding extends f {
+public abstract class DocumentResultBinding extends ViewDataBinding {
     public final AmaniButton backButton;
     public final LinearLayout actionsLayout;
     public final RelativeLayout bodyLayout;
@@ -30,7 +30,7 @@ public abstract class DocumentResultBinding extends f {
                                  AmaniButton nextButton) {
         // Passes 0, matching the bases with no included binding field. Nothing is null-checked, so
         // a missing view surfaces only when a caller uses the field.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.backButton = backButton;
         this.titleText = titleText;
         this.leadingIcon = leadingIcon;

@@ -1,6 +1,6 @@
 /*
  * Concrete result binding. A static map pairs eleven view ids with indices 1 to 11. One dirty-flag
- * word, guarded by this object's monitor, is set by g before j runs, read by f and cleared by c.
+ * word, guarded by this object's monitor, is set by invalidateAll before requestRebind runs, read by hasPendingBindings and cleared by executeBindings.
  */
 package app.ui.binding;
 
@@ -43,14 +43,14 @@ public final class DocumentResultContentBinding extends DocumentResultBinding {
     }
 
     @Override
-    public final void c() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -60,16 +60,21 @@ public final class DocumentResultContentBinding extends DocumentResultBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Assigned, not OR-ed, so f returns true from here until the next c.
+            // Assigned, not OR-ed, so hasPendingBindings returns true from here until the next executeBindings.
             this.dirtyFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(Object variable) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns true for any argument.
         return true;
     }

@@ -4,7 +4,7 @@
  */
 package app.ui.binding;
 
-import C1.f;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.meltenia.widget.AmaniButton;
 import com.meltenia.widget.AmaniTextView;
 
-public abstract class LottieButtonsBinding extends f {
+public abstract class LottieButtonsBinding extends ViewDataBinding {
     public final LinearLayout bottomLayout;
     public final AmaniButton primaryButton;
     public final LottieAnimationView lottieAnimation;
@@ -24,7 +24,7 @@ public abstract class LottieButtonsBinding extends f {
                                    AmaniButton primaryButton, AmaniButton secondaryButton, LinearLayout bottomLayout, AmaniTextView statusText) {
         // Passes 0, matching the other bases with no included binding field. The parameter order
         // differs from the field order, so callers must pass arguments by position.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.lottieAnimation = lottieAnimation;
         this.topLayout = topLayout;
         this.primaryButton = primaryButton;

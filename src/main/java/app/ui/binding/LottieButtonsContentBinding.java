@@ -1,7 +1,7 @@
 /*
  * Concrete binding for the animation-and-buttons screen. A static map pairs seven view ids with
- * indices 2 to 8. One dirty-flag word, guarded by this object's monitor, is set by g, read by f
- * and cleared by c.
+ * indices 2 to 8. One dirty-flag word, guarded by this object's monitor, is set by invalidateAll, read by hasPendingBindings
+ * and cleared by executeBindings.
  */
 package app.ui.binding;
 
@@ -38,14 +38,14 @@ public final class LottieButtonsContentBinding extends LottieButtonsBinding {
     }
 
     @Override
-    public final void c() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -55,17 +55,22 @@ public final class LottieButtonsContentBinding extends LottieButtonsBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Assigned, not OR-ed, so f returns true from now until the next c; j follows once the
+            // Assigned, not OR-ed, so hasPendingBindings returns true from now until the next executeBindings; requestRebind follows once the
             // lock is released.
             this.dirtyFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(Object variable) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

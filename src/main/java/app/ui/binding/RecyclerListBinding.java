@@ -4,18 +4,18 @@
  */
 package app.ui.binding;
 
-import C1.f;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class RecyclerListBinding extends f {
+public abstract class RecyclerListBinding extends ViewDataBinding {
     public final RelativeLayout emptyLayout;
     public final RecyclerView recyclerView;
 
     public RecyclerListBinding(Object bindingComponent, View root, RecyclerView recyclerView, RelativeLayout emptyLayout) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.recyclerView = recyclerView;
         this.emptyLayout = emptyLayout;
     }

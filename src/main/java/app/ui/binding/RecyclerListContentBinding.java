@@ -1,6 +1,6 @@
 /*
  * Concrete list binding. A static map gives two view ids the indices 2 and 3. A dirty-flag word
- * guarded by this object's monitor drives f, which is true from a g until the next c.
+ * guarded by this object's monitor drives hasPendingBindings, which is true from an invalidateAll until the next executeBindings.
  */
 package app.ui.binding;
 
@@ -26,14 +26,14 @@ public final class RecyclerListContentBinding extends RecyclerListBinding {
     }
 
     @Override
-    public final void c() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -43,16 +43,21 @@ public final class RecyclerListContentBinding extends RecyclerListBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Value 1 is written outright, and j is then called after the lock is released.
+            // Value 1 is written outright, and requestRebind is then called after the lock is released.
             this.dirtyFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(Object variable) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns true for every argument.
         return true;
     }

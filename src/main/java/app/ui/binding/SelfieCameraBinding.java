@@ -4,7 +4,7 @@
  */
 package app.ui.binding;
 
-import C1.f;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.meltenia.screens.selfie.selfie_manual.SelfieCameraView;
 import com.meltenia.widget.AmaniTextView;
 
-public abstract class SelfieCameraBinding extends f {
+public abstract class SelfieCameraBinding extends ViewDataBinding {
     public final SelfieCameraView cameraView;
     public final LinearLayout contentLayout;
     public final ImageView imageView;
@@ -23,7 +23,7 @@ public abstract class SelfieCameraBinding extends f {
     public SelfieCameraBinding(Object bindingComponent, View root, LinearLayout contentLayout, ImageView imageView,
                                AmaniTextView titleText, RelativeLayout overlayLayout, SelfieCameraView cameraView) {
         // Passes 0, as this binding carries no included binding field; nothing is null-checked.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.contentLayout = contentLayout;
         this.imageView = imageView;
         this.titleText = titleText;

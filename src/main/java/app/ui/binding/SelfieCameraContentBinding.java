@@ -1,6 +1,6 @@
 /*
  * Concrete selfie binding. A static map gives seven view ids the indices 3 to 9. A single
- * dirty-flag word, set by g, read by f and cleared by c under this object's monitor, is its only
+ * dirty-flag word, set by invalidateAll, read by hasPendingBindings and cleared by executeBindings under this object's monitor, is its only
  * instance state.
  */
 package app.ui.binding;
@@ -39,14 +39,14 @@ public final class SelfieCameraContentBinding extends SelfieCameraBinding {
     }
 
     @Override
-    public final void c() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -56,16 +56,21 @@ public final class SelfieCameraContentBinding extends SelfieCameraBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Assigned 1 outright; j runs after the lock is released.
+            // Assigned 1 outright; requestRebind runs after the lock is released.
             this.dirtyFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(Object variable) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

@@ -4,7 +4,7 @@
  */
 package app.ui.binding;
 
-import C1.f;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.meltenia.widget.AmaniButton;
 
-public abstract class WebViewTermsBinding extends f {
+public abstract class WebViewTermsBinding extends ViewDataBinding {
     public final AmaniButton acceptButton;
     public final CheckBox agreeCheckBox;
     public final LinearLayout buttonLayout;
@@ -23,7 +23,7 @@ public abstract class WebViewTermsBinding extends f {
     public WebViewTermsBinding(Object bindingComponent, View root, CheckBox agreeCheckBox, AmaniButton acceptButton,
                                LinearLayout buttonLayout, RelativeLayout webContainer, WebView termsWebView) {
         // Passes 0, as no included binding field exists; nothing is checked for null.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.agreeCheckBox = agreeCheckBox;
         this.acceptButton = acceptButton;
         this.buttonLayout = buttonLayout;

@@ -1,6 +1,6 @@
 /*
  * Concrete terms binding. A static map pairs four view ids with indices 2 to 5. A dirty-flag word
- * guarded by this object's monitor is set by g, read by f and cleared by c.
+ * guarded by this object's monitor is set by invalidateAll, read by hasPendingBindings and cleared by executeBindings.
  */
 package app.ui.binding;
 
@@ -34,14 +34,14 @@ public final class WebViewTermsContentBinding extends WebViewTermsBinding {
     }
 
     @Override
-    public final void c() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -51,16 +51,21 @@ public final class WebViewTermsContentBinding extends WebViewTermsBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Writing 1 overwrites earlier bits; j follows once the lock is released.
+            // Writing 1 overwrites earlier bits; requestRebind follows once the lock is released.
             this.dirtyFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(Object variable) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

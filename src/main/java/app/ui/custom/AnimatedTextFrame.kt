@@ -11,10 +11,9 @@ import android.content.Context
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
-import app.amani.helpers.createSynchronizedLazy
 
 class AnimatedTextFrame(context: Context) : FrameLayout(context) {
-    val textViewLazy = createSynchronizedLazy {
+    val textViewLazy = lazy {
         AppCompatTextView(context).apply {
             // The width starts at 0 and is replaced at once by WRAP_CONTENT in the inner apply, so
             // the final params are wrap-content wide and match-parent tall.
