@@ -5,7 +5,7 @@
  */
 package app.ui.binding;
 
-import C1.f;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.meltenia.widget.AmaniButton;
 import com.meltenia.widget.AmaniTextView;
 
-public abstract class LottieFormBinding extends f {
+public abstract class LottieFormBinding extends ViewDataBinding {
     public final AmaniButton cancelButton;
     public final LinearLayout contentLayout;
     public final AmaniButton confirmButton;
@@ -39,7 +39,7 @@ public abstract class LottieFormBinding extends f {
                                 AmaniTextView infoText, RelativeLayout bottomLayout, AmaniTextView statusText,
                                 IncludedToolbarBinding toolbarBinding) {
         // One local field: the included toolbar binding
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         // No argument is checked; each reference is stored as passed. The parameter order differs
         // from the field declaration order, so callers must match parameters by position, not by
         // the order of the fields.

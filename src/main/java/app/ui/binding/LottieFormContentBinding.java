@@ -1,12 +1,12 @@
 /*
  * Concrete form binding that fills a shared include table for the tool_bar layout and a map of
  * thirteen view ids to binding indices. It keeps its dirty state in step with the included toolbar
- * binding. g marks both and then calls j, f is true while either is marked, c resets the local
- * flags and calls d on the toolbar, and k passes the lifecycle owner down to the toolbar too.
+ * binding. invalidateAll marks both and then calls requestRebind, hasPendingBindings is true while either is marked, executeBindings resets the local
+ * flags and calls executePendingBindings on the toolbar, and setLifecycleOwner passes the lifecycle owner down to the toolbar too.
  */
 package app.ui.binding;
 
-import A3.e;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,10 +20,10 @@ import com.meltenia.widget.AmaniTextView;
 
 public final class LottieFormContentBinding extends LottieFormBinding {
     /**
-     * Only row 1 of each table is filled: tool_bar with index 4 and 2131559784. The 17 given to e
+     * Only row 1 of each table is filled: tool_bar with index 4 and 2131559784. The 17 given to IncludedLayouts
      * equals the count of indices 0 to 16 used across both tables.
      */
-    public static final e includeBindings;
+    public static final ViewDataBinding.IncludedLayouts includeBindings;
     /**
      * Guarded by this object's monitor in every method here.
      */
@@ -32,10 +32,10 @@ public final class LottieFormContentBinding extends LottieFormBinding {
 
     static {
         // Included tool_bar layout, then view ids mapped to their binding index
-        e viewDataBinding = includeBindings = new e(17);
-        ((String[][]) viewDataBinding.b)[1] = new String[]{"tool_bar"};
-        ((int[][]) viewDataBinding.c_2)[1] = new int[]{4};
-        ((int[][]) viewDataBinding.d_2)[1] = new int[]{2131559784};
+        ViewDataBinding.IncludedLayouts viewDataBinding = includeBindings = new ViewDataBinding.IncludedLayouts(17);
+        ((String[][]) viewDataBinding.layouts)[1] = new String[]{"tool_bar"};
+        ((int[][]) viewDataBinding.indexes)[1] = new int[]{4};
+        ((int[][]) viewDataBinding.layoutIds)[1] = new int[]{2131559784};
         viewIdToIndex = new SparseIntArray();
         // Indices run 3 and 5 through 16, skipping the 4 that the include table gives to tool_bar,
         // so no index is shared. Each class keeps its own map: 2131362448 maps to 3 here but to 1
@@ -65,47 +65,52 @@ public final class LottieFormContentBinding extends LottieFormBinding {
     }
 
     @Override
-    public final void c() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.toolbarBinding.d();
+        this.toolbarBinding.executePendingBindings();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
         // Checked after the lock is released, so a true from the toolbar alone, with local flags
-        // at 0, still makes f return true.
-        if (this.toolbarBinding.f()) {
+        // at 0, still makes hasPendingBindings return true.
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Exactly 2, overwriting earlier bits; the bindings without a toolbar write 1 instead.
             this.dirtyFlags = 2L;
         }
-        this.toolbarBinding.g();
-        j();
+        this.toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void k(LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // This binding's superclass receives the owner before the toolbar does.
-        super.k(lifecycleOwner);
-        this.toolbarBinding.k(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean l(Object variable) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns true for any argument.
         return true;
     }

@@ -4,14 +4,14 @@
  */
 package app.ui.binding;
 
-import C1.f;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.meltenia.widget.AmaniButton;
 import com.meltenia.widget.AmaniTextView;
 
-public abstract class TextFormBinding extends f {
+public abstract class TextFormBinding extends ViewDataBinding {
     public final AmaniButton actionButton;
     public final AmaniTextView bodyText;
     public final RelativeLayout footerLayout;
@@ -24,7 +24,7 @@ public abstract class TextFormBinding extends f {
     public TextFormBinding(Object bindingComponent, View root, AmaniTextView headerText, RelativeLayout footerLayout,
                                    AmaniTextView bodyText, IncludedToolbarBinding toolbarBinding, AmaniButton actionButton) {
         // One local field: the included toolbar binding
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.headerText = headerText;
         this.footerLayout = footerLayout;
         this.bodyText = bodyText;

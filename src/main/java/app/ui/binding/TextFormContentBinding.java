@@ -1,11 +1,11 @@
 /*
  * Concrete binding for the text screen. It fills static tables that pair the included tool_bar
  * layout and four view ids with binding indices. Its dirty state is tied to the included toolbar
- * binding, whose d, f, g and k are called from the matching methods here.
+ * binding, whose executePendingBindings, hasPendingBindings, invalidateAll and setLifecycleOwner are called from the matching methods here.
  */
 package app.ui.binding;
 
-import A3.e;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -17,19 +17,19 @@ import com.meltenia.widget.AmaniTextView;
 
 public final class TextFormContentBinding extends TextFormBinding {
     /**
-     * Row 0 gets tool_bar at index 2 with 2131559784. The 6 given to e equals the count of indices
+     * Row 0 gets tool_bar at index 2 with 2131559784. The 6 given to IncludedLayouts equals the count of indices
      * 0 to 5 used here.
      */
-    public static final e includeBindings;
+    public static final ViewDataBinding.IncludedLayouts includeBindings;
     public long dirtyFlags;
     public static final SparseIntArray viewIdToIndex;
 
     static {
         // Included tool_bar layout, then view ids mapped to their binding index
-        e viewDataBinding = includeBindings = new e(6);
-        ((String[][]) viewDataBinding.b)[0] = new String[]{"tool_bar"};
-        ((int[][]) viewDataBinding.c_2)[0] = new int[]{2};
-        ((int[][]) viewDataBinding.d_2)[0] = new int[]{2131559784};
+        ViewDataBinding.IncludedLayouts viewDataBinding = includeBindings = new ViewDataBinding.IncludedLayouts(6);
+        ((String[][]) viewDataBinding.layouts)[0] = new String[]{"tool_bar"};
+        ((int[][]) viewDataBinding.indexes)[0] = new int[]{2};
+        ((int[][]) viewDataBinding.layoutIds)[0] = new int[]{2131559784};
         viewIdToIndex = new SparseIntArray();
         // Indices 1, 3, 4 and 5 go around the tool_bar's 2, so the two tables do not share one.
         viewIdToIndex.put(2131362448, 1);
@@ -44,45 +44,50 @@ public final class TextFormContentBinding extends TextFormBinding {
     }
 
     @Override
-    public final void c() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
-        this.toolbarBinding.d();
+        this.toolbarBinding.executePendingBindings();
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
             }
         }
         // Read after the lock is released, so the toolbar alone can make this return true.
-        if (this.toolbarBinding.f()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Set to 2 regardless of earlier bits, so f stays true until c runs.
+            // Set to 2 regardless of earlier bits, so hasPendingBindings stays true until executeBindings runs.
             this.dirtyFlags = 2L;
         }
-        this.toolbarBinding.g();
-        j();
+        this.toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void k(LifecycleOwner lifecycleOwner) {
-        super.k(lifecycleOwner);
-        this.toolbarBinding.k(lifecycleOwner);
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final boolean l(Object variable) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

@@ -1,0 +1,22 @@
+/*
+ * Holds the views of a layout made of a LinearLayout with the tool_bar layout included in it: the
+ * LinearLayout and the included toolbar binding, each stored as passed.
+ */
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ToolbarLayoutBinding extends ViewDataBinding {
+    public final LinearLayout toolbarLayout;
+    public final IncludedToolbarBinding toolbarBinding;
+
+    public ToolbarLayoutBinding(Object bindingComponent, View root, LinearLayout toolbarLayout, IncludedToolbarBinding toolbarBinding) {
+        // One local field: the included toolbar binding
+        super(bindingComponent, root, 1);
+        this.toolbarLayout = toolbarLayout;
+        this.toolbarBinding = toolbarBinding;
+    }
+}
