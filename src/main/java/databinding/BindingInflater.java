@@ -11,12 +11,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import M4.ToolbarLayoutBinding;
 
 import app.ui.binding.ResultCardBinding;
+import app.ui.binding.ToolBarBinding;
+import app.ui.binding.ToolbarLinearLayoutBinding;
 
 import com.meltenia.R;
 import com.meltenia.widget.AmaniButton;
@@ -38,7 +42,9 @@ public class BindingInflater {
 
     private static Object binding(View root, int layoutId) {
         if (layoutId == R.layout.toolbar_layout) {
-            return new ToolbarLayoutBinding(root);
+            Toolbar toolbar = root.findViewById(R.id.toolbar);
+            return new ToolbarLinearLayoutBinding(null, root, (LinearLayout) root, new ToolBarBinding(null, toolbar,
+                    (ImageView) root.findViewById(R.id.iv_arrow), toolbar, (TextView) root.findViewById(R.id.toolbar_title)));
         }
         if (layoutId == R.layout.result_card) {
             return new ResultCardBinding(null, root, (AmaniTextView) root.findViewById(R.id.title_text),

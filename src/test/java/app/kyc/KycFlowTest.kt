@@ -123,7 +123,8 @@ class KycFlowTest {
         assertEquals("ID card", AppPreferences.getCustomerDetail(app)!!.rules[0].title)
         kyc.get().addFragment(R.id.fl_container, KycSuccessFragment())
         shadowOf(Looper.getMainLooper()).idle()
-        kyc.get().onBackPressed()
+        // the back arrow of the screen's bound toolbar (ToolbarLinearLayoutBinding)
+        kyc.get().binding.toolbarBinding.actionButton.performClick()
         assertEquals(mapOf("resultCode" to Activity.RESULT_OK, "ON_SUCCESS" to true, "CUSTOMER_DETAIL" to 1), finish(kyc))
     }
 

@@ -1,6 +1,7 @@
 /*
  * Holds the views of a layout made of a LinearLayout with the tool_bar layout included in it: the
- * LinearLayout and the included toolbar binding, each stored as passed.
+ * root LinearLayout and the included toolbar binding, each stored as passed. The KYC steps screen
+ * is built on it.
  */
 package app.ui.binding;
 
@@ -10,13 +11,13 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ToolbarLayoutBinding extends ViewDataBinding {
-    public final LinearLayout toolbarLayout;
+    public final LinearLayout rootLayout;
     public final IncludedToolbarBinding toolbarBinding;
 
     public ToolbarLayoutBinding(Object bindingComponent, View root, LinearLayout toolbarLayout, IncludedToolbarBinding toolbarBinding) {
         // One local field: the included toolbar binding
         super(bindingComponent, root, 1);
-        this.toolbarLayout = toolbarLayout;
+        this.rootLayout = toolbarLayout;
         this.toolbarBinding = toolbarBinding;
     }
 }

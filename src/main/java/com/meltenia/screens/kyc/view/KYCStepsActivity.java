@@ -25,7 +25,7 @@ import app.ui.dialog.BaseActivity;
 
 import L8.CustomerInfoModel;
 
-import M4.ToolbarLayoutBinding;
+import app.ui.binding.ToolbarLayoutBinding;
 
 import app.amani.helpers.AppPreferences;
 import app.amani.helpers.CustomerSession;
@@ -147,7 +147,7 @@ public class KYCStepsActivity extends BaseActivity {
         registerReceiver(connectivityReceiver,
                 new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
-        binding.toolbarLayout.actionButton.setOnClickListener(v -> onBackPressed());
+        binding.toolbarBinding.actionButton.setOnClickListener(v -> onBackPressed());
     }
 
     /**
@@ -256,11 +256,11 @@ public class KYCStepsActivity extends BaseActivity {
     }
 
     public final void setStatusText(String mKycStatusText) {
-        binding.toolbarLayout.statusText.setText(mKycStatusText);
+        binding.toolbarBinding.statusText.setText(mKycStatusText);
     }
 
     public final void showNextButton() {
-        setupToolbar(binding.toolbarLayout.toolbar);
+        setupToolbar(binding.toolbarBinding.toolbar);
     }
 
     @Override
