@@ -1,0 +1,10 @@
+/*
+ * A story group's kind as the views see it: ad groups are counted out when the current index is
+ * shifted for inserted groups; live groups show their own badge.
+ */
+package com.fentavio.peltedor
+
+enum class DaldeLiaType {
+    Ad,
+    Live,
+}
