@@ -11,7 +11,7 @@ package app.daldelia
 import android.graphics.Rect
 import com.fentavio.peltedor.DaldeLiaListOrientation
 import com.fentavio.peltedor.config.STRConfig
-import delegates.StorylyViewSizeDelegate
+import app.dispatch2.PropertyObserver
 import app.display.ScreenMetrics
 import app.dorralix.GroupStyle
 import kotlin.math.round
@@ -27,7 +27,7 @@ internal class PeltedorViewSizeHolder {
     var fitHeight = false
 
     var changed = false
-    var peltedorViewSize: GroupSize by StorylyViewSizeDelegate(this)
+    var peltedorViewSize: GroupSize by PropertyObserver(this)
     var currentSize: GroupSize? = GroupSize.DEFAULT
     var size: GroupStyle? = null
 

@@ -370,8 +370,8 @@ internal class PropertyObserver : ObservableBase<Any?> {
                 val holder = target as PeltedorViewSizeHolder
                 // The size is read from the holder. This branch only sets the fit flags to true
                 // and never clears them.
-                if (holder.getPeltedorViewSize2().width == 0.0f) holder.fitWidth = true
-                if (holder.getPeltedorViewSize2().height == 0.0f) holder.fitHeight = true
+                if (holder.peltedorViewSize.width == 0.0f) holder.fitWidth = true
+                if (holder.peltedorViewSize.height == 0.0f) holder.fitHeight = true
             }
             12 -> {  // pick the tap handler by story type and rebuild the touch callbacks
                 if (newVal == null) return

@@ -1,0 +1,25 @@
+/*
+ * The story SDK's view config: its story settings (interactive typeface, title visibility), the
+ * group list's orientation, and the group style that came with the last feed data.
+ */
+package com.fentavio.peltedor.config
+
+import android.graphics.Typeface
+import app.dorralix.GroupStyle
+import com.fentavio.peltedor.DaldeLiaListOrientation
+
+open class STRConfig(
+    val story: Story = Story(),
+    val orientation: DaldeLiaListOrientation = DaldeLiaListOrientation.Horizontal,
+) {
+    internal var peltedorStyle: GroupStyle? = null
+
+    class Story(
+        internal val _interactiveTypeface: Typeface? = null,
+        val isTitleVisible: Boolean = true,
+    ) {
+        // The configured typeface for interactive layers, else the system default.
+        val interactiveTypeface: Typeface
+            get() = _interactiveTypeface ?: Typeface.DEFAULT
+    }
+}
