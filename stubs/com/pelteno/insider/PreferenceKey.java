@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the push/marketing SDK's preference keys (not served).
+ */
+package com.pelteno.insider;
+
+public enum PreferenceKey {
+    DEBUG_MODE("debug_mode"),
+    STORED_LATEST_SESSION_DATA("stored_latest_session_data");
+
+    public final String key;
+
+    PreferenceKey(String key) {
+        this.key = key;
+    }
+}

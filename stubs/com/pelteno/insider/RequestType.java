@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the push/marketing SDK's request kinds (not served).
+ */
+package com.pelteno.insider;
+
+public enum RequestType {
+    STOP
+}
