@@ -2,22 +2,30 @@ package com.synomex.toggmobile;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import org.robolectric.RuntimeEnvironment;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import app.core.PushIntentHandler;
+import com.pelteno.insider.Insider;
 import com.pelteno.insider.SessionPayloadWorker;
 import insiderserver.PushServer;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 import kotlin.coroutines.EmptyCoroutineContext;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J65-J67: the push SDK's services that the app's files carry. */
@@ -43,5 +51,32 @@ public class PushSdkTest {
         server.stop();
         assertEquals(Collections.singletonList("POST /stop {\"udid\":\"u1\"}"), server.requests);
         assertFalse(prefs.contains("stored_latest_session_data"));
+    }
+
+    @Test
+    public void pushClickLogsTheCampaignTagsTheSessionAndOpensTheButtonLink() {
+        Insider sdk = Insider.Instance;
+        sdk.pushLogs.clear();
+        sdk.events.clear();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = new Intent().putExtra("camp_id", "7").putExtra("camp_type", "1")
+            .putExtra("variant_id", "3").putExtra("received_at", "100").putExtra("sent_at", "90")
+            .putExtra("buttonId", 2).putExtra("ins_push_buttons", "{\"ins_dl_external\": \"https://example.com/offer\"}");
+        PushIntentHandler.handlePushClick(intent);
+        PushIntentHandler.handlePushClick(intent);
+        PushIntentHandler.trackPushSession(intent);
+        PushIntentHandler.handlePushIntent(activity, intent);
+
+        assertEquals(1, sdk.pushLogs.size());
+        Map<?, ?> log = sdk.pushLogs.get(0);
+        assertEquals(Arrays.asList(7, 100, 90), Arrays.asList(log.get("camp_id"), log.get("received_at"), log.get("sent_at")));
+        assertEquals(Arrays.asList("session_start_from_push", "push_session"),
+            Arrays.asList(sdk.events.get(0).name, sdk.events.get(1).name));
+        Map<?, ?> session = sdk.events.get(1).parameters;
+        assertTrue(session.get("button_id").equals(2) && !session.containsKey("received_at"));
+        Intent opened = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://example.com/offer", opened.getDataString());
+        assertFalse(intent.hasExtra("ins_push_buttons"));
     }
 }

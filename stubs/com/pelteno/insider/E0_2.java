@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the push/marketing SDK's push helpers (not served): F hands a handled push intent
+ * (and its action JSON, if any) on to the SDK, which keeps it; P turns a log map into JSON.
+ */
+package com.pelteno.insider;
+
+import android.content.Intent;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public final class E0_2 {
+    public static Intent handedIntent;
+    public static JSONObject handedAction;
+
+    public static void F(Intent intent, JSONObject action) {
+        handedIntent = intent;
+        handedAction = action;
+    }
+
+    public static JSONObject P(Map<?, ?> map) {
+        return new JSONObject(map);
+    }
+}

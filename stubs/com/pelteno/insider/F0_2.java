@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the push/marketing SDK's push-session flags (not served): internal browser open
+ * (o), session started from a push (p), the intent to return to after the internal browser (q),
+ * and external browser opened (r).
+ */
+package com.pelteno.insider;
+
+import android.content.Intent;
+
+public final class F0_2 {
+    public static boolean o;
+    public static boolean p;
+    public static Intent q;
+    public static boolean r;
+}
