@@ -6,5 +6,5 @@ package com.pelteno.insider;
 
 public enum LogMessage {
     sessionPayloadWorkerStarted, sessionPayloadWorkerStopped, sessionPayloadWorkerNothingToSend,
-    sessionPayloadWorkerSendingData, sessionStopRequest
+    sessionPayloadWorkerSendingData, sessionStopRequest, buildGeofences
 }

@@ -5,7 +5,14 @@ import android.content.Context;
 import android.location.Location;
 import android.os.BaseBundle;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingClient;
+import com.google.android.gms.location.GeofencingRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.Task;
 import com.pelteno.insider.Insider;
+import logging.SdkLogger;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -15,37 +22,34 @@ public abstract class GeofenceHelper {
     public static boolean geofenceReady;
     public static Activity activity;
 
-    public static W9.c buildGeofencingRequest(ArrayList<Q9.o_2> geofenceList) {
-        W9.c geofencingRequest = null;
+    public static GeofencingRequest buildGeofencingRequest(ArrayList<Geofence> geofenceList) {
+        GeofencingRequest geofencingRequest = null;
         try {
             ArrayList arrayList = new ArrayList();
-            for (Q9.o_2 geofence : geofenceList) {
-                com.google.android.gms.common.internal.I_2.a("Geofence must be created using Geofence.Builder.", geofence instanceof Q9.o_2);
+            for (Geofence geofence : geofenceList) {
+                Preconditions.checkArgument(geofence instanceof Geofence, "Geofence must be created using Geofence.Builder.");
                 arrayList.add(geofence);
             }
-            com.google.android.gms.common.internal.I_2.a("No geofence has been added to this request.", !arrayList.isEmpty());
-            geofencingRequest = new W9.c(0, null, new ArrayList(arrayList));
+            Preconditions.checkArgument(!arrayList.isEmpty(), "No geofence has been added to this request.");
+            geofencingRequest = new GeofencingRequest.Builder().setInitialTrigger(0).addGeofences(arrayList).build();
         } catch (Exception e) {
             Insider.Instance.putException(e);
         }
         return geofencingRequest;
     }
 
-    public static void requestGeofenceUpdates(Q9.a_2 client, com.pelteno.insider.K_2 onCompleteListener) {
+    public static void requestGeofenceUpdates(GeofencingClient client, com.pelteno.insider.K_2 onCompleteListener) {
         try {
             ArrayList idsToRemove = GeofenceManager.loadPendingGeofenceRemovals(appContext);
             if (idsToRemove.isEmpty()) {
                 return;
             }
-            u9.o_2 builder = u9.o_2.b();
-            builder.d = new I0.Q_2(idsToRemove);
-            builder.c = 2425;
-            ca.o_2 task = client.c(1, builder.a());
-            task.n(activity, new com.pelteno.insider.a_2(onCompleteListener, 2));
+            Task task = client.removeGeofences(idsToRemove);
+            task.addOnCompleteListener(activity, new com.pelteno.insider.a_2(onCompleteListener, 2));
             Activity activity = GeofenceHelper.activity;
             Insider insider = Insider.Instance;
             Objects.requireNonNull(insider);
-            task.l(activity, new com.pelteno.insider.a_2(insider, 3));
+            task.addOnFailureListener(activity, new com.pelteno.insider.a_2(insider, 3));
         } catch (Exception e) {
             Insider.Instance.putException(e);
         }
@@ -59,14 +63,13 @@ public abstract class GeofenceHelper {
             if (geofences.isEmpty()) {
                 return geofenceReady;
             }
-            W9.c request = buildGeofencingRequest(geofences);
+            GeofencingRequest request = buildGeofencingRequest(geofences);
             if (request == null) {
                 return geofenceReady;
             }
             try {
                 Context clientContext = appContext;
-                int locationApiField = W9.f.a;
-                Q9.a_2 client = new Q9.a_2(clientContext, null, Q9.a_2.k, t9.b_2.n3, t9.d.c);
+                GeofencingClient client = LocationServices.getGeofencingClient(clientContext);
                 requestGeofenceUpdates(client, new S4.o_2(23, client, request));
             } catch (Exception e) {
                 Insider.Instance.putException(e);
@@ -87,16 +90,11 @@ public abstract class GeofenceHelper {
                 double latitude = location.getLatitude();
                 double longitude = location.getLongitude();
                 int radius = bundle.getInt("radius");
-                EventLogger.log(com.pelteno.insider.T0_2.buildGeofences, 4, new Object[]{latitude, longitude, identifier});
-                W9.b_2 geofence = new W9.b_2();
-                geofence.b = 3;
-                geofence.c = -1L;
-                geofence.d = -1;
-                geofence.a = identifier;
-                geofence.b(latitude, longitude, radius);
-                geofence.c = -1L;
-                geofence.b = 3;
-                geofences.add(geofence.a());
+                SdkLogger.log(com.pelteno.insider.LogMessage.buildGeofences, 4, new Object[]{latitude, longitude, identifier});
+                Geofence.Builder geofence = new Geofence.Builder().setLoiteringDelay(-1).setRequestId(identifier);
+                geofence.setCircularRegion(latitude, longitude, radius);
+                geofence.setExpirationDuration(-1L).setTransitionTypes(3);
+                geofences.add(geofence.build());
                 geofenceIdentifiers.add(identifier);
             }
             GeofenceManager.savePendingGeofenceRemovals(appContext, geofenceIdentifiers);

@@ -7,16 +7,23 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.os.Bundle;
 import android.content.SharedPreferences;
 import org.robolectric.RuntimeEnvironment;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import app.core.GeofenceHelper;
+import app.core.GeofenceManager;
 import app.core.PushIntentHandler;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingRequest;
 import com.pelteno.insider.Insider;
 import com.pelteno.insider.SessionPayloadWorker;
 import insiderserver.PushServer;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
@@ -78,5 +85,29 @@ public class PushSdkTest {
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://example.com/offer", opened.getDataString());
         assertFalse(intent.hasExtra("ins_push_buttons"));
+    }
+
+    private static Location place(String id, double lat, int radius) {
+        Location location = new Location("test");
+        location.setLatitude(lat);
+        location.setLongitude(29.0);
+        Bundle extras = new Bundle();
+        extras.putString("identifier", id);
+        extras.putInt("radius", radius);
+        location.setExtras(extras);
+        return location;
+    }
+
+    @Test
+    public void locationsBecomeCircularGeofencesWhoseIdsAreKeptForTheNextRemoval() throws Exception {
+        GeofenceHelper.appContext = app;
+        ArrayList<Geofence> fences = GeofenceHelper.toGeofences(new ArrayList<>(Arrays.asList(place("home", 41.0, 150), place("work", 41.1, 300))));
+        GeofencingRequest request = GeofenceHelper.buildGeofencingRequest(fences);
+        Geofence work = request.getGeofences().get(1);
+        assertEquals(Arrays.asList("work", 41.1, 300f), Arrays.asList(work.getRequestId(), work.getLatitude(), work.getRadius()));
+        assertEquals(Arrays.asList("home", "work"), GeofenceManager.loadPendingGeofenceRemovals(app));
+        int failures = Insider.Instance.exceptions.size();
+        assertEquals(null, GeofenceHelper.buildGeofencingRequest(new ArrayList<>()));
+        assertTrue(Insider.Instance.exceptions.get(failures) instanceof IllegalArgumentException);
     }
 }
