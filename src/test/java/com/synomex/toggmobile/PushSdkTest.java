@@ -17,6 +17,7 @@ import androidx.work.WorkerParameters;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import app.core.GeofenceHelper;
 import app.core.GeofenceManager;
+import app.core.PayloadCodec;
 import app.core.PushIntentHandler;
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingRequest;
@@ -30,6 +31,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 import kotlin.coroutines.EmptyCoroutineContext;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -109,5 +111,12 @@ public class PushSdkTest {
         int failures = Insider.Instance.exceptions.size();
         assertEquals(null, GeofenceHelper.buildGeofencingRequest(new ArrayList<>()));
         assertTrue(Insider.Instance.exceptions.get(failures) instanceof IllegalArgumentException);
+    }
+
+    @Test
+    public void payloadCodecDecodesWhatItEncodesWithTheSameNumericKey() throws Exception {
+        JSONObject sealed = PayloadCodec.encodePayload("20240917", new JSONObject().put("udid", "u1"));
+        assertEquals("{\"udid\":\"u1\"}", PayloadCodec.decodePayload(sealed.getString("payload"), "20240917"));
+        assertEquals("abc", PayloadCodec.hashString("abc"));
     }
 }
