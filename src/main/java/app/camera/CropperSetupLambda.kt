@@ -11,7 +11,7 @@ import android.app.Activity
 import android.graphics.Color
 import androidx.camera.view.PreviewView
 import app.amani.helpers.AppPreferences
-import app.helpers.runIfAttached
+import app.amani.helpers.runIfAttached
 import app.tasks2.CallbackDispatcher
 import app.zentabex.ClickHandler
 import app.wrap.TaggedHolder

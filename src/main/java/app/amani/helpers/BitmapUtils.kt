@@ -10,7 +10,7 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.util.Log
 
-import app.camera.ImageAnalysisProxy
+import androidx.camera.core.ImageProxy as ImageAnalysisProxy
 import java.io.File
 import java.io.FileOutputStream
 
