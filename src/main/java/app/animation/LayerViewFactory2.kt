@@ -24,7 +24,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.core.TextViewCompatUtil
-import app.metrics.ScreenMetrics
+import app.display.ScreenMetrics
 
 /**
  * Holds the context every product is created against and the code that selects what invoke

@@ -1,7 +1,8 @@
 /*
  * The screen size the story views lay themselves out by: initialize keeps the application
  * context of the first view that asks, and screenBounds is its display's full size in pixels
- * (the system's display before initialize).
+ * (the system's display before initialize); dpToPx turns density-independent pixels into pixels
+ * by the same display.
  */
 package app.display
 
@@ -22,4 +23,7 @@ object ScreenMetrics {
         val metrics = (context?.resources ?: Resources.getSystem()).displayMetrics
         return Rect(0, 0, metrics.widthPixels, metrics.heightPixels)
     }
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Float = dp * (context?.resources ?: Resources.getSystem()).displayMetrics.density
 }
