@@ -11,7 +11,7 @@ import androidx.car.app.model.DurationSpan
 import androidx.car.app.model.ItemList
 import androidx.car.app.model.Row
 import app.amani.helpers.FlutterChannelHolder
-import app.util.RouteOption
+import app.util.CountdownResult
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 
@@ -31,12 +31,12 @@ class RouteListHandler(private val screen: RoutePreviewScreen) : ItemList.OnSele
                     try {
                         if (item is HashMap<*, *>) {
                             arguments.indexOf(item)
-                            val countdownResult = RouteOption(item)
-                            val str = " \n${countdownResult.label}"
+                            val countdownResult = CountdownResult(item)
+                            val str = " \n${countdownResult.detail}"
                             val spannable = SpannableString(str)
                             // The span covers only the leading space, which the host shows as the
-                            // duration taken from expiresAt, followed by the label on a new line.
-                            spannable.setSpan(DurationSpan.create(countdownResult.expiresAt), 0, 1, 0)
+                            // duration taken from time, followed by the detail on a new line.
+                            spannable.setSpan(DurationSpan.create(countdownResult.time), 0, 1, 0)
                             val builder = Row.Builder()
                             builder.setTitle(spannable)
                             if (countdownResult.describeCosts().length > 0) {

@@ -64,7 +64,7 @@ internal class DaldeLiaBadgeView(context: Context, private val settings: ReelsIn
 
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
             textView.text = label ?: ""
-            textView.typeface = settings.baseCover.text.typeface
+            textView.typeface = settings.baseCover.text.font
             textView.setTextColor(textColor)
 
             // Sizes come from the text height: 40 px gives 12 vertical and 20 horizontal padding,

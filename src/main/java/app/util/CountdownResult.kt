@@ -8,11 +8,14 @@ import app.common.ValueSupplier
 import app.countdown.TimeParts
 import app.countdown.TimeToken
 import app.helpers.TimeText
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.operators.completable.CompletableTimer as q_2
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import sd.q_2
 import unnamed.LabelTransform
 
-class CountdownResult : CameraCaptureResult, Be.c<ze.c?> {
+class CountdownResult : CameraCaptureResult, Consumer<Disposable?> {
     @JvmField
     val payload: Any?
     @JvmField
@@ -20,12 +23,12 @@ class CountdownResult : CameraCaptureResult, Be.c<ze.c?> {
     @JvmField
     val time: Long
 
-    override fun accept(value: ze.c?) {
+    override fun accept(value: Disposable?) {
         val sink = (payload as qd.A_2).e
-        val scheduler = Ue.f.b
+        val scheduler = Schedulers.computation()
         val delay = time
         val unit = detail as TimeUnit?
-        sink.c(q_2(delay, unit, scheduler))
+        sink.onNext(q_2(delay, unit, scheduler))
     }
 
     /** Fills the placeholders of [detail] with the time left until [time], given in epoch seconds. */
@@ -107,7 +110,7 @@ class CountdownResult : CameraCaptureResult, Be.c<ze.c?> {
         return valueStatus
     }
 
-    fun describeCosts(): String? {
+    fun describeCosts(): String {
         val costs = payload as Map<*, *>
         val size = costs.keys.size
         if (size != 0) {
@@ -195,4 +198,16 @@ class CountdownResult : CameraCaptureResult, Be.c<ze.c?> {
         return (this.detail as CameraCaptureResult?)?.flashState ?: CameraCaptureMetaData.FlashState.UNKNOWN
     }
 
+    // The camera library's newer members, read from the wrapped result like the states above.
+    override fun getAfMode(): CameraCaptureMetaData.AfMode {
+        return (this.detail as CameraCaptureResult?)?.afMode ?: CameraCaptureMetaData.AfMode.UNKNOWN
+    }
+
+    override fun getAeMode(): CameraCaptureMetaData.AeMode {
+        return (this.detail as CameraCaptureResult?)?.aeMode ?: CameraCaptureMetaData.AeMode.UNKNOWN
+    }
+
+    override fun getAwbMode(): CameraCaptureMetaData.AwbMode {
+        return (this.detail as CameraCaptureResult?)?.awbMode ?: CameraCaptureMetaData.AwbMode.UNKNOWN
+    }
 }
