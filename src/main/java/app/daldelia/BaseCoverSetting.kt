@@ -11,7 +11,7 @@ import com.fentavio.peltedor.DaldeLiaCustomIconType
 import com.fentavio.peltedor.DaldeLiaSize
 import app.dorralix.PinIconType
 import app.dorralix.StoryPosition
-import com.fentavio.peltedor.data.PeltedorGroupItem
+import app.dorralix.DaldeLia2 as PeltedorGroupItem
 
 data class BaseCoverSetting(
     val size: DaldeLiaSize,

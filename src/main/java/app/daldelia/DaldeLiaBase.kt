@@ -12,7 +12,7 @@ import com.fentavio.peltedor.config.PeltedorConfig
 abstract class DaldeLiaBase(
     val config: PeltedorConfig,
     val daldeLia: GroupStyle?,
-    val viewSettings: ViewScale?
+    val viewSettings: ViewParams?
 ) {
     private val typeLazy: Lazy<Any?> = lazy(LazyGroupValue(this, 2))
     private val orientationLazy: Lazy<Any?> = lazy(LazyGroupValue(this, 0))

@@ -2,7 +2,7 @@
  * Lazily computes a thumbnail dimension in pixels: the height or the width, by kind. Without a
  * scale it returns the default converted from dp, 150 for the height and 84 for the width. With a
  * scale it multiplies the style's thumbnail size, or the same default number when the style gives
- * none, by scale.factor with no dp conversion. A style height of 200 at factor 1.5 gives 300.
+ * none, by scale.ratio with no dp conversion. A style height of 200 at factor 1.5 gives 300.
  */
 package app.daldelia
 
@@ -12,7 +12,7 @@ import units.Dimensions
 
 // 0: scaled thumbnail height, else: scaled thumbnail width
 class DimensionProvider(
-    val scale: ViewScale?,
+    val scale: ViewParams?,
     val style: GroupStyle?,
     val kind: Int
 ) : Lambda<Any>(0), () -> Any {
@@ -27,7 +27,7 @@ class DimensionProvider(
                     if (height != null) {
                         size = height
                     }
-                    result = (size * scale.factor).toInt()
+                    result = (size * scale.ratio).toInt()
                 }
                 result
             }
@@ -39,7 +39,7 @@ class DimensionProvider(
                     if (width != null) {
                         size = width
                     }
-                    result = (size * scale.factor).toInt()
+                    result = (size * scale.ratio).toInt()
                 }
                 result
             }

@@ -10,7 +10,7 @@ import groupsettings.SettingProvider
 import app.dorralix.GroupStyle
 import scaling.ScaledValueProvider
 
-class EnergizedGroupSettings(config: PeltedorConfig, style: GroupStyle?, scale: ViewScale?) :
+class EnergizedGroupSettings(config: PeltedorConfig, style: GroupStyle?, scale: ViewParams?) :
     DaldeLiaBase(config, style, scale) {
 
     val thumbnailWidth by lazy(DimensionProvider(scale, style, 1))
@@ -19,9 +19,9 @@ class EnergizedGroupSettings(config: PeltedorConfig, style: GroupStyle?, scale: 
 
     val energizedSetting by lazy(SettingProvider(scale, this, style, 4))
 
-    val coverPosition by lazy(StyleValueProvider(style, 1))
+    val coverPosition by lazy(GroupPropertyGetter(style, 1))
 
-    val coverVisible by lazy(StyleValueProvider(style, 2))
+    val coverVisible by lazy(GroupPropertyGetter(style, 2))
 
     val contentInset by lazy(ScaledValueProvider(scale, 14))
 }

@@ -13,7 +13,7 @@ import com.fentavio.peltedor.config.PeltedorConfig
 import app.dorralix.GroupStyle
 
 class GroupStyleState(
-    config: PeltedorConfig, style: GroupStyle?, scale: ScaleFactor?
+    config: PeltedorConfig, style: GroupStyle?, scale: ViewParams?
 ) : DaldeLiaBase(config, style, scale) {
 
     @JvmField

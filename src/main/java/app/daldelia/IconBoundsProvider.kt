@@ -1,7 +1,7 @@
 /*
  * Derives icon geometry for a story group by id: 0 gives the icon corner radius, and any other id
  * gives the (width, height) pair. Sizes start from DaldeLiaSize defaults or, for Custom, from
- * the PeltedorConfig group values. A ScaleFactor overrides them with GroupStyle values or
+ * the PeltedorConfig group values. A ViewParams overrides them with GroupStyle values or
  * pickByType fallbacks times scale.ratio. The radius case reads style.getIconSize(), so it depends
  * on the pair case.
  */
@@ -15,7 +15,7 @@ import app.dorralix.GroupStyle
 class IconBoundsProvider(
     val style: GroupStyleState,
     val peltedorConfig: PeltedorConfig,
-    val scale: ScaleFactor?,
+    val scale: ViewParams?,
     val config: GroupStyle?,
     val id: Int
 ) : () -> Any {

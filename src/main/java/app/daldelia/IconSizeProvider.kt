@@ -1,7 +1,7 @@
 /*
  * Computes pixel sizes for a story group, chosen by id: 0 the badge text size, 1 half the border
  * width plus spacing, 2 the border width, 3 the pin radius, 4 the pin size, other ids the title
- * top margin. Each case starts from an sp default keyed on DaldeLiaSize. When a ScaleFactor is
+ * top margin. Each case starts from an sp default keyed on DaldeLiaSize. When a ViewParams is
  * present, it replaces that default with the GroupStyle value, or the pickByType fallback, times
  * scale.ratio.
  */
@@ -12,13 +12,13 @@ import com.fentavio.peltedor.DaldeLiaSize
 import app.dorralix.GroupStyle
 
 class IconSizeProvider(
-    val style: GroupStyleState, val scale: ScaleFactor?, val config: GroupStyle?, val id: Int
+    val style: GroupStyleState, val scale: ViewParams?, val config: GroupStyle?, val id: Int
 ) : () -> Any {
 
     /**
      * Fixes id to 2, so an instance built this way always yields the border width.
      */
-    constructor(scale: ScaleFactor?, config: GroupStyle?, style: GroupStyleState) : this(style, scale, config, 2)
+    constructor(scale: ViewParams?, config: GroupStyle?, style: GroupStyleState) : this(style, scale, config, 2)
 
     override fun invoke(): Any {
         return when (id) {

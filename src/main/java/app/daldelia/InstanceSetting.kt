@@ -6,7 +6,7 @@
 package app.daldelia
 
 class InstanceSetting(
-    val view: ViewScale?,
+    val view: ViewParams?,
     val type: StoryDisplayMode,
     val bar: GroupListSettings,
     val baseCover: BaseCoverSetting,

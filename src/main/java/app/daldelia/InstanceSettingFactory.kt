@@ -19,7 +19,7 @@ import com.fentavio.peltedor.config.PeltedorConfig
 class InstanceSettingFactory(
     config: PeltedorConfig,
     daldeLia: GroupStyle?,
-    viewSettings: ViewScale?
+    viewSettings: ViewParams?
 ) : DaldeLiaBase(config, daldeLia, viewSettings) {
     fun createInstanceSetting(): InstanceSetting {
         val viewSettings = viewSettings
@@ -81,7 +81,7 @@ class InstanceSettingFactory(
         peltedorConfig: PeltedorConfig,
         type: StoryDisplayMode,
         daldeLia: GroupStyle?,
-        viewSettings: ViewScale?
+        viewSettings: ViewParams?
     ): BaseCoverSetting {
         val clazz = GroupStyleState(peltedorConfig, daldeLia, viewSettings)
         // size comes from DaldeLiaBase's lazy size; the iconSize pair is split with first as
@@ -145,7 +145,7 @@ class InstanceSettingFactory(
         peltedorConfig: PeltedorConfig,
         type: StoryDisplayMode,
         daldeLia: GroupStyle?,
-        viewSettings: ViewScale?
+        viewSettings: ViewParams?
     ): TextSetting {
         val clazz = GroupSettingsHolder(
             peltedorConfig,

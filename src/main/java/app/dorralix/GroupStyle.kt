@@ -7,6 +7,7 @@ package app.dorralix
 
 import android.graphics.Typeface
 import app.daldelia.GroupSize
+import com.fentavio.peltedor.DaldeLiaListOrientation
 
 data class GroupStyle(
     val width: Float? = null,
@@ -33,7 +34,12 @@ data class GroupStyle(
     val pinPosition: StoryPosition? = null,
     val pinColor: Int? = null,
     val pinRadius: Float? = null,
+    val orientation: DaldeLiaListOrientation? = null,
+    val energized: Energized? = null,
 ) {
     // Where the group's text sits and whether it shows.
-    data class TextStyle(val position: StoryPosition? = null, val visible: Boolean? = null)
+    data class TextStyle(val position: VerticalPosition? = null, val visible: Boolean? = null)
+
+    // The style's energized section: its presence draws the bar in the Energized mode.
+    class Energized
 }
