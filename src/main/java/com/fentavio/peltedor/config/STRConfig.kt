@@ -1,18 +1,29 @@
 /*
  * The story SDK's view config: its story settings (interactive typeface, title visibility), the
- * group list's orientation, and the group style that came with the last feed data.
+ * group list's orientation, and the group style that came with the last feed data; the product
+ * settings (cart, fallback products, price formatter) and the user data that fills the @{key}
+ * placeholders of the story data.
  */
 package com.fentavio.peltedor.config
 
 import android.graphics.Typeface
+import app.pricing.PriceFormatter
 import app.dorralix.GroupStyle
 import com.fentavio.peltedor.DaldeLiaListOrientation
 
 open class STRConfig(
     val story: Story = Story(),
     val orientation: DaldeLiaListOrientation = DaldeLiaListOrientation.Horizontal,
+    val product: Product = Product(),
+    var userData: Map<String, String> = emptyMap(),
 ) {
     internal var peltedorStyle: GroupStyle? = null
+
+    class Product(
+        val isCartEnabled: Boolean = false,
+        val isFallbackEnabled: Boolean = false,
+        var priceFormatter: PriceFormatter? = null,
+    )
 
     class Story(
         internal val _interactiveTypeface: Typeface? = null,
