@@ -69,7 +69,7 @@ internal class UserDataTemplateParser {
             }
 
             val peltedorData = json.value.decodeFromString(
-                PeltedorData.serializer(),
+                PeltedorData.serializer,
                 data
             )
             peltedorData.stories.forEach {

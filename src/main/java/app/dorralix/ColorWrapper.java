@@ -5,11 +5,11 @@
  */
 package app.dorralix;
 
-import T9.U2_2;
+import kotlinx.serialization.descriptors.*;
 
 public final class ColorWrapper {
     public static final PeltedorItemSerializer defaultInstance = new PeltedorItemSerializer(1);
-    public static final gg.S_2 descriptor = U2_2.a("ColorWrapper", eg.d.j);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("ColorWrapper", PrimitiveKind.STRING.INSTANCE);
     public final int color;
 
     public ColorWrapper(int i) {

@@ -2,10 +2,14 @@
  * A story group as the feed holds it: its id, title, icon, badge and thumbnail, its order and
  * requested position among the groups, pin/seen/hidden/ready/selected flags, its share count and
  * kind, its stories and the story to start from, and the key suffix under which its stories' seen
- * flags are kept (none by default).
+ * flags are kept (none by default). A group may ask for user data keys (userDataKeys); it is
+ * locked when the app's user data lacks any of them, and keeps the user data it asked for. An ad
+ * group (type Ad) keeps its place among the groups; stickyOrder is where a group that arrives
+ * while the player is open is put. toDaldeLia gives the public model the host app is told.
  */
 package app.dorralix
 
+import com.fentavio.peltedor.DaldeLia
 import com.fentavio.peltedor.DaldeLiaType
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -26,8 +30,22 @@ data class DaldeLia2(
     val type: DaldeLiaType? = null,
     var stories: List<Story2> = emptyList(),
     var startIndex: Int = 0,
+    val stickyOrder: Int? = null,
+    val userDataKeys: List<String>? = null,
 ) {
     val keySuffix = MutableStateFlow<String?>(null)
+
+    var isLocked: Boolean = false
+
+    var userData: Map<String, String> = emptyMap()
+
+    val isAd: Boolean
+        get() = type == DaldeLiaType.Ad
+
+    fun toDaldeLia() = DaldeLia(
+        id, title, id + (keySuffix.value ?: ""), iconUrl, order, pinned, seen, type,
+        stories.mapIndexed { index, story -> story.toStory(index) },
+    )
 
     // The story the group opens at.
     val story: Story2?

@@ -1,11 +1,12 @@
 /*
- * Bundle of the story list, group map, theme, layout, resource options, settings and an hg.u_2
- * value, each stored exactly as passed, with no copying. Only stories is non-final, so it alone
+ * Bundle of the story list, group map, theme, layout, resource options, settings and the raw JSON
+ * of the answer, each stored exactly as passed, with no copying. Only stories is non-final, so it alone
  * can be replaced after construction.
  */
 package app.dorralix;
 
-import T9.U2_2;
+import kotlinx.serialization.descriptors.*;
+import kotlinx.serialization.json.JsonObject;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -14,27 +15,27 @@ import java.util.Map;
 
 public final class PeltedorData {
 
-    public static final PeltedorItemSerializer serializer = new PeltedorItemSerializer(2);
-    public static final gg.S_2 descriptor = U2_2.a("PeltedorData", eg.d.j);
+    public static final PeltedorItemSerializer<PeltedorData> serializer = new PeltedorItemSerializer<>(2);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("PeltedorData", PrimitiveKind.STRING.INSTANCE);
     public final GroupStyle theme;
-    public final BackCallbackHolder settings;
-    public final StoryLayout layout;
-    public final ResourceOptions config;
-    public final hg.u_2 analytics;
+    public final JsonObject settings;
+    public final JsonObject layout;
+    public final JsonObject config;
+    public final JsonObject analytics;
     public final Map storyGroups;
-    public List stories;
+    public List<DaldeLia2> stories;
 
     /**
      * Parameter order differs from field order. The first ArrayList becomes stories, and the
      * LinkedHashMap, which keeps insertion order, becomes storyGroups.
      */
     public PeltedorData(ArrayList arrayList,
-                       ResourceOptions resourceOptions,
-                       BackCallbackHolder cameraSetting,
+                       JsonObject resourceOptions,
+                       JsonObject cameraSetting,
                        LinkedHashMap linkedHashMap,
                        GroupStyle theme,
-                       StoryLayout storyLayout,
-                       hg.u_2 json) {
+                       JsonObject storyLayout,
+                       JsonObject json) {
         super();
         this.stories = arrayList;
         this.config = resourceOptions;

@@ -4,12 +4,12 @@
  */
 package app.dorralix;
 
-import T9.U2_2;
+import kotlinx.serialization.descriptors.*;
 
 public final class Rule2 {
 
     public static final PeltedorItemSerializer serializer = new PeltedorItemSerializer(7);
-    public static final gg.S_2 descriptor = U2_2.a("Rule", eg.d.j);
+    public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("Rule", PrimitiveKind.STRING.INSTANCE);
     public SelectType type;
     public int payload;
 

@@ -1,10 +1,12 @@
 /*
  * One story of a story group as the feed holds it: its id and type, whether the viewer has seen
  * it, whether it is disabled (disabled stories are filtered out of play) and whether its products
- * were filled in (cleared when the group's stories are replaced).
+ * were filled in (cleared when the group's stories are replaced); its title and the link its
+ * action opens. toStory gives the public model the host app is told.
  */
 package app.dorralix
 
+import com.fentavio.peltedor.Story
 import com.fentavio.peltedor.StoryType
 
 class Story2(
@@ -12,6 +14,15 @@ class Story2(
     val type: StoryType = StoryType.Image,
     var seen: Boolean = false,
     val isDisabled: Boolean = false,
+    val title: String = "",
+    val actionUrl: String? = null,
+    val index: Int = 0,
 ) {
     var productsHydrated: Boolean = false
+
+    // Disabled stories are left out of play.
+    val isActive: Boolean
+        get() = !isDisabled
+
+    fun toStory(index: Int = this.index) = Story(id, index, title, type, seen, actionUrl)
 }

@@ -1,0 +1,97 @@
+/*
+ * The JSON serializer of three story data types, chosen by kind: 1 ColorWrapper (a "#RRGGBB" or
+ * "#AARRGGBB" string), 2 PeltedorData (the story API's answer: "story_groups" with their
+ * "stories", the "theme", "settings", "layout", "config" sections kept as sent, and the whole
+ * answer as its raw JSON), 7 Rule2 ({"type", "payload"}). Only JSON decoders and encoders.
+ */
+package app.dorralix
+
+import android.graphics.Color
+import com.fentavio.peltedor.DaldeLiaType
+import com.fentavio.peltedor.StoryType
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonEncoder
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.boolean
+import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+
+class PeltedorItemSerializer<T>(private val kind: Int) : KSerializer<T> {
+
+    override val descriptor: SerialDescriptor
+        get() = when (kind) {
+            1 -> ColorWrapper.descriptor
+            2 -> PeltedorData.descriptor
+            else -> Rule2.descriptor
+        }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun deserialize(decoder: Decoder): T {
+        val element = (decoder as JsonDecoder).decodeJsonElement()
+        return when (kind) {
+            1 -> ColorWrapper(Color.parseColor(element.jsonPrimitive.content))
+            2 -> {
+                val root = element.jsonObject
+                val groups = root["story_groups"]?.jsonArray.orEmpty().map { group(it.jsonObject) }
+                PeltedorData(
+                    ArrayList(groups), root["config"] as? JsonObject, root["settings"] as? JsonObject,
+                    LinkedHashMap(groups.associateBy { it.id }), null, root["layout"] as? JsonObject, root,
+                )
+            }
+            else -> Rule2().apply {
+                type = SelectType.values().first { it.value == element.jsonObject.string("type") }
+                payload = element.jsonObject["payload"]?.jsonPrimitive?.int ?: 0
+            }
+        } as T
+    }
+
+    override fun serialize(encoder: Encoder, value: T) {
+        val json = encoder as JsonEncoder
+        when (value) {
+            is ColorWrapper -> json.encodeJsonElement(JsonPrimitive(String.format("#%08X", value.color)))
+            is PeltedorData -> json.encodeJsonElement(value.analytics)
+            is Rule2 -> json.encodeJsonElement(buildJsonObject {
+                put("type", value.type.value)
+                put("payload", value.payload)
+            })
+        }
+    }
+
+    private fun JsonObject.string(key: String) = (this[key] as? JsonPrimitive)?.contentOrNull
+
+    private fun group(o: JsonObject) = DaldeLia2(
+        id = o.string("id")!!,
+        title = o.string("title") ?: "",
+        iconUrl = o.string("icon_image_url"),
+        order = o["order"]?.jsonPrimitive?.intOrNull ?: 0,
+        pinned = o["pinned"]?.jsonPrimitive?.booleanOrNull ?: false,
+        type = DaldeLiaType.values().firstOrNull { it.name.equals(o.string("type"), true) },
+        stories = (o["stories"] as? JsonArray).orEmpty().mapIndexed { index, s ->
+            val story = s.jsonObject
+            Story2(
+                id = story.string("id")!!,
+                type = StoryType.values().firstOrNull { it.name.equals(story.string("type"), true) }
+                    ?: StoryType.Image,
+                isDisabled = story["is_disabled"]?.jsonPrimitive?.boolean ?: false,
+                title = story.string("title") ?: "",
+                actionUrl = story.string("action_url"),
+                index = index,
+            )
+        },
+        stickyOrder = o["sticky_order"]?.jsonPrimitive?.intOrNull,
+        userDataKeys = (o["user_data_keys"] as? JsonArray)?.map { it.jsonPrimitive.content },
+    )
+}
