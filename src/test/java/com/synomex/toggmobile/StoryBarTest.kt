@@ -31,6 +31,9 @@ class StoryBarTest {
         val now = System.currentTimeMillis() / 1000
         badge.badgeStyle = DaldeLiaBadgeStyle(template = "{d}d {h}h left", endTime = now + 86400 + 2 * 3600 + 1800)
         assertEquals("1d 2h left", (badge.getChildAt(0) as TextView).text.toString())
+        // Without a day placeholder the days are counted in the hours.
+        badge.badgeStyle = DaldeLiaBadgeStyle(template = "{h}h left", endTime = now + 86400 + 2 * 3600 + 1800)
+        assertEquals("26h left", (badge.getChildAt(0) as TextView).text.toString())
         // Past the end no day is left: the clock form of zero.
         badge.badgeStyle = DaldeLiaBadgeStyle(template = "{d}d {h}h left", endTime = now - 5)
         assertEquals("00:00", (badge.getChildAt(0) as TextView).text.toString())
