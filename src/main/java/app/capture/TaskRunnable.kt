@@ -63,7 +63,7 @@ import app.dorralix.DaldeLia2
 import app.compose.runtime.CaptureSessionRegistry
 import app.requests.DispatchRequest
 import app.session.SessionSnapshot
-import app.source.DataSource
+import app.request.DataSource
 import app.stats.InputFormatChangedEvent
 import app.support.DebugLog
 import app.support.FontLoadCallback

@@ -8,7 +8,8 @@ package app.dispatch2
 
 import app.cache.PreferenceStore
 import app.cache.SeenStateStore
-import app.error.PeltedorLogger
+import app.log.PeltedorLogger
+import kotlinx.serialization.json.Json
 
 /**
  * Coroutine bodies: [kind] 0 drops expired ttl preference keys, otherwise unwritten local data is persisted.
@@ -30,7 +31,7 @@ class CacheCleanupCoroutine(
                     // An entry expires once its stored time is at or before the current clock. For
                     // example, expiry 1000 with a clock of 1000 is removed.
                     if (expiry > System.currentTimeMillis()) continue
-                    if (Qf.t_2.h(k as String, "ttl", false)) {
+                    if ((k as String).contains("ttl", false)) {
                         val editor = value.getPreferences().edit()
                         editor.remove(k)
                         editor.commit()
@@ -44,7 +45,7 @@ class CacheCleanupCoroutine(
             else -> {
                 // An entry that has already been written is treated like a missing one, so nothing
                 // is written twice.
-                var entry = store.localData.get() as LocalDataEntry?
+                var entry = store.localData.get() as InternalData?
                 if (entry != null && entry.hasWritten) {
                     entry = null
                 }
@@ -60,7 +61,7 @@ class CacheCleanupCoroutine(
                         val metaData = entry.metaData
                         if (metaData != null) {
                             try {
-                                metaDataJson = (value.json.value as hg.b_2).c(metaData)
+                                metaDataJson = (value.json.value as Json).encodeToString(InternalMetaDataSerializer, metaData)
                             } catch (e: Exception) {
                                 // a serialization failure leaves the metadata unwritten
                             }
@@ -77,7 +78,7 @@ class CacheCleanupCoroutine(
                         val holder = p.localData
                         // The copy keeps the data, source and metadata but sets the written flag,
                         // and the swap happens under the holder's lock.
-                        val writtenEntry = LocalDataEntry(entry.data, entry.source, entry.metaData, true)
+                        val writtenEntry = InternalData(entry.data, entry.source, entry.metaData, true)
                         synchronized(holder) {
                             holder.value = writtenEntry
                         }

@@ -3,7 +3,7 @@
  */
 package app.dispatch2
 
-import app.data.DataSource
+import app.request.DataSource
 
 internal data class InternalData(
     val data: String,

@@ -10,14 +10,14 @@ package app.dispatch2
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 internal object InternalMetaDataSerializer : GeneratedSerializer<InternalMetaData> {
@@ -25,13 +25,13 @@ internal object InternalMetaDataSerializer : GeneratedSerializer<InternalMetaDat
      * The serial name is a fixed qualified string, not this package's, so renaming the Kotlin
      * class does not change what formats see.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.fentavio.peltedor.data.managers.processing.InternalMetaData", this, 4).apply {
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.fentavio.peltedor.data.managers.processing.InternalMetaData") {
         // Passing true marks each element optional, so a missing key decodes as null instead of
         // failing.
-        addElement("eTag", true)
-        addElement("cacheEndTs", true)
-        addElement("cacheHash", true)
-        addElement("sdkVersion", true)
+        element("eTag", String.serializer().nullable.descriptor, isOptional = true)
+        element("cacheEndTs", Long.serializer().nullable.descriptor, isOptional = true)
+        element("cacheHash", String.serializer().nullable.descriptor, isOptional = true)
+        element("sdkVersion", String.serializer().nullable.descriptor, isOptional = true)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -79,7 +79,7 @@ internal object InternalMetaDataSerializer : GeneratedSerializer<InternalMetaDat
                     sdkVersion = composite.decodeNullableSerializableElement(desc, 3, String.serializer(), sdkVersion) as String?
                 }
 
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
         composite.endStructure(desc)

@@ -77,7 +77,7 @@ import sequencing.ReadyGate
 import sequencing.StepContext
 import source.LoadEventListener
 import source.ReplyCallback
-import sources.DataSource
+import app.request.DataSource
 import app.dorralix.DaldeLia2
 import storylog.PeltedorLogger
 import tasks.TaskCompleter

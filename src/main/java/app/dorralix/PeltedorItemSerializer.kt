@@ -1,7 +1,7 @@
 /*
  * The JSON serializer of three story data types, chosen by kind: 1 ColorWrapper (a "#RRGGBB" or
  * "#AARRGGBB" string), 2 PeltedorData (the story API's answer: "story_groups" with their
- * "stories", the "theme", "settings", "layout", "config" sections kept as sent, and the whole
+ "stories" (with their "product_ids"), the "theme", "settings", "layout", "config" sections kept as sent, and the whole
  * answer as its raw JSON), 7 Rule2 ({"type", "payload"}). Only JSON decoders and encoders.
  */
 package app.dorralix
@@ -89,6 +89,7 @@ class PeltedorItemSerializer<T>(private val kind: Int) : KSerializer<T> {
                 title = story.string("title") ?: "",
                 actionUrl = story.string("action_url"),
                 index = index,
+                productIds = (story["product_ids"] as? JsonArray)?.map { it.jsonPrimitive.content }.orEmpty(),
             )
         },
         stickyOrder = o["sticky_order"]?.jsonPrimitive?.intOrNull,

@@ -2,7 +2,7 @@
  * One story of a story group as the feed holds it: its id and type, whether the viewer has seen
  * it, whether it is disabled (disabled stories are filtered out of play) and whether its products
  * were filled in (cleared when the group's stories are replaced); its title and the link its
- * action opens. toStory gives the public model the host app is told.
+ * action opens, and the ids of the products it shows. toStory gives the public model the host app is told.
  */
 package app.dorralix
 
@@ -17,6 +17,7 @@ class Story2(
     val title: String = "",
     val actionUrl: String? = null,
     val index: Int = 0,
+    val productIds: List<String> = emptyList(),
 ) {
     var productsHydrated: Boolean = false
 

@@ -14,7 +14,7 @@ import app.dorralix.DaldeLia2
 import app.dispatch2.UpdateReason
 import app.core.EventParams
 import app.mapping.ZentaBexMapper
-import app.media.base.DataSource
+import app.request.DataSource
 import app.serial.JsonArrayBuilder
 import com.fentavio.peltedor.analytics.PeltedorEvent
 import com.fentavio.peltedor.data.managers.product.STRProductItem

@@ -19,4 +19,7 @@ enum class DataSource(val value: String) {
     fun type(): PeltedorDataSource = toPublicDataSource()
 
     fun dataSource(): PeltedorDataSource = toPublicDataSource()
+
+    val label: String
+        get() = value
 }

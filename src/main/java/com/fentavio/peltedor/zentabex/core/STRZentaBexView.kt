@@ -72,7 +72,7 @@ import app.dispatch2.StoryStore
 import app.dispatch2.UpdateReason
 import app.daldelia.PeltedorViewSizeHolder
 import app.daldelia.ViewParams
-import source.DataSource
+import app.request.DataSource
 import util.findActivity
 
 @Keep

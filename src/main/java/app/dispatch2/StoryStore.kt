@@ -1,0 +1,153 @@
+/*
+ * The story views' data manager. requestData runs on one worker thread: the pre-request step, the
+ * work of the update reason, then the completion. A PeltedorData request first shows the data kept
+ * on the device (DataSource.Local) when nothing is loaded yet, then asks the story API for the
+ * init's token (PeltedorDataRequest), fills the @{key} user data in (UserDataTemplateParser), keeps
+ * the answer on the device (CacheCleanupCoroutine) and reports the groups, with the seen flags kept
+ * on the device, through onDataLoaded with the update reason, the source and the request's start
+ * time. An error status, no connection or data that can't be read go to onDataLoadFailed. Other
+ * updates report the data held again; a product-fallback update first fetches the products that
+ * the stories name when the host hydrated none (config.product.isFallbackEnabled). The host's
+ * products and cart are kept here. Expired ttl entries of the seen-state preferences are dropped
+ * when the store is made.
+ */
+package app.dispatch2
+
+import android.content.Context
+import app.cache.SeenStateStore
+import app.dorralix.DaldeLia2
+import app.dorralix.PeltedorData
+import app.log.PeltedorLogger
+import app.request.DataSource
+import app.request.PeltedorDataRequest
+import app.request.ProductFallbackRequest
+import com.fentavio.peltedor.BaseInit
+import com.fentavio.peltedor.data.managers.product.STRCart
+import com.fentavio.peltedor.data.managers.product.STRProductItem
+import java.util.concurrent.Executors
+
+class StoryStore(val context: Context, val peltedorInit: BaseInit, val tracker: Any? = null) {
+
+    var onDataLoaded: ((List<DaldeLia2>, UpdateReason, DataSource, Long) -> Unit)? = null
+
+    var onDataLoadFailed: ((String) -> Any?)? = null
+
+    var onCartUpdated: ((STRCart?) -> Unit)? = null
+
+    val dataHolder = ValueHolder<PeltedorData?>(null)
+
+    internal val localData = ValueHolder<InternalData?>(null)
+
+    internal val preferences = lazy { SeenStateStore(context) }
+
+    val cacheKeyStore = lazy { CacheKeyStore(context) }
+
+    var products: List<STRProductItem> = emptyList()
+        private set
+
+    var cart: STRCart? = null
+        private set
+
+    private val worker = Executors.newSingleThreadExecutor()
+
+    private val parser = UserDataTemplateParser()
+
+    init {
+        worker.execute { CacheCleanupCoroutine(this, 0).invokeSuspend() }
+    }
+
+    fun getStoryConfig(): BaseInit = peltedorInit
+
+    fun requestData(
+        updateReason: UpdateReason,
+        preRequestOperation: (() -> Unit)? = null,
+        onComplete: (() -> Unit)? = null,
+    ) {
+        val startTime = System.currentTimeMillis()
+        worker.execute {
+            preRequestOperation?.invoke()
+            when (updateReason) {
+                UpdateReason.PeltedorData -> load(startTime)
+                UpdateReason.ProductFallbackUpdate -> {
+                    ProductFallbackRequest(context, peltedorInit, fallbackProducts()).execute()?.let { products = it }
+                    report(updateReason, localData.get()?.source ?: DataSource.API, startTime)
+                }
+                else -> report(updateReason, localData.get()?.source ?: DataSource.API, startTime)
+            }
+            onComplete?.invoke()
+        }
+    }
+
+    // The product ids the stories name, when fallback is on and the host hydrated no products.
+    fun fallbackProducts(): List<String> {
+        if (!peltedorInit.config.product.isFallbackEnabled || products.isNotEmpty()) return emptyList()
+        return dataHolder.get()?.stories.orEmpty().flatMap { group -> group.stories.flatMap { it.productIds } }.distinct()
+    }
+
+    // The host's products: the stories that name any of them count as hydrated.
+    fun hydrateWishlist(products: List<STRProductItem>) {
+        this.products = products
+        val ids = products.map { it.productId }.toSet()
+        dataHolder.get()?.stories.orEmpty().flatMap { it.stories }.forEach {
+            if (it.productIds.any(ids::contains)) it.productsHydrated = true
+        }
+    }
+
+    fun updateCart(cart: STRCart) {
+        this.cart = cart
+        onCartUpdated?.invoke(cart)
+    }
+
+    private fun load(startTime: Long) {
+        val cache = cacheKeyStore.value
+        if (dataHolder.get() == null) {
+            cache.read(CacheKeyStore.dataKey(peltedorInit.peltedorId))?.let { text ->
+                PeltedorLogger.info("Local data found after read")
+                if (keep(InternalData(text, DataSource.Local, null, true))) {
+                    report(UpdateReason.PeltedorLocalData, DataSource.Local, startTime)
+                }
+            }
+        }
+        val answer = try {
+            PeltedorDataRequest(context, peltedorInit, localData.get()).execute()
+        } catch (e: Exception) {
+            Pair(-1, e.toString())
+        }
+        if (answer.first != 200) {
+            onDataLoadFailed?.invoke("Peltedor data request failed: ${answer.first} ${answer.second}")
+            return
+        }
+        if (!keep(InternalData(answer.second, DataSource.API, InternalMetaData(null, null, null), false))) {
+            onDataLoadFailed?.invoke("Peltedor data parse failed for user data failed!")
+            return
+        }
+        CacheCleanupCoroutine(this, 1).invokeSuspend()
+        report(UpdateReason.PeltedorData, DataSource.API, startTime)
+    }
+
+    private fun keep(entry: InternalData): Boolean {
+        val data = parser.parseResponse(peltedorInit, entry.data) ?: return false
+        synchronized(localData) { localData.value = entry }
+        synchronized(dataHolder) { dataHolder.value = data }
+        return true
+    }
+
+    // Reports the groups held, a story seen when the device keeps its flag, a group seen when all
+    // its active stories are.
+    private fun report(updateReason: UpdateReason, source: DataSource, startTime: Long) {
+        val data = dataHolder.get() ?: return
+        val seenStates = preferences.value
+        val groups = data.stories.map { group ->
+            val suffix = group.keySuffix.value?.let { "_$it" } ?: ""
+            group.stories.forEach { story ->
+                if (seenStates.getRaw("${group.id}_${story.id}$suffix") == true) story.seen = true
+            }
+            group.copy(seen = group.stories.filter { it.isActive }.all { it.seen }).also {
+                it.isLocked = group.isLocked
+                it.userData = group.userData
+                it.keySuffix.value = group.keySuffix.value
+            }
+        }
+        onDataLoaded?.invoke(groups, updateReason, source, startTime)
+    }
+}

@@ -1,0 +1,86 @@
+package app.dispatch2
+
+import app.dorralix.DaldeLia2
+import app.request.DataSource
+import app.request.StoryApi
+import com.fentavio.peltedor.zentabex.PeltedorZentaBexInit
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import storyserver.StoryServer
+
+/** J50: story data from the story API replacement, templated with user data, kept and expired on the device. */
+@RunWith(RobolectricTestRunner::class)
+class StoryStoreTest {
+    private val server = StoryServer()
+    private val results = LinkedBlockingQueue<Any>()
+
+    @Before
+    fun start() {
+        StoryApi.baseUrl = server.start()
+        server.putGroups(
+            "tok",
+            """[{"id": "g1", "title": "Hi @{name}, @{x}", "stories": [{"id": "s1", "title": "one"}, {"id": "s2"}]},
+                {"id": "g2", "title": "VIP", "user_data_keys": ["name", "tier"], "stories": [{"id": "s3"}]}]""",
+        )
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        StoryApi.baseUrl = null
+    }
+
+    private fun store(token: String) = StoryStore(RuntimeEnvironment.getApplication(), PeltedorZentaBexInit(token).apply {
+        config.userData = mapOf("name" to "Ann")
+    }).apply {
+        onDataLoaded = { groups, reason, source, _ -> results.add(Triple(groups, reason, source)) }
+        onDataLoadFailed = { message -> results.add(message) }
+    }
+
+    @Test
+    fun loadsTemplatesAndLocksGroupsThenReadsThemFromTheDevice() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("stryly-seen-state", 0).edit()
+            .putBoolean("g1_s1", true).putBoolean("g1_s2", true).commit()
+        store("tok").requestData(UpdateReason.PeltedorData)
+        val (loaded, reason, source) = results.poll(10, TimeUnit.SECONDS) as Triple<*, *, *>
+        val groups = (loaded as List<*>).map { it as DaldeLia2 }
+        assertEquals(listOf("Hi Ann, @{x}", "VIP"), groups.map { it.title })
+        assertEquals(listOf(true, false), groups.map { it.seen })
+        assertEquals(listOf(false, true), groups.map { it.isLocked })
+        assertEquals(mapOf("name" to "Ann"), groups[1].userData)
+        assertEquals(Pair(UpdateReason.PeltedorData, DataSource.API), Pair(reason, source))
+        assertEquals(listOf("GET /sdk/v4.1/stories/tok"), server.requests)
+
+        server.stop()
+        store("tok").requestData(UpdateReason.PeltedorData)
+        val local = results.poll(10, TimeUnit.SECONDS) as Triple<*, *, *>
+        assertEquals(Pair(UpdateReason.PeltedorLocalData, DataSource.Local), Pair(local.second, local.third))
+        assertTrue((results.poll(10, TimeUnit.SECONDS) as String).startsWith("Peltedor data request failed: -1"))
+    }
+
+    @Test
+    fun unknownTokenFails() {
+        store("nope").requestData(UpdateReason.PeltedorData)
+        assertTrue((results.poll(10, TimeUnit.SECONDS) as String).startsWith("Peltedor data request failed: 404"))
+    }
+
+    @Test
+    fun expiredTtlEntriesAreDropped() {
+        val preferences = RuntimeEnvironment.getApplication().getSharedPreferences("stryly-seen-state", 0)
+        val now = System.currentTimeMillis()
+        preferences.edit().putLong("g1_ttl", now - 1).putLong("g2_ttl", now + 60_000).putLong("g3", now - 1).commit()
+        store("tok").requestData(UpdateReason.SeenStateUpdate) { results.add("done") }
+        assertEquals("done", results.poll(10, TimeUnit.SECONDS))
+        assertEquals(setOf("g2_ttl", "g3"), preferences.all.keys)
+        assertFalse(preferences.contains("g1_ttl"))
+    }
+}
