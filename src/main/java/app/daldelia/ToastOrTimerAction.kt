@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import app.product.ZentaBexView
-import app.util.ScreenMetrics
+import app.display.ScreenMetrics
 import com.fentavio.peltedor.R
 import kotlin.jvm.internal.Lambda
 

@@ -12,7 +12,7 @@ package app.dispatch2
 
 import app.analytics.AnalyticsEvent
 import app.analytics.BarViewContext
-import app.logging.PeltedorLogger
+import app.log.PeltedorLogger
 import app.feed.GroupItemsMapper
 import app.dorralix.Story2
 import app.dorralix.DaldeLia2

@@ -79,7 +79,7 @@ import source.LoadEventListener
 import source.ReplyCallback
 import app.request.DataSource
 import app.dorralix.DaldeLia2
-import storylog.PeltedorLogger
+import app.log.PeltedorLogger
 import tasks.TaskCompleter
 import core.state.ConfigurableHandler
 import tracking.QueueTracker

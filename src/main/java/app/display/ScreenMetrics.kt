@@ -26,4 +26,32 @@ object ScreenMetrics {
 
     @JvmStatic
     fun dpToPx(dp: Int): Float = dp * (context?.resources ?: Resources.getSystem()).displayMetrics.density
+
+    // The other names the story views call the screen rectangle and the dp conversion by.
+    @JvmStatic
+    fun screenSize(): Rect = screenBounds()
+
+    @JvmStatic
+    fun screenRect(): Rect = screenBounds()
+
+    @JvmStatic
+    fun getScreenSize(): Rect = screenBounds()
+
+    @JvmStatic
+    fun displayBounds(): Rect = screenBounds()
+
+    @JvmStatic
+    fun current(): Rect = screenBounds()
+
+    @JvmStatic
+    fun containerRect(): Rect = screenBounds()
+
+    @JvmStatic
+    fun dpToPx(dp: Float): Float = dp * (context?.resources ?: Resources.getSystem()).displayMetrics.density
+
+    @JvmStatic
+    fun toPx(dp: Int): Float = dpToPx(dp)
+
+    @JvmStatic
+    fun dp(dp: Int): Float = dpToPx(dp)
 }

@@ -56,7 +56,7 @@ import app.util.FontCacheHolder
 import app.util.HandlerAdapter
 import app.util.MainLooperHolder
 import app.util.ReelsViewHolder
-import app.util.ScreenMetrics
+import app.display.ScreenMetrics
 import app.util.ShareDialog
 import app.util.text.StringUtils2
 import app.util3.ProtocolAdapter

@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat
 import app.core.CountFormatter
 import app.core.TextViewCompatUtil
 import app.amani.helpers.ViewFinder
-import app.screen.ScreenMetrics
+import app.display.ScreenMetrics
 import app.state.StoryState
 import app.daldelia.BaseDaldeLiaView
 import app.daldelia.GroupVideoPlayerView

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.bindings.LayoutBinding
 import app.amani.helpers.BackgroundFactory
 import app.amani.helpers.ViewFinder
-import app.util.ScreenMetrics
+import app.display.ScreenMetrics
 
 class ReelsLoadingView(
     context: Context,

@@ -17,7 +17,7 @@ import app.core.ValueResolver
 import app.dispatch2.StoryFilterLambda
 import app.pose.PoseAvailability
 import app.pose.PoseState
-import app.screen.ScreenMetrics
+import app.display.ScreenMetrics
 import app.util.CoroutineContexts
 import cert.download.ResultHolder
 import com.fentavio.peltedor.storylypresenter.storylylayer.PeltedorLayerContainerRecyclerViewLinearLayoutManager

@@ -30,7 +30,7 @@ import app.story.ui.ControlFactory
 import app.story.ui.StoryCartClickHandler
 import app.story.ui.StoryLayout
 import app.story.ui.StoryPresenter
-import app.util.ScreenMetrics
+import app.display.ScreenMetrics
 import com.fentavio.peltedor.R
 import com.fentavio.peltedor.config.PeltedorConfig
 import java.io.File

@@ -35,7 +35,7 @@ import app.peltedor.view.PeltedorController
 import app.tracking.AnalyticsEvent
 import app.tracking.AnalyticsTracker
 import app.ui.overlay.OverlayController
-import app.util.ScreenMetrics
+import app.display.ScreenMetrics
 import com.fentavio.peltedor.R
 import com.fentavio.peltedor.DaldeLiaType
 import com.fentavio.peltedor.StoryType

@@ -11,7 +11,7 @@ import app.dialog.BaseSheetDialog
 import app.amani.helpers.BackgroundFactory
 import app.amani.helpers.TextStyleUtils
 import app.locale.LocaleManager
-import app.metrics.ScreenMetrics
+import app.display.ScreenMetrics
 import app.story.ui.ViewFactory
 import app.widget.StyledButton
 

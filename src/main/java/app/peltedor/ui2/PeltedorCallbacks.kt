@@ -14,7 +14,7 @@ import app.dispatch2.UpdateReason
 import app.dorralix.PeltedorGroupItem
 import app.runnables.MainThreadTask
 
-import logging.StorylyLogger
+import app.log.PeltedorLogger as StorylyLogger
 
 internal class PeltedorCallbacks(
     private val owner: PlayerPresenter,

@@ -11,7 +11,7 @@ package app.story.ui
 import android.view.View
 import app.animation.StoryRecyclerView
 import app.compose.runtime.DelayedRunnable
-import app.error.PeltedorLogger
+import app.log.PeltedorLogger
 import app.lambdas.StoryLambdas
 import app.media.base.ObservableBase
 import app.peltedor.ui.HeaderView
