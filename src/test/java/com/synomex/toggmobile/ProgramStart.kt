@@ -16,6 +16,8 @@
  * base URL, "kyc-server user EMAIL PASSWORD COMPANY" and "kyc-server config COMPANY JSON" fill it.
  * A screen that the app starts for a result is run as the system would (connectivity broadcast
  * given), its result handed back when it finishes; "back" presses back on it.
+ * The story API replacement runs beside it (StoryApi.baseUrl points the story endpoints at it):
+ * "story-server groups TOKEN JSON-ARRAY" and "story-server products TOKEN JSON-ARRAY" fill it.
  */
 package com.synomex.toggmobile
 
@@ -48,6 +50,7 @@ import java.io.File
 import java.io.FileOutputStream
 import org.json.JSONObject
 import kycserver.KycServer
+import storyserver.StoryServer
 import networkmanager.network.NetworkManagerClient
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,6 +87,8 @@ class ProgramStart {
         val kycServer = KycServer()
         val kycUrl = kycServer.start()
         NetworkManagerClient.masterListUrl = kycServer.masterListUrl()
+        val storyServer = StoryServer()
+        app.request.StoryApi.baseUrl = storyServer.start()
         RuntimeEnvironment.getApplication().sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         var screen: Activity? = null
         val calls = System.getProperty("start.calls")
@@ -98,6 +103,9 @@ class ProgramStart {
                     val rest = parts[2].split(Regex("\\s+"), limit = 3)
                     if (parts[1] == "user") kycServer.addUser(rest[0], rest[1], rest[2].toInt())
                     else kycServer.putConfig(rest[0].toInt(), parts[2].substringAfter(' '))
+                } else if (parts[0] == "story-server") {
+                    val rest = parts[2].split(Regex("\\s+"), limit = 2)
+                    if (parts[1] == "groups") storyServer.putGroups(rest[0], rest[1]) else storyServer.putProducts(rest[0], rest[1])
                 } else if (parts[0] == "back") {
                     println("> back")
                     screen?.onBackPressed()
@@ -116,6 +124,7 @@ class ProgramStart {
             }
         }
         kycServer.stop()
+        storyServer.stop()
         System.getProperty("start.widget")?.takeIf { it.isNotEmpty() }?.let { showWidget(it) }
         controller.pause().stop().destroy()
     }
