@@ -13,7 +13,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.RelativeLayout
 import app.amani.helpers.ViewHelpers
-import app.analytics.AnalyticsEvent
+import app.story.analytics.AnalyticsEvent
 
 class CommentInputClickListener(
     val panel: CommentInputPanel,

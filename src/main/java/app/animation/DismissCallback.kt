@@ -6,7 +6,7 @@ package app.animation
 
 import app.core.ViewStateUtils
 import android.view.View
-import app.analytics.AnalyticsEvent
+import app.story.analytics.AnalyticsEvent
 
 /**
  * Click listener for the sidebar layer; the second mode also reports a product tag click.

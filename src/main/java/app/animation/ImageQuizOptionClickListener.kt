@@ -10,7 +10,7 @@ package app.animation
 
 import android.view.View
 import androidx.emoji2.text.EmojiCompat
-import app.analytics.AnalyticsEvent
+import app.story.analytics.AnalyticsEvent
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 

@@ -11,7 +11,7 @@ import android.animation.Animator
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
-import app.analytics.AnalyticsEvent
+import app.story.analytics.AnalyticsEvent
 import app.dispatch2.DispatchLambda
 import app.amani.helpers.DrawableUtils
 import com.fentavio.peltedor.R

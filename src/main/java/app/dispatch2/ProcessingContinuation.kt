@@ -10,7 +10,7 @@
  */
 package app.dispatch2
 
-import app.analytics.AnalyticsEvent
+import app.story.analytics.AnalyticsEvent
 import app.analytics.BarViewContext
 import app.logging.PeltedorLogger
 import app.feed.GroupItemsMapper

@@ -10,7 +10,7 @@
 package app.feed
 
 import android.view.ViewGroup
-import app.analytics.AnalyticsEvent
+import app.story.analytics.AnalyticsEvent
 import app.datamanager.ProductActionCallback
 import app.json.putArray
 import app.json.putString

@@ -8,7 +8,7 @@ package app.feed
 
 import android.os.Handler
 import android.os.Looper
-import app.analytics.AnalyticsEvent
+import app.story.analytics.AnalyticsEvent
 import app.capture.TaskRunnable
 import app.dorralix.DaldeLia2
 import app.dispatch2.UpdateReason

@@ -18,7 +18,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.core.view.children
-import app.analytics.AnalyticsEvent
+import app.story.analytics.AnalyticsEvent
 import app.component.ComponentOptions
 import app.components.ComponentFactory
 import app.components.ComponentHandle

@@ -12,7 +12,7 @@ import android.content.res.Resources
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
-import app.analytics.AnalyticsEvent
+import app.story.analytics.AnalyticsEvent
 import app.core.ValueResolver
 import app.dispatch2.StoryFilterLambda
 import app.pose.PoseAvailability

@@ -10,7 +10,7 @@ package app.zentabex
 
 import android.os.Handler
 import android.widget.RelativeLayout
-import app.analytics.AnalyticsEvent
+import app.story.analytics.AnalyticsEvent
 import app.data.STRLoggerProduct
 import app.dispatch2.StoryFilterLambda
 import app.serial.JsonContent

@@ -5,7 +5,7 @@
  */
 package app.zentabex
 
-import app.analytics.AnalyticsEvent
+import app.story.analytics.AnalyticsEvent
 import app.dorralix.CartContext
 
 class CartButtonClickHandler(

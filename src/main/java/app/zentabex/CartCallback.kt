@@ -7,7 +7,7 @@
  */
 package app.zentabex
 
-import app.analytics.AnalyticsEvent
+import app.story.analytics.AnalyticsEvent
 import app.callbacks.CartItemJsonWriter
 import app.data.PeltedorLayerItem
 import com.fentavio.peltedor.data.managers.product.STRCartItem

@@ -7,7 +7,7 @@
  */
 package app.zentabex
 
-import analytics.AnalyticsEvent
+import app.story.analytics.AnalyticsEvent
 import com.fentavio.peltedor.data.managers.product.STRCart
 import com.fentavio.peltedor.data.managers.product.STRCartEventResult
 import com.fentavio.peltedor.data.managers.product.STRCartItem

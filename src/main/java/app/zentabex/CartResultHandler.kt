@@ -6,7 +6,7 @@
  */
 package app.zentabex
 
-import app.analytics.AnalyticsEvent
+import app.story.analytics.AnalyticsEvent
 import app.data.STRLoggerProduct
 import com.fentavio.peltedor.data.managers.product.STRCart
 import com.fentavio.peltedor.data.managers.product.STRCartEventResult

@@ -27,7 +27,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import app.analytics.AnalyticsEvent
+import app.story.analytics.AnalyticsEvent
 import app.animation.BadgeItem
 import app.animation.BannerItemAction
 import app.animation.ButtonItem

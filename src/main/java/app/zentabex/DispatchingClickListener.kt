@@ -26,7 +26,7 @@ import android.widget.Toast
 import androidx.core.content.edit
 import androidx.core.view.children
 
-import app.analytics.AnalyticsEvent
+import app.story.analytics.AnalyticsEvent
 import app.animation.FocusController
 import app.animation.SpacingItem
 import app.capture.ControlsVisibility

@@ -5,7 +5,7 @@
  */
 package app.zentabex
 
-import app.analytics.AnalyticsEvent
+import app.story.analytics.AnalyticsEvent
 import app.serial.ArrayBuilder
 import app.serial.JsonArray
 import app.serial.JsonContent

@@ -9,7 +9,7 @@
 package app.zentabex
 
 import android.widget.RelativeLayout
-import app.analytics.AnalyticsEvent
+import app.story.analytics.AnalyticsEvent
 import app.story.ui.StoryPresenter
 import app.story.view.StoryProductJsonWriter
 import app.zentabex.view.WishlistUpdate

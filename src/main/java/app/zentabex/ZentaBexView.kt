@@ -32,7 +32,7 @@ import app.dorralix.CartContext
 import app.ui.custom.LoadingView
 import app.story.view.StoryPagerView
 import app.peltedor.view.PeltedorController
-import app.tracking.AnalyticsEvent
+import app.story.analytics.AnalyticsEvent
 import app.tracking.AnalyticsTracker
 import app.ui.overlay.OverlayController
 import app.util.ScreenMetrics

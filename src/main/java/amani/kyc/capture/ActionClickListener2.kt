@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import app.core.EventParams
 import app.animation.DescriptionItem
-import app.core.AnalyticsEvent
+import app.story.analytics.AnalyticsEvent
 import app.serial.JsonArrayBuilder
 import com.meltenia.R
 import com.meltenia.screens.kyc.view.KYCStepsActivity

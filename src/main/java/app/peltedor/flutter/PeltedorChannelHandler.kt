@@ -10,7 +10,7 @@
  */
 package app.peltedor.flutter
 
-import analytics.AnalyticsEvent
+import app.story.analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import android.content.Intent
 import android.database.Cursor

@@ -6,7 +6,7 @@
  */
 package app.story.ui
 
-import app.analytics.AnalyticsEvent
+import app.story.analytics.AnalyticsEvent
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonArray

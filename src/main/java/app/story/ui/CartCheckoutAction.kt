@@ -5,7 +5,7 @@
  */
 package app.story.ui
 
-import app.analytics.AnalyticsEvent
+import app.story.analytics.AnalyticsEvent
 import app.dorralix.CartContext
 
 internal class CartCheckoutAction(

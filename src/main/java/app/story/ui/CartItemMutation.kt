@@ -7,7 +7,7 @@
  */
 package app.story.ui
 
-import app.analytics.AnalyticsEvent
+import app.story.analytics.AnalyticsEvent
 import app.lambdas.IndexedLambda
 import app.dorralix.CartContext
 import app.zentabex.ProductAddTask

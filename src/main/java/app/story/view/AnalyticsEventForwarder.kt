@@ -6,7 +6,7 @@
  */
 package app.story.view
 
-import app.analytics.AnalyticsEvent
+import app.story.analytics.AnalyticsEvent
 import app.dorralix.CartContext
 import app.serial.JsonContent
 import com.fentavio.peltedor.StoryComponent

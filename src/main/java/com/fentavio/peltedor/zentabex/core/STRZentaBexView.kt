@@ -12,7 +12,7 @@ package com.fentavio.peltedor.zentabex.core
 
 import ads.AdViewManager
 import analytics.ActionHolder
-import analytics.AnalyticsEvent
+import app.story.analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
 import android.app.Activity
 import android.content.Context
