@@ -14,4 +14,5 @@ class Story2(
     val isDisabled: Boolean = false,
 ) {
     var productsHydrated: Boolean = false
+    var duration: Long? = null
 }

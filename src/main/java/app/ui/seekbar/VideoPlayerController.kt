@@ -7,7 +7,6 @@ package app.ui.seekbar
 import android.view.ViewGroup
 import app.capture.ControlsVisibility
 import app.dispatch.ClickAction
-import app.feed.StoryActionAdapter
 import app.locale.LocaleManager
 import app.dorralix.Story2
 
@@ -22,7 +21,7 @@ class VideoPlayerController(
      * The lateinit callbacks must be assigned before a seek drag, since SeekBarListener invokes
      * them.
      */
-    lateinit var onUserSeek: StoryActionAdapter<Long>
+    lateinit var onUserSeek: (Long) -> Unit
     lateinit var onUserSeekStarted: ClickAction
     lateinit var onUserSeekEnded: ClickAction
     var view: ControlsVisibility? = null

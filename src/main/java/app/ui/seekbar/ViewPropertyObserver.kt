@@ -15,19 +15,19 @@ import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import app.capture.ControlsVisibility
-import app.media.base.ObservableBase
+import kotlin.properties.ObservableProperty
 import app.dorralix.Story2
 import app.views.ViewLookup
 import com.fentavio.peltedor.StoryType
 import com.google.firebase.messaging.r_2
 import kotlin.reflect.KProperty
 
-internal class ViewPropertyObserver(
+internal class ViewPropertyObserver<T>(
     private val controller: VideoPlayerController,
     private val kind: Int
-) : ObservableBase(null) {
+) : ObservableProperty<T>(null as T) {
 
-    override fun afterChange(property: KProperty<*>, oldValue: Any?, newValue: Any?) {
+    override fun afterChange(property: KProperty<*>, oldValue: T, newValue: T) {
         when(kind) {
             0 -> {
                 // A null story returns before the container is touched, so the previous controls
@@ -41,7 +41,7 @@ internal class ViewPropertyObserver(
                     removeAllViews()
                 }
 
-                val controls = when (newValue2.storyType) {
+                val controls = when (newValue2.type) {
                     StoryType.LongVideo -> {
                         // Inflating with a null root means the layout's root takes no layout
                         // params from the container until addView gives it some.

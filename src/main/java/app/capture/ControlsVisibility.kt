@@ -1,0 +1,33 @@
+/*
+ * The long-video controls of one story: wires the seek bar to the controller's seek callbacks and
+ * keeps whether the controls are shown and whether the user is dragging the seek bar. A call to
+ * updateVisibility shows hidden controls and hides shown ones, through VisibilityStep.
+ */
+package app.capture
+
+import android.view.View
+import app.ui.seekbar.HidingState
+import app.ui.seekbar.SeekBarListener
+import app.ui.seekbar.VideoPlayerController
+import app.ui.seekbar.VisibilityStep
+import com.google.firebase.messaging.r_2
+
+class ControlsVisibility(controller: VideoPlayerController, binding: r_2) {
+    val view: View = binding.b
+    var isSeeking = false
+    var hidingState = HidingState.NotHiding
+
+    init {
+        binding.d_2.setOnSeekBarChangeListener(SeekBarListener(controller, this))
+    }
+
+    fun updateVisibility() {
+        if (hidingState == HidingState.NotShowing) {
+            VisibilityStep(this, 2).run()
+        } else if (!isSeeking) {
+            // Controls stay while the seek bar is dragged.
+            VisibilityStep(this, 1).run()
+            VisibilityStep(this, 0).run()
+        }
+    }
+}
