@@ -40,9 +40,9 @@ internal class ImageQuizOptionClickListener(
 
             owner.peltedorLayer.quizAnswer?.apply {
                 if (optionView.isExpanded) {
-                    optionView.progressIndicator.text = EmojiCompat.get().process("\uD83E\uDD73")
+                    optionView.getProgressIndicator().text = EmojiCompat.get().process("\uD83E\uDD73")
                 } else {
-                    optionView.progressIndicator.text = EmojiCompat.get().process("\uD83D\uDE15")
+                    optionView.getProgressIndicator().text = EmojiCompat.get().process("\uD83D\uDE15")
                 }
                 when {
                     owner.peltedorLayer.isPercentVisible() -> {

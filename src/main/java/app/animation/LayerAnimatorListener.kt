@@ -28,7 +28,7 @@ class LayerAnimatorListener(
 ) : Animator.AnimatorListener {
     override fun onAnimationRepeat(animator: Animator?) {}
     override fun onAnimationEnd(animator: Animator?) {
-        val animator: ViewPropertyAnimator = target.progressIndicator.animate()
+        val animator: ViewPropertyAnimator = target.getProgressIndicator().animate()
         // The progress indicator fades out and its scale returns to 1, using the same duration as
         // the option fades.
         animator.setDuration(duration).alpha(0f).scaleY(1f).scaleX(1f)

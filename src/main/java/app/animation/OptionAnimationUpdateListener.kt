@@ -20,18 +20,18 @@ internal class OptionAnimationUpdateListener(
                 // New LayoutParams are built every frame. They pin the overlay's top and start
                 // edges to contentContainer, offset by margin, so the width grows from that
                 // corner. For size 500 the height is (500 * 0.206f).toInt() = 103.
-                optionView.overlayView.layoutParams =
+                optionView.getOverlayView().layoutParams =
                     RelativeLayout.LayoutParams(
                         animation!!.animatedValue as Int,
                         (size * 0.206f).toInt()
                     ).apply {
                         addRule(
                             RelativeLayout.ALIGN_TOP,
-                            optionView.contentContainer.id
+                            optionView.getContentContainer().id
                         )
                         addRule(
                             RelativeLayout.ALIGN_START,
-                            optionView.contentContainer.id
+                            optionView.getContentContainer().id
                         )
                         topMargin = margin
                         marginStart = margin

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.amani.helpers.LazyFactoryKt;
+import app.helpers.LazyFactoryKt;
 import indicator.ProgressIndicator;
 import lazy.LazyValue;
 import viewfactory.LayoutViewFactory;

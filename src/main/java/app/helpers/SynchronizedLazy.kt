@@ -1,6 +1,11 @@
 /*
  * A lazy value whose initializer runs once, guarded by a lock (the views build their parts this way).
  */
+@file:JvmName("LazyFactoryKt")
+
 package app.helpers
 
-fun <T> createSynchronizedLazy(initializer: () -> T): Lazy<T> = lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer)
+import lazy.LazyValue
+
+fun <T> createSynchronizedLazy(initializer: () -> T): LazyValue<T> =
+    object : LazyValue<T>, Lazy<T> by lazy(LazyThreadSafetyMode.SYNCHRONIZED, initializer) {}
