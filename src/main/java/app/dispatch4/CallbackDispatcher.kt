@@ -77,9 +77,9 @@ import sequencing.ReadyGate
 import sequencing.StepContext
 import source.LoadEventListener
 import source.ReplyCallback
-import sources.DataSource
+import app.request.DataSource
 import app.dorralix.DaldeLia2
-import storylog.PeltedorLogger
+import app.log.PeltedorLogger
 import tasks.TaskCompleter
 import core.state.ConfigurableHandler
 import tracking.QueueTracker
