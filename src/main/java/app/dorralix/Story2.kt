@@ -21,6 +21,7 @@ class Story2(
 ) {
     var productsHydrated: Boolean = false
     var duration: Long? = null
+    var pages: StoryPage? = null
 
     // Disabled stories are left out of play.
     val isActive: Boolean

@@ -5,7 +5,10 @@ import android.graphics.Paint
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.SeekBar
+import app.animation.ImageQuizMetadataTracker
+import app.dorralix.CartContext
 import app.dorralix.Story2
+import app.dorralix.StoryPage
 import app.locale.LocaleManager
 import com.fentavio.peltedor.StoryType
 import org.junit.Assert.assertEquals
@@ -62,5 +65,20 @@ class LongVideoControlsTest {
         // At half progress only the first segment is whole; the tail runs to the exact point.
         ProgressSegmentDrawable(controller.view!!, parts).apply { setBounds(0, 0, 1000, 10); level = 5000 }.draw(canvas)
         assertEquals(listOf(0f to 300f - gap, 300f + gap to 500f), lines)
+    }
+
+    @Test
+    fun timedLayersGiveSeekBarSegmentsAndEnterWhilePlaying() {
+        val layer = CartContext("poll", startTime = 5000L, endTime = 10000L)
+        val tracker = ImageQuizMetadataTracker(context)
+        val added = mutableListOf<String>()
+        var parts: List<Pair<Int, Float>>? = null
+        tracker.onMetadataUpdated = { new, _ -> new.forEach { added += it.id } }
+        tracker.onMetadataPartsReady = { parts = it }
+        tracker.setMetadata(Story2("v1", StoryType.LongVideo).apply { pages = StoryPage(listOf(CartContext("text"), layer, null)) })
+        assertEquals(listOf("text"), added)
+        tracker.buildPartSegments(6000L, 20000L)
+        assertEquals(listOf(0 to 0.25f, 1 to 0.51f, 0 to 1.0f), parts)
+        assertEquals(listOf("text", "poll"), added)
     }
 }

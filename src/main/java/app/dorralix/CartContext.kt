@@ -1,0 +1,11 @@
+/*
+ * One layer of a story as the player holds it: its id and, for a layer shown only part of the
+ * time, the playback times (ms) it starts and ends at; a missing time leaves that side open.
+ */
+package app.dorralix
+
+class CartContext(
+    val id: String,
+    val startTime: Long? = null,
+    val endTime: Long? = null,
+)
