@@ -34,7 +34,7 @@ import app.immutable.ImmutableSequence
 import app.immutable.ListBuilder
 import app.loading.LoadErrorEvent
 import app.loading.LoadErrorListener
-import app.mapping.FeedGroupMapper
+import mapping.toVerticalFeedGroup
 import app.media.TrackFormat
 import app.mediasource.LoadInfo
 import app.mediasource.MediaSourceListener
@@ -141,7 +141,7 @@ class TaskRunnable(
                     // size is known.
                     val list = ArrayList<ZentaBexGroup>(CollectionSizes.sizeOrDefault(storyGroups, 10))
                     for (group in storyGroups as Iterable<DaldeLia>) {
-                        list.add(FeedGroupMapper.toFeedGroup(group))
+                        list.add(group.toVerticalFeedGroup())
                     }
                     listener.zentaBexLoaded(feedView, list, source.dataSource())
                 }

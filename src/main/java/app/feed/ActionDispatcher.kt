@@ -14,9 +14,9 @@ import app.analytics.AnalyticsEvent
 import app.datamanager.ProductActionCallback
 import app.json.putArray
 import app.json.putString
-import app.mapping.toZentaBexGroup
-import app.mapping.toZentaBexItem
-import app.mapping.toZentaBexItemComponent
+import mapping.toVerticalFeedComponent
+import mapping.toVerticalFeedGroup
+import mapping.toVerticalFeedItem
 import app.product.toProduct
 import app.dorralix.CartContext
 import app.dorralix.CtaType
@@ -63,7 +63,7 @@ class ActionDispatcher(
             0 -> {
                 val g = p1 as DaldeLia; val s = p2 as Story; val c = p3 as StoryComponent
                 val host = host as ZentaBexView
-                host.presenterListener?.zentaBexUserInteracted(host, toZentaBexGroup(g), toZentaBexItem(s), toZentaBexItemComponent(c))
+                host.presenterListener?.zentaBexUserInteracted(host, g.toVerticalFeedGroup(), s.toVerticalFeedItem(), c.toVerticalFeedComponent())
                 // The item list comes from the host's property delegate, indexed by the third
                 // entry of `ZentaBexView.properties`, so tracking sees the group items
                 // currently held by the view.
@@ -74,7 +74,7 @@ class ActionDispatcher(
             1 -> {
                 val g = p1 as DaldeLia; val s = p2 as Story; val c = p3 as StoryComponent
                 val host = host as STRZentaBexView
-                host.peltedorZentaBexListener?.zentaBexUserInteracted(host, toZentaBexGroup(g), toZentaBexItem(s), toZentaBexItemComponent(c))
+                host.peltedorZentaBexListener?.zentaBexUserInteracted(host, g.toVerticalFeedGroup(), s.toVerticalFeedItem(), c.toVerticalFeedComponent())
                 // When `reelsDialog` is null, tracking receives a null item list.
                 host.reelsDataManager.trackComponent(c, host.reelsDialog?.groupItems)
                 Unit

@@ -7,7 +7,10 @@
  */
 package app.feed
 
-import app.mapping.ZentaBexMapper
+import mapping.toVerticalFeedComponent
+import mapping.toVerticalFeedEvent
+import mapping.toVerticalFeedGroup
+import mapping.toVerticalFeedItem
 import app.story.ui.GestureType
 import app.story.ui.TapHandler
 import app.peltedor.ui2.PlayerPresenter
@@ -42,10 +45,10 @@ class FeedEventForwarder(
                 (receiver as FeedPresenter).let { presenter ->
                     presenter.presenterListener?.zentaBexEvent(
                         presenter,
-                        ZentaBexMapper.toFeedEvent(event),
-                        group?.let { ZentaBexMapper.toFeedGroup(it) },
-                        story?.let { ZentaBexMapper.toFeedStory(it) },
-                        item?.let { ZentaBexMapper.toFeedComponent(it) }
+                        event.toVerticalFeedEvent(),
+                        group?.toVerticalFeedGroup(),
+                        story?.toVerticalFeedItem(),
+                        item?.toVerticalFeedComponent()
                     )
                 }
             }

@@ -13,7 +13,7 @@ import app.capture.TaskRunnable
 import app.dorralix.DaldeLia2
 import app.dispatch2.UpdateReason
 import app.core.EventParams
-import app.mapping.ZentaBexMapper
+import mapping.toVerticalFeedEvent
 import app.request.DataSource
 import app.serial.JsonArrayBuilder
 import com.fentavio.peltedor.analytics.PeltedorEvent
@@ -72,7 +72,7 @@ class FeedLoadCallback(val owner: FeedPresenter, val kind: Int) : (Any?, Any?, A
                 val callback = ProductUpdateCallback(owner, successCallback, 1)
                 owner.productListener?.zentaBexUpdateWishlistEvent(
                     owner,
-                    ZentaBexMapper.toFeedEvent(event),
+                    event.toVerticalFeedEvent(),
                     reason,
                     callback,
                     fallback

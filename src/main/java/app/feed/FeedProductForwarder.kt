@@ -7,7 +7,7 @@
  */
 package app.feed
 
-import app.mapping.ZentaBexMapper
+import mapping.toVerticalFeedEvent
 import app.peltedor.ui2.CartCallback
 import app.peltedor.ui2.PlayerPresenter
 import com.fentavio.peltedor.analytics.PeltedorEvent
@@ -49,7 +49,7 @@ class FeedProductForwarder(
                             // updates the stored cart.
                             owner.productListener?.zentaBexUpdateCartEvent(
                                 owner,
-                                ZentaBexMapper.toFeedEvent(items),
+                                items.toVerticalFeedEvent(),
                                 cart,
                                 cartItem,
                                 callback,
@@ -59,7 +59,7 @@ class FeedProductForwarder(
 
                         else -> owner.productListener?.zentaBexEvent(
                             owner,
-                            ZentaBexMapper.toFeedEvent(items)
+                            items.toVerticalFeedEvent()
                         )
                     }
                 }

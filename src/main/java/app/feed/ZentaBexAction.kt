@@ -8,7 +8,7 @@ package app.feed
 import android.os.Handler
 import android.os.Looper
 import app.cache.SeenStateStore
-import app.mapper.StoryConverter
+import mapping.toVerticalFeedItem
 import app.model.StoryGroup
 import app.reels.ReelsGroupHandler
 import app.dispatch2.UpdateReason
@@ -41,7 +41,7 @@ internal class ZentaBexAction : (Any?) -> Any? {
             // controller.
             3 -> view.cart = p as STRCart?
 
-            4 -> view.presenterListener?.zentaBexActionClicked(view, StoryConverter.convert(p as Story))
+            4 -> view.presenterListener?.zentaBexActionClicked(view, (p as Story).toVerticalFeedItem())
             5 -> (view.reelsGroupHandlerLazy.value as ReelsGroupHandler).handle(p as StoryGroup)
             else -> {
                 val group = p as StoryGroup
