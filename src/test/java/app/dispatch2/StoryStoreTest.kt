@@ -3,7 +3,9 @@ package app.dispatch2
 import app.dorralix.DaldeLia2
 import app.request.DataSource
 import app.request.StoryApi
+import com.fentavio.peltedor.config.STRConfig
 import com.fentavio.peltedor.zentabex.PeltedorZentaBexInit
+import com.fentavio.peltedor.zentabex.config.PeltedorZentaBexConfig
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -29,7 +31,7 @@ class StoryStoreTest {
         server.putGroups(
             "tok",
             """[{"id": "g1", "title": "Hi @{name}, @{x}", "stories": [{"id": "s1", "title": "one"}, {"id": "s2"}]},
-                {"id": "g2", "title": "VIP", "user_data_keys": ["name", "tier"], "stories": [{"id": "s3"}]}]""",
+                {"id": "g2", "title": "VIP", "user_data_keys": ["name", "tier"], "stories": [{"id": "s3", "product_ids": ["p1", "p2"]}]}]""",
         )
     }
 
@@ -39,9 +41,12 @@ class StoryStoreTest {
         StoryApi.baseUrl = null
     }
 
-    private fun store(token: String) = StoryStore(RuntimeEnvironment.getApplication(), PeltedorZentaBexInit(token).apply {
-        config.userData = mapOf("name" to "Ann")
-    }).apply {
+    private fun store(token: String, fallback: Boolean = false) = StoryStore(
+        RuntimeEnvironment.getApplication(),
+        PeltedorZentaBexInit(token, PeltedorZentaBexConfig(STRConfig.Product(isFallbackEnabled = fallback))).apply {
+            config.userData = mapOf("name" to "Ann")
+        },
+    ).apply {
         onDataLoaded = { groups, reason, source, _ -> results.add(Triple(groups, reason, source)) }
         onDataLoadFailed = { message -> results.add(message) }
     }
@@ -82,5 +87,20 @@ class StoryStoreTest {
         assertEquals("done", results.poll(10, TimeUnit.SECONDS))
         assertEquals(setOf("g2_ttl", "g3"), preferences.all.keys)
         assertFalse(preferences.contains("g1_ttl"))
+    }
+
+    @Test
+    fun fallbackFetchesNamedProductsOnlyWhileNoneAreHydrated() {
+        server.putProducts("tok", """[{"product_id": "p1", "title": "Mug", "price": 12.5, "currency": "EUR"},
+            {"product_id": "p3", "title": "Cap", "price": 20, "currency": "EUR"}]""")
+        val store = store("tok", fallback = true)
+        store.requestData(UpdateReason.PeltedorData)
+        results.poll(10, TimeUnit.SECONDS)
+        assertEquals(listOf("p1", "p2"), store.fallbackProducts())
+        store.requestData(UpdateReason.ProductFallbackUpdate)
+        results.poll(10, TimeUnit.SECONDS)
+        assertEquals(listOf("Mug"), store.products.map { it.title })
+        assertTrue(server.requests.contains("GET /products/sdk/v4.1/tok?ids=p1,p2"))
+        assertEquals(emptyList<String>(), store.fallbackProducts())
     }
 }
