@@ -20,6 +20,8 @@ class Story2(
     val productIds: List<String> = emptyList(),
 ) {
     var productsHydrated: Boolean = false
+    var duration: Long? = null
+    var pages: StoryPage? = null
 
     // Disabled stories are left out of play.
     val isActive: Boolean
