@@ -3,9 +3,10 @@
  * work of the update reason, then the completion. A PeltedorData request first shows the data kept
  * on the device (DataSource.Local) when nothing is loaded yet, then asks the story API for the
  * init's token (PeltedorDataRequest), fills the @{key} user data in (UserDataTemplateParser), keeps
- * the answer on the device (CacheCleanupCoroutine) and reports the groups, with the seen flags kept
- * on the device, through onDataLoaded with the update reason, the source and the request's start
- * time. An error status, no connection or data that can't be read go to onDataLoadFailed. Other
+ * the answer on the device (CacheCleanupCoroutine) and reports the data, its groups carrying the
+ * seen flags kept on the device, through onDataLoaded with the update reason (localData tells the
+ * source, dataProcessingStartTime when the request started). An error status, no connection or
+ * data that can't be read go to onError with a message. Other
  * updates report the data held again; a product-fallback update first fetches the products that
  * the stories name when the host hydrated none (config.product.isFallbackEnabled). The host's
  * products and cart are kept here. Expired ttl entries of the seen-state preferences are dropped
@@ -15,7 +16,6 @@ package app.dispatch2
 
 import android.content.Context
 import app.cache.SeenStateStore
-import app.dorralix.DaldeLia2
 import app.dorralix.PeltedorData
 import app.log.PeltedorLogger
 import app.request.DataSource
@@ -28,15 +28,17 @@ import java.util.concurrent.Executors
 
 class StoryStore(val context: Context, val peltedorInit: BaseInit, val tracker: Any? = null) {
 
-    var onDataLoaded: ((List<DaldeLia2>, UpdateReason, DataSource, Long) -> Unit)? = null
+    var onDataLoaded: ((PeltedorData?, UpdateReason) -> Any?)? = null
 
-    var onDataLoadFailed: ((String) -> Any?)? = null
+    var onError: ((String) -> Any?)? = null
 
     var onCartUpdated: ((STRCart?) -> Unit)? = null
 
     val dataHolder = ValueHolder<PeltedorData?>(null)
 
     internal val localData = ValueHolder<InternalData?>(null)
+
+    var dataProcessingStartTime = 0L
 
     internal val preferences = lazy { SeenStateStore(context) }
 
@@ -63,16 +65,16 @@ class StoryStore(val context: Context, val peltedorInit: BaseInit, val tracker: 
         preRequestOperation: (() -> Unit)? = null,
         onComplete: (() -> Unit)? = null,
     ) {
-        val startTime = System.currentTimeMillis()
         worker.execute {
+            dataProcessingStartTime = System.currentTimeMillis()
             preRequestOperation?.invoke()
             when (updateReason) {
-                UpdateReason.PeltedorData -> load(startTime)
+                UpdateReason.PeltedorData -> load()
                 UpdateReason.ProductFallbackUpdate -> {
                     ProductFallbackRequest(context, peltedorInit, fallbackProducts()).execute()?.let { products = it }
-                    report(updateReason, localData.get()?.source ?: DataSource.API, startTime)
+                    report(updateReason)
                 }
-                else -> report(updateReason, localData.get()?.source ?: DataSource.API, startTime)
+                else -> report(updateReason)
             }
             onComplete?.invoke()
         }
@@ -98,13 +100,13 @@ class StoryStore(val context: Context, val peltedorInit: BaseInit, val tracker: 
         onCartUpdated?.invoke(cart)
     }
 
-    private fun load(startTime: Long) {
+    private fun load() {
         val cache = cacheKeyStore.value
         if (dataHolder.get() == null) {
             cache.read(CacheKeyStore.dataKey(peltedorInit.peltedorId))?.let { text ->
                 PeltedorLogger.info("Local data found after read")
                 if (keep(InternalData(text, DataSource.Local, null, true))) {
-                    report(UpdateReason.PeltedorLocalData, DataSource.Local, startTime)
+                    report(UpdateReason.PeltedorLocalData)
                 }
             }
         }
@@ -114,15 +116,15 @@ class StoryStore(val context: Context, val peltedorInit: BaseInit, val tracker: 
             Pair(-1, e.toString())
         }
         if (answer.first != 200) {
-            onDataLoadFailed?.invoke("Peltedor data request failed: ${answer.first} ${answer.second}")
+            onError?.invoke("Peltedor data request failed: ${answer.first} ${answer.second}")
             return
         }
         if (!keep(InternalData(answer.second, DataSource.API, InternalMetaData(null, null, null), false))) {
-            onDataLoadFailed?.invoke("Peltedor data parse failed for user data failed!")
+            onError?.invoke("Peltedor data parse failed for user data failed!")
             return
         }
         CacheCleanupCoroutine(this, 1).invokeSuspend()
-        report(UpdateReason.PeltedorData, DataSource.API, startTime)
+        report(UpdateReason.PeltedorData)
     }
 
     private fun keep(entry: InternalData): Boolean {
@@ -132,9 +134,9 @@ class StoryStore(val context: Context, val peltedorInit: BaseInit, val tracker: 
         return true
     }
 
-    // Reports the groups held, a story seen when the device keeps its flag, a group seen when all
-    // its active stories are.
-    private fun report(updateReason: UpdateReason, source: DataSource, startTime: Long) {
+    // Reports the data held, a story seen when the device keeps its flag, a group seen when all its
+    // active stories are.
+    private fun report(updateReason: UpdateReason) {
         val data = dataHolder.get() ?: return
         val seenStates = preferences.value
         val groups = data.stories.map { group ->
@@ -148,6 +150,7 @@ class StoryStore(val context: Context, val peltedorInit: BaseInit, val tracker: 
                 it.keySuffix.value = group.keySuffix.value
             }
         }
-        onDataLoaded?.invoke(groups, updateReason, source, startTime)
+        synchronized(dataHolder) { data.stories = groups }
+        onDataLoaded?.invoke(data, updateReason)
     }
 }

@@ -47,8 +47,8 @@ class StoryStoreTest {
             config.userData = mapOf("name" to "Ann")
         },
     ).apply {
-        onDataLoaded = { groups, reason, source, _ -> results.add(Triple(groups, reason, source)) }
-        onDataLoadFailed = { message -> results.add(message) }
+        onDataLoaded = { data, reason -> results.add(Triple(data!!.stories, reason, localData.get()!!.source)) }
+        onError = { message -> results.add(message) }
     }
 
     @Test
