@@ -263,7 +263,7 @@ abstract class STRZentaBexView(
         // startIndex and stories changes below act on those mapped results.
         val dataHolder = reelsDataManager.dataHolder
         val watchList = synchronized(dataHolder) {
-            dataHolder.value?.peltedorGroupItems?.map { peltedorGroupItem -> peltedorGroupItem.copy() }
+            dataHolder.value?.stories?.map { peltedorGroupItem -> peltedorGroupItem.copy() }
         }
 
         // A blank peltedorId or data not loaded yet parks the request instead of failing it. The
@@ -583,13 +583,13 @@ abstract class STRZentaBexView(
      * style updates run on the main thread.
      */
     fun updateData(data: PeltedorData?, requestType: UpdateReason) {
-        var mappedPeltedorGroupItems: List<DaldeLia2?> = data?.peltedorGroupItems ?: emptyList()
+        var mappedPeltedorGroupItems: List<DaldeLia2?> = data?.stories ?: emptyList()
         if (mappedPeltedorGroupItems.isEmpty()) {
             mappedPeltedorGroupItems = (0..3).map { null }
         }
 
         Handler(Looper.getMainLooper()).post {
-            peltedorZentaBexInit.config.peltedorStyle = data?.styling
+            peltedorZentaBexInit.config.peltedorStyle = data?.theme
             reelsListRecyclerView?.submitItems(mappedPeltedorGroupItems)
 
             val dialog = reelsDialog
