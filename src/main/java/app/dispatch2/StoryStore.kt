@@ -10,7 +10,7 @@
  * updates report the data held again; a product-fallback update first fetches the products that
  * the stories name when the host hydrated none (config.product.isFallbackEnabled). The host's
  * products and cart are kept here. Expired ttl entries of the seen-state preferences are dropped
- * when the store is made.
+ * when the store is made. tracker is the owner's analytics tracker, kept with the store.
  */
 package app.dispatch2
 
