@@ -224,8 +224,8 @@ class NavigationScreen(
         val navActionStrip =
             ActionStrip.Builder()
 
-        // During an active, not yet ended route the strip offers an end action that sends
-        // "stopRouting"; otherwise it shows two icon actions with empty click handlers and a
+        // During an active, not yet ended route the strip offers an end action that stops
+        // navigation (NavigationActionClickListener kind 0); otherwise it shows two icon actions with empty click handlers and a
         // titled action that calls updateTrip.
         if (currentRouteDetails?.isRouteAvailable == true && !currentRouteDetails!!.isEnded) {
 
@@ -236,10 +236,7 @@ class NavigationScreen(
                     .setTitle(
                         CarText.create(endText)
                     )
-                    .setOnClickListener {
-
-                        FlutterChannelHolder.getChannel().invokeMethod("stopRouting", null)
-                    }
+                    .setOnClickListener(NavigationActionClickListener(this, 0))
                     .build()
             )
 
@@ -306,12 +303,7 @@ class NavigationScreen(
                         )
                     ).build()
                 )
-                .setOnClickListener(
-                    {
-
-                        pushSearchScreen()
-                    }
-                )
+                .setOnClickListener(NavigationActionClickListener(this, 4))
                 .build()
         )
 

@@ -6,7 +6,9 @@
  * VIEWID a preview frame showing a QR code of TEXT (or nothing). The device has a back camera and
  * an AndroidKeyStore. It prints each reply and each call the app sends to the Flutter side. With
  * -Dstart.car=true it also starts the car session through the car app service (the car host is
- * androidx.car.app's testing host) and prints each template the car is shown. With
+ * androidx.car.app's testing host) and prints each template the car is shown; then "tap TITLE|INDEX"
+ * taps an action or list item of the car's front template, "type TEXT" submits TEXT in its search,
+ * and "answer METHOD JSON" is the Flutter side's answer to the app's next METHOD call. With
  * -Dstart.widget=home|vehicle it then saves the JSON object of -Dstart.widget.data=FILE into the
  * home_widget preferences (as the Flutter side does), has the widget host update that widget
  * through its receiver (-Dstart.widget.size=WxH dp, 300x200), writes a PNG of it to
@@ -30,10 +32,17 @@ import android.os.Looper
 import android.view.View
 import app.widget.HomeWidgetReceiver
 import app.widget.VehicleWidgetReceiver
+import androidx.car.app.OnDoneCallback
+import androidx.car.app.ScreenManager
+import androidx.car.app.model.Action
 import androidx.car.app.model.CarText
+import androidx.car.app.model.Row
+import androidx.car.app.model.SearchTemplate
 import androidx.car.app.model.Template
 import androidx.car.app.navigation.model.MessageInfo
+import androidx.car.app.navigation.model.MapTemplate
 import androidx.car.app.navigation.model.NavigationTemplate
+import androidx.car.app.navigation.model.RoutePreviewNavigationTemplate
 import androidx.car.app.navigation.model.RoutingInfo
 import androidx.car.app.testing.SessionController
 import androidx.car.app.testing.TestAppManager
@@ -98,6 +107,11 @@ class ProgramStart {
                     val rest = parts[2].split(Regex("\\s+"), limit = 3)
                     if (parts[1] == "user") kycServer.addUser(rest[0], rest[1], rest[2].toInt())
                     else kycServer.putConfig(rest[0].toInt(), parts[2].substringAfter(' '))
+                } else if (parts[0] == "answer") {
+                    carAnswers[parts[1]] = parts.getOrNull(2)?.let { codec.decodeValue(it) }
+                } else if (parts[0] == "tap" || parts[0] == "type") {
+                    println("> $line")
+                    carInput(car!!, parts[0], line.substringAfter(' ').trim())
                 } else if (parts[0] == "back") {
                     println("> back")
                     screen?.onBackPressed()
@@ -121,6 +135,8 @@ class ProgramStart {
     }
 
     private var carTemplatesShown = 0
+    private val carAnswers = mutableMapOf<String, Any?>()
+    private val done = object : OnDoneCallback {}
 
     /** Binds the car app service's session, its first screen in front, as the car host does. */
     private fun startCar(): TestCarContext {
@@ -130,6 +146,12 @@ class ProgramStart {
         SessionController(session, carContext, Intent()).moveToState(Lifecycle.State.RESUMED)
         carContext.lifecycleOwner.registry.currentState = Lifecycle.State.RESUMED
         println("car: ${session.javaClass.simpleName} on channel ${HereMobileNavigationService.CHANNEL}")
+        // The Flutter side answers the app's calls from "answer" lines (none: not implemented).
+        val engine = FlutterEngineCache.getInstance().get("defaultEngine")!!
+        MethodChannel(engine.dartExecutor.flutterSideMessenger, HereMobileNavigationService.CHANNEL).setMethodCallHandler { call, result ->
+            println("app -> flutter: ${HereMobileNavigationService.CHANNEL} ${call.method} ${codec.encodeValue(call.arguments)}")
+            if (call.method in carAnswers) result.success(carAnswers.remove(call.method)) else result.notImplemented()
+        }
         // The host fetches the first screen's template.
         carContext.getCarService(androidx.car.app.AppManager::class.java).invalidate()
         printCarTemplates(carContext)
@@ -139,13 +161,44 @@ class ProgramStart {
     private fun printCarTemplates(carContext: TestCarContext) {
         val shown = carContext.getCarService(TestAppManager::class.java).templatesReturned
         for (shot in shown.drop(carTemplatesShown)) {
-            println("car shows ${shot.first.javaClass.simpleName}: ${describe(shot.second)}")
+            println("car shows ${shot.first.javaClass.simpleName}: ${describe(shot.second, carContext)}")
         }
         carTemplatesShown = shown.size
     }
 
-    private fun describe(template: Template): String {
-        if (template !is NavigationTemplate) return template.javaClass.simpleName
+    /** A tap or typed text on the front screen's last template, delivered as the car host does. */
+    private fun carInput(carContext: TestCarContext, kind: String, what: String) {
+        val front = carContext.getCarService(ScreenManager::class.java).top
+        val template = carContext.getCarService(TestAppManager::class.java).templatesReturned.last { it.first == front }.second
+        if (kind == "type") return (template as SearchTemplate).searchCallbackDelegate!!.sendSearchSubmitted(what, done)
+        val taps = taps(template, carContext)
+        (taps.firstOrNull { it.first == what } ?: taps[what.toInt()]).second()
+    }
+
+    /** What the driver can tap on a template: its actions (Back goes to the host), then its list's items. */
+    private fun taps(t: Template, carContext: TestCarContext): List<Pair<String, () -> Unit>> {
+        val actions = when (t) {
+            is NavigationTemplate -> t.actionStrip?.actions.orEmpty() + t.mapActionStrip?.actions.orEmpty()
+            is SearchTemplate -> listOfNotNull(t.headerAction) + t.actionStrip?.actions.orEmpty()
+            is MapTemplate -> listOfNotNull(t.header?.startHeaderAction) + t.actionStrip?.actions.orEmpty()
+            is RoutePreviewNavigationTemplate -> listOfNotNull(t.header?.startHeaderAction, t.navigateAction)
+            else -> emptyList()
+        }
+        val list = (t as? SearchTemplate)?.itemList ?: (t as? MapTemplate)?.itemList ?: (t as? RoutePreviewNavigationTemplate)?.itemList
+        return actions.map { a ->
+            (a.title?.toCharSequence()?.toString() ?: mapOf(Action.TYPE_BACK to "Back", Action.TYPE_PAN to "Pan")[a.type] ?: "icon") to {
+                if (a.type == Action.TYPE_BACK) carContext.onBackPressedDispatcher.onBackPressed() else a.onClickDelegate?.sendClick(done); Unit
+            }
+        } + list?.items.orEmpty().mapIndexed { i, item ->
+            (item as Row).title!!.toCharSequence().toString().replace('\n', ' ') to {
+                if (list!!.onSelectedDelegate != null) list.onSelectedDelegate!!.sendSelected(i, done) else item.onClickDelegate?.sendClick(done)
+            }
+        }
+    }
+
+    private fun describe(template: Template, carContext: TestCarContext): String {
+        val taps = taps(template, carContext).map { it.first }
+        if (template !is NavigationTemplate) return "${template.javaClass.simpleName}; taps $taps"
         val text = { t: CarText? -> t?.toCharSequence()?.toString() }
         val info = when (val i = template.navigationInfo) {
             is RoutingInfo -> "maneuver ${i.currentStep?.maneuver?.type} \"${text(i.currentStep?.cue)}\" in " +
@@ -154,8 +207,7 @@ class ProgramStart {
             else -> "no route"
         }
         val estimate = template.destinationTravelEstimate?.let { "; ${it.remainingDistance}, ${it.remainingTimeSeconds} s left" } ?: ""
-        val actions = template.actionStrip?.actions?.map { text(it.title) ?: "icon" }
-        return "NavigationTemplate, $info$estimate; actions $actions"
+        return "NavigationTemplate, $info$estimate; taps $taps"
     }
 
     private fun showWidget(name: String) {
