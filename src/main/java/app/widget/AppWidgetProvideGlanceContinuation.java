@@ -4,13 +4,16 @@
  */
 package app.widget;
 
-public final class AppWidgetProvideGlanceContinuation extends Af.c {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class AppWidgetProvideGlanceContinuation extends ContinuationImpl {
     public Object result;
 
     public int labelBits;
     public final HomeWidget provider;
 
-    public AppWidgetProvideGlanceContinuation(HomeWidget homeWidget, yf.c continuation) {
+    public AppWidgetProvideGlanceContinuation(HomeWidget homeWidget, Continuation continuation) {
         super(continuation);
         this.provider = homeWidget;
     }

@@ -7,13 +7,17 @@ package app.widget;
 import androidx.glance.BackgroundKt;
 import androidx.glance.GlanceModifier;
 import androidx.glance.ImageProvider;
-import androidx.glance.appwidget.CornerRadiusKt;
+import app.widget.glance.CornerRadiusKt;
 import androidx.glance.layout.Alignment;
 import androidx.glance.layout.BoxKt;
-import androidx.glance.layout.PaddingKt;
-import androidx.glance.layout.SizeModifiersKt;
+import app.widget.glance.PaddingKt;
+import app.widget.glance.SizeModifiersKt;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
 
-public final class AvatarBoxLambda implements Hf.e {
+public final class AvatarBoxLambda implements Function2 {
     public final boolean selected;
     public final ImageProvider imageProvider;
 
@@ -24,14 +28,14 @@ public final class AvatarBoxLambda implements Hf.e {
 
     @Override
     public final Object invoke(Object composer, Object changedFlags) {
-        I0.l_2 comp = (I0.l_2) composer;
-        I0.m_2 impl;
-        // Same skip test as the image it hosts: low two bits equal to 2 plus a true impl.z() call
-        // impl.L() and draw nothing.
-        if ((((Number) changedFlags).intValue() & 3) == 2 && (impl = (I0.m_2) comp).z()) {
-            impl.L();
+        Composer comp = (Composer) composer;
+        Composer impl;
+        // Same skip test as the image it hosts: low two bits equal to 2 plus a true impl.getSkipping() call
+        // impl.skipToGroupEnd() and draw nothing.
+        if ((((Number) changedFlags).intValue() & 3) == 2 && (impl = (Composer) comp).getSkipping()) {
+            impl.skipToGroupEnd();
         } else {
-            GlanceModifier.Companion companion = GlanceModifier.Companion_2;
+            GlanceModifier.Companion companion = GlanceModifier.Companion;
             int size = 40;
             float dp = size;
             GlanceModifier boxModifier = SizeModifiersKt.height_3ABfNKs(SizeModifiersKt.width_3ABfNKs(companion, dp), dp);
@@ -48,9 +52,9 @@ public final class AvatarBoxLambda implements Hf.e {
             Alignment center = Alignment.Companion.getCenter();
             int alignFlags = Alignment.$stable << 3;
 
-            Hf.e content = new ImageFillLambda(this.imageProvider, isSelected);
-            BoxKt.Box(padded, center, P0.h_2.b(comp, -216846106, content), comp, 384 | alignFlags, 0);
+            Function2 content = new ImageFillLambda(this.imageProvider, isSelected);
+            BoxKt.Box(padded, center, (Function2) ComposableLambdaKt.composableLambda(comp, -216846106, true, content), comp, 384 | alignFlags, 0);
         }
-        return uf.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,13 +7,17 @@ package app.widget;
 import androidx.glance.BackgroundKt;
 import androidx.glance.GlanceModifier;
 import androidx.glance.ImageProvider;
-import androidx.glance.appwidget.CornerRadiusKt;
+import app.widget.glance.CornerRadiusKt;
 import androidx.glance.layout.Alignment;
 import androidx.glance.layout.BoxKt;
-import androidx.glance.layout.PaddingKt;
-import androidx.glance.layout.SizeModifiersKt;
+import app.widget.glance.PaddingKt;
+import app.widget.glance.SizeModifiersKt;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
 
-public final class BadgeBoxLambda implements Hf.e {
+public final class BadgeBoxLambda implements Function2 {
     public final boolean selected;
     public final ImageProvider imageProvider;
 
@@ -24,12 +28,12 @@ public final class BadgeBoxLambda implements Hf.e {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        I0.l_2 comp = (I0.l_2) obj;
-        I0.m_2 impl;
-        // Drawing runs unless the low two bits of the second argument equal 2 and impl.z() returns
-        // true; in that case impl.L() replaces the whole box.
-        if ((((Number) obj2).intValue() & 3) != 2 || !(impl = (I0.m_2) comp).z()) {
-            GlanceModifier.Companion companion = GlanceModifier.Companion_2;
+        Composer comp = (Composer) obj;
+        Composer impl;
+        // Drawing runs unless the low two bits of the second argument equal 2 and impl.getSkipping() returns
+        // true; in that case impl.skipToGroupEnd() replaces the whole box.
+        if ((((Number) obj2).intValue() & 3) != 2 || !(impl = (Composer) comp).getSkipping()) {
+            GlanceModifier.Companion companion = GlanceModifier.Companion;
             GlanceModifier sizedModifier = SizeModifiersKt.height_3ABfNKs(
                     SizeModifiersKt.width_3ABfNKs(companion, 64),
                     44
@@ -48,13 +52,13 @@ public final class BadgeBoxLambda implements Hf.e {
                     8
             );
             Alignment alignment = Alignment.Companion.getCenter();
-            Hf.e callback = new ImageFilterLambda(this.imageProvider, isSelected);
+            Function2 callback = new ImageFilterLambda(this.imageProvider, isSelected);
 
-            BoxKt.Box(paddedModifier, alignment, P0.h_2.b(comp, -966913613, callback), comp, 384 | (Alignment.$stable << 3), 0
+            BoxKt.Box(paddedModifier, alignment, (Function2) ComposableLambdaKt.composableLambda(comp, -966913613, true, callback), comp, 384 | (Alignment.$stable << 3), 0
             );
         } else {
-            impl.L();
+            impl.skipToGroupEnd();
         }
-        return uf.p_2.a;
+        return Unit.INSTANCE;
     }
 }

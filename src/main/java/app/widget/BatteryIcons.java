@@ -2,16 +2,19 @@
  * Picks one of eleven battery drawables from a charge percentage and draws it as a 16 dp tall,
  * full-width image stretched to its bounds. The percentage is first rounded down to a bucket, and
  * the bucket selects the image provider. At the end of every call an ImageSizeLambda holding the
- * same percentage and flags is stored on the object composerImpl.u() returns, when that object is
+ * same percentage and flags is stored on the object composerImpl.endRestartGroup() returns, when that object is
  * non-null.
  */
 package app.widget;
 
 import androidx.glance.GlanceModifier;
-import androidx.glance.ImageKt;
+import com.synomex.toggmobile.R;
+import app.widget.glance.ImageKt;
 import androidx.glance.ImageProvider;
-import androidx.glance.layout.ContentScale;
-import androidx.glance.layout.SizeModifiersKt;
+import app.widget.glance.ContentScale;
+import app.widget.glance.SizeModifiersKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 public abstract class BatteryIcons {
 
@@ -35,19 +38,19 @@ public abstract class BatteryIcons {
      *
      * @param percentage - the percentage of charge in the battery
      */
-    public static final void showBatteryIcon(int percentage, I0.l_2 composer, int unused) {
+    public static final void showBatteryIcon(int percentage, Composer composer, int unused) {
         ImageProvider imageProvider, iconProvider;
 
-        I0.m_2 composerImpl = (I0.m_2) composer;
+        Composer composerImpl = (Composer) composer;
         // R is called with a fixed key before any other composer call, and u is called last, so
         // the drawing always sits between them.
-        composerImpl.R(-1603704875);
+        composerImpl.startRestartGroup(-1603704875);
 
         // If the bits worth 2 and 4 in unused are clear, 4 or 2 is added depending on
-        // composerImpl.e(percentage); drawing is skipped only when the result's low two bits equal
+        // composerImpl.changed(percentage); drawing is skipped only when the result's low two bits equal
         // 2 and z() returns true, e.g. unused 0 with e false gives 2.
-        if ((((unused & 6) == 0 ? ((composerImpl.e(percentage) ? 4 : 2) | unused) : unused) & 3) == 2 && composerImpl.z()) {
-            composerImpl.L();
+        if ((((unused & 6) == 0 ? ((composerImpl.changed(percentage) ? 4 : 2) | unused) : unused) & 3) == 2 && composerImpl.getSkipping()) {
+            composerImpl.skipToGroupEnd();
         } else {
             // Values round down to the nearest listed step: 85 gives 80, 7 gives 5, 4 and any
             // negative value give 0, and 100 or more gives 90.
@@ -79,7 +82,7 @@ public abstract class BatteryIcons {
             iconProvider = imageProvider;
 
             int scaleFillBounds = ContentScale.Companion.getFillBounds_Ae3V0ko();
-            GlanceModifier.Companion companion = GlanceModifier.Companion_2;
+            GlanceModifier.Companion companion = GlanceModifier.Companion;
             GlanceModifier modifier = SizeModifiersKt.height_3ABfNKs(companion, 16);
             GlanceModifier modifier2 = SizeModifiersKt.fillMaxWidth(modifier);
             int compositeKeyHash = 48;
@@ -87,7 +90,7 @@ public abstract class BatteryIcons {
             ImageKt.Image_GCr5PR4(iconProvider, null, modifier2, scaleFillBounds, null, composerImpl, compositeKeyHash, contentDepth);
         }
 
-        I0.W_2 scopeUpdater = composerImpl.u();
-        if (scopeUpdater != null) scopeUpdater.d = new ImageSizeLambda(percentage, unused);
+        ScopeUpdateScope scopeUpdater = composerImpl.endRestartGroup();
+        if (scopeUpdater != null) scopeUpdater.updateScope(new ImageSizeLambda(percentage, unused));
     }
 }

@@ -16,6 +16,7 @@ object ColorHelper {
     /**
      * Built once, on first use of the object, and shared by every caller.
      */
+    @JvmField
     val tintFilter = ColorFilter.tint(
         ColorProvider(Color(0x19090913))
     )

@@ -6,11 +6,14 @@ package app.widget;
 
 import androidx.glance.ColorFilter;
 import androidx.glance.GlanceModifier;
-import androidx.glance.ImageKt;
+import app.widget.glance.ImageKt;
 import androidx.glance.ImageProvider;
-import androidx.glance.layout.SizeModifiersKt;
+import app.widget.glance.SizeModifiersKt;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
-public final class ImageFilterLambda implements Hf.e {
+public final class ImageFilterLambda implements Function2 {
     public final ImageProvider imageProvider;
     public final boolean tinted;
 
@@ -21,19 +24,19 @@ public final class ImageFilterLambda implements Hf.e {
 
     @Override
     public final Object invoke(Object composer, Object changedFlags) {
-        I0.l_2 comp = (I0.l_2) composer;
-        I0.m_2 impl;
-        // Skips drawing and calls impl.L() only when the low two bits of changedFlags equal 2 and
-        // impl.z() returns true; any other flag value draws.
-        if ((((Number) changedFlags).intValue() & 3) != 2 || !(impl = (I0.m_2) comp).z()) {
-            GlanceModifier modifier = SizeModifiersKt.fillMaxSize(GlanceModifier.Companion_2);
+        Composer comp = (Composer) composer;
+        Composer impl;
+        // Skips drawing and calls impl.skipToGroupEnd() only when the low two bits of changedFlags equal 2 and
+        // impl.getSkipping() returns true; any other flag value draws.
+        if ((((Number) changedFlags).intValue() & 3) != 2 || !(impl = (Composer) comp).getSkipping()) {
+            GlanceModifier modifier = SizeModifiersKt.fillMaxSize(GlanceModifier.Companion);
             ColorFilter filter = this.tinted ? ColorHelper.tintFilter : null;
             int filterFlags = ColorFilter.$stable << 12;
 
             ImageKt.Image_GCr5PR4(this.imageProvider, null, modifier, 0, filter, comp, 48 | filterFlags, 8);
         } else {
-            impl.L();
+            impl.skipToGroupEnd();
         }
-        return uf.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@
 package app.widget
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.unit.dp
 import androidx.glance.GlanceModifier
 import androidx.glance.Image
@@ -30,7 +31,7 @@ internal object ImageRow {
 
         // Uses a third of the widget width, truncated toward zero. A 300 dp widget gives 100 and a
         // 200 dp widget gives 66.
-        PlaceholderBar(null, (LocalSize.current.width.value / 3).toInt())
+        SpacerComposable.Spacer(null, currentComposer, (LocalSize.current.width.value / 3).toInt(), 0)
 
         Spacer(modifier = with(scope) { GlanceModifier.defaultWeight() })
 

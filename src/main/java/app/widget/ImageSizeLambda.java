@@ -4,7 +4,12 @@
  */
 package app.widget;
 
-public final class ImageSizeLambda implements Hf.e {
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+
+public final class ImageSizeLambda implements Function2 {
     public final int percent;
     public final int flags;
 
@@ -15,10 +20,10 @@ public final class ImageSizeLambda implements Hf.e {
 
     @Override
     public final Object invoke(Object composer, Object changedFlags) {
-        I0.l_2 comp = (I0.l_2) composer;
+        Composer comp = (Composer) composer;
         ((Integer) changedFlags).intValue();
-        int updated = I0.n_2.y(this.flags | 1);
+        int updated = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         BatteryIcons.showBatteryIcon(this.percent, comp, updated);
-        return uf.p_2.a;
+        return Unit.INSTANCE;
     }
 }

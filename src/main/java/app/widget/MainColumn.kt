@@ -5,6 +5,7 @@
 package app.widget
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.unit.dp
 import androidx.glance.GlanceModifier
 import androidx.glance.LocalSize
@@ -31,7 +32,7 @@ internal object MainColumn {
         // The value is the widget width in dp minus 110, truncated. A 250 dp widget gives 140.
         // Widgets narrower than 110 dp give a negative value. This uses the same 110 offset as the
         // PreferenceRow column that holds this content.
-        PlaceholderBar(null, (size.width.value - 110).toInt())
+        SpacerComposable.Spacer(null, currentComposer, (size.width.value - 110).toInt(), 0)
 
         Spacer(GlanceModifier.height(8.dp)) //<-------------------------------------------> Bottom Space
     }

@@ -4,6 +4,7 @@
 package app.widget
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.glance.GlanceModifier
 import androidx.glance.layout.RowScope
 import androidx.glance.layout.Spacer
@@ -11,12 +12,12 @@ import androidx.glance.layout.Spacer
 internal object SpacedRow {
     @Composable
     operator fun invoke(scope: RowScope) {
-        PlaceholderBar(null, 50)
+        SpacerComposable.Spacer(null, currentComposer, 50, 0)
 
         // defaultWeight is defined inside RowScope, so the caller's scope is needed to reach it;
         // the spacer takes all free width.
         Spacer(modifier = with(scope) { GlanceModifier.defaultWeight() })
 
-        PlaceholderBar(null, 60)
+        SpacerComposable.Spacer(null, currentComposer, 60, 0)
     }
 }

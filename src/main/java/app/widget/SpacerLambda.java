@@ -5,8 +5,12 @@
 package app.widget;
 
 import androidx.glance.GlanceModifier;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
-public final class SpacerLambda implements Hf.e {
+public final class SpacerLambda implements Function2 {
     public final int size;
     public final GlanceModifier modifier;
     public final int flags;
@@ -19,12 +23,12 @@ public final class SpacerLambda implements Hf.e {
 
     @Override
     public final Object invoke(Object obj, Object obj1) {
-        I0.l_2 comp = (I0.l_2) obj;
+        Composer comp = (Composer) obj;
         ((Integer) obj1).getClass();
-        int updated = I0.n_2.y(this.flags | 1);
+        int updated = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         int size = this.size;
         // size goes in the third position, after the composer, matching Spacer's depth parameter.
         SpacerComposable.Spacer(this.modifier, comp, size, updated);
-        return uf.p_2.a;
+        return Unit.INSTANCE;
     }
 }

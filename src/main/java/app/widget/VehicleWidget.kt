@@ -13,6 +13,7 @@ import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.unit.dp
 import androidx.glance.GlanceId
 import androidx.glance.GlanceModifier
@@ -100,9 +101,9 @@ class VehicleWidget : GlanceAppWidget() {
             contentAlignment = Alignment.Center,
         ) {
             AvatarBoxLambda(
-                imageProvider = provider,
-                isSelected = highlight
-            ).invoke()
+                provider,
+                highlight
+            ).invoke(currentComposer, 0)
         }
     }
 

@@ -13,6 +13,7 @@ import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.glance.GlanceModifier
@@ -171,7 +172,7 @@ class WidgetContent(
                     0
                 }
 
-                showBatteryIcon(battery)
+                BatteryIcons.showBatteryIcon(battery, currentComposer, 0)
             }
             // The weighted spacer keeps the Bluetooth button at the right edge of the bottom row.
             Spacer(modifier = GlanceModifier.defaultWeight())

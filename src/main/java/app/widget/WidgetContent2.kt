@@ -13,6 +13,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.unit.dp
 import androidx.glance.GlanceModifier
 import androidx.glance.ImageProvider
@@ -59,7 +60,7 @@ object WidgetContent2 {
                 ),
             contentAlignment = Alignment.Center
         ) {
-            BadgeBoxLambda(image, smart)()
+            BadgeBoxLambda(image, smart)(currentComposer, 0)
         }
     }
 

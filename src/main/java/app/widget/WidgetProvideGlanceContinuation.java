@@ -4,12 +4,15 @@
  */
 package app.widget;
 
-public final class WidgetProvideGlanceContinuation extends Af.c {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class WidgetProvideGlanceContinuation extends ContinuationImpl {
     public Object result;
     public int labelBits;
     public final VehicleWidget widget;
 
-    public WidgetProvideGlanceContinuation(VehicleWidget widget, yf.c continuation) {
+    public WidgetProvideGlanceContinuation(VehicleWidget widget, Continuation continuation) {
         super(continuation);
         this.widget = widget;
     }
