@@ -16,6 +16,9 @@ import androidx.glance.layout.height
 import androidx.glance.layout.padding
 
 internal object BadgeRow {
+    // The Java pieces hand this to Glance as the composable content lambda.
+    @JvmField val instance = contentLambda<RowScope> { invoke(it) }
+
     @Composable
     operator fun invoke(scope: RowScope) {
         Image(

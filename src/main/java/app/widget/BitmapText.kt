@@ -24,6 +24,7 @@ import androidx.glance.LocalContext
 
 internal object BitmapText {
     @Composable
+    @JvmName("renderTextBitmap")
     fun renderTextBitmap(
         text: String,
         textColor: Int,

@@ -1,13 +1,16 @@
 /*
- * Four static P0.c values, each wrapping a row or column singleton with its own fixed integer key
+ * Four static ComposableLambda values, each wrapping a row or column singleton with its own fixed integer key
  * and false, shared by every caller.
  */
 package app.widget;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+
 public abstract class ComposableLambdaHolder {
-    public static final P0.c lambdaOne = new P0.c(app.widget.LogoRow.INSTANCE, 385549927, false);
-    public static final P0.c lambdaTwo = new P0.c(HeaderRow.instance, 1007035395, false);
-    public static final P0.c lambdaThree = new P0.c(SpacedRow.instance, 31584504, false);
-    public static final P0.c lambdaFour = new P0.c(MainColumn.instance, -1021516396, false);
+    public static final ComposableLambda lambdaOne = ComposableLambdaKt.composableLambdaInstance(385549927, false, app.widget.LogoRow.instance);
+    public static final ComposableLambda lambdaTwo = ComposableLambdaKt.composableLambdaInstance(1007035395, false, HeaderRow.instance);
+    public static final ComposableLambda lambdaThree = ComposableLambdaKt.composableLambdaInstance(31584504, false, SpacedRow.instance);
+    public static final ComposableLambda lambdaFour = ComposableLambdaKt.composableLambdaInstance(-1021516396, false, MainColumn.instance);
 
 }

@@ -1,13 +1,16 @@
 /*
- * Three static P0.c values with fixed keys; RowLayoutLambda reuses bodyLambda and footerLambda on
+ * Three static ComposableLambda values with fixed keys; RowLayoutLambda reuses bodyLambda and footerLambda on
  * every call.
  */
 package app.widget;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+
 public abstract class ComposableLambdaSet {
 
-    public static final P0.c headerLambda = new P0.c(ImageRow.instance, -1890779716, false);
-    public static final P0.c bodyLambda = new P0.c(ToolbarRow.instance, -62299488, false);
-    public static final P0.c footerLambda = new P0.c(BadgeRow.instance, -673245239, false);
+    public static final ComposableLambda headerLambda = ComposableLambdaKt.composableLambdaInstance(-1890779716, false, ImageRow.instance);
+    public static final ComposableLambda bodyLambda = ComposableLambdaKt.composableLambdaInstance(-62299488, false, ToolbarRow.instance);
+    public static final ComposableLambda footerLambda = ComposableLambdaKt.composableLambdaInstance(-673245239, false, BadgeRow.instance);
 
 }

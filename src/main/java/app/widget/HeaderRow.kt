@@ -14,6 +14,9 @@ import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.height
 
 internal object HeaderRow {
+    // The Java pieces hand this to Glance as the composable content lambda.
+    @JvmField val instance = contentLambda<RowScope> { invoke(it) }
+
     @Composable
     operator fun invoke(scope: RowScope) {
         // ImageRow gets this inner Row's scope, so its weighted spacer spreads across the full

@@ -17,6 +17,7 @@ import androidx.glance.layout.RowScope
 import androidx.glance.layout.Spacer
 import androidx.glance.layout.height
 import androidx.glance.layout.width
+import com.synomex.toggmobile.R
 
 internal class ImageHeaderRow(val language: String, val color: Color) {
 

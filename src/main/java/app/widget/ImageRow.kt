@@ -18,6 +18,9 @@ import androidx.glance.layout.size
 import androidx.glance.layout.width
 
 internal object ImageRow {
+    // The Java pieces hand this to Glance as the composable content lambda.
+    @JvmField val instance = contentLambda<RowScope> { invoke(it) }
+
     @Composable
     operator fun invoke(scope: RowScope) {
 

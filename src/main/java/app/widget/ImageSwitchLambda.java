@@ -8,8 +8,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.glance.ImageProvider;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
-public final class ImageSwitchLambda implements Hf.e {
+public final class ImageSwitchLambda implements Function2 {
     public final int kind;
     public final Context context;
     public final Object payload;
@@ -26,7 +30,7 @@ public final class ImageSwitchLambda implements Hf.e {
 
     @Override
     public final Object invoke(Object obj, Object obj1) {
-        I0.l_2 comp = (I0.l_2) obj;
+        Composer comp = (Composer) obj;
         int kind = this.kind;
         // Kind 0 casts payload to SharedPreferences for drawBluetoothButton; any other kind casts
         // it to ImageProvider for drawDorroDorButton, so a mismatched payload throws
@@ -36,14 +40,14 @@ public final class ImageSwitchLambda implements Hf.e {
                 ((Integer) obj1).intValue();
                 // Both branches cast the second argument to Integer, one via intValue and one via
                 // getClass, and both set bit 1 of flags before I0.n_2.y.
-                int updated = I0.n_2.y(this.flags | 1);
-                WidgetContent2.drawBluetoothButton(this.context, (SharedPreferences) this.payload, this.darkTheme, comp, updated);
-                return uf.p_2.a;
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                WidgetContent2.INSTANCE.drawBluetoothButton(this.context, (SharedPreferences) this.payload, this.darkTheme, comp, updated);
+                return Unit.INSTANCE;
             default:
                 ((Integer) obj1).getClass();
-                int updated2 = I0.n_2.y(this.flags | 1);
-                WidgetContent2.drawDorroDorButton(this.context, (ImageProvider) this.payload, this.darkTheme, comp, updated2);
-                return uf.p_2.a;
+                int updated2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                WidgetContent2.INSTANCE.dorroDorButton(this.context, (ImageProvider) this.payload, this.darkTheme, comp, updated2);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -21,6 +21,9 @@ class LoginRowContent(
     private val context: Context,
     private val languageCode: String?
 ) {
+    // The Java pieces hand this to a Glance Row as its composable content lambda.
+    @JvmField val content = contentLambda<RowScope> { invoke(it) }
+
     @Composable
     fun invoke(scope: RowScope) {
         // The text column is 80dp narrower than the widget, which leaves room for the icon at the

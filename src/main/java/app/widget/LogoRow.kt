@@ -18,6 +18,9 @@ import androidx.glance.layout.width
 import com.synomex.toggmobile.R
 
 object LogoRow {
+    // The Java pieces hand this to Glance as the composable content lambda.
+    @JvmField val instance = contentLambda<RowScope> { invoke(it) }
+
     @Composable
     fun invoke(scope: RowScope) {
         // On widgets 120dp tall or less, the left-hand logo and label are skipped, leaving only

@@ -16,6 +16,9 @@ import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.height
 
 internal object MainColumn {
+    // The Java pieces hand this to Glance as the composable content lambda.
+    @JvmField val instance = contentLambda<ColumnScope> { invoke(it) }
+
     @Composable
     operator fun invoke(scope: ColumnScope) {
         val size = LocalSize.current

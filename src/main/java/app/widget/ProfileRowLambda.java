@@ -12,11 +12,16 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 
 import androidx.glance.GlanceModifier;
-import androidx.glance.layout.Alignment;
-import androidx.glance.layout.RowKt;
-import androidx.glance.layout.SizeModifiersKt;
+import app.widget.glance.Alignment;
+import app.widget.glance.RowKt;
+import app.widget.glance.SizeModifiersKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
 
-public final class ProfileRowLambda implements Hf.e {
+public final class ProfileRowLambda implements Function2 {
     public final boolean selected;
     public final Context context;
     public final String name;
@@ -47,21 +52,21 @@ public final class ProfileRowLambda implements Hf.e {
 
     @Override
     public final Object invoke(Object composer, Object changedFlags) {
-        I0.l_2 comp = (I0.l_2) composer;
-        I0.m_2 impl;
-        // Drawing happens unless the low two bits of changedFlags equal 2 and impl.z() returns
-        // true, in which case impl.L() runs and none of the three rows is emitted.
-        if ((((Number) changedFlags).intValue() & 3) != 2 || !(impl = (I0.m_2) comp).z()) {
+        Composer comp = (Composer) composer;
+        Composer impl;
+        // Drawing happens unless the low two bits of changedFlags equal 2 and impl.getSkipping() returns
+        // true, in which case impl.skipToGroupEnd() runs and none of the three rows is emitted.
+        if ((((Number) changedFlags).intValue() & 3) != 2 || !(impl = (Composer) comp).getSkipping()) {
             // top
             Alignment.Companion alignment = Alignment.Companion;
             int top = alignment.getTop_mnfRV0w();
-            GlanceModifier.Companion companion = GlanceModifier.Companion_2;
+            GlanceModifier.Companion companion = GlanceModifier.Companion;
             GlanceModifier topModifier = SizeModifiersKt.fillMaxSize(companion);
             // selected reaches only the status bar; the bottom row gets enabled instead.
-            RowKt.Row_lMAjyxE(topModifier, 0, top, P0.h_2.b(
+            RowKt.Row_lMAjyxE(topModifier, 0, top, (Function3) ComposableLambdaKt.composableLambda(
                     comp,
-                    1494799047,
-                    new VehicleStatusBar(this.timeMillis, this.context, this.name, this.selected)
+                    1494799047, true,
+                    new VehicleStatusBar(this.timeMillis, this.context, this.name, this.selected).content
             ), comp, 3072, 2);
 
             // center
@@ -70,8 +75,8 @@ public final class ProfileRowLambda implements Hf.e {
             int centerHoriz = alignment.getCenterHorizontally_PGIyAqw();
             // bitmap is the only value the center row receives, so a change to any text field
             // leaves this content object's inputs the same.
-            Hf.e centerContent = new VehicleImageRow(this.bitmap);
-            RowKt.Row_lMAjyxE(centerModifier, centerHoriz, centerVertically, P0.h_2.b(comp, 1524873022, centerContent), comp, 3072, 0);
+            Function3 centerContent = new VehicleImageRow(this.bitmap).content;
+            RowKt.Row_lMAjyxE(centerModifier, centerHoriz, centerVertically, (Function3) ComposableLambdaKt.composableLambda(comp, 1524873022, true, centerContent), comp, 3072, 0);
 
             // bottom
             GlanceModifier bottomModifier = SizeModifiersKt.fillMaxSize(companion);
@@ -80,7 +85,7 @@ public final class ProfileRowLambda implements Hf.e {
 
             // The bottom row receives every field except selected, name and bitmap; widget and
             // preferences reach no other row.
-            Hf.e bottomContent = new WidgetContent3(
+            Function3 bottomContent = new WidgetContent3(
                     this.widget,
                     this.context,
                     this.preferences,
@@ -90,11 +95,11 @@ public final class ProfileRowLambda implements Hf.e {
                     this.detail,
                     this.footer,
                     this.label
-            );
-            RowKt.Row_lMAjyxE(bottomModifier, zero, bottomAlignment, P0.h_2.b(comp, -822363841, bottomContent), comp, 3072, 2);
+            ).content;
+            RowKt.Row_lMAjyxE(bottomModifier, zero, bottomAlignment, (Function3) ComposableLambdaKt.composableLambda(comp, -822363841, true, bottomContent), comp, 3072, 2);
         } else {
-            impl.L();
+            impl.skipToGroupEnd();
         }
-        return uf.p_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,11 +9,16 @@ package app.widget;
 import android.content.Context;
 
 import androidx.glance.GlanceModifier;
-import androidx.glance.layout.Alignment;
-import androidx.glance.layout.RowKt;
-import androidx.glance.layout.SizeModifiersKt;
+import app.widget.glance.Alignment;
+import app.widget.glance.RowKt;
+import app.widget.glance.SizeModifiersKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.Unit;
 
-public final class RowLayoutLambda implements Hf.e {
+public final class RowLayoutLambda implements Function2 {
     public final VehicleWidget widget;
     public final Context context;
     public final String title;
@@ -26,20 +31,20 @@ public final class RowLayoutLambda implements Hf.e {
 
     @Override
     public final Object invoke(Object composer, Object changedFlags) {
-        I0.l_2 comp = (I0.l_2) composer;
-        I0.m_2 impl;
-        // Rows are built only when the low two bits of changedFlags differ from 2 or impl.z()
-        // returns false; otherwise impl.L() runs and no row is emitted.
-        if ((((Number) changedFlags).intValue() & 3) != 2 || !(impl = (I0.m_2) comp).z()) {
+        Composer comp = (Composer) composer;
+        Composer impl;
+        // Rows are built only when the low two bits of changedFlags differ from 2 or impl.getSkipping()
+        // returns false; otherwise impl.skipToGroupEnd() runs and no row is emitted.
+        if ((((Number) changedFlags).intValue() & 3) != 2 || !(impl = (Composer) comp).getSkipping()) {
             // default alignment
-            GlanceModifier.Companion companion = GlanceModifier.Companion_2;
-            RowKt.Row_lMAjyxE(SizeModifiersKt.fillMaxSize(companion), 0, 0, ComposableLambdaSet.bodyLambda, comp, 3072, 6);
+            GlanceModifier.Companion companion = GlanceModifier.Companion;
+            RowKt.Row_lMAjyxE(SizeModifiersKt.fillMaxSize(companion), 0, 0, (Function3) ComposableLambdaSet.bodyLambda, comp, 3072, 6);
             // centered
             GlanceModifier bottomModifier = SizeModifiersKt.fillMaxSize(companion);
             Alignment.Companion alignment = Alignment.Companion;
             int centerVertically = alignment.getCenterVertically_mnfRV0w();
             int centerHoriz = alignment.getCenterHorizontally_PGIyAqw();
-            RowKt.Row_lMAjyxE(bottomModifier, centerHoriz, centerVertically, ComposableLambdaSet.footerLambda, comp, 3072, 0);
+            RowKt.Row_lMAjyxE(bottomModifier, centerHoriz, centerVertically, (Function3) ComposableLambdaSet.footerLambda, comp, 3072, 0);
             // bottom
             GlanceModifier topModifier = SizeModifiersKt.fillMaxSize(companion);
             int bottomAlignment = alignment.getBottom_mnfRV0w();
@@ -47,11 +52,11 @@ public final class RowLayoutLambda implements Hf.e {
 
             // Only this row's content is created on each call, because it captures the title; the
             // first two rows reuse static values from ComposableLambdaSet.
-            Hf.e topContent = new LoginRowContent(this.widget, this.context, this.title);
-            RowKt.Row_lMAjyxE(topModifier, zero, bottomAlignment, P0.h_2.b(comp, -1357475544, topContent), comp, 3072, 2);
+            Function3 topContent = new LoginRowContent(this.widget, this.context, this.title).content;
+            RowKt.Row_lMAjyxE(topModifier, zero, bottomAlignment, (Function3) ComposableLambdaKt.composableLambda(comp, -1357475544, true, topContent), comp, 3072, 2);
         } else {
-            impl.L();
+            impl.skipToGroupEnd();
         }
-        return uf.p_2.a;
+        return Unit.INSTANCE;
     }
 }

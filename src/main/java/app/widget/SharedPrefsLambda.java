@@ -6,8 +6,12 @@ package app.widget;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
-public final class SharedPrefsLambda implements Hf.e {
+public final class SharedPrefsLambda implements Function2 {
     public final int kind;
     public final Context context;
     public final SharedPreferences preferences;
@@ -23,19 +27,19 @@ public final class SharedPrefsLambda implements Hf.e {
     @Override
     public final Object invoke(Object obj, Object obj1) {
         int kind = this.kind;
-        I0.l_2 comp = (I0.l_2) obj;
+        Composer comp = (Composer) obj;
         ((Integer) obj1).intValue();
         // Because both calls take the same argument types, the fields need no cast here; only the
         // second argument is cast, and a non-Integer there throws ClassCastException.
         switch (kind) {
             case 0:
-                int updated = I0.n_2.y(this.flags | 1);
-                WidgetContent2.drawVehicleStatus(this.context, this.preferences, comp, updated);
-                return uf.p_2.a;
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                WidgetContent2.INSTANCE.drawVehicleStatus(this.context, this.preferences, comp, updated);
+                return Unit.INSTANCE;
             default:
-                int updated2 = I0.n_2.y(this.flags | 1);
-                WidgetContent2.drawVehicleTile(this.context, this.preferences, comp, updated2);
-                return uf.p_2.a;
+                int updated2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                WidgetContent2.INSTANCE.drawVehicleTile(this.context, this.preferences, comp, updated2);
+                return Unit.INSTANCE;
         }
     }
 }

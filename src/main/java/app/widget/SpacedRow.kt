@@ -10,6 +10,9 @@ import androidx.glance.layout.RowScope
 import androidx.glance.layout.Spacer
 
 internal object SpacedRow {
+    // The Java pieces hand this to Glance as the composable content lambda.
+    @JvmField val instance = contentLambda<RowScope> { invoke(it) }
+
     @Composable
     operator fun invoke(scope: RowScope) {
         SpacerComposable.Spacer(null, currentComposer, 50, 0)

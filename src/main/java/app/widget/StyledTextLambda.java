@@ -5,8 +5,12 @@
 package app.widget;
 
 import androidx.glance.GlanceModifier;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
-public final class StyledTextLambda implements Hf.e {
+public final class StyledTextLambda implements Function2 {
     public final String text;
     public final int style;
     public final long color;
@@ -36,12 +40,12 @@ public final class StyledTextLambda implements Hf.e {
     @Override
     public final Object invoke(Object obj, Object obj1) {
         // A non-Integer second argument fails the cast and stops the call before rendering.
-        I0.l_2 comp = (I0.l_2) obj;
+        Composer comp = (Composer) obj;
         ((Integer) obj1).intValue();
         // The word built here comes from maxLines with bit 1 set and goes in the slot after the
         // composer, while flags is passed last unchanged.
-        int updated = I0.n_2.y(this.maxLines | 1);
-        BitmapText.renderTextBitmap(this.text, this.style, this.color, this.modifier, this.fontSize, this.letterSpacing, this.lineHeight, this.alpha, this.shadow, comp, updated, this.flags);
-        return uf.p_2.a;
+        int updated = RecomposeScopeImplKt.updateChangedFlags(this.maxLines | 1);
+        BitmapText.INSTANCE.renderTextBitmap(this.text, this.style, this.color, this.modifier, this.fontSize, this.letterSpacing, this.lineHeight, this.alpha, this.shadow, comp, updated, this.flags);
+        return Unit.INSTANCE;
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.sp
 import androidx.glance.GlanceModifier
 import androidx.glance.LocalSize
 import androidx.glance.layout.ColumnScope
+import com.synomex.toggmobile.R
 
 internal class TitleColumn(val language: String, val color: Color) {
     @Composable

@@ -14,6 +14,9 @@ import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.height
 
 internal object ToolbarRow {
+    // The Java pieces hand this to Glance as the composable content lambda.
+    @JvmField val instance = contentLambda<RowScope> { invoke(it) }
+
     @Composable
     operator fun invoke(scope: RowScope) {
         // Height and fillMaxWidth are applied in the reverse order from HeaderRow. Each sets a

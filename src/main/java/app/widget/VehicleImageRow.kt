@@ -18,6 +18,9 @@ import androidx.glance.layout.padding
 class VehicleImageRow(
     private val vehicleImage: Bitmap
 ) {
+    // The Java pieces hand this to a Glance Row as its composable content lambda.
+    @JvmField val content = contentLambda<RowScope> { invoke(it) }
+
     @Composable
     fun invoke(scope: RowScope) {
         // The negative top padding lifts the image by 8dp. Its height is half the widget height,

@@ -35,6 +35,9 @@ class VehicleStatusBar(
     private val label: String,
     private val connected: Boolean,
 ) {
+    // The Java pieces hand this to a Glance Row as its composable content lambda.
+    @JvmField val content = contentLambda<RowScope> { invoke(it) }
+
     @Composable
     fun invoke(scope: RowScope) {
         val modifier = GlanceModifier

@@ -143,8 +143,8 @@ class VehicleWidget : GlanceAppWidget() {
             )
         ) {
             RowLayoutLambda(
-                widget = this@VehicleWidget, context = context, languageCode = code
-            ).invoke()
+                this@VehicleWidget, context, code
+            ).invoke(currentComposer, 0)
         }
     }
 
@@ -258,19 +258,19 @@ class VehicleWidget : GlanceAppWidget() {
             modifier = modifier
         ) {
             ProfileRowLambda(
-                widget = this@VehicleWidget,
-                context = context,
-                fetchError = fetchError,
-                bitmap = bitmap,
-                textColor = textColor,
-                distance = distance,
-                vehicleName = vehicleName,
-                languageCode = languageCode,
-                preferences = preferences,
-                charging = charging,
-                range = range,
-                percentage = batteryPercentage
-            ).invoke()
+                fetchError,
+                context,
+                distance,
+                textColor,
+                bitmap,
+                this@VehicleWidget,
+                preferences,
+                charging,
+                vehicleName,
+                languageCode,
+                batteryPercentage,
+                range
+            ).invoke(currentComposer, 0)
         }
     }
 

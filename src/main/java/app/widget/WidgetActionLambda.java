@@ -8,8 +8,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.glance.ImageProvider;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
-public final class WidgetActionLambda implements Hf.e {
+public final class WidgetActionLambda implements Function2 {
     public final int actionKind;
     public final VehicleWidget widget;
     public final Context context;
@@ -33,19 +37,19 @@ public final class WidgetActionLambda implements Hf.e {
         // ClassCastException.
         switch (actionKind) {
             case 0:
-                I0.l_2 comp = (I0.l_2) composer;
+                Composer comp = (Composer) composer;
                 ((Integer) changedFlags).intValue();
                 // Both branches set bit 1 of flags before I0.n_2.y, leaving the stored field
                 // unchanged.
-                int updated = I0.n_2.y(this.flags | 1);
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 this.widget.bluetoothStatusIcon(this.context, (SharedPreferences) this.payload, this.enabled, comp, updated);
-                return uf.p_2.a;
+                return Unit.INSTANCE;
             default:
-                I0.l_2 comp2 = (I0.l_2) composer;
+                Composer comp2 = (Composer) composer;
                 ((Integer) changedFlags).getClass();
-                int updated2 = I0.n_2.y(this.flags | 1);
+                int updated2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 this.widget.launchableBox(this.context, (ImageProvider) this.payload, this.enabled, comp2, updated2);
-                return uf.p_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

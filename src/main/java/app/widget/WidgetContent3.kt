@@ -26,6 +26,9 @@ class WidgetContent3 (
     val percentage: String,
     val distance: String
 ) {
+    // The Java pieces hand this to a Glance Row as its composable content lambda.
+    @JvmField val content = contentLambda<RowScope> { invoke(it) }
+
     @Composable
     fun invoke(scope: RowScope) {
         // The column is the widget width minus 80dp, so a 250dp widget gets a 170dp column. The

@@ -8,8 +8,12 @@ package app.widget;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
-public final class WidgetContentLambda implements Hf.e {
+public final class WidgetContentLambda implements Function2 {
     public final VehicleWidget widget;
     public final Context context;
     public final boolean connected;
@@ -53,11 +57,11 @@ public final class WidgetContentLambda implements Hf.e {
     public final Object invoke(Object composer, Object changedFlags) {
         // The second argument is cast to Integer and its value dropped, so a non-Integer value
         // ends the call with ClassCastException before vehicleLayout runs.
-        I0.l_2 comp = (I0.l_2) composer;
+        Composer comp = (Composer) composer;
         ((Integer) changedFlags).intValue();
-        int updatedChanged = I0.n_2.y(this.changed | 1);
-        int updatedFlags = I0.n_2.y(this.flags);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags);
         this.widget.vehicleLayout(this.context, this.connected, this.label, this.timeMillis, this.bitmap, this.distance, this.percentage, this.vehicleName, this.textColor, this.charging, this.preferences, comp, updatedChanged, updatedFlags);
-        return uf.p_2.a;
+        return Unit.INSTANCE;
     }
 }

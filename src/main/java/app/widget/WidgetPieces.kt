@@ -1,76 +1,36 @@
 /*
- * Kotlin forms of the widget pieces that the Kotlin layouts call but whose first-commit files are
- * Compose compiler output not yet in the build (RowLayoutLambda, ProfileRowLambda), each doing
- * what its file describes, and the other call forms of the bitmap text and colour helpers, which
- * hand over to BitmapText.renderTextBitmap and ColorHelper.contextColor.
+ * Widget pieces that no first-commit file holds: LogoRow's brand label, the content lambda that
+ * the Java pieces hand to Glance layouts, and the other call forms of the bitmap text and colour
+ * helpers, which hand over to BitmapText.renderTextBitmap and ColorHelper.contextColor.
  */
 package app.widget
 
 import android.content.Context
-import android.content.SharedPreferences
-import android.graphics.Bitmap
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
 import androidx.glance.GlanceModifier
 import androidx.glance.LocalContext
 import androidx.glance.LocalSize
-import androidx.glance.layout.Alignment
-import androidx.glance.layout.Row
-import androidx.glance.layout.fillMaxSize
+import com.synomex.toggmobile.R
 
-/** The fallback card's rows: the toolbar, the centred badge, and the sign-in row at the bottom. */
-class RowLayoutLambda(
-    private val widget: VehicleWidget,
-    private val context: Context,
-    private val languageCode: String
-) {
-    @Composable
-    operator fun invoke() {
-        Row(modifier = GlanceModifier.fillMaxSize()) { ToolbarRow(this) }
-        Row(
-            modifier = GlanceModifier.fillMaxSize(),
-            horizontalAlignment = Alignment.CenterHorizontally,
-            verticalAlignment = Alignment.CenterVertically
-        ) { BadgeRow(this) }
-        Row(modifier = GlanceModifier.fillMaxSize(), verticalAlignment = Alignment.Bottom) {
-            LoginRowContent(widget, context, languageCode).invoke(this)
-        }
-    }
-}
+/** The brand name beside LogoRow's small logo, in the sign-in row's brand style. */
+@Composable
+fun LogoLabel(modifier: GlanceModifier?) = BitmapText.renderTextBitmap(
+    text = "Acme", textColor = R.font.main_font, fontSize = 15.sp, modifier = modifier ?: GlanceModifier,
+    color = Color(LocalContext.current.colorFromContext(R.color.gray3).toULong()),
+    boxWidth = LocalSize.current.width.value
+)
 
-/** The status card's rows: the status bar on top, the vehicle in the middle, the figures below. */
-class ProfileRowLambda(
-    private val widget: VehicleWidget,
-    private val context: Context,
-    private val fetchError: Boolean,
-    private val bitmap: Bitmap,
-    private val textColor: Long,
-    private val distance: String,
-    private val vehicleName: String,
-    private val languageCode: String,
-    private val preferences: SharedPreferences,
-    private val charging: Boolean,
-    private val range: String,
-    private val percentage: String
-) {
-    @Composable
-    operator fun invoke() {
-        Row(modifier = GlanceModifier.fillMaxSize(), verticalAlignment = Alignment.Top) {
-            VehicleStatusBar(textColor, context, distance, fetchError).invoke(this)
-        }
-        Row(
-            modifier = GlanceModifier.fillMaxSize(),
-            horizontalAlignment = Alignment.CenterHorizontally,
-            verticalAlignment = Alignment.CenterVertically
-        ) { VehicleImageRow(bitmap).invoke(this) }
-        Row(modifier = GlanceModifier.fillMaxSize(), verticalAlignment = Alignment.Bottom) {
-            WidgetContent3(widget, context, preferences, charging, vehicleName, textColor, languageCode, percentage, range)
-                .invoke(this)
-        }
-    }
-}
+/**
+ * A layout scope's content as the Java pieces hand it to Glance: a plain three-argument function
+ * (scope, composer, changed flags) that runs the composable content.
+ */
+fun <S> contentLambda(content: @Composable (S) -> Unit): (S, Composer, Int) -> Unit =
+    { scope, composer, changed -> (content as ComposableLambda).invoke(scope, composer, changed) }
 
 /** Letter spacing given in sp, as the share of the font size that the paint takes. */
 private fun emOf(letterSpacing: Float, fontSize: TextUnit) = (letterSpacing / fontSize.value).sp

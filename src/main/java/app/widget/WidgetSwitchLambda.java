@@ -8,9 +8,13 @@ import android.content.Context;
 
 import androidx.glance.appwidget.GlanceAppWidget;
 
-import unnamed.ProcessingRequest;
+import es.antonborri.home_widget.HomeWidgetGlanceState;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
-public final class WidgetSwitchLambda implements Hf.e {
+public final class WidgetSwitchLambda implements Function2 {
     public final int kind;
     public final GlanceAppWidget widget;
     public final Context context;
@@ -29,24 +33,24 @@ public final class WidgetSwitchLambda implements Hf.e {
     public final Object invoke(Object obj, Object obj1) {
         int kind = this.kind;
         // The second argument is unboxed before the switch, so a non-Integer fails for every kind.
-        I0.l_2 comp = (I0.l_2) obj;
+        Composer comp = (Composer) obj;
         ((Integer) obj1).intValue();
         // Kind 0 needs a HomeWidget and a ProcessingRequest, kind 1 a VehicleWidget and a
         // ProcessingRequest, and any other kind a VehicleWidget and a String; a mismatched pair
         // throws ClassCastException.
         switch (kind) {
             case 0:
-                int updated = I0.n_2.y(this.flags | 1);
-                ((HomeWidget) this.widget).renderContent(this.context, (ProcessingRequest) this.payload, comp, updated);
-                return uf.p_2.a;
+                int updated = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                ((HomeWidget) this.widget).renderContent(this.context, (HomeWidgetGlanceState) this.payload, comp, updated);
+                return Unit.INSTANCE;
             case 1:
-                int updated2 = I0.n_2.y(this.flags | 1);
-                ((VehicleWidget) this.widget).vehicleContent(this.context, (ProcessingRequest) this.payload, comp, updated2);
-                return uf.p_2.a;
+                int updated2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+                ((VehicleWidget) this.widget).vehicleContent(this.context, (HomeWidgetGlanceState) this.payload, comp, updated2);
+                return Unit.INSTANCE;
             default:
-                int updated3 = I0.n_2.y(this.flags | 1);
+                int updated3 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ((VehicleWidget) this.widget).smartDeviceButton(this.context, (String) this.payload, comp, updated3);
-                return uf.p_2.a;
+                return Unit.INSTANCE;
         }
     }
 }
