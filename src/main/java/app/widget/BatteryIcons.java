@@ -42,13 +42,13 @@ public abstract class BatteryIcons {
         ImageProvider imageProvider, iconProvider;
 
         Composer composerImpl = (Composer) composer;
-        // R is called with a fixed key before any other composer call, and u is called last, so
+        // startRestartGroup runs with a fixed key before any other composer call and endRestartGroup last, so
         // the drawing always sits between them.
         composerImpl.startRestartGroup(-1603704875);
 
         // If the bits worth 2 and 4 in unused are clear, 4 or 2 is added depending on
         // composerImpl.changed(percentage); drawing is skipped only when the result's low two bits equal
-        // 2 and z() returns true, e.g. unused 0 with e false gives 2.
+        // 2 and getSkipping() returns true, e.g. unused 0 with changed false gives 2.
         if ((((unused & 6) == 0 ? ((composerImpl.changed(percentage) ? 4 : 2) | unused) : unused) & 3) == 2 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
         } else {

@@ -27,7 +27,7 @@ public final class ImageFillLambda implements Function2 {
         Composer comp = (Composer) composer;
         Composer impl;
         // When the low two bits of changedFlags equal 2 and impl.getSkipping() returns true, impl.skipToGroupEnd() runs
-        // instead and nothing is drawn; for example 6 & 3 is 2 and reaches the z() check, while 4
+        // instead and nothing is drawn; for example 6 & 3 is 2 and reaches the getSkipping() check, while 4
         // & 3 is 0 and draws at once.
         if ((((Number) changedFlags).intValue() & 3) != 2 || !(impl = (Composer) comp).getSkipping()) {
             GlanceModifier modifier = SizeModifiersKt.fillMaxSize(GlanceModifier.Companion);

@@ -1,6 +1,6 @@
 /*
  * Replays BatteryIcons.showBatteryIcon with the stored percent and flags; showBatteryIcon creates
- * one at the end of each call, and invoke sets bit 1 of flags before I0.n_2.y.
+ * one at the end of each call, and invoke sets bit 1 of flags before updateChangedFlags.
  */
 package app.widget;
 

@@ -39,7 +39,7 @@ public final class ImageSwitchLambda implements Function2 {
             case 0:
                 ((Integer) obj1).intValue();
                 // Both branches cast the second argument to Integer, one via intValue and one via
-                // getClass, and both set bit 1 of flags before I0.n_2.y.
+                // getClass, and both set bit 1 of flags before updateChangedFlags.
                 int updated = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 WidgetContent2.INSTANCE.drawBluetoothButton(this.context, (SharedPreferences) this.payload, this.darkTheme, comp, updated);
                 return Unit.INSTANCE;

@@ -2,7 +2,7 @@
  * Lays out three full-size Glance rows for one vehicle profile: a top-aligned VehicleStatusBar, a
  * centered VehicleImageRow showing the bitmap, and a bottom-aligned WidgetContent3 with the
  * preferences and text fields. Each content object is built fresh on every drawing call and
- * wrapped by P0.h_2.b with its own fixed integer key before it reaches RowKt.Row. timeMillis is
+ * wrapped by composableLambda with its own fixed integer key before it reaches RowKt.Row. timeMillis is
  * shared by the top and bottom rows, so both see the same time value.
  */
 package app.widget;

@@ -22,7 +22,7 @@ public abstract class SpacerComposable {
         composerImpl.startRestartGroup(148153977);
 
         // The bits worth 2 and 4 are filled from composerImpl.changed(depth) only when both are clear,
-        // and 48 is always added; e.g. flags 0 with e false gives 50, and 50 & 19 is 18, so the
+        // and 48 is always added; e.g. flags 0 with changed false gives 50, and 50 & 19 is 18, so the
         // skip check then depends on z().
         int updatedFlags = ((flags & 6) == 0 ? ((composerImpl.changed(depth) ? 4 : 2) | flags) : flags) | 48;
 

@@ -1,6 +1,6 @@
 /*
  * Replays SpacerComposable.Spacer with the stored modifier, size and flags, setting bit 1 of flags
- * before I0.n_2.y; Spacer stores one of these when it finishes.
+ * before updateChangedFlags; Spacer stores one of these when it finishes.
  */
 package app.widget;
 

@@ -39,7 +39,7 @@ public final class WidgetActionLambda implements Function2 {
             case 0:
                 Composer comp = (Composer) composer;
                 ((Integer) changedFlags).intValue();
-                // Both branches set bit 1 of flags before I0.n_2.y, leaving the stored field
+                // Both branches set bit 1 of flags before updateChangedFlags, leaving the stored field
                 // unchanged.
                 int updated = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 this.widget.bluetoothStatusIcon(this.context, (SharedPreferences) this.payload, this.enabled, comp, updated);

@@ -27,12 +27,12 @@ public final class WidgetContentLambda implements Function2 {
     public final boolean charging;
     public final SharedPreferences preferences;
     /**
-     * Flag word that invoke ORs with 1 before passing it through I0.n_2.y as the changed argument
+     * Flag word that invoke ORs with 1 before passing it through updateChangedFlags as the changed argument
      * of vehicleLayout.
      */
     public final int changed;
     /**
-     * Unlike changed, this word passes through I0.n_2.y without the OR.
+     * Unlike changed, this word passes through updateChangedFlags without the OR.
      */
     public final int flags;
 
