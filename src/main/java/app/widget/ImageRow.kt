@@ -5,6 +5,7 @@
 package app.widget
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.unit.dp
 import androidx.glance.GlanceModifier
 import androidx.glance.Image
@@ -17,6 +18,9 @@ import androidx.glance.layout.size
 import androidx.glance.layout.width
 
 internal object ImageRow {
+    // The Java pieces hand this to Glance as the composable content lambda.
+    @JvmField val instance = contentLambda<RowScope> { invoke(it) }
+
     @Composable
     operator fun invoke(scope: RowScope) {
 
@@ -30,7 +34,7 @@ internal object ImageRow {
 
         // Uses a third of the widget width, truncated toward zero. A 300 dp widget gives 100 and a
         // 200 dp widget gives 66.
-        PlaceholderBar(null, (LocalSize.current.width.value / 3).toInt())
+        SpacerComposable.Spacer(null, currentComposer, (LocalSize.current.width.value / 3).toInt(), 0)
 
         Spacer(modifier = with(scope) { GlanceModifier.defaultWeight() })
 

@@ -13,6 +13,7 @@ import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.unit.dp
 import androidx.glance.GlanceId
 import androidx.glance.GlanceModifier
@@ -100,9 +101,9 @@ class VehicleWidget : GlanceAppWidget() {
             contentAlignment = Alignment.Center,
         ) {
             AvatarBoxLambda(
-                imageProvider = provider,
-                isSelected = highlight
-            ).invoke()
+                provider,
+                highlight
+            ).invoke(currentComposer, 0)
         }
     }
 
@@ -142,8 +143,8 @@ class VehicleWidget : GlanceAppWidget() {
             )
         ) {
             RowLayoutLambda(
-                widget = this@VehicleWidget, context = context, languageCode = code
-            ).invoke()
+                this@VehicleWidget, context, code
+            ).invoke(currentComposer, 0)
         }
     }
 
@@ -257,19 +258,19 @@ class VehicleWidget : GlanceAppWidget() {
             modifier = modifier
         ) {
             ProfileRowLambda(
-                widget = this@VehicleWidget,
-                context = context,
-                fetchError = fetchError,
-                bitmap = bitmap,
-                textColor = textColor,
-                distance = distance,
-                vehicleName = vehicleName,
-                languageCode = languageCode,
-                preferences = preferences,
-                charging = charging,
-                range = range,
-                percentage = batteryPercentage
-            ).invoke()
+                fetchError,
+                context,
+                distance,
+                textColor,
+                bitmap,
+                this@VehicleWidget,
+                preferences,
+                charging,
+                vehicleName,
+                languageCode,
+                batteryPercentage,
+                range
+            ).invoke(currentComposer, 0)
         }
     }
 
