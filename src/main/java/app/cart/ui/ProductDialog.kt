@@ -7,7 +7,7 @@
  */
 package app.cart.ui
 
-import app.dialog.BaseSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as BaseSheetDialog
 import app.amani.helpers.BackgroundFactory
 import app.amani.helpers.TextStyleUtils
 import app.locale.LocaleManager
