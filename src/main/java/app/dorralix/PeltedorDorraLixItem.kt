@@ -8,9 +8,10 @@ package app.dorralix
 
 import androidx.annotation.DrawableRes
 import com.fentavio.peltedor.data.managers.product.STRProductItem
+import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 
-internal data class PeltedorDorraLixItem(
+data class PeltedorDorraLixItem(
     val products: LinkedHashMap<ProductGroupKey, List<STRProductItem>>,
     val ctaType: CtaType,
     val bottomSheetPurchaseButtonText: String,
@@ -58,7 +59,7 @@ internal data class PeltedorDorraLixItem(
             val productGroup = newProducts[key.productGroupId]?.toMutableList() ?: return@forEach
 
             productGroup.forEach {
-                it.isWishlist = wishlistIds.contains(it.productId)
+                it.wishlist = wishlistIds.contains(it.productId)
             }
             val selectedIndex = productGroup.indexOfFirst { it.productId == key.productId }
 
@@ -122,7 +123,7 @@ internal data class PeltedorDorraLixItem(
 
         val DEFAULT_CACHE_SIZE = PeltedorItemSerializer(10)
 
-        internal val logger = PrimitiveSerialDescriptor("PeltedorDorraLix", eg.d.j)
+        internal val logger = PrimitiveSerialDescriptor("PeltedorDorraLix", PrimitiveKind.STRING)
 
         // Drawable resource ids of the purchase button icons
         fun iconFor(icon: String): Int {

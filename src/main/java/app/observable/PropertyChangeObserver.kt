@@ -8,11 +8,12 @@ package app.observable
 
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.media.base.ObservableBase
+import kotlin.properties.ObservableProperty
 import app.zentabex.ItemDiffCallback
+import com.fentavio.peltedor.data.managers.product.STRProductVariant
 import kotlin.reflect.KProperty
 
-class PropertyChangeObserver : ObservableBase {
+class PropertyChangeObserver : ObservableProperty<Any> {
     // 0: observes a list, 1: observes a position
     private val kind: Int
     val target: VariantItemState
@@ -20,14 +21,14 @@ class PropertyChangeObserver : ObservableBase {
     /**
      * Position mode starts the observed value at 0.
      */
-    constructor(target: VariantItemState) : super(0, 2) {
+    constructor(target: VariantItemState) : super(0) {
         kind = 1
         this.target = target
     }
 
     constructor(
         list: ArrayList<Any>, target: VariantItemState
-    ) : super(list, 2) {
+    ) : super(list) {
         kind = 0
         this.target = target
     }
@@ -36,7 +37,7 @@ class PropertyChangeObserver : ObservableBase {
         when (kind) {
             0 -> {
                 val launcher = ItemDiffCallback(
-                    (oldValue as List<Screen>), (newValue as List<Screen>),
+                    (oldValue as List<STRProductVariant>), (newValue as List<STRProductVariant>),
                     target, 7
                 )
                 // The diff is calculated on the thread that made the change, so long lists cost

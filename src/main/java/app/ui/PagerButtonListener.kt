@@ -25,13 +25,13 @@ class PagerButtonListener(
                 // set directly; for example, 3 becomes 2 here.
                 val i = b.currentQuantity() - 1
                 val n = ProductItemView.delegatedProperties[1]
-                b.quantityDelegate.setValue(n, i)
+                b.quantityDelegate.setValue(b, n, i)
             }
             else -> {
                 val b = owner
                 val i = b.currentQuantity() + 1
                 val n = ProductItemView.delegatedProperties[1]
-                b.quantityDelegate.setValue(n, i)
+                b.quantityDelegate.setValue(b, n, i)
             }
         }
     }

@@ -17,7 +17,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.dorralix.DorraLixItem
+import app.dorralix.PeltedorDorraLixItem as DorraLixItem
 import com.fentavio.peltedor.R
 
 class PagerViewFactory(
@@ -51,7 +51,7 @@ class PagerViewFactory(
                     setImageResource(DorraLixItem.iconFor(b.bottomSheetPurchaseButtonIcon))
                     scaleType = ImageView.ScaleType.FIT_XY
                     setColorFilter(
-                        b.bottomSheetPurchaseButtonTextColor.value,
+                        b.bottomSheetPurchaseButtonTextColor.color,
                         PorterDuff.Mode.SRC_IN
                     )
                     // GONE rather than INVISIBLE, so a hidden icon takes no space and the text can
@@ -71,7 +71,7 @@ class PagerViewFactory(
                     includeFontPadding = false
                     setHorizontallyScrolling(false)
                     gravity = Gravity.CENTER
-                    setTextColor(productItemView3.layer.bottomSheetPurchaseButtonTextColor.value)
+                    setTextColor(productItemView3.layer.bottomSheetPurchaseButtonTextColor.color)
                     textAlignment = View.TEXT_ALIGNMENT_GRAVITY
                 }
             }

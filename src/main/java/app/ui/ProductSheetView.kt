@@ -10,8 +10,10 @@
  */
 package app.ui
 
-import G3.w_2
-import G3.x_2
+import androidx.transition.Slide
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
+import android.view.animation.AccelerateInterpolator
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.graphics.Color
@@ -28,11 +30,11 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.NestedScrollView
 import app.cart.ui.SheetBehaviorCallback
 import app.graphics.colorWithAlpha
-import app.interactive.getScreenSize
+import app.display.ScreenMetrics.screenBounds as getScreenSize
 import app.locale.LocaleManager
 import app.observable.VariantItemView
 import app.observable.VariantListView
-import app.dorralix.DorraLixItem
+import app.dorralix.PeltedorDorraLixItem as DorraLixItem
 import app.util.createRoundedBackground
 import com.fentavio.peltedor.config.STRConfig
 import com.fentavio.peltedor.data.managers.product.STRProductItem
@@ -166,14 +168,14 @@ class ProductSheetView(context: Context, val products: List<STRProductItem>, val
             // Order matters: the transition is configured and passed to w_2.a with binding.d_2
             // before onDismiss runs, and w_2.b is called on binding.c only after onDismiss
             // returns.
-            val transition: x_2 = G3.a_2()
+            val transition: Transition = Slide()
             val binding = productSheetView.binding
-            transition.L(binding.c as FrameLayout)
-            transition.O(S1.a_2(1))
-            transition.N(600L)
-            w_2.a(binding.d_2 as RelativeLayout, transition)
+            transition.addTarget(binding.c as FrameLayout)
+            transition.setInterpolator(AccelerateInterpolator(1f))
+            transition.setDuration(600L)
+            TransitionManager.beginDelayedTransition(binding.d_2 as RelativeLayout, transition)
             onDismiss()
-            w_2.b(binding.c as FrameLayout)
+            TransitionManager.endTransitions(binding.c as FrameLayout)
         }
     }
 
@@ -359,7 +361,7 @@ class ProductSheetView(context: Context, val products: List<STRProductItem>, val
         // GONE removes the price from layout entirely, which the sheetHeight check below relies
         // on.
         priceText.visibility =
-            if (layer.priceVisible && layerView.productAvailability != ProductAvailability.Disabled) View.VISIBLE else View.GONE
+            if (layer.isBottomSheetPriceVisible && layerView.productAvailability != ProductAvailability.Disabled) View.VISIBLE else View.GONE
 
         val oldPriceText = layerView.oldPriceText
         oldPriceText.typeface = layerConfig.story.interactiveTypeface
@@ -369,7 +371,7 @@ class ProductSheetView(context: Context, val products: List<STRProductItem>, val
         val layerItem = layerView.selectedItem
         // Hidden when no item exists, there is no special price, either price flag is off or the
         // product is disabled; INVISIBLE keeps the text's space in the layout.
-        oldPriceText.visibility = if (layerItem == null || !layerItem.hasSpecialPrice() || !layer.oldPriceVisible || !layer.priceVisible
+        oldPriceText.visibility = if (layerItem == null || !layerItem.hasSpecialPrice() || !layer.isBottomSheetSalesPriceVisible || !layer.isBottomSheetPriceVisible
             || layerView.productAvailability == ProductAvailability.Disabled
         ) View.INVISIBLE else View.VISIBLE
 
@@ -394,7 +396,7 @@ class ProductSheetView(context: Context, val products: List<STRProductItem>, val
             controlStrokeWidth
         )
         // The comparison with true treats a null flag as hidden.
-        layerView.secondaryButton.visibility = if (layer.secondaryButtonVisible == true) View.VISIBLE else View.GONE
+        layerView.secondaryButton.visibility = if (layer.isWishlistIconVisible == true) View.VISIBLE else View.GONE
         // The selected state lives only in secondaryIcon; clicking toggles it and nothing else.
         val onSecondaryIconSelected: () -> Unit = { layerView.secondaryIcon.isSelected = true }
         val onSecondaryIconDeselected: () -> Unit = { layerView.secondaryIcon.isSelected = false }
@@ -402,14 +404,14 @@ class ProductSheetView(context: Context, val products: List<STRProductItem>, val
             if (layerView.secondaryIcon.isSelected) onSecondaryIconDeselected() else onSecondaryIconSelected()
         }
         // Uses layerView.selectedItem, the list's first product, not selectedProduct.
-        layerView.updateButton(layerView.selectedItem, layer.buttonText(), false)
+        layerView.updateButton(layerView.selectedItem, layer.bottomSheetPurchaseButtonText, false)
 
-        val buttonBackgroundColor = layer.buttonBackgroundColor
+        val buttonBackgroundColor = layer.bottomSheetPurchaseButtonBgColor
         buttonLayout.setBackgroundColor(buttonBackgroundColor.color)
         buttonLayout.setPadding(layerHorizontalPadding, 0, layerHorizontalPadding, 0)
         // The stroke colour is derived from the button text colour through colorWithAlpha with
         // 0.1f.
-        val buttonStrokeColor = colorWithAlpha(0.1f, layer.buttonTextColor.color)
+        val buttonStrokeColor = colorWithAlpha(0.1f, layer.bottomSheetPurchaseButtonTextColor.color)
         buttonLayout.background = buttonLayout.createRoundedBackground(
             buttonBackgroundColor.color,
             controlCornerRadius,
@@ -493,7 +495,7 @@ class ProductSheetView(context: Context, val products: List<STRProductItem>, val
 
         // Both the product's text and the layer's descriptionVisible flag must allow it; blank
         // text counts as missing.
-        if (!selectedProduct?.desc.isNullOrBlank() && dorraLixItem.descriptionVisible) {
+        if (!selectedProduct?.desc.isNullOrBlank() && dorraLixItem.isBottomSheetDescriptionVisible) {
             detailsLayout.addView(descriptionTitleLazy.value, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 marginStart = horizontalMargin
                 marginEnd = horizontalMargin
@@ -573,18 +575,18 @@ class ProductSheetView(context: Context, val products: List<STRProductItem>, val
 
         (binding.d_2 as RelativeLayout).setOnClickListener { setSheetState(SheetMode.Default) }
         // Slide the sheet in once the view is laid out
-        post { sheetBehavior?.B(BottomSheetBehavior.STATE_COLLAPSED) }
+        post { sheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED }
 
         // Peek height: 90% of the screen height minus the product layer height
-        val behavior = BottomSheetBehavior.x(binding.c as FrameLayout)
+        val behavior = BottomSheetBehavior.from(binding.c as FrameLayout)
         // For a 2000 px tall screen with a 310 px layer this passes 1800 − 310 = 1490.
-        behavior.A((getScreenSize().height() * 0.9).toInt() - sheetHeight)
-        behavior.z(true)
+        behavior.peekHeight = ((getScreenSize().height() * 0.9).toInt() - sheetHeight)
+        behavior.isHideable = true
         // STATE_HIDDEN is passed during construction; the posted STATE_COLLAPSED call runs only
         // after init finishes and the view is laid out.
-        behavior.B(BottomSheetBehavior.STATE_HIDDEN)
+        behavior.state = BottomSheetBehavior.STATE_HIDDEN
         // The callback receives the behavior, this view and the value 2.
-        behavior.r(SheetBehaviorCallback(behavior, this, 2))
+        behavior.addBottomSheetCallback(SheetBehaviorCallback(behavior, this, 2))
         sheetBehavior = behavior
     }
 
@@ -594,7 +596,7 @@ class ProductSheetView(context: Context, val products: List<STRProductItem>, val
      */
     fun setSheetState(state: SheetMode) {
         sheetMode = state
-        sheetBehavior?.B(BottomSheetBehavior.STATE_HIDDEN)
+        sheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
         fadeAnimator = ObjectAnimator.ofFloat(binding.e as FrameLayout, "alpha", 1f, 0f)
 
         fadeAnimator?.run {
@@ -644,7 +646,7 @@ class ProductSheetView(context: Context, val products: List<STRProductItem>, val
                 // The flag is written on the objects inside variantGroups, which are the
                 // first-seen instances kept by distinct; equal variants held by other products are
                 // not changed.
-                variant.enabled = isVariantAvailable
+                variant.isEnabled = isVariantAvailable
             }
         }
     }

@@ -6,10 +6,10 @@
 package app.ui
 
 import androidx.appcompat.widget.AppCompatTextView
-import app.media.base.ObservableBase
+import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
-class ValueObserver : ObservableBase {
+class ValueObserver : ObservableProperty<Any?> {
 
     private val kind: Int
     private val owner: ProductItemView
@@ -18,12 +18,12 @@ class ValueObserver : ObservableBase {
      * The quantity form starts at 1, passed to the base in the same position where the other
      * constructor passes its initial value.
      */
-    constructor(owner: ProductItemView) : super(1, 2) {
+    constructor(owner: ProductItemView) : super(1) {
         kind = 1      // quantity
         this.owner = owner
     }
 
-    constructor(value: Any?, owner: ProductItemView) : super(value, 2) {
+    constructor(value: Any?, owner: ProductItemView) : super(value) {
         kind = 0      // availability state
         this.owner = owner
     }
@@ -41,7 +41,7 @@ class ValueObserver : ObservableBase {
                 val newInt = (newValue as Number).toInt()
                 (oldValue as Number).toInt()
                 val d = owner
-                val quantityView = d.quantityTextView.getValue() as AppCompatTextView
+                val quantityView = d.quantityTextView.value as AppCompatTextView
                 quantityView.setText(newInt.toString())
                 // The owner is notified only after the text is set, so the display already
                 // matches. For example, a change from 2 to 3 shows "3" and then calls

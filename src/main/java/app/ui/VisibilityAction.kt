@@ -17,11 +17,11 @@ class VisibilityAction(
         when (kind) {
             0 -> {
                 val r = ProductSheetView.INITIAL_INDEX
-                b.getBottomLayout().visibility = View.GONE
+                b.bottomLayout.visibility = View.GONE
             }
             else -> {
                 val r1 = ProductSheetView.INITIAL_INDEX
-                b.getBottomLayout().visibility = View.VISIBLE
+                b.bottomLayout.visibility = View.VISIBLE
             }
         }
         return unit

@@ -1,0 +1,27 @@
+/*
+ * Watches a story bottom sheet's behavior. Kind 2 is the product sheet: once the sheet is
+ * hidden (closed by its icon, its overlay or a finished add to cart), the sheet's onClose runs
+ * and its owner reads the sheet mode to go on.
+ */
+package app.cart.ui
+
+import android.view.View
+import android.widget.FrameLayout
+import app.ui.ProductSheetView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+class SheetBehaviorCallback(
+    private val behavior: BottomSheetBehavior<FrameLayout>,
+    private val owner: Any,
+    private val kind: Int,
+) : BottomSheetBehavior.BottomSheetCallback() {
+
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
+        if (newState != BottomSheetBehavior.STATE_HIDDEN) return
+        when (kind) {
+            2 -> (owner as ProductSheetView).onClose()
+        }
+    }
+
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+}

@@ -1,0 +1,22 @@
+/*
+ * The product sheet's variant section: one VariantItemView row per variant name, stacked
+ * vertically. The sheet adds the rows; onVariantSelected is handed to each row's adapter.
+ */
+package app.observable
+
+import android.content.Context
+import android.widget.LinearLayout
+import com.fentavio.peltedor.config.STRConfig
+import com.fentavio.peltedor.data.managers.product.STRProductVariant
+
+class VariantListView(
+    context: Context,
+    val config: STRConfig,
+    var onVariantSelected: (STRProductVariant) -> Unit = {},
+) : LinearLayout(context) {
+    val itemViews = ArrayList<VariantItemView>()
+
+    init {
+        orientation = VERTICAL
+    }
+}
