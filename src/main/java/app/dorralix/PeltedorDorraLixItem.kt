@@ -121,7 +121,7 @@ data class PeltedorDorraLixItem(
         private val starSelectedIconResId: Int
             @DrawableRes get() = 2131231171
 
-        val DEFAULT_CACHE_SIZE = PeltedorItemSerializer(10)
+        val DEFAULT_CACHE_SIZE = PeltedorItemSerializer<Any?>(10)
 
         internal val logger = PrimitiveSerialDescriptor("PeltedorDorraLix", PrimitiveKind.STRING)
 
