@@ -10,7 +10,7 @@ package app.animation
 
 import android.view.View
 import androidx.emoji2.text.EmojiCompat
-import app.analytics.AnalyticsEvent
+import app.story.analytics.AnalyticsEvent
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
@@ -40,9 +40,9 @@ internal class ImageQuizOptionClickListener(
 
             owner.peltedorLayer.quizAnswer?.apply {
                 if (optionView.isExpanded) {
-                    optionView.progressIndicator.text = EmojiCompat.get().process("\uD83E\uDD73")
+                    optionView.getProgressIndicator().text = EmojiCompat.get().process("\uD83E\uDD73")
                 } else {
-                    optionView.progressIndicator.text = EmojiCompat.get().process("\uD83D\uDE15")
+                    optionView.getProgressIndicator().text = EmojiCompat.get().process("\uD83D\uDE15")
                 }
                 when {
                     owner.peltedorLayer.isPercentVisible() -> {

@@ -20,6 +20,7 @@ class Story2(
     val productIds: List<String> = emptyList(),
 ) {
     var productsHydrated: Boolean = false
+    var duration: Long? = null
 
     // Disabled stories are left out of play.
     val isActive: Boolean

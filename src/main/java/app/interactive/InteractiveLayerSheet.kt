@@ -26,7 +26,7 @@ import app.display.ScreenMetrics
 
 import com.fentavio.peltedor.config.STRConfig
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.firebase.messaging.r_2
+import app.ui.binding.BottomSheetBinding as r_2
 
 import app.functions.Callback
 

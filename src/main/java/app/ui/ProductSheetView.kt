@@ -40,7 +40,7 @@ import com.fentavio.peltedor.config.STRConfig
 import com.fentavio.peltedor.data.managers.product.STRProductItem
 import com.fentavio.peltedor.data.managers.product.STRProductVariant
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.firebase.messaging.r_2
+import app.ui.binding.BottomSheetBinding as r_2
 import peltedor.ui.factory.ImageCarouselView
 
 /**

@@ -1,28 +1,24 @@
 /*
- * View binding of the story bottom-sheet layout (str_bottom_sheet): b the root, c the sheet
- * that carries the BottomSheetBehavior, d_2 the dimmed overlay behind it, e the container at
- * the foot of the screen. y inflates the layout and binds it.
+ * The bound views of the long-video controls layout: the root, the play/pause icon, the seek bar
+ * and the time label.
  */
 package com.google.firebase.messaging;
 
-import android.view.LayoutInflater;
-import android.view.View;
-import com.fentavio.peltedor.R;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 public final class r_2 {
-    public final View b;
-    public final View c;
-    public final View d_2;
-    public final View e;
+    public final RelativeLayout b;
+    public final ImageView c;
+    public final SeekBar d_2;
+    public final TextView e;
 
-    private r_2(View root) {
+    public r_2(RelativeLayout root, ImageView icon, SeekBar seekBar, TextView label, int kind) {
         this.b = root;
-        this.c = root.findViewById(R.id.str_sheet_container);
-        this.d_2 = root.findViewById(R.id.str_sheet_overlay);
-        this.e = root.findViewById(R.id.str_sheet_footer);
-    }
-
-    public static r_2 y(LayoutInflater inflater) {
-        return new r_2(inflater.inflate(R.layout.str_bottom_sheet, null, false));
+        this.c = icon;
+        this.d_2 = seekBar;
+        this.e = label;
     }
 }
