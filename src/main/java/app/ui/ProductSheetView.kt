@@ -30,7 +30,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.NestedScrollView
 import app.cart.ui.SheetBehaviorCallback
 import app.graphics.colorWithAlpha
-import app.display.ScreenMetrics.screenBounds as getScreenSize
+import app.display.ScreenMetrics.getScreenSize
 import app.locale.LocaleManager
 import app.observable.VariantItemView
 import app.observable.VariantListView
