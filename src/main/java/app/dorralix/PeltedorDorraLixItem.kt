@@ -8,9 +8,10 @@ package app.dorralix
 
 import androidx.annotation.DrawableRes
 import com.fentavio.peltedor.data.managers.product.STRProductItem
+import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 
-internal data class PeltedorDorraLixItem(
+data class PeltedorDorraLixItem(
     val products: LinkedHashMap<ProductGroupKey, List<STRProductItem>>,
     val ctaType: CtaType,
     val bottomSheetPurchaseButtonText: String,
@@ -58,7 +59,7 @@ internal data class PeltedorDorraLixItem(
             val productGroup = newProducts[key.productGroupId]?.toMutableList() ?: return@forEach
 
             productGroup.forEach {
-                it.isWishlist = wishlistIds.contains(it.productId)
+                it.wishlist = wishlistIds.contains(it.productId)
             }
             val selectedIndex = productGroup.indexOfFirst { it.productId == key.productId }
 
@@ -120,9 +121,9 @@ internal data class PeltedorDorraLixItem(
         private val starSelectedIconResId: Int
             @DrawableRes get() = 2131231171
 
-        val DEFAULT_CACHE_SIZE = PeltedorItemSerializer(10)
+        val DEFAULT_CACHE_SIZE = PeltedorItemSerializer<Any?>(10)
 
-        internal val logger = PrimitiveSerialDescriptor("PeltedorDorraLix", eg.d.j)
+        internal val logger = PrimitiveSerialDescriptor("PeltedorDorraLix", PrimitiveKind.STRING)
 
         // Drawable resource ids of the purchase button icons
         fun iconFor(icon: String): Int {
