@@ -9,8 +9,7 @@
  */
 package app.lifecycle
 
-import analytics.AnalyticsLink
-import analytics.AnalyticsLinkImpl
+import com.google.firebase.analytics.connector.AnalyticsConnector as AnalyticsLink
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -20,13 +19,10 @@ import androidx.fragment.app.FragmentActivity
 import app.runtime.SessionTracker
 import app.runtime.StatsCore
 import app.runtime.VisibilityMode
-import com.google.android.gms.internal.measurement.n0_2
-import com.google.android.gms.internal.measurement.o0_2
-import components.ComponentRegistry
+import com.google.firebase.FirebaseApp as ComponentRegistry
 import fragments.FragmentObserver
 import java.util.ArrayDeque
 import messaging.MessagingEvents
-import policy.AnalyticsRules
 import tracking.TrackerOwner
 
 class LifecycleDispatcher : Application.ActivityLifecycleCallbacks {
@@ -132,17 +128,11 @@ class LifecycleDispatcher : Application.ActivityLifecycleCallbacks {
                                 }
                                 if (fcmAnalytics != null) {
                                     val campaignId: String? = bundle.getString("google.c.a.c_id")
-                                    // This cast requires the registered AnalyticsLink to be an
-                                    // AnalyticsLinkImpl; any other implementation throws
-                                    // ClassCastException.
-                                    val analyticsLink = fcmAnalytics as AnalyticsLinkImpl
-                                    // The user property is set only when AnalyticsRules allows
+                                    val analyticsLink = fcmAnalytics
+                                    // The connector sets the user property only when its rules allow
                                     // origin "fcm" and its "_ln" property, but the "_cmp" event
                                     // below is logged either way.
-                                    if (AnalyticsRules.isOriginAllowed("fcm") && AnalyticsRules.isUserPropertyAllowed("fcm", "_ln")) {
-                                        val measurement = analyticsLink.measurementSdk.b as n0_2
-                                        measurement.e(o0_2(measurement, campaignId))
-                                    }
+                                    analyticsLink.setUserProperty("fcm", "_ln", campaignId.orEmpty())
                                     // campaignId may be null, and in that case the "campaign"
                                     // entry is stored as null.
                                     analyticsLink.logEvent("fcm", "_cmp", android.os.Bundle().apply {
