@@ -3,7 +3,20 @@ package services
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.content.Context
+import android.os.CancellationSignal
+import android.os.ParcelFileDescriptor
+import android.print.PageRange
+import android.print.PrintAttributes
+import android.print.PrintDocumentAdapter
+import android.print.PrintDocumentInfo
+import android.webkit.WebView
 import app.lifecycle.LifecycleDispatcher
+import app.webprint.LocalDataEntry
+import app.webprint.PdfPrintClient
+import java.io.File
+import java.io.FileOutputStream
+import pdf.PdfExporter
 import app.runtime.SessionTracker
 import app.runtime.StatsCore
 import com.google.firebase.FirebaseApp
@@ -59,5 +72,41 @@ class AgentTest {
         Robolectric.buildActivity(Activity::class.java, intent).create()
         app.unregisterActivityLifecycleCallbacks(dispatcher)
         assertEquals(listOf("m1"), (dispatcher.target as ArrayDeque<*>).toList())
+    }
+
+    // The WebView engine's print adapter, played here: lays out one document and writes a PDF
+    // header, or fails the layout.
+    private class PrintingWebView(context: Context, val fail: Boolean) : WebView(context) {
+        override fun createPrintDocumentAdapter(name: String) = object : PrintDocumentAdapter() {
+            override fun onLayout(old: PrintAttributes?, new: PrintAttributes, cancel: CancellationSignal?,
+                                  callback: LayoutResultCallback, extras: Bundle?) =
+                if (fail) callback.onLayoutFailed("no pages")
+                else callback.onLayoutFinished(PrintDocumentInfo.Builder(name).build(), true)
+
+            override fun onWrite(pages: Array<out PageRange>, out: ParcelFileDescriptor, cancel: CancellationSignal,
+                                 callback: WriteResultCallback) {
+                FileOutputStream(out.fileDescriptor).write("%PDF-1.4".toByteArray())
+                callback.onWriteFinished(pages)
+            }
+        }
+    }
+
+    private fun printPage(fail: Boolean): List<String> {
+        val results = mutableListOf<String>()
+        val callback = object : LocalDataEntry {
+            override fun onPdfSaved(path: String) { results += path }
+            override fun onPdfFailed(message: String) { results += "failed: $message" }
+        }
+        val webView = PrintingWebView(app, fail)
+        PdfPrintClient(object : PdfExporter {}, webView, app, callback).onPageFinished(webView, "https://example.com")
+        return results
+    }
+
+    @Test
+    fun loadedPageIsPrintedToPdfInFilesDir() {
+        val pdf = File(app.filesDir, "TemporaryDocumentName.pdf")
+        assertEquals(listOf(pdf.path), printPage(false))
+        assertEquals("%PDF-1.4", pdf.readText())
+        assertEquals(listOf("failed: no pages"), printPage(true))
     }
 }
