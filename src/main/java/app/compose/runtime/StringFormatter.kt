@@ -15,4 +15,8 @@ object StringFormatter {
     @JvmStatic
     fun appendAndBuild(sb: StringBuilder, value: Boolean, suffix: Char): String =
         sb.append(value).append(suffix).toString()
+
+    @JvmStatic
+    fun appendAndBuild(sb: StringBuilder, value: Any?, suffix: String): String =
+        sb.append(value).append(suffix).toString()
 }
