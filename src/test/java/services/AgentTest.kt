@@ -11,7 +11,16 @@ import android.print.PrintAttributes
 import android.print.PrintDocumentAdapter
 import android.print.PrintDocumentInfo
 import android.webkit.WebView
+import android.graphics.Outline
+import android.graphics.Rect
+import android.view.KeyEvent
+import android.view.ContextThemeWrapper
 import app.lifecycle.LifecycleDispatcher
+import app.ui.custom.BackAwareEditText
+import app.ui.custom.FullyDrawnActivity
+import app.ui.custom.OutlineProvider
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import app.webprint.LocalDataEntry
 import app.webprint.PdfPrintClient
 import java.io.File
@@ -108,5 +117,29 @@ class AgentTest {
         assertEquals(listOf(pdf.path), printPage(false))
         assertEquals("%PDF-1.4", pdf.readText())
         assertEquals(listOf("failed: no pages"), printPage(true))
+    }
+
+    @Test
+    fun backKeyReleaseGoesToTheCallbackBeforeTheInputMethod() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val edit = BackAwareEditText(ContextThemeWrapper(activity, 0), null, 0)
+        val release = KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)
+        assertFalse(edit.onKeyPreIme(KeyEvent.KEYCODE_BACK, release))
+        edit.onBackPressed = { true }
+        assertTrue(edit.onKeyPreIme(KeyEvent.KEYCODE_BACK, release))
+        assertNotNull(edit.getInputMethodManager())
+        assertNull(BackAwareEditText(app, null, 0).getInputMethodManager())
+    }
+
+    @Test
+    fun pillOutlineRoundsBoundsOut() {
+        val view = FullyDrawnActivity(app)
+        view.outlineBounds.set(0.2f, 0f, 10.6f, 4f)
+        val outline = Outline()
+        OutlineProvider(view).getOutline(view, outline)
+        val rect = Rect()
+        outline.getRect(rect)
+        assertEquals(Rect(0, 0, 11, 4), rect)
+        assertEquals(5.5f, outline.radius)
     }
 }

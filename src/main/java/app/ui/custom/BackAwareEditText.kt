@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.inputmethod.InputMethodManager
 import app.core.ShareUtils
-import app.widget.BaseEditText
+import androidx.appcompat.widget.AppCompatEditText as BaseEditText
 
 class BackAwareEditText(
     context: Context,
