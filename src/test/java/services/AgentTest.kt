@@ -15,7 +15,11 @@ import android.graphics.Outline
 import android.graphics.Rect
 import android.view.KeyEvent
 import android.view.ContextThemeWrapper
+import app.color.ColorSpaceTransform
+import app.color.RgbModel
+import app.color.WhitePoint
 import app.lifecycle.LifecycleDispatcher
+import java.util.function.UnaryOperator
 import app.ui.custom.BackAwareEditText
 import app.ui.custom.FullyDrawnActivity
 import app.ui.custom.OutlineProvider
@@ -141,5 +145,20 @@ class AgentTest {
         outline.getRect(rect)
         assertEquals(Rect(0, 0, 11, 4), rect)
         assertEquals(5.5f, outline.radius)
+    }
+
+    @Test
+    fun whiteStaysWhiteAcrossWhitePointsUnlessAbsolute() {
+        val linear = UnaryOperator.identity<Double>()
+        val d65 = RgbModel(WhitePoint(0.31271f, 0.32902f), floatArrayOf(
+            0.4124564f, 0.2126729f, 0.0193339f, 0.3575761f, 0.7151522f, 0.1191920f, 0.1804375f, 0.0721750f, 0.9503041f
+        ), linear, linear)
+        val d50 = RgbModel(WhitePoint(0.34567f, 0.35850f), floatArrayOf(
+            0.4360747f, 0.2225045f, 0.0139322f, 0.3850649f, 0.7168786f, 0.0971045f, 0.1430804f, 0.0606169f, 0.7141733f
+        ), linear, linear)
+        fun channels(packed: Long) = listOf(32, 16, 0).map { (packed shr it and 0xFFFF) / 65535f }
+        channels(ColorSpaceTransform(d65, d50, 0).convert(1f, 1f, 1f, 1f)).forEach { assertEquals(1f, it, 0.003f) }
+        val (r, _, b) = channels(ColorSpaceTransform(d65, d50, 3).convert(1f, 1f, 1f, 1f))
+        assertTrue(r < 0.99f && b == 1f)
     }
 }
