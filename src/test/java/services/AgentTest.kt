@@ -18,7 +18,12 @@ import android.view.ContextThemeWrapper
 import app.color.ColorSpaceTransform
 import app.color.RgbModel
 import app.color.WhitePoint
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.lifecycle.LifecycleDispatcher
+import app.state.SpacingItemDecoration
 import java.util.function.UnaryOperator
 import app.ui.custom.BackAwareEditText
 import app.ui.custom.FullyDrawnActivity
@@ -160,5 +165,20 @@ class AgentTest {
         channels(ColorSpaceTransform(d65, d50, 0).convert(1f, 1f, 1f, 1f)).forEach { assertEquals(1f, it, 0.003f) }
         val (r, _, b) = channels(ColorSpaceTransform(d65, d50, 3).convert(1f, 1f, 1f, 1f))
         assertTrue(r < 0.99f && b == 1f)
+    }
+
+    @Test
+    fun firstItemAloneGetsLeadingSpacing() {
+        val list = RecyclerView(app).apply { layoutManager = LinearLayoutManager(app) }
+        list.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun getItemCount() = 2
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                object : RecyclerView.ViewHolder(View(app).apply { minimumHeight = 10 }) {}
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 100, 100)
+        val offsets = (0..1).map { i -> Rect().also { SpacingItemDecoration(8, 0).getItemOffsets(it, list.getChildAt(i), list, RecyclerView.State()) } }
+        assertEquals(listOf(Rect(0, 8, 0, 8), Rect(0, 0, 0, 8)), offsets)
     }
 }
