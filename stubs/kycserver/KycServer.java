@@ -1,8 +1,11 @@
 /*
  * Stand-in for the KYC backend that networkmanager/apis/AmaniAPIs talks to: a small HTTP server on
  * 127.0.0.1 (ephemeral port) serving user/login/, customer (create and update),
- * customer/detail/{id}, company/{id}/app_configs and the master-list download. It keeps what it is
- * sent (users, companies' configs, customers, issued tokens, every request) and answers from that:
+ * customer/detail/{id}, company/{id}/app_configs, the address lists (country, country/{id}/city,
+ * .../city/{id}/province), company_forms/{form}/customer/{id}/file (with the document it names) and
+ * the master-list download. It keeps what it is sent (users, companies' configs, customers, lists,
+ * forms, issued tokens, every request) and answers from that: a customer update (a body with the
+ * customer's id) merges its fields into that customer;
  * a login checks the stored user; a token ("header.payload.signature", payload naming company_id
  * and customer_id) is only accepted as issued and not expired; a customer gets one rule per step
  * config of its company. failNext makes the next API request answer with that status.
@@ -35,6 +38,8 @@ public class KycServer {
     private final Map<Integer, JsonObject> configs = new ConcurrentHashMap<>();
     private final Map<Integer, JsonObject> customers = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
+    private final Map<String, JsonArray> lists = new ConcurrentHashMap<>();
+    private final Map<Integer, String> forms = new ConcurrentHashMap<>();
     private byte[] masterList = new byte[0];
     private volatile int failNext;
     private HttpServer server;
@@ -63,6 +68,16 @@ public class KycServer {
 
     public void putConfig(int companyId, String configJson) {
         configs.put(companyId, JsonParser.parseString(configJson).getAsJsonObject());
+    }
+
+    /** Keeps a list (JSON array) to answer GET route with, e.g. "country" or "country/90/city". */
+    public void putList(String route, String json) {
+        lists.put(route, JsonParser.parseString(json).getAsJsonArray());
+    }
+
+    /** Keeps a company form's document, served for every customer of the token's company. */
+    public void putForm(int formId, String document) {
+        forms.put(formId, document);
     }
 
     public void setMasterList(byte[] bytes) {
@@ -101,6 +116,16 @@ public class KycServer {
             }
             return;
         }
+        Matcher matcher = Pattern.compile("/documents/(\\d+)-(\\d+)\\.(html|pdf)").matcher(path);
+        if (matcher.matches() && forms.containsKey(Integer.parseInt(matcher.group(1)))) {
+            byte[] document = forms.get(Integer.parseInt(matcher.group(1))).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", matcher.group(3).equals("pdf") ? "application/pdf" : "text/html");
+            exchange.sendResponseHeaders(200, document.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(document);
+            }
+            return;
+        }
         if (failNext != 0) {
             int status = failNext;
             failNext = 0;
@@ -128,8 +153,16 @@ public class KycServer {
             return;
         }
         int companyId = token.get("company_id").getAsInt();
-        Matcher matcher;
-        if (route.equals("customer") && exchange.getRequestMethod().equals("POST")) {
+        JsonObject update = route.equals("customer") && body.startsWith("{") ? JsonParser.parseString(body).getAsJsonObject() : null;
+        if (update != null && update.has("id") && exchange.getRequestMethod().equals("POST")) {
+            JsonObject customer = customers.get(update.get("id").getAsInt());
+            if (customer == null || customer.get("company_id").getAsInt() != companyId) {
+                reply(exchange, 404, "{\"detail\":\"Not found.\"}");
+            } else {
+                update.entrySet().stream().filter(e -> !e.getKey().equals("id")).forEach(e -> customer.add(e.getKey(), e.getValue()));
+                reply(exchange, 200, customer.toString());
+            }
+        } else if (route.equals("customer") && exchange.getRequestMethod().equals("POST")) {
             reply(exchange, 200, createCustomer(companyId, JsonParser.parseString(body).getAsJsonObject()).toString());
         } else if ((matcher = Pattern.compile("customer/detail/(\\d+)").matcher(route)).matches()) {
             JsonObject customer = customers.get(Integer.parseInt(matcher.group(1)));
@@ -145,6 +178,20 @@ public class KycServer {
             } else {
                 reply(exchange, 200, configs.get(id).toString());
             }
+        } else if (lists.containsKey(route)) {
+            reply(exchange, 200, lists.get(route).toString());
+        } else if ((matcher = Pattern.compile("company_forms/(\\d+)/customer/(\\d+)/file").matcher(route)).matches()) {
+            JsonObject customer = customers.get(Integer.parseInt(matcher.group(2)));
+            if (!forms.containsKey(Integer.parseInt(matcher.group(1))) || customer == null
+                    || customer.get("company_id").getAsInt() != companyId) {
+                reply(exchange, 404, "{\"detail\":\"Not found.\"}");
+                return;
+            }
+            String html = String.valueOf(exchange.getRequestURI().getQuery()).contains("html=true") ? "html" : "pdf";
+            JsonObject form = new JsonObject();
+            form.addProperty("document_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/documents/"
+                    + matcher.group(1) + "-" + matcher.group(2) + "." + html);
+            reply(exchange, 200, form.toString());
         } else {
             reply(exchange, 404, "{\"detail\":\"Not found.\"}");
         }

@@ -10,6 +10,11 @@ import datamanager.model.login.ResLogin
 import datamanager.repomanager.config.Config
 import datamanager.repomanager.customer.CustomerImp
 import datamanager.repomanager.login.LoginImp
+import datamanager.repomanager.digitalcontract.DContractImp
+import datamanager.model.customer.Address
+import datamanager.model.customer.CustomerNewInfo
+import datamanager.model.digitalcontract.City
+import datamanager.model.digitalcontract.CompanyForm
 import io.reactivex.Observable
 import kycserver.KycServer
 import networkmanager.exception.ApiException
@@ -69,5 +74,20 @@ class KycApiClientTest {
         assertEquals(401, (await(Config().getConfig("7", "token $token", "en")) as ApiException).errorCode)
         server.failNext(500)
         assertEquals(500, (await(Config().getConfig("7", "token " + server.issueToken(7, 1), "en")) as ApiException).errorCode)
+    }
+
+    @Test
+    fun addressListsTheCompanyFormAndTheCustomerUpdateAnswerFromWhatTheServerKeeps() {
+        val auth = "token " + server.issueToken(7, 1)
+        val customer = await(CustomerImp().createCustomerReq(ReqCreateCustomer.Builder().withIdCardNumber("A1").build(), auth, "en")) as ResCustomerDetail
+        server.putList("country/90/city", """[{"id":34,"name":"Istanbul"},{"id":6,"name":"Ankara"}]""")
+        // the repository hands its arguments on by position: country id, token, language
+        assertEquals(listOf("Istanbul", "Ankara"), (await(DContractImp().getCities("90", auth, "en")) as List<*>).map { (it as City).name })
+        server.putForm(3, "<p>Terms</p>")
+        val form = await(DContractImp().getCompanyForm("3", customer.id.toString(), auth, "en")) as CompanyForm
+        assertEquals("<p>Terms</p>", java.net.URL(form.documentUrl).readText())
+        val info = CustomerNewInfo().apply { setId(customer.id); setOccupation("Pilot"); address = Address().apply { setAddress("Main 1") } }
+        val updated = await(CustomerImp().updateCustomerInfo(info, auth, "en")) as ResCustomerDetail
+        assertEquals(listOf("Pilot", "Main 1", customer.id), listOf(updated.occupation, updated.address.address, updated.id))
     }
 }

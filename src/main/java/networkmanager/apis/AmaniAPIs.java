@@ -12,6 +12,10 @@ import datamanager.model.config.ResGetConfig;
 import datamanager.model.customer.CustomerNewInfo;
 import datamanager.model.customer.ReqCreateCustomer;
 import datamanager.model.customer.ResCustomerDetail;
+import datamanager.model.digitalcontract.City;
+import datamanager.model.digitalcontract.CompanyForm;
+import datamanager.model.digitalcontract.Country;
+import datamanager.model.digitalcontract.Province;
 import datamanager.model.login.ReqLogin;
 import datamanager.model.login.ResLogin;
 import datamanager.model.upload.ReqNfcOnly;
@@ -20,6 +24,7 @@ import datamanager.model.upload.ResUploadSuccess;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.MultipartBody;
@@ -83,7 +88,7 @@ public interface AmaniAPIs {
     Single<ResponseBody> getGermanMasterList();
 
     @GET("company_forms/{formId}/customer/{customerId}/file")
-    Observable getPhysicalContract(@Path("formId") String formId, @Path("customerId") String customerId,
+    Observable<CompanyForm> getPhysicalContract(@Path("formId") String formId, @Path("customerId") String customerId,
                                    @Header("Authorization") String token, @Query("ln") String lang);
 
     /**
@@ -91,7 +96,7 @@ public interface AmaniAPIs {
      * request matches getPhysicalContract.
      */
     @GET("company_forms/{formId}/customer/{customerId}/file?html=true")
-    Observable getCompanyForm(@Path("formId") String formId, @Path("customerId") String customerId,
+    Observable<CompanyForm> getCompanyForm(@Path("formId") String formId, @Path("customerId") String customerId,
                               @Header("Authorization") String token, @Query("ln") String lang);
 
     /**
@@ -103,14 +108,14 @@ public interface AmaniAPIs {
                                @Header("Authorization") String token, @Query("ln") String lang);
 
     @GET("country")
-    Observable getCountries(@Header("Authorization") String token, @Query("ln") String lang);
+    Observable<List<Country>> getCountries(@Header("Authorization") String token, @Query("ln") String lang);
 
     @GET("country/{countryId}/city")
-    Observable getCities(@Path("countryId") String countryId, @Header("Authorization") String token,
+    Observable<List<City>> getCities(@Path("countryId") String countryId, @Header("Authorization") String token,
                          @Query("ln") String lang);
 
     @GET("country/{countryId}/city/{cityId}/province")
-    Observable getProvinces(@Path("countryId") String countryId, @Path("cityId") String cityId,
+    Observable<List<Province>> getProvinces(@Path("countryId") String countryId, @Path("cityId") String cityId,
                             @Header("Authorization") String token, @Query("ln") String lang);
 
     @GET("company/{id}/app_configs")

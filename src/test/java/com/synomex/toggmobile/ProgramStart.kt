@@ -13,7 +13,8 @@
  * target/widget.png and prints where each tap target leads. Run it as the README says; the test
  * run leaves it out (no *Test name).
  * The KYC server replacement runs on 127.0.0.1 for the whole start: "$KYC_SERVER" in a line is its
- * base URL, "kyc-server user EMAIL PASSWORD COMPANY" and "kyc-server config COMPANY JSON" fill it.
+ * base URL, "kyc-server user EMAIL PASSWORD COMPANY", "kyc-server config COMPANY JSON", "kyc-server
+ * list ROUTE JSON" (an address list) and "kyc-server form ID DOCUMENT" (a company form) fill it.
  * A screen that the app starts for a result is run as the system would (connectivity broadcast
  * given), its result handed back when it finishes; "back" presses back on it.
  */
@@ -97,6 +98,8 @@ class ProgramStart {
                 } else if (parts[0] == "kyc-server") {
                     val rest = parts[2].split(Regex("\\s+"), limit = 3)
                     if (parts[1] == "user") kycServer.addUser(rest[0], rest[1], rest[2].toInt())
+                    else if (parts[1] == "list") kycServer.putList(rest[0], parts[2].substringAfter(' '))
+                    else if (parts[1] == "form") kycServer.putForm(rest[0].toInt(), parts[2].substringAfter(' '))
                     else kycServer.putConfig(rest[0].toInt(), parts[2].substringAfter(' '))
                 } else if (parts[0] == "back") {
                     println("> back")
