@@ -10,20 +10,34 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 
-import app.ui.binding.ResultCardBinding;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.binding.FragmentCongratulationBinding;
+import app.ui.binding.FragmentDigitalContractBinding;
+import app.ui.binding.FragmentSelectOcpBinding;
+import app.ui.binding.ItemDContractorBinding;
+import app.ui.binding.ItemKycBinding;
+import app.ui.binding.WebViewTermsContentBinding;
 import app.ui.binding.ToolBarBinding;
 import app.ui.binding.ToolbarLinearLayoutBinding;
 
 import com.meltenia.R;
 import com.meltenia.widget.AmaniButton;
+import com.meltenia.widget.AmaniLinearLayout;
 import com.meltenia.widget.AmaniTextView;
 
 public class BindingInflater {
@@ -36,8 +50,8 @@ public class BindingInflater {
         return setContentView(activity, layoutId);
     }
 
-    public static ContentBinding inflate(LayoutInflater inflater, int layoutId, ViewGroup container) {
-        return (ContentBinding) binding(inflater.inflate(layoutId, container, false), layoutId);
+    public static ViewDataBinding inflate(LayoutInflater inflater, int layoutId, ViewGroup container) {
+        return (ViewDataBinding) binding(inflater.inflate(layoutId, container, false), layoutId);
     }
 
     private static Object binding(View root, int layoutId) {
@@ -47,11 +61,32 @@ public class BindingInflater {
                     (ImageView) root.findViewById(R.id.iv_arrow), toolbar, (TextView) root.findViewById(R.id.toolbar_title)));
         }
         if (layoutId == R.layout.result_card) {
-            return new ResultCardBinding(null, root, (AmaniTextView) root.findViewById(R.id.title_text),
+            return new FragmentCongratulationBinding(null, root, (AmaniTextView) root.findViewById(R.id.title_text),
                     (ImageView) root.findViewById(R.id.icon_image), (AmaniTextView) root.findViewById(R.id.message_text),
                     (AmaniTextView) root.findViewById(R.id.detail_text), (AmaniButton) root.findViewById(R.id.confirm_button),
-                    (ConstraintLayout) root.findViewById(R.id.root_layout)) {
-            };
+                    (ConstraintLayout) root.findViewById(R.id.root_layout));
+        }
+        if (layoutId == R.layout.basic_info_step) {
+            return new FragmentDigitalContractBinding(null, root, (AmaniButton) root.findViewById(R.id.continue_button),
+                    (AmaniTextView) root.findViewById(R.id.basic_info_text), (EditText) root.findViewById(R.id.occupation_input),
+                    (RelativeLayout) root);
+        }
+        if (layoutId == R.layout.webview_terms) {
+            return new WebViewTermsContentBinding(null, root, (CheckBox) root.findViewById(R.id.agree_check_box),
+                    (AmaniButton) root.findViewById(R.id.accept_button), (LinearLayout) root.findViewById(R.id.button_layout),
+                    (RelativeLayout) root, (WebView) root.findViewById(R.id.terms_web_view));
+        }
+        if (layoutId == R.layout.location_picker) {
+            return new FragmentSelectOcpBinding(null, root, (RecyclerView) root.findViewById(R.id.region_list), (RelativeLayout) root,
+                    (EditText) root.findViewById(R.id.search_input), (ImageView) root.findViewById(R.id.search_icon),
+                    (RelativeLayout) root.findViewById(R.id.focus_holder), root.findViewById(R.id.underline));
+        }
+        if (layoutId == R.layout.region_item) {
+            return new ItemDContractorBinding(null, root, (RelativeLayout) root, (AmaniTextView) root.findViewById(R.id.label));
+        }
+        if (layoutId == R.layout.fetched_rules_ui) {
+            return new ItemKycBinding(null, root, (AmaniTextView) root.findViewById(R.id.button_label), (AmaniLinearLayout) root,
+                    (ProgressBar) root.findViewById(R.id.progress_bar), (AmaniTextView) root.findViewById(R.id.error_label));
         }
         return null;
     }

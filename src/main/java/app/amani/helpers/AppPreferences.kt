@@ -114,6 +114,7 @@ object AppPreferences {
      * Reads the entry whose key is the decimal text of index. For example, index 3 reads key "3",
      * the same key form that saveValueByIndex writes.
      */
+    @JvmStatic
     fun getSecureStringByIndex(mContext: Context, index: Int): String? {
         val sharedPref = mContext.getSharedPreferences("amani_shared_preferences", Context.MODE_PRIVATE)
         val editor = sharedPref?.edit()
@@ -176,6 +177,7 @@ object AppPreferences {
      * rules titled "A" with statuses "true" then "false" leave "A" mapped to "false". rules must
      * not be null, or the !! throws.
      */
+    @JvmStatic
     fun saveRules(context: Context, rules: ArrayList<Rule>?) {
         val copiedMap = HashMap<String, String>()
         for (i in rules!!.indices) {
@@ -271,6 +273,7 @@ object AppPreferences {
      * step configs, totalSteps 1 gives the first and 3 gives the last, while 0 or 4 give null. A
      * missing or unparsable config throws at res!!.
      */
+    @JvmStatic
     fun getStepConfig(context: Context, totalSteps: Int): StepConfig? {
         val taype = object : TypeToken<ResGetConfig>() {}.type
         val p = JsonHelper()
@@ -567,4 +570,5 @@ object AppPreferences {
     @JvmStatic fun getMainColor(context: Context): String? = getGeneralConfigs(context)?.getLoaderColor()
     @JvmStatic fun getThemeColor(context: Context): String = getGeneralConfigs(context)?.getPrimaryButtonBackgroundColor() ?: "#263B5B"
     @JvmStatic fun getAppBackgroundColor(context: Context): String = getGeneralConfigs(context)?.getAppBackground() ?: "#FFFFFF"
+    @JvmStatic fun getBackgroundColor(context: Context): String = getAppBackgroundColor(context)
 }

@@ -4,7 +4,7 @@
  */
 package app.ui.binding;
 
-import databinding.ContentBinding;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.meltenia.widget.AmaniButton;
 import com.meltenia.widget.AmaniTextView;
 
-public abstract class ResultCardBinding extends ContentBinding {
+public abstract class ResultCardBinding extends ViewDataBinding {
     public final AmaniButton confirmButton;
     public final ImageView iconImage;
     public final AmaniTextView messageText;
@@ -26,7 +26,7 @@ public abstract class ResultCardBinding extends ContentBinding {
                              ConstraintLayout rootLayout) {
         // Passes 0, as this binding has no included binding field. The parameter order differs
         // from the field order, so callers must pass arguments by position.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleText = titleText;
         this.iconImage = iconImage;
         this.messageText = messageText;

@@ -9,7 +9,7 @@ package app.ui.dialog;
 
 import databinding.BindingElement;
 import databinding.BindingInflater;
-import databinding.ContentBinding;
+import androidx.databinding.ViewDataBinding;
 import base.BaseViewModel;
 
 import android.content.Context;
@@ -28,7 +28,7 @@ import androidx.lifecycle.Observer;
 
 public abstract class BaseViewModelFragment<T extends BaseViewModel> extends BaseFragment implements Observer<DownloadEvent> {
     public T viewModel;
-    public ContentBinding binding;
+    public ViewDataBinding binding;
     public abstract T createViewModel();
 
     @LayoutRes
@@ -86,14 +86,12 @@ public abstract class BaseViewModelFragment<T extends BaseViewModel> extends Bas
         binding = BindingInflater.inflate(inflater, getLayoutId(), container);
         viewModel = createViewModel();
         binding.setLifecycleOwner(this);
-        binding.setViewModel(viewModel);
-        return binding.root;
+        binding.setVariable(0, viewModel);
+        return binding.getRoot();
     }
 
     @Override public final void onDestroyView() {
         super.onDestroyView();
-        for (BindingElement bindingElement : binding.children) {
-        }
         // Cleared with the view; the next inflateContent builds a new binding.
         binding = null;
     }

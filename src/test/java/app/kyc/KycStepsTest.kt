@@ -1,0 +1,105 @@
+package app.kyc
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.os.Looper
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.amani.helpers.CustomerSession
+import com.google.gson.Gson
+import com.meltenia.R
+import com.meltenia.screens.kyc.view.KYCStepsActivity
+import com.synomex.toggmobile.MainActivity
+import datamanager.model.config.Version
+import io.flutter.embedding.engine.FlutterEngineCache
+import io.flutter.plugin.common.MethodChannel
+import kyc.document.selection.KycDocumentSelectionFragment
+import kycserver.KycServer
+import networkmanager.network.NetworkManagerClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The KYC steps as KYCStepsActivity shows them, after the flow's login, customer and config. */
+@RunWith(RobolectricTestRunner::class)
+class KycStepsTest {
+    private val server = KycServer()
+    private lateinit var kyc: ActivityController<KYCStepsActivity>
+
+    @Before
+    fun start() {
+        FlutterEngineCache.getInstance().clear()
+        CustomerSession.customerId = 0
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+        val baseUrl = server.start()
+        server.addUser("ops@example.com", "s3cret", 7)
+        server.putConfig(7, """{"general_configs":{"appFontColor":"#111111","topBarFontColor":"#222222","successHeaderText":"All done",
+            "successIconColor":"#00AA00","primaryButtonTextColor":"#FFFFFF","primaryButtonBackgroundColor":"#2E7D32"},
+            "step_configs":[{"id":1,"title":"Documents","documentSelectionTitle":"Pick a document",
+            "documentSelectionDescription":"Which one do you have?"}]}""")
+        NetworkManagerClient.masterListUrl = server.masterListUrl()
+        val app = RuntimeEnvironment.getApplication()
+        app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val messenger = FlutterEngineCache.getInstance().get("defaultEngine")!!.dartExecutor.flutterSideMessenger
+        MethodChannel(messenger, "app.channel.shared.data").invokeMethod("initNetwork", mapOf("baseUrl" to baseUrl))
+        MethodChannel(messenger, "app.channel.shared.data").invokeMethod("startKycWithCredentials", mapOf("id" to "A1",
+            "email" to "ops@example.com", "password" to "s3cret", "language" to "en", "locationStatus" to false))
+        kyc = Robolectric.buildActivity(KYCStepsActivity::class.java, shadowOf(main.get()).nextStartedActivityForResult.intent).setup()
+        await { kyc.get().supportFragmentManager.findFragmentById(R.id.fragment_container) is KycRulesFragment }
+    }
+
+    @After
+    fun stop() {
+        kyc.pause().stop().destroy()
+        server.stop()
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(condition())
+    }
+
+    @Test
+    fun theSuccessCardFollowsTheConfigAndFallsBackToTheBundledTexts() {
+        val success = KycSuccessFragment()
+        kyc.get().addFragment(R.id.fl_container, success)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("All done", success.binding6.detailText.text.toString())
+        // no confirm text and no success title configured: the bundled ones
+        assertEquals("Done", success.binding6.confirmButton.text.toString())
+        assertEquals("Verification", kyc.get().binding.toolbarBinding.statusText.text.toString())
+    }
+
+    @Test
+    fun theDocumentChoiceListsTheStepsVersions() {
+        val versions = Gson().fromJson("""[{"title":"ID card","type":"ID"},{"title":"Passport","type":"PA"}]""", Array<Version>::class.java)
+        val choice = KycDocumentSelectionFragment()
+        choice.arguments = Bundle().apply {
+            putInt("step_config_id", 1)
+            putParcelableArrayList("versionb_list", ArrayList(versions.toList()))
+        }
+        kyc.get().replaceFragment(R.id.fragment_container, choice)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Pick a document", kyc.get().binding.toolbarBinding.statusText.text.toString())
+        assertEquals("Which one do you have?", choice.getBinding().descriptionView.text.toString())
+        val list = choice.getBinding().documentList
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertEquals(listOf("ID card", "Passport"), (0 until list.childCount).map {
+            list.getChildAt(it).findViewById<TextView>(R.id.document_title).text.toString() })
+    }
+}
