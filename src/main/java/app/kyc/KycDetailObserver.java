@@ -8,7 +8,7 @@ package app.kyc;
 
 import app.dispatch2.SortComparator;
 
-import app.amani.helpers.KycLauncherConfig;
+import app.amani.helpers.AppPreferences;
 
 import app.kyc2.KycViewModel;
 
@@ -51,7 +51,7 @@ public final class KycDetailObserver implements Observer {
                 if (isVisible) {
                     String str = fragment.getString(2131886449);
                     fragment.showLoading(str, Orientation.VERTICAL);
-                    KycLauncherConfig.saveRules(fragment.activity, fragment.ruleList);
+                    AppPreferences.saveRules(fragment.activity, fragment.ruleList);
                 } else {
                     fragment.dismissLoading();
                 }
@@ -64,8 +64,8 @@ public final class KycDetailObserver implements Observer {
                 // A false value does nothing; true fetches by the stored customer id converted to
                 // text, e.g. 57 becomes "57".
                 if (shouldFetch) {
-                    String idCard = String.valueOf(KycLauncherConfig.getCustomerId(fragment1.activity));
-                    ((KycViewModel)fragment1.viewModel).fetchCustomer(idCard);
+                    String idCard = String.valueOf(AppPreferences.getCustomerId(fragment1.activity));
+                    ((KycViewModel)fragment1.viewModel).hit_customer_api(idCard);
                 }
                 break;
             }
@@ -74,8 +74,8 @@ public final class KycDetailObserver implements Observer {
                 // fresh fetch of the customer.
                 ResUploadSuccess resUploadSuccess = (ResUploadSuccess)event;
                 KycRulesFragment fragment2 = this.fragment;
-                String var6 = String.valueOf(KycLauncherConfig.getCustomerId(fragment2.activity));
-                ((KycViewModel)fragment2.viewModel).fetchCustomer(var6);
+                String var6 = String.valueOf(AppPreferences.getCustomerId(fragment2.activity));
+                ((KycViewModel)fragment2.viewModel).hit_customer_api(var6);
                 break;
             }
             default: {
@@ -98,7 +98,7 @@ public final class KycDetailObserver implements Observer {
                 // contents are in.
                 list.clear();
                 list.addAll(rules);
-                ruleAdapter.refresh();
+                ruleAdapter.notifyDataSetChanged();
                 break;
             }
         }

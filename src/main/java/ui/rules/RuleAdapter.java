@@ -10,11 +10,11 @@ package ui.rules;
 
 import app.amani.helpers.AppPreferences;
 
-import app.kyc.ResourceProvider;
+import app.kyc.KycRulesFragment;
 
 import app.ui.binding.ViewScale;
 
-import C1.b_2;
+import databinding.BindingInflater;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -28,15 +28,15 @@ import datamanager.model.config.StepConfig;
 import datamanager.model.customer.Errors;
 import datamanager.model.customer.Rule;
 
-import j1.i_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import x3.I_2;
-import x3.Z_2;
+import com.meltenia.R;
 
-public final class RuleAdapter extends I_2 {
+public final class RuleAdapter extends RecyclerView.Adapter {
     /**
      * Read without a null check by l and by every RuleViewHolder constructor.
      */
@@ -55,15 +55,15 @@ public final class RuleAdapter extends I_2 {
      * shown.
      */
     public ArrayList<Rule> rules;
-    public ResourceProvider resourceProvider;
+    public KycRulesFragment resourceProvider;
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return this.rules.size();
     }
 
     @Override
-    public final void l(Z_2 viewHolder, final int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
 
         // Capture binding early
         final ViewScale binding = ((RuleViewHolder) viewHolder).binding;
@@ -144,7 +144,7 @@ public final class RuleAdapter extends I_2 {
         // with the rejected text.
         switch (status) {
             case 0:
-                binding.buttonContainer.applyButtonStyle(i_2.a(context.getResources(), R.drawable.transparent_rounded_button, null),
+                binding.buttonContainer.applyBackgroundStyle(ResourcesCompat.getDrawable(context.getResources(), R.drawable.transparent_rounded_button, null),
                         stepCfg.getButtonColor().getNotUploaded(),
                         stepCfg.getButtonColor().getNotUploaded(),
                         0f, null, buttonRadii);
@@ -152,7 +152,7 @@ public final class RuleAdapter extends I_2 {
                         stepCfg.getButtonTextColor().getNotUploaded());
                 break;
             case 1:
-                binding.buttonContainer.applyButtonStyle(i_2.a(context.getResources(), R.drawable.transparent_rounded_button, null),
+                binding.buttonContainer.applyBackgroundStyle(ResourcesCompat.getDrawable(context.getResources(), R.drawable.transparent_rounded_button, null),
                         stepCfg.getButtonColor().getPendingReview(),
                         stepCfg.getButtonColor().getPendingReview(),
                         0f, null, buttonRadii);
@@ -160,7 +160,7 @@ public final class RuleAdapter extends I_2 {
                         stepCfg.getButtonTextColor().getPendingReview());
                 break;
             case 2:
-                binding.buttonContainer.applyButtonStyle(i_2.a(context.getResources(), R.drawable.transparent_rounded_button, null),
+                binding.buttonContainer.applyBackgroundStyle(ResourcesCompat.getDrawable(context.getResources(), R.drawable.transparent_rounded_button, null),
                         stepCfg.getButtonColor().getRejected(),
                         stepCfg.getButtonColor().getRejected(),
                         0f, null, buttonRadii);
@@ -179,7 +179,7 @@ public final class RuleAdapter extends I_2 {
                 }
                 break;
             case 3:
-                binding.buttonContainer.applyButtonStyle(i_2.a(context.getResources(), R.drawable.transparent_rounded_button, null),
+                binding.buttonContainer.applyBackgroundStyle(ResourcesCompat.getDrawable(context.getResources(), R.drawable.transparent_rounded_button, null),
                         stepCfg.getButtonColor().getApproved(),
                         stepCfg.getButtonColor().getApproved(),
                         0f, null, buttonRadii);
@@ -187,7 +187,7 @@ public final class RuleAdapter extends I_2 {
                         stepCfg.getButtonTextColor().getApproved());
                 break;
             case 4:
-                binding.buttonContainer.applyButtonStyle(i_2.a(context.getResources(), R.drawable.transparent_rounded_button, null),
+                binding.buttonContainer.applyBackgroundStyle(ResourcesCompat.getDrawable(context.getResources(), R.drawable.transparent_rounded_button, null),
                         stepCfg.getButtonColor().getAutomaticallyRejected(),
                         stepCfg.getButtonColor().getAutomaticallyRejected(),
                         0f, null, buttonRadii);
@@ -204,7 +204,7 @@ public final class RuleAdapter extends I_2 {
                 }
                 break;
             case 5:
-                binding.buttonContainer.applyButtonStyle(i_2.a(context.getResources(), R.drawable.transparent_rounded_button, null),
+                binding.buttonContainer.applyBackgroundStyle(ResourcesCompat.getDrawable(context.getResources(), R.drawable.transparent_rounded_button, null),
                         stepCfg.getButtonColor().getProcessing(),
                         stepCfg.getButtonColor().getProcessing(),
                         0f, null, buttonRadii);
@@ -212,7 +212,7 @@ public final class RuleAdapter extends I_2 {
                         stepCfg.getButtonTextColor().getProcessing());
                 break;
             case 6:
-                binding.buttonContainer.applyButtonStyle(i_2.a(context.getResources(), R.drawable.transparent_rounded_button, null),
+                binding.buttonContainer.applyBackgroundStyle(ResourcesCompat.getDrawable(context.getResources(), R.drawable.transparent_rounded_button, null),
                         stepCfg.getButtonColor().getAutomaticallyRejected(),
                         stepCfg.getButtonColor().getAutomaticallyRejected(),
                         0f, null, buttonRadii);
@@ -288,14 +288,14 @@ public final class RuleAdapter extends I_2 {
     }
 
     @Override
-    public final Z_2 m(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (this.inflater == null) {
             this.inflater = LayoutInflater.from(viewGroup.getContext());
         }
 
         // Inflates the fetched_rules_ui layout; the holder keeps this adapter so it can read
         // context.
-        ViewScale viewDataBinding = (ViewScale) b_2.a(inflater, R.layout.fetched_rules_ui, viewGroup);
+        ViewScale viewDataBinding = (ViewScale) BindingInflater.inflate(inflater, R.layout.fetched_rules_ui, viewGroup);
         return new RuleViewHolder(this, viewDataBinding);
     }
 }

@@ -13,14 +13,14 @@ import app.zentabex.ClickHandler;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 
-import x3.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class RuleViewHolder extends Z_2 {
+public final class RuleViewHolder extends RecyclerView.ViewHolder {
     public final ViewScale binding;
     public final RuleAdapter adapter;
 
     public RuleViewHolder(RuleAdapter adapter, ViewScale binding) {
-        super(binding.d);
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
         // Color.parseColor throws IllegalArgumentException for an unparseable string, so

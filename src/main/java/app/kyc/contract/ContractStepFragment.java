@@ -8,16 +8,16 @@
 package app.kyc.contract;
 
 import app.amani.helpers.AppPreferences;
-import app.core.ViewModelLocator;
-import app.kyc.address.AddressViewModel;
-import app.kyc.address.ResultCallback;
-import app.rx.Subscription;
+import T9.ViewModelLocator;
+import viewmodel.AddressViewModel;
+import viewmodel.ResultCallback;
+import io.reactivex.disposables.Disposable;
 import app.ui.binding.WebViewTermsBinding;
 import app.ui.dialog.BaseViewModelFragment;
 import app.ui.listener.ContractCheckedListener;
 import app.zentabex.DispatchingClickListener;
-import app.viewmodel.BaseViewModel;
-import app.util.DrawableUtils;
+import base.BaseViewModel;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -46,7 +46,7 @@ public class ContractStepFragment extends BaseViewModelFragment<AddressViewModel
     public Version version;
 
     @Override
-    public final BaseViewModel createViewModel() {
+    public final AddressViewModel createViewModel() {
         FragmentActivity fragmentActivity = getActivity();
         Objects.requireNonNull(fragmentActivity);
         return new ViewModelLocator(fragmentActivity).get(AddressViewModel.class);
@@ -58,7 +58,7 @@ public class ContractStepFragment extends BaseViewModelFragment<AddressViewModel
     }
 
     @Override
-    public final void bindViews(View rootView, BaseViewModel viewModel) {
+    public final void bindViews(View rootView, AddressViewModel viewModel) {
         //here setup event listeners
 
         binding2 = (WebViewTermsBinding) binding;
@@ -141,7 +141,7 @@ public class ContractStepFragment extends BaseViewModelFragment<AddressViewModel
             // config's entry.
             int id = AppPreferences.getStepConfig(activity, stepConfigId).getformID();
 
-            int accountId = AppPreferences.getCustomerId(activity);
+            String accountId = AppPreferences.getCustomerId(activity);
 
             // Request the company form and keep the subscription in the view model
             AddressViewModel addressViewModel = (AddressViewModel) this.viewModel;
@@ -151,7 +151,7 @@ public class ContractStepFragment extends BaseViewModelFragment<AddressViewModel
             // instances, told apart only by their indices 1 and 2, receive the outcome.
             addressViewModel.onRequestStarted();
             // The stored token is sent with a "token " prefix, together with the stored language.
-            Subscription subscription = new DContractImp()
+            Disposable subscription = new DContractImp()
                     .getCompanyForm(formId, customerId,
                             "token " + AppPreferences.getToken(addressViewModel.getContext().getApplicationContext()),
                             AppPreferences.getLanguage(addressViewModel.getContext().getApplicationContext()))
@@ -174,7 +174,7 @@ public class ContractStepFragment extends BaseViewModelFragment<AddressViewModel
             // radius.
             binding2.acceptButton.setEnabled(false);
             binding2.acceptButton.setTextWithDimmedColor(continueText, AppPreferences.getGeneralConfigs(activity).getPrimaryButtonTextColor());
-            binding2.acceptButton.applyBackgroundStyle(DrawableUtils.getDrawable(getResources(), R.drawable.amani_button, null), AppPreferences.getGeneralConfigs(activity).getPrimaryButtonBackgroundColor(), AppPreferences.getGeneralConfigs(activity).getPrimaryButtonBackgroundColor(), 128f, AppPreferences.getGeneralConfigs(activity).getPrimaryButtonBackgroundColor(), 20);
+            binding2.acceptButton.applyBackgroundStyle(ResourcesCompat.getDrawable(getResources(), R.drawable.amani_button, null), AppPreferences.getGeneralConfigs(activity).getPrimaryButtonBackgroundColor(), AppPreferences.getGeneralConfigs(activity).getPrimaryButtonBackgroundColor(), 128f, AppPreferences.getGeneralConfigs(activity).getPrimaryButtonBackgroundColor(), 20);
             // The checkbox tint uses appFontColor, which stays black unless the app font color is
             // configured.
             binding2.agreeCheckBox.setButtonTintList(ColorStateList.valueOf(Color.parseColor(appFontColor)));
