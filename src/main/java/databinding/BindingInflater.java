@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.ViewDataBinding;
 
+import app.ui.binding.EditFormContentBinding;
 import app.ui.binding.FragmentCongratulationBinding;
 import app.ui.binding.FragmentDigitalContractBinding;
 import app.ui.binding.FragmentSelectOcpBinding;
@@ -65,6 +66,18 @@ public class BindingInflater {
                     (ImageView) root.findViewById(R.id.icon_image), (AmaniTextView) root.findViewById(R.id.message_text),
                     (AmaniTextView) root.findViewById(R.id.detail_text), (AmaniButton) root.findViewById(R.id.confirm_button),
                     (ConstraintLayout) root.findViewById(R.id.root_layout));
+        }
+        if (layoutId == R.layout.address_form) {
+            return new EditFormContentBinding(null, root, (AmaniButton) root.findViewById(R.id.continue_button),
+                    (AmaniTextView) root.findViewById(R.id.basic_info_text), (AmaniButton) root.findViewById(R.id.capture_document_button),
+                    (AmaniTextView) root.findViewById(R.id.country_selector), (AmaniTextView) root.findViewById(R.id.city_selector),
+                    (EditText) root.findViewById(R.id.neighborhood_input), (EditText) root.findViewById(R.id.main_road_input),
+                    (EditText) root.findViewById(R.id.exterior_door_input), (AmaniTextView) root.findViewById(R.id.province_selector),
+                    (RelativeLayout) root, (EditText) root.findViewById(R.id.interior_door_input), root.findViewById(R.id.divider1),
+                    root.findViewById(R.id.divider2), root.findViewById(R.id.divider3), root.findViewById(R.id.divider4),
+                    root.findViewById(R.id.divider5), root.findViewById(R.id.divider6), root.findViewById(R.id.divider7),
+                    (AmaniTextView) root.findViewById(R.id.country_label), (AmaniTextView) root.findViewById(R.id.city_label),
+                    (AmaniTextView) root.findViewById(R.id.province_label));
         }
         if (layoutId == R.layout.basic_info_step) {
             return new FragmentDigitalContractBinding(null, root, (AmaniButton) root.findViewById(R.id.continue_button),

@@ -8,7 +8,7 @@ package region;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.BindingInflater;
+import databinding.BindingInflater;
 
 import app.kyc.capture2.LocationPickerFragment;
 

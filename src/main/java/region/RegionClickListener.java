@@ -36,21 +36,21 @@ public final class RegionClickListener implements View.OnClickListener {
                 // the adapter's list holds at that position when the tap happens.
                 String name = ((Province) regionAdapter.provinces.get(this.position)).getName();
                 int id = ((Province) regionAdapter.provinces.get(this.position)).getId();
-                regionAdapter.listener.onRegionSelected(adapterLevel, id, name);
+                regionAdapter.listener.selectItem(adapterLevel, id, name);
                 break;
             case 1:
                 RegionAdapter regionAdapter2 = this.adapter;
                 int adapterLevel2 = regionAdapter2.level;
                 String name2 = ((City) regionAdapter2.cities.get(this.position)).getName();
                 int id2 = ((City) regionAdapter2.cities.get(this.position)).getId();
-                regionAdapter2.listener.onRegionSelected(adapterLevel2, id2, name2);
+                regionAdapter2.listener.selectItem(adapterLevel2, id2, name2);
                 break;
             default:
                 RegionAdapter regionAdapter3 = this.adapter;
                 int adapterLevel3 = regionAdapter3.level;
                 String name3 = ((Country) regionAdapter3.countries.get(this.position)).getName();
                 int id3 = ((Country) regionAdapter3.countries.get(this.position)).getId();
-                regionAdapter3.listener.onRegionSelected(adapterLevel3, id3, name3);
+                regionAdapter3.listener.selectItem(adapterLevel3, id3, name3);
                 break;
         }
     }

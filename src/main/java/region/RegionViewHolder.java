@@ -12,7 +12,7 @@ public final class RegionViewHolder extends RecyclerView.ViewHolder {
     public final RegionItemBinding binding;
 
     public RegionViewHolder(RegionItemBinding regionItemBinding) {
-        super(regionItemBinding.root);
+        super(regionItemBinding.getRoot());
 
         this.binding = regionItemBinding;
     }

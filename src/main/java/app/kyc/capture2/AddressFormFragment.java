@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.meltenia.R;
 import com.meltenia.screens.kyc.view.KYCStepsActivity;
@@ -35,7 +35,7 @@ import datamanager.repomanager.digitalcontract.DContractImp;
 
 import app.ui.binding.AddressFormBinding;
 import app.ui.dialog.BaseViewModelFragment;
-import app.core.ViewModelResolver;
+import T9.ViewModelLocator;
 import app.kyc.contract.BasicInfoStepFragment;
 import address.AddressDraft;
 import viewmodel.AddressViewModel;
@@ -53,6 +53,7 @@ public class AddressFormFragment extends BaseViewModelFragment<AddressViewModel>
     public Step step;
     public Drawable drawable;
     public AddressFormBinding formBinding;
+    public AddressFormBinding binding7;
     public String selectedProvince = null;
     public String selectedCity = null;
     public AddressDraft addressDraft;
@@ -86,7 +87,7 @@ public class AddressFormFragment extends BaseViewModelFragment<AddressViewModel>
 
     @Override
     public final void bindViews(View rootView, AddressViewModel model) {
-        formBinding = (AddressFormBinding) this.binding;
+        formBinding = binding7 = (AddressFormBinding) this.binding;
 
         activity = getActivity();
 
@@ -99,7 +100,7 @@ public class AddressFormFragment extends BaseViewModelFragment<AddressViewModel>
           customerInfo = new CustomerNewInfo();
         }
         customerInfo.setAddress(new Address());
-        viewModel.load(String.valueOf(AppPreferences.getStoredId(activity)));
+        viewModel.getCustomerDetail(String.valueOf(AppPreferences.getStoredId(activity)));
 
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -161,7 +162,7 @@ public class AddressFormFragment extends BaseViewModelFragment<AddressViewModel>
 
         ((KYCStepsActivity) activity).showNextButton();
         formBinding.container.setBackgroundColor(Color.parseColor(AppPreferences.getBackgroundColor(activity)));
-        formBinding.basicInfoText.setColoredText(basicText, AppPreferences.getGeneralConfigs(activity).getAppFontColor());
+        formBinding.basicInfoText.setTextWithColor(basicText, AppPreferences.getGeneralConfigs(activity).getAppFontColor());
         formBinding.divider1.setBackgroundColor(Color.parseColor(fontColor));
         formBinding.divider2.setBackgroundColor(Color.parseColor(fontColor));
         formBinding.divider3.setBackgroundColor(Color.parseColor(fontColor));
@@ -220,9 +221,9 @@ public class AddressFormFragment extends BaseViewModelFragment<AddressViewModel>
         formBinding.mainRoadInput.setHint(mainRoadText);
         // The three selectors start empty in the hint color; the observers below are handed the
         // placeholder texts and color for them.
-        formBinding.countrySelector.setColoredText("",fontColorHint);
-        formBinding.provinceSelector.setColoredText("",fontColorHint);
-        formBinding.citySelector.setColoredText("",fontColorHint);
+        formBinding.countrySelector.setTextWithColor("",fontColorHint);
+        formBinding.provinceSelector.setTextWithColor("",fontColorHint);
+        formBinding.citySelector.setTextWithColor("",fontColorHint);
 
         String color = "#000000";
         if (AppPreferences.getGeneralConfigs(activity).getAppFontColor() != null) {
@@ -247,21 +248,21 @@ public class AddressFormFragment extends BaseViewModelFragment<AddressViewModel>
         String placeholderColor = AppPreferences.getGeneralConfigs(activity).getmAppFontColorDisabled() != null ? AppPreferences.getGeneralConfigs(activity).getmAppFontColorDisabled() : "#80ffffff";
 
         // the observers and watchers set the flags and texts read by updateContinueButton()
-        viewModel.status.observe(this, new AddressFormObserver(this, 0));
-        viewModel.countrySelection.observe(this, new CountryObserver(this, selectProvinceText, placeholderColor, selectCityText));
-        viewModel.citySelection.observe(this, new CityObserver(this, selectProvinceText, placeholderColor));
-        viewModel.provinceSelection.observe(this, new AddressFormObserver(this, 1));
-        viewModel.countryList.observe(this, new AddressFormObserver(this, 2));
+        viewModel.loading.observe(this, new KycObserver(this, 0));
+        viewModel.countrySelection.observe(this, new CountrySelectedObserver(this, selectProvinceText, placeholderColor, selectCityText));
+        viewModel.citySelection.observe(this, new CitySelectedObserver(this, selectProvinceText, placeholderColor));
+        viewModel.provinceSelection.observe(this, new KycObserver(this, 1));
+        viewModel.countryList.observe(this, new KycObserver(this, 2));
         viewModel.cityList.observe(this, new CityListObserver(this, selectCityText, placeholderColor, selectProvinceText));
         viewModel.provinceList.observe(this, new ProvinceListObserver(this, selectProvinceText, placeholderColor));
-        viewModel.result.observe(this, new ResultObserver(this, 0));
+        viewModel.customerDetail.observe(this, new CustomerDetailObserver(this, 0));
 
         // The index 0 to 3 is what tells the shared AddressTextWatcher class which field it is
         // attached to: neighborhood, main road, interior door or exterior door.
-        formBinding.neighborhoodInput.addTextChangedListener(new AddressTextWatcher(this, 0));
-        formBinding.mainRoadInput.addTextChangedListener(new AddressTextWatcher(this, 1));
-        formBinding.interiorDoorInput.addTextChangedListener(new AddressTextWatcher(this, 2));
-        formBinding.exteriorDoorInput.addTextChangedListener(new AddressTextWatcher(this, 3));
+        formBinding.neighborhoodInput.addTextChangedListener(new FieldTextWatcher(this, 0));
+        formBinding.mainRoadInput.addTextChangedListener(new FieldTextWatcher(this, 1));
+        formBinding.interiorDoorInput.addTextChangedListener(new FieldTextWatcher(this, 2));
+        formBinding.exteriorDoorInput.addTextChangedListener(new FieldTextWatcher(this, 3));
     }
 
     /**
@@ -330,20 +331,20 @@ public class AddressFormFragment extends BaseViewModelFragment<AddressViewModel>
         // fragment is detached.
         FragmentActivity activity = getActivity();
         Objects.requireNonNull(activity);
-        return (AddressViewModel) new ViewModelResolver((j0_2) activity)
+        return (AddressViewModel) new ViewModelLocator((ViewModelStoreOwner) activity)
                 .get(AddressViewModel.class);
     }
 
     /**
      * Fetches cities for id with the stored token prefixed by token and a space, plus the stored
-     * base64 header. The subscription is kept in viewModel.subscriptions, and both handlers are
+     * base64 header. The subscription is kept in viewModel.disposables, and both handlers are
      * ResultCallback instances bound to the view model, so results reach the UI only through it.
      */
     public final void loadCities(String id) {
         String token = "token " + AppPreferences.getToken(viewModel.getApplication().getApplicationContext());
-        String base64H = AppPreferences.getBase64Header(viewModel.getApplication().getApplicationContext());
+        String base64H = AppPreferences.getLanguage(viewModel.getApplication().getApplicationContext());
 
-        viewModel.subscriptions
+        viewModel.disposables
           .add(new DContractImp()
             .getCities(id, token, base64H)
             .subscribe(new ResultCallback(viewModel, 6), new ResultCallback(viewModel, 7)));
@@ -355,9 +356,9 @@ public class AddressFormFragment extends BaseViewModelFragment<AddressViewModel>
      */
     public final void loadProvinces(String countryId, String cityId) {
         String token = "token " + AppPreferences.getToken(viewModel.getApplication().getApplicationContext());
-        String base64H = AppPreferences.getBase64Header(viewModel.getApplication().getApplicationContext());
+        String base64H = AppPreferences.getLanguage(viewModel.getApplication().getApplicationContext());
 
-        viewModel.subscriptions
+        viewModel.disposables
                 .add(new DContractImp()
                         .getProvinces(countryId , cityId, token, base64H)
                         .subscribe(new ResultCallback(viewModel, 4), new ResultCallback(viewModel, 5)));

@@ -7,8 +7,8 @@
 package app.kyc.capture2;
 
 import app.events.EventKeys;
-import app.viewmodel.AddressViewModel;
-import app.kyc.ResultFragment;
+import viewmodel.AddressViewModel;
+import app.kyc.KycRulesFragment;
 
 import android.os.Bundle;
 import android.view.View;
@@ -47,15 +47,15 @@ public final class ConfirmClickListener implements View.OnClickListener{
                 // fragment-manager call is skipped when getActivity() returns null, which happens
                 // once the fragment is detached.
                 if (fragment.getActivity() != null) {
-                    fragment.getActivity().getSupportFragmentManager().S(-1, 1);
+                    fragment.getActivity().getSupportFragmentManager().popBackStack(null, 1);
                 }
                 // ResultFragment is added to the step container through fragment.activity, rather
                 // than replacing the form.
-                ResultFragment fragment1 = new ResultFragment();
+                KycRulesFragment fragment1 = new KycRulesFragment();
                 Bundle bundle1 = new Bundle();
                 bundle1.putParcelable("versionb_list", fragment.version);
                 fragment1.setArguments(bundle1);
-                ((KYCStepsActivity)fragment.activity).addFragment(R.id.kyc_step_fragment_container, fragment1);
+                ((KYCStepsActivity)fragment.activity).addFragment(R.id.fragment_container, fragment1);
                 break;
             default:
                 final Version version2 = fragment.version;
@@ -73,7 +73,7 @@ public final class ConfirmClickListener implements View.OnClickListener{
                 // replaceFragment swaps this form out of the step container; the cast requires a
                 // KYCStepsActivity host.
                 fragment1_2.setArguments(bundle2);
-                ((KYCStepsActivity)fragment.getActivity()).replaceFragment(R.id.kyc_step_fragment_container, fragment1_2);
+                ((KYCStepsActivity)fragment.getActivity()).replaceFragment(R.id.fragment_container, fragment1_2);
                 break;
         }
     }

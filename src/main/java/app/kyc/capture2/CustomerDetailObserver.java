@@ -11,9 +11,9 @@ package app.kyc.capture2;
 import app.amani.helpers.AppPreferences;
 import app.kyc.contract.BasicInfoStepFragment;
 import app.ui.dialog.BaseViewModelFragment;
-import app.viewmodel.AddressViewModel;
-import app.viewmodel.ResultCallback;
-import Fe.g_2;
+import viewmodel.AddressViewModel;
+import viewmodel.ResultCallback;
+import io.reactivex.disposables.Disposable;
 
 import androidx.lifecycle.Observer;
 
@@ -76,11 +76,11 @@ public final class CustomerDetailObserver<T> implements Observer<T> {
                 // Countries are requested even when customerDetail is null, and the stored token
                 // is sent with a "token " prefix. ResultCallback instances of kinds 8 and 9 on the
                 // same view model are passed to s.
-                g_2 disposable = new DContractImp()
+                Disposable disposable = new DContractImp()
                         .getCountries("token " + AppPreferences.getToken(viewModel.getContext().getApplicationContext()),
                         AppPreferences.getLanguage(viewModel.getContext().getApplicationContext()))
-                        .s(new ResultCallback(viewModel, 8), new ResultCallback(viewModel, 9));
-                viewModel.disposables.b(disposable);
+                        .subscribe(new ResultCallback(viewModel, 8), new ResultCallback(viewModel, 9));
+                viewModel.disposables.add(disposable);
                 break;
             default:
                 BasicInfoStepFragment basicInfoStepFragment = (BasicInfoStepFragment) target;

@@ -126,8 +126,8 @@ public final class KycObserver<T> implements Observer<T> {
 
                     // In ConfirmClickListener, kind 0 saves and shows the result screen, and kind
                     // 1 opens the capture step.
-                    fragment.binding7.confirmButton.setOnClickListener(new ConfirmClickListener(fragment, 0));
-                    fragment.binding7.openCameraButton.setOnClickListener(new ConfirmClickListener(fragment, 1));
+                    fragment.binding7.continueButton.setOnClickListener(new ConfirmClickListener(fragment, 0));
+                    fragment.binding7.captureDocumentButton.setOnClickListener(new ConfirmClickListener(fragment, 1));
                 }
                 break;
         }

@@ -23,7 +23,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,11 +36,11 @@ import datamanager.model.digitalcontract.City;
 import datamanager.model.digitalcontract.Country;
 import datamanager.model.digitalcontract.Province;
 
-import app.core.ViewModelResolver;
+import T9.ViewModelLocator;
 import app.ui.dialog.BaseViewModelFragment;
 import viewmodel.AddressViewModel;
 import region.RegionAdapter;
-import watcher.TextWatcherAdapter;
+import app.ui.listener.TextWatcherAdapter;
 import recycler.ListStyle;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class LocationPickerFragment extends BaseViewModelFragment<AddressViewMod
   public final AddressViewModel createViewModel() {
     FragmentActivity activity = getActivity();
     Objects.requireNonNull(activity);
-    return (AddressViewModel) new ViewModelResolver((j0_2) activity)
+    return (AddressViewModel) new ViewModelLocator((ViewModelStoreOwner) activity)
             .get(AddressViewModel.class);
   }
 
@@ -111,7 +111,7 @@ public class LocationPickerFragment extends BaseViewModelFragment<AddressViewMod
     }
     // Each ListObserver ends in refreshList, which needs adapter and version; LiveData delivers to
     // an observer only once its owner is at least started.
-    viewModel.status.observe(this, new EventObserver(this, 1));
+    viewModel.loading.observe(this, new EventObserver(this, 1));
     viewModel.countryList.observe(this, new ListObserver(this, 0));
     viewModel.cityList.observe(this, new ListObserver(this, 1));
     viewModel.provinceList.observe(this, new ListObserver(this, 2));
@@ -131,7 +131,7 @@ public class LocationPickerFragment extends BaseViewModelFragment<AddressViewMod
     adapter.listener = this;
 
     pickerBinding.regionList.setLayoutManager(new LinearLayoutManager(getActivity(),RecyclerView.VERTICAL,false));
-    pickerBinding.regionList.f0(new ListStyle());
+    pickerBinding.regionList.addItemDecoration(new ListStyle());
     pickerBinding.regionList.setNestedScrollingEnabled(false);
     pickerBinding.regionList.setAdapter(adapter);
 
@@ -166,7 +166,7 @@ public class LocationPickerFragment extends BaseViewModelFragment<AddressViewMod
 
   /**
    * Maps selectType to a level and pushes the matching list to the adapter. For city,
-   * selectionLevel and adapter.level become 2, cities goes to cityItems, and the city prompt is
+   * selectionLevel and adapter.level become 2, cities goes to adapter.cities, and the city prompt is
    * shown both as status text and as the search hint. A null or unrecognised selectType changes
    * nothing. Each prompt falls back to a string resource when the version leaves it null.
    */
@@ -181,27 +181,27 @@ public class LocationPickerFragment extends BaseViewModelFragment<AddressViewMod
           selectionLevel = 1;
           ((KYCStepsActivity) activity).setStatusText(selectCountryText);
           pickerBinding.searchInput.setHint(selectCountryText);
-          adapter.countryItems = countries;
+          adapter.countries = countries;
           adapter.level = 1;
-          adapter.f();
+          adapter.notifyDataSetChanged();
           break;
 
         case "city":
           selectionLevel = 2;
           ((KYCStepsActivity) activity).setStatusText(selectCityText);
           pickerBinding.searchInput.setHint(selectCityText);
-          adapter.cityItems = cities;
+          adapter.cities = cities;
           adapter.level = 2;
-          adapter.f();
+          adapter.notifyDataSetChanged();
           break;
 
         case "province":
           selectionLevel = 3;
           ((KYCStepsActivity) activity).setStatusText(selectProvinceText);
           pickerBinding.searchInput.setHint(selectProvinceText);
-          adapter.provinceItems = provinces;
+          adapter.provinces = provinces;
           adapter.level = 3;
-          adapter.f();
+          adapter.notifyDataSetChanged();
           break;
       }
     }

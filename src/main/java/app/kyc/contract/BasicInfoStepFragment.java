@@ -8,16 +8,16 @@
 package app.kyc.contract;
 
 import app.amani.helpers.AppPreferences;
-import app.core.ViewModelLocator;
-import app.kyc.address.AddressViewModel;
+import T9.ViewModelLocator;
+import viewmodel.AddressViewModel;
 import app.kyc.capture2.AddressFormFragment;
 import app.kyc.capture2.CustomerDetailObserver;
 import app.ui.binding.BasicInfoBinding;
 import app.ui.dialog.BaseViewModelFragment;
 import app.ui.listener.TextWatcherAdapter;
 import app.zentabex.ClickHandler;
-import app.viewmodel.BaseViewModel;
-import app.util.DrawableUtils;
+import base.BaseViewModel;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -60,7 +60,7 @@ public class BasicInfoStepFragment extends BaseViewModelFragment<AddressViewMode
     public static CustomerNewInfo customerInfo;
 
     @Override
-    public final BaseViewModel createViewModel() {
+    public final AddressViewModel createViewModel() {
         FragmentActivity fragmentActivity = getActivity();
         Objects.requireNonNull(fragmentActivity);
         return new ViewModelLocator(fragmentActivity).get(AddressViewModel.class);
@@ -72,7 +72,7 @@ public class BasicInfoStepFragment extends BaseViewModelFragment<AddressViewMode
     }
 
     @Override
-    public final void bindViews(View rootView, BaseViewModel viewModel) {
+    public final void bindViews(View rootView, AddressViewModel viewModel) {
         //here setup event listeners
 
         binding3 = (BasicInfoBinding) binding;
@@ -158,9 +158,9 @@ public class BasicInfoStepFragment extends BaseViewModelFragment<AddressViewMode
         ((KYCStepsActivity) activity).showNextButton();
         // Color.parseColor throws IllegalArgumentException on a malformed configured color.
         binding3.rootLayout.setBackgroundColor(Color.parseColor(AppPreferences.getBackgroundColor(activity)));
-        binding3.basicInfoText.setTextAndColor(basicInfoText, AppPreferences.getGeneralConfigs(activity).getAppFontColor());
+        binding3.basicInfoText.setTextWithColor(basicInfoText, AppPreferences.getGeneralConfigs(activity).getAppFontColor());
         binding3.continueButton.setTextWithDimmedColor(continueText, AppPreferences.getGeneralConfigs(activity).getPrimaryButtonTextColor());
-        binding3.continueButton.applyBackgroundStyle(DrawableUtils.getDrawable(getResources(), R.drawable.amani_button, null), AppPreferences.getGeneralConfigs(activity).getPrimaryButtonBackgroundColor(), AppPreferences.getGeneralConfigs(activity).getPrimaryButtonBackgroundColor(), 128f, AppPreferences.getGeneralConfigs(activity).getPrimaryButtonBackgroundColor(), 20);
+        binding3.continueButton.applyBackgroundStyle(ResourcesCompat.getDrawable(getResources(), R.drawable.amani_button, null), AppPreferences.getGeneralConfigs(activity).getPrimaryButtonBackgroundColor(), AppPreferences.getGeneralConfigs(activity).getPrimaryButtonBackgroundColor(), 128f, AppPreferences.getGeneralConfigs(activity).getPrimaryButtonBackgroundColor(), 20);
 
         // The hint uses the disabled font color, while typed text is parsed straight from the app
         // font color config.

@@ -1,8 +1,8 @@
 /*
  * Concrete binding, built on AddressFormBinding, for a form of text inputs, buttons, body texts
  * and divider views. A static map pairs twenty view ids with indices 1 to 20. One dirty-flag word,
- * guarded by this object's monitor, records pending state: g sets it and calls j, f reads it, and
- * c clears it.
+ * guarded by this object's monitor, records pending state: invalidateAll sets it and calls
+ * requestRebind, hasPendingBindings reads it, and executeBindings clears it.
  */
 package app.ui.binding;
 
@@ -53,21 +53,21 @@ public final class EditFormContentBinding extends AddressFormBinding {
                                   EditText cityInput, EditText streetInput, EditText buildingInput,
                                   AmaniTextView bodyText3, RelativeLayout formContainer, EditText apartmentInput,
                                   View spinnerLine, View divider1, View divider2, View divider3, View divider4,
-                                  View divider5, View divider6) {
+                                  View divider5, View divider6, AmaniTextView countryLabel, AmaniTextView cityLabel, AmaniTextView provinceLabel) {
         super(bindingComponent, root, saveButton, titleText, cancelButton, bodyText1, bodyText2, cityInput,
                 streetInput, buildingInput, bodyText3, formContainer, apartmentInput, spinnerLine,
-                divider1, divider2, divider3, divider4, divider5, divider6);
+                divider1, divider2, divider3, divider4, divider5, divider6, countryLabel, cityLabel, provinceLabel);
     }
 
     @Override
-    public final void c() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Only this word is checked; there is no included binding to consult.
             if (this.dirtyFlags != 0L) {
@@ -78,17 +78,22 @@ public final class EditFormContentBinding extends AddressFormBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Writing 1 overwrites any earlier bits, so f stays true until c runs.
+            // Writing 1 overwrites any earlier bits, so hasPendingBindings stays true until executeBindings runs.
             this.dirtyFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns true for any argument, null included.
         return true;
+    }
+
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }
