@@ -100,7 +100,7 @@ public class AddressFormFragment extends BaseViewModelFragment<AddressViewModel>
           customerInfo = new CustomerNewInfo();
         }
         customerInfo.setAddress(new Address());
-        viewModel.getCustomerDetail(String.valueOf(AppPreferences.getStoredId(activity)));
+        viewModel.getCustomerDetail(String.valueOf(AppPreferences.getCustomerId(activity)));
 
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -257,12 +257,12 @@ public class AddressFormFragment extends BaseViewModelFragment<AddressViewModel>
         viewModel.provinceList.observe(this, new ProvinceListObserver(this, selectProvinceText, placeholderColor));
         viewModel.customerDetail.observe(this, new CustomerDetailObserver(this, 0));
 
-        // The index 0 to 3 is what tells the shared AddressTextWatcher class which field it is
-        // attached to: neighborhood, main road, interior door or exterior door.
+        // The index 0 to 3 is what tells the shared FieldTextWatcher class which field it is
+        // attached to: neighborhood, exterior door, interior door or main road.
         formBinding.neighborhoodInput.addTextChangedListener(new FieldTextWatcher(this, 0));
-        formBinding.mainRoadInput.addTextChangedListener(new FieldTextWatcher(this, 1));
+        formBinding.mainRoadInput.addTextChangedListener(new FieldTextWatcher(this, 3));
         formBinding.interiorDoorInput.addTextChangedListener(new FieldTextWatcher(this, 2));
-        formBinding.exteriorDoorInput.addTextChangedListener(new FieldTextWatcher(this, 3));
+        formBinding.exteriorDoorInput.addTextChangedListener(new FieldTextWatcher(this, 1));
     }
 
     /**
