@@ -145,6 +145,11 @@ public class KycServer {
             } else {
                 reply(exchange, 200, configs.get(id).toString());
             }
+        } else if ((matcher = Pattern.compile("customer/(\\d+)/nfc").matcher(route)).matches()
+                && customers.containsKey(Integer.parseInt(matcher.group(1)))) {
+            // the chip's data (MRZ and portrait), kept with the customer
+            customers.get(Integer.parseInt(matcher.group(1))).add("nfc", JsonParser.parseString(body));
+            reply(exchange, 200, "{\"status\":\"OK\"}");
         } else {
             reply(exchange, 404, "{\"detail\":\"Not found.\"}");
         }
