@@ -5,7 +5,9 @@
  * sent (users, companies' configs, customers, issued tokens, every request) and answers from that:
  * a login checks the stored user; a token ("header.payload.signature", payload naming company_id
  * and customer_id) is only accepted as issued and not expired; a customer gets one rule per step
- * config of its company. failNext makes the next API request answer with that status.
+ * config of its company. failNext makes the next API request answer with that status. Document
+ * uploads (recognition/web/upload) are kept by form part, a customer's chip data
+ * (customer/{id}/nfc) with the customer.
  */
 package kycserver;
 
@@ -22,6 +24,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -31,6 +34,8 @@ import java.util.regex.Pattern;
 
 public class KycServer {
     public final List<String> requests = new ArrayList<>();
+    /** Each document upload's form parts, by name (an image part's text is its raw bytes). */
+    public final List<Map<String, String>> uploads = new ArrayList<>();
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     private final Map<Integer, JsonObject> configs = new ConcurrentHashMap<>();
     private final Map<Integer, JsonObject> customers = new ConcurrentHashMap<>();
@@ -145,6 +150,15 @@ public class KycServer {
             } else {
                 reply(exchange, 200, configs.get(id).toString());
             }
+        } else if (route.equals("recognition/web/upload")) {
+            Map<String, String> parts = new HashMap<>();
+            String boundary = exchange.getRequestHeaders().getFirst("Content-Type").replaceFirst(".*boundary=", "");
+            for (String part : body.split("--" + Pattern.quote(boundary))) {
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"[^\\n]*\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n").matcher(part);
+                if (name.find()) parts.put(name.group(1), part.substring(name.end()).replaceFirst("\\r\\n$", ""));
+            }
+            uploads.add(parts);
+            reply(exchange, 200, "{\"status\":\"OK\"}");
         } else if ((matcher = Pattern.compile("customer/(\\d+)/nfc").matcher(route)).matches()
                 && customers.containsKey(Integer.parseInt(matcher.group(1)))) {
             // the chip's data (MRZ and portrait), kept with the customer

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNfcAdapter
 
@@ -51,8 +52,8 @@ class NfcScanTest {
         assertTrue(condition())
     }
 
-    @Test
-    fun aWrongKeyIsReportedThenTheChipIsReadAndItsPortraitUploaded() {
+    /** Starts the flow from the channel, then the NFC screen as CheckIdFragment.startNfcScan does. */
+    private fun nfcScreen(versionJson: String): Pair<ActivityController<KYCStepsActivity>, ActivityController<NFCScanActivity>> {
         FlutterEngineCache.getInstance().clear()
         CustomerSession.customerId = 0
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
@@ -67,31 +68,47 @@ class NfcScanTest {
         channel.invokeMethod("startKycSteps", mapOf("id" to "A1", "token" to server.issueToken(7, 1), "locationStatus" to false, "passportNumber" to "AB1234567", "dateOfBirth" to "900101", "dateOfExpire" to "300101"))
         val kyc = Robolectric.buildActivity(KYCStepsActivity::class.java, shadowOf(main.get()).nextStartedActivityForResult.intent).setup()
         await { kyc.get().supportFragmentManager.findFragmentById(R.id.fragment_container) is KycRulesFragment }
-
-        // as CheckIdFragment.startNfcScan starts it
-        val version = Gson().fromJson("""{"type":"ID","nfcOnly":true,"nfcFailed":"Chip not read"}""", Version::class.java)
+        val version = Gson().fromJson(versionJson, Version::class.java)
         kyc.get().startActivityForResult(Intent(kyc.get(), NFCScanActivity::class.java).putExtra("FROM_PREVIEW_VIEW", true)
             .putExtra("step_config_id", 1).putExtra("versionb_list", version).putExtra("from_document_cropper", "false"), 2)
         val started = shadowOf(kyc.get()).nextStartedActivityForResult
         assertEquals(2, started.requestCode)
-        val nfc = Robolectric.buildActivity(NFCScanActivity::class.java, started.intent).setup()
+        return kyc to Robolectric.buildActivity(NFCScanActivity::class.java, started.intent).setup()
+    }
+
+    /** Holds the chip to the phone until the screen finishes, then hands its result to the KYC screen. */
+    private fun read(kyc: ActivityController<KYCStepsActivity>, nfc: ActivityController<NFCScanActivity>): Intent {
+        NfcChips.chip = NfcChips.passport("AB1234567", "900101", "300101", 48, 64)
+        nfc.newIntent(NfcChips.tagIntent())
+        await { nfc.get().isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(nfc.get()).resultCode)
+        shadowOf(kyc.get()).receiveResult(nfc.intent, Activity.RESULT_OK, shadowOf(nfc.get()).resultIntent)
+        return shadowOf(nfc.get()).resultIntent
+    }
+
+    @Test
+    fun aWrongKeyIsReportedThenTheChipIsReadAndItsPortraitUploaded() {
+        val (kyc, nfc) = nfcScreen("""{"type":"ID","nfcOnly":true,"nfcFailed":"Chip not read"}""")
         NfcChips.chip = NfcChips.passport("AB1234567", "900102", "300101", 48, 64)
         nfc.newIntent(NfcChips.tagIntent())
         await { nfc.get().findViewById<android.widget.TextView>(R.id.status_text).text == "Chip not read" }
         assertFalse(nfc.get().isFinishing)
 
-        NfcChips.chip = NfcChips.passport("AB1234567", "900101", "300101", 48, 64)
-        nfc.newIntent(NfcChips.tagIntent())
-        await { nfc.get().isFinishing }
-        val result = shadowOf(nfc.get()).resultIntent
-        assertEquals(Activity.RESULT_OK, shadowOf(nfc.get()).resultCode)
+        val result = read(kyc, nfc)
         assertEquals(listOf(true, 48, 64, 1), listOf(result.getBooleanExtra("NFC_STATUS", false),
             result.getIntExtra("width", 0), result.getIntExtra("height", 0), result.getIntExtra("nfcCurrentAttempt", 0)))
-        assertTrue(result.getStringExtra("imageBase64")!!.startsWith("data:image/jpeg;base64,/9j/"))
-
-        shadowOf(kyc.get()).receiveResult(started.intent, Activity.RESULT_OK, result)
         await { server.requests.any { it.startsWith("POST /api/v1/customer/1/nfc") } }
         // the chip's portrait, as the NFC-only upload sends it (a JSON text inside the JSON body)
         assertTrue(server.requests.first { "/nfc" in it }.contains("""{\"photo\":{\"height\":64,\"width\":48,\"base64\":\"data:image\\/jpeg;base64,\\/9j"""))
+    }
+
+    @Test
+    fun withOcrTheChipGoesInTheDocumentMultipart() {
+        val (kyc, nfc) = nfcScreen("""{"type":"ID","nfcOnly":false}""")
+        read(kyc, nfc)
+        await { server.uploads.isNotEmpty() }
+        val upload = server.uploads[0]
+        assertEquals(listOf("ID", "1", "0"), listOf("type", "customer_id", "attempt").map { upload[it] })
+        assertTrue(upload["nfc"]!!.contains("\"width\":48"))
     }
 }
