@@ -36,4 +36,8 @@ abstract class DaldeLiaBase(
         get() = sizeLazy.value as DaldeLiaSize
     val type: StoryDisplayMode
         get() = typeLazy.value as StoryDisplayMode
+
+    fun displayMode(): StoryDisplayMode = type
+    fun orientation(): DaldeLiaListOrientation = orientation
+    fun groupSize(): DaldeLiaSize = size
 }

@@ -26,6 +26,11 @@ class GroupStyleState(
      * and height.
      */
     fun getIconSize(): Pair<Int, Int> = iconSize.value as Pair<Int, Int>
+    fun iconDimensions(): Pair<Int, Int> = getIconSize()
+    @JvmField
+    val iconSizeState: Lazy<Any?> = lazy { getIconSize().first }
+    @JvmField
+    val positionState: Lazy<Any?> = lazy(IconAlignmentProvider(this, style, 3))
     @JvmField
     val iconCornerRadius: Lazy<Any?> = lazy(IconBoundsProvider(this, config, scale, style, 0))
     /**
@@ -116,5 +121,5 @@ class GroupStyleState(
      * Built without any reference to this instance or its config.
      */
     @JvmField
-    val defaultTypeface: Lazy<Any?> = lazy(DependencyFactoryLambda.INSTANCE)
+    val defaultTypeface: Lazy<Any?> = lazy(DependencyFactoryLambda.originPointFactory)
 }

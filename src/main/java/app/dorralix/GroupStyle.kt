@@ -34,6 +34,8 @@ data class GroupStyle(
     val pinPosition: StoryPosition? = null,
     val pinColor: Int? = null,
     val pinRadius: Float? = null,
+    val pinSize: Float? = null,
+    val titleTopMargin: Float? = null,
     val orientation: DaldeLiaListOrientation? = null,
     val energized: Energized? = null,
 ) {

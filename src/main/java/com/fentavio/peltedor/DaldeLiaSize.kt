@@ -8,4 +8,5 @@ enum class DaldeLiaSize {
     Large,
     Small,
     Custom,
+    Jumbo,
 }
