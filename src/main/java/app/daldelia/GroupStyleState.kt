@@ -29,8 +29,8 @@ class GroupStyleState(
     fun iconDimensions(): Pair<Int, Int> = getIconSize()
     @JvmField
     val iconSizeState: Lazy<Any?> = lazy { getIconSize().first }
-    @JvmField
-    val positionState: Lazy<Any?> = lazy(IconAlignmentProvider(this, style, 3))
+    // The pin position (IconAlignmentProvider id 3), which badgePosition holds.
+    val positionState: Lazy<Any?> get() = badgePosition
     @JvmField
     val iconCornerRadius: Lazy<Any?> = lazy(IconBoundsProvider(this, config, scale, style, 0))
     /**
