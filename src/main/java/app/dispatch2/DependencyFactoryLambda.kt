@@ -6,18 +6,18 @@
  */
 package app.dispatch2
 
-// import Sf.M_2
-// import T9.o3_2
+import Sf.M_2
+import T9.o3_2
 import android.content.Context
 import android.graphics.PointF
 import android.os.Handler
 import android.os.Looper
-// import app.parser.ProductMapper
-// import app.parser.ProductParser
-// import app.product.ProductStore
-// import app.product.ProductStoreState
-// import app.sync.SyncedDataHolder
-// import com.fentavio.peltedor.zentabex.group.`ReelsGroupRecyclerView$linearLayoutManager$2$1`
+import app.parser.ProductMapper
+import app.parser.ProductParser
+import app.product.ProductStore
+import app.product.ProductStoreState
+import app.sync.SyncedDataHolder
+import com.fentavio.peltedor.zentabex.group.`ReelsGroupRecyclerView$linearLayoutManager$2$1`
 import kotlin.jvm.internal.Lambda
 import java.util.Locale
 import java.util.UUID
@@ -37,50 +37,28 @@ class DependencyFactoryLambda(
     constructor(context: Context) : this(0, 14)
 
     override fun invoke(): Any = when (kind) {
-        0 -> TODO("kind 0: Sf.M_2 is not served") /*
         0 -> M_2.a.O(1, null)
-        */
-        1 -> TODO("kind 1: waits for hub StoryFilterLambda") /*
         1 -> o3_2.a(StoryFilterLambda.firstJsonConfig)
-        */
         // Each call wraps fresh, empty collections in their own `SyncedDataHolder`s, so two
         // product stores never share state.
-        2 -> TODO("kind 2: ProductStore is not built") /*
         2 -> ProductStore().apply {
             state = SyncedDataHolder(ProductStoreState())
             entries = SyncedDataHolder(vf.w_2.a)
             primarySet = SyncedDataHolder(LinkedHashSet<Any>())
             secondarySet = SyncedDataHolder(LinkedHashSet<Any>())
         }
-        */
 
-        3 -> TODO("kind 3: ProductParser is not built") /*
         3 -> ProductParser()
-        */
         // `items` is `lateinit`, so it must be set here before `takeNext`, `removeChain` or
         // `setCallback` runs, or those calls throw.
-        4 -> TODO("kind 4: QueueItem is not built") /*
         4 -> ItemQueue().apply { items = ArrayList() }
-        */
-        5 -> TODO("kind 5: SyncedValueStore is not built") /*
         5 -> SyncedValueStore().apply { holder = SyncedDataHolder(null) }
-        */
-        6 -> TODO("kind 6: ViewStateStore is not built") /*
         6 -> ViewStateStore()
-        */
         7 -> UserDataTemplateParser()
-        8 -> TODO("kind 8: waits for hub StoryFilterLambda") /*
         8 -> o3_2.a(StoryFilterLambda.secondJsonConfig)
-        */
-        9 -> TODO("kind 9: waits for hub StoryFilterLambda") /*
         9 -> o3_2.a(StoryFilterLambda.thirdJsonConfig)
-        */
-        10 -> TODO("kind 10: ProductMapper is not built") /*
         10 -> ProductMapper()
-        */
-        11 -> TODO("kind 11: waits for hub StoryFilterLambda") /*
         11 -> o3_2.a(StoryFilterLambda.fourthJsonConfig)
-        */
         // Each of these kinds returns a new `Handler` bound to the main looper, so posted work
         // always runs on the UI thread.
         17, 18, 19, 22, 23, 24, 25, 26 -> Handler(Looper.getMainLooper())
@@ -89,9 +67,7 @@ class DependencyFactoryLambda(
         20 -> UUID.randomUUID().toString().uppercase(Locale.ENGLISH)
         // A new point is built on every call because `PointF` is mutable and must not be shared.
         21 -> PointF(0f, 0f)
-        14 -> TODO("kind 14: ReelsGroupRecyclerView is not built") /*
         14 -> `ReelsGroupRecyclerView$linearLayoutManager$2$1`(1)
-        */
         else -> Unit
     }
 

@@ -18,42 +18,42 @@ import com.fentavio.peltedor.StoryComponent
 import com.fentavio.peltedor.DaldeLiaCustomIconType
 import com.fentavio.peltedor.DaldeLiaListOrientation
 import com.fentavio.peltedor.config.PeltedorConfig
-// import com.fentavio.peltedor.data.managers.product.STRProductItem
-// import com.fentavio.peltedor.zentabex.core.STRZentaBexView
-// import feedgroup.FeedGroupTitleHolder
-// import feedgroup.FeedGroupView
+import com.fentavio.peltedor.data.managers.product.STRProductItem
+import com.fentavio.peltedor.zentabex.core.STRZentaBexView
+import feedgroup.FeedGroupTitleHolder
+import feedgroup.FeedGroupView
 import app.daldelia.GroupSize
 import app.daldelia.GroupStyleState
-// import app.daldelia.GroupVideoPlayerView
-// import app.daldelia.GroupVideoTextureView
-// import grouplist.PlayerStateListener
+import app.daldelia.GroupVideoPlayerView
+import app.daldelia.GroupVideoTextureView
+import grouplist.PlayerStateListener
 import app.daldelia.StoryDisplayMode
 import app.daldelia.DaldeLiaBase
-// import grouplist.StorylyAdLayoutBuilder
-// import app.daldelia.PeltedorGroupListView
-// import app.daldelia.StoryTextHolder
-// import app.animation.ActionHandler
-// import app.animation.ActionItem
-// import app.animation.BadgeItem
-// import app.animation.ButtonHolder
-// import app.animation.CommentInputPanel
-// import app.animation.DescriptionItem
-// import app.animation.ImageItem
-// import app.animation.RatingItem
-// import app.animation.SpacingItem
-// import app.animation.StoryOpenEvent
-// import app.animation.PeltedorAdLayout
-// import app.animation.TextLayerView
-// import app.zentabex.CallbackInvoker
-// import app.zentabex.ClickHandler
+import grouplist.StorylyAdLayoutBuilder
+import app.daldelia.PeltedorGroupListView
+import app.daldelia.StoryTextHolder
+import app.animation.ActionHandler
+import app.animation.ActionItem
+import app.animation.BadgeItem
+import app.animation.ButtonHolder
+import app.animation.CommentInputPanel
+import app.animation.DescriptionItem
+import app.animation.ImageItem
+import app.animation.RatingItem
+import app.animation.SpacingItem
+import app.animation.StoryOpenEvent
+import app.animation.PeltedorAdLayout
+import app.animation.TextLayerView
+import app.zentabex.CallbackInvoker
+import app.zentabex.ClickHandler
 import app.dorralix.GroupStyle
 import app.dorralix.PeltedorData
 import app.dorralix.TextAlignment
-// import productfeed.ProductFeedView
-// import app.story.view.StoryItemViewHolder
-// import app.story.view.StoryLayout
-// import app.dispatch.DeferredTask
-// import zentabex.ZentaBexView
+import productfeed.ProductFeedView
+import app.story.view.StoryItemViewHolder
+import app.story.view.StoryLayout
+import app.dispatch.DeferredTask
+import zentabex.ZentaBexView
 import java.util.ArrayList
 import java.util.LinkedHashMap
 
@@ -72,7 +72,6 @@ class StoryLambda(
      * Unit; builder branches return the object they built.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> TODO("kind 0: StoryComponentHandler is not built") /*
         0 -> {
             val handler = receiver as StoryComponentHandler
             val observer = handler.eventObserver()
@@ -82,8 +81,6 @@ class StoryLambda(
             observer.onStoryItems((argument as StoryComponent).id, stories)
             Unit
         }
-        */
-        1 -> TODO("kind 1: ProductFeedView is not built") /*
         1 -> {
             // LinkedHashMap keeps groups in order of first appearance: ids [a, b, a] give {a: [p1,
             // p3], b: [p2]}. Products with a null group id share one null-keyed bucket, and an
@@ -95,8 +92,6 @@ class StoryLambda(
             (argument as ProductFeedView).dataManager().updateProductGroups(grouped)
             Unit
         }
-        */
-        2 -> TODO("kind 2: waits for STRZentaBexView") /*
         2 -> {
             val host = receiver as STRZentaBexView
             // The task is only queued on the view's message loop, so the argument callback below
@@ -105,8 +100,6 @@ class StoryLambda(
             (argument as (() -> Any?)?)?.invoke()
             Unit
         }
-        */
-        3 -> TODO("kind 3: waits for STRZentaBexView") /*
         3 -> {
             // Same first-appearance grouping as kind 1, but the result goes to the vertical feed's
             // reels data manager.
@@ -117,12 +110,8 @@ class StoryLambda(
             (argument as STRZentaBexView).reelsDataManager.updateProductGroups(grouped)
             Unit
         }
-        */
         // Returns the call's result directly instead of Unit.
-        4 -> TODO("kind 4: S9.l5_2 and H1.b_2 are not served") /*
         4 -> S9.l5_2.a(receiver as Context, (argument as H1.b_2).a)
-        */
-        5 -> TODO("kind 5: K0.c and I0.q_2 are not served") /*
         5 -> {
             val set = receiver as K0.c
             val values = set.b
@@ -133,62 +122,30 @@ class StoryLambda(
             }
             Unit
         }
-        */
         // Capitals are turned off, the text is kept to one line, and alignment follows gravity.
         // Clicks are routed to a ClickHandler built from the holder with code 3.
-        6 -> TODO("kind 6: waits for hub ClickHandler") /*
         6 -> K.o_2(receiver as Context, null).apply {
             setAllCaps(false)
             setSingleLine(true)
             setTextAlignment(View.TEXT_ALIGNMENT_GRAVITY)
             setOnClickListener(ClickHandler(argument as StoryItemViewHolder, 3))
         }
-        */
         // Kinds 7 to 20 each hand one item type to the layout. Kinds 11 and 14 pass false with 2,
         // while the rest pass null with 6.
-        7 -> TODO("kind 7: waits for StoryLayout") /*
         7 -> { (receiver as StoryLayout).attachItemView(argument as StoryOpenEvent, null, 6); Unit }
-        */
-        8 -> TODO("kind 8: waits for StoryLayout") /*
         8 -> { (receiver as StoryLayout).attachItemView(argument as DescriptionItem, null, 6); Unit }
-        */
-        9 -> TODO("kind 9: waits for StoryLayout") /*
         9 -> { (receiver as StoryLayout).attachItemView(argument as RatingItem, null, 6); Unit }
-        */
-        10 -> TODO("kind 10: waits for StoryLayout") /*
         10 -> { (receiver as StoryLayout).attachItemView(argument as ButtonHolder, null, 6); Unit }
-        */
-        11 -> TODO("kind 11: waits for StoryLayout") /*
         11 -> { (receiver as StoryLayout).attachItemView(argument as PeltedorAdLayout, false, 2); Unit }
-        */
-        12 -> TODO("kind 12: waits for StoryLayout") /*
         12 -> { (receiver as StoryLayout).attachItemView(argument as ActionItem, null, 6); Unit }
-        */
-        13 -> TODO("kind 13: waits for StoryLayout") /*
         13 -> { (receiver as StoryLayout).attachItemView(argument as TextLayerView, null, 6); Unit }
-        */
-        14 -> TODO("kind 14: waits for StoryLayout") /*
         14 -> { (receiver as StoryLayout).attachItemView(argument as ActionHandler, false, 2); Unit }
-        */
-        15 -> TODO("kind 15: waits for StoryLayout") /*
         15 -> { (receiver as StoryLayout).attachItemView(argument as StoryItemViewHolder, null, 6); Unit }
-        */
-        16 -> TODO("kind 16: waits for StoryLayout") /*
         16 -> { (receiver as StoryLayout).attachItemView(argument as ZentaBexView, null, 6); Unit }
-        */
-        17 -> TODO("kind 17: waits for StoryLayout") /*
         17 -> { (receiver as StoryLayout).attachItemView(argument as CommentInputPanel, null, 6); Unit }
-        */
-        18 -> TODO("kind 18: waits for StoryLayout") /*
         18 -> { (receiver as StoryLayout).attachItemView(argument as BadgeItem, null, 6); Unit }
-        */
-        19 -> TODO("kind 19: waits for StoryLayout") /*
         19 -> { (receiver as StoryLayout).attachItemView(argument as ImageItem, null, 6); Unit }
-        */
-        20 -> TODO("kind 20: waits for StoryLayout") /*
         20 -> { (receiver as StoryLayout).attachItemView(argument as SpacingItem, null, 6); Unit }
-        */
-        21 -> TODO("kind 21: StorylyAdLayoutBuilder is not built") /*
         21 -> {
             val context = receiver as Context
             val builder = StorylyAdLayoutBuilder(context).apply {
@@ -213,10 +170,8 @@ class StoryLambda(
             builder.dismissCallback = DismissCallback(feedGroup, 11)
             builder
         }
-        */
         // The one-line limits plus END ellipsizing cut long titles with a trailing ellipsis.
         // Clipping is disabled on the title holder passed as argument, not on the new TextView.
-        22 -> TODO("kind 22: FeedGroupTitleHolder is not built") /*
         22 -> TextView(receiver as Context).apply {
             gravity = Gravity.CENTER
             setTextAlignment(View.TEXT_ALIGNMENT_CENTER)
@@ -226,11 +181,7 @@ class StoryLambda(
             (argument as FeedGroupTitleHolder).clipToPadding = false
             ellipsize = TextUtils.TruncateAt.END
         }
-        */
-        23 -> TODO("kind 23: Q3.b_2 and R3.a_2 are not served") /*
         23 -> { ((receiver as Q3.b_2).c as R3.a_2).b((argument as s1.a_2) as Q3.i_2); Unit }
-        */
-        24 -> TODO("kind 24: StorylyAdLayoutBuilder is not built") /*
         24 -> {
             val context = receiver as Context
             val builder = StorylyAdLayoutBuilder(context).apply {
@@ -251,7 +202,6 @@ class StoryLambda(
             exoPlayer.m.a(PlayerStateListener(builder))
             builder
         }
-        */
         25 -> {
             val groupStyleState = receiver as GroupStyleState
             val displayMode = groupStyleState.displayMode()
@@ -316,13 +266,10 @@ class StoryLambda(
             }
             gravity
         }
-        28 -> TODO("kind 28: waits for GroupVideoTextureView") /*
         28 -> GroupVideoTextureView(receiver as GroupVideoPlayerView, argument as Context).apply {
             // The texture view is created disabled.
             setEnabled(false)
         }
-        */
-        else -> TODO("else: StoryTextHolder is not built") /*
         else -> {
             // Same single-line, centred, ellipsized setup as kind 22, with the holder's title
             // typeface and size added.
@@ -342,6 +289,5 @@ class StoryLambda(
             textView.setTextSize(0, styleSet.titleStyle.textSize)
             textView
         }
-        */
     }
 }

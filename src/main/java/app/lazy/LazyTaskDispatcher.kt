@@ -8,59 +8,59 @@
  */
 package app.lazy
 
-// import app.adapter.AdapterSource
-// import app.animation.ActionHandler
-// import app.animation.CommentInputPanel
-// import app.animation.TextLayerView
-// import app.capture.EndOfCentralDirectory
-// import app.capture2.LooperDispatcher
-// import app.cart.ui.CartAddTask
-// import app.cart.ui.PreferenceStore
-// import app.compose.runtime.ComposeRuntime
-// import app.compose.runtime.ComposerImpl
-// import app.compose.runtime.IndexedItem
-// import app.compose.runtime.ItemList2
-// import app.compose.runtime.KeyPair
-// import app.compose.runtime.Recomposer
-// import app.compose.runtime.RecomposerState
-// import app.core.SavedStateViewModelFactory
-// import app.error.DatabaseErrorHandler
-// import app.filesystem.SpanAdapter
-// import app.filesystem.ZipFileSystemCache
-// import app.io.ByteSource
-// import app.io.FileHandle
-// import app.io.FilePath
-// import app.io.FileSystems
-// import app.io.ZipFileSystem
-// import app.io.zip.ClasspathFileSystem
-// import app.io.zip.ZipEntryInfo
-// import app.io.zip.ZipFiles
+import app.adapter.AdapterSource
+import app.animation.ActionHandler
+import app.animation.CommentInputPanel
+import app.animation.TextLayerView
+import app.capture.EndOfCentralDirectory
+import app.capture2.LooperDispatcher
+import app.cart.ui.CartAddTask
+import app.cart.ui.PreferenceStore
+import app.compose.runtime.ComposeRuntime
+import app.compose.runtime.ComposerImpl
+import app.compose.runtime.IndexedItem
+import app.compose.runtime.ItemList2
+import app.compose.runtime.KeyPair
+import app.compose.runtime.Recomposer
+import app.compose.runtime.RecomposerState
+import app.core.SavedStateViewModelFactory
+import app.error.DatabaseErrorHandler
+import app.filesystem.SpanAdapter
+import app.filesystem.ZipFileSystemCache
+import app.io.ByteSource
+import app.io.FileHandle
+import app.io.FilePath
+import app.io.FileSystems
+import app.io.ZipFileSystem
+import app.io.zip.ClasspathFileSystem
+import app.io.zip.ZipEntryInfo
+import app.io.zip.ZipFiles
 import app.dorralix.StoryPosition
-// import app.profile.ui.SelfiePoseFragment
-// import app.resources.PathFilter
-// import app.runtime.CoroutineHelper
-// import app.runtime.CoroutineHolder
-// import app.runtime.DispatchRunnable
-// import app.runtime.ViewModelFactory
-// import app.story.view.ZentaBexView
-// import app.daldelia.GroupIconState
-// import app.daldelia.GroupPlaybackController
+import app.profile.ui.SelfiePoseFragment
+import app.resources.PathFilter
+import app.runtime.CoroutineHelper
+import app.runtime.CoroutineHolder
+import app.runtime.DispatchRunnable
+import app.runtime.ViewModelFactory
+import app.story.view.ZentaBexView
+import app.daldelia.GroupIconState
+import app.daldelia.GroupPlaybackController
 import app.daldelia.GroupStyleState
 import app.daldelia.ViewParams
-// import app.peltedor.ui.CompletionHolder
-// import app.streams.Sources
-// import app.tasks.TaskAction
-// import app.ui.overlay.ActionHolder
-// import app.util.BlurRenderer
-// import app.util.FontCacheHolder
-// import app.util.HandlerAdapter
-// import app.util.MainLooperHolder
-// import app.util.ReelsViewHolder
+import app.peltedor.ui.CompletionHolder
+import app.streams.Sources
+import app.tasks.TaskAction
+import app.ui.overlay.ActionHolder
+import app.util.BlurRenderer
+import app.util.FontCacheHolder
+import app.util.HandlerAdapter
+import app.util.MainLooperHolder
+import app.util.ReelsViewHolder
 import app.display.ScreenMetrics
-// import app.util.ShareDialog
-// import app.util.text.StringUtils2
-// import app.util3.ProtocolAdapter
-// import app.zentabex.ZentaBexItemView
+import app.util.ShareDialog
+import app.util.text.StringUtils2
+import app.util3.ProtocolAdapter
+import app.zentabex.ZentaBexItemView
 
 import android.content.Context
 import android.database.sqlite.SQLiteOpenHelper
@@ -71,9 +71,9 @@ import android.os.Looper
 import android.renderscript.Element
 import android.renderscript.ScriptIntrinsicBlur
 
-// import androidx.lifecycle.W_2
-// import androidx.lifecycle.Z_2
-// import androidx.lifecycle.j0_2
+import androidx.lifecycle.W_2
+import androidx.lifecycle.Z_2
+import androidx.lifecycle.j0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.fentavio.peltedor.DaldeLiaSize
@@ -106,12 +106,12 @@ class LazyTaskDispatcher(
      * The runtime argument is dropped. Kind 6 is fixed, so invoking an instance built this way
      * goes straight to the branch that throws NullPointerException.
      */
-//     constructor(composer: ComposerImpl, runtime: ComposeRuntime) : this(composer, 6)
+    constructor(composer: ComposerImpl, runtime: ComposeRuntime) : this(composer, 6)
     /**
      * The context argument is unused. The view becomes the target, and kind 9 later reads the
      * context back from the view itself.
      */
-//     constructor(context: Context, view: ZentaBexView) : this(view, 9)
+    constructor(context: Context, view: ZentaBexView) : this(view, 9)
 
     /**
      * Each branch casts target unchecked, so a target of the wrong type for its kind fails with
@@ -119,7 +119,6 @@ class LazyTaskDispatcher(
      */
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> TODO("kind 0: CacheDatabaseHelper and ProductFilterLambda are not built") /*
             0 -> {
                 val f0 = target as ProductFilterLambda
                 // When there is no database name, or the no-backup directory is not requested, the
@@ -148,12 +147,8 @@ class LazyTaskDispatcher(
                 sqLiteOpenHelper.setWriteAheadLoggingEnabled(f0.writeAheadLogging)
                 sqLiteOpenHelper
             }
-            */
 
-            1 -> TODO("kind 1: BlurRenderer is not built") /*
             1 -> BlurRenderer((target as ReelsViewHolder).itemView.context)
-            */
-            2 -> TODO("kind 2: BlurRenderer is not built") /*
             2 -> {
                 val f2 = target as BlurRenderer
                 // renderScript() is called twice: once for the script and once for the element
@@ -163,9 +158,7 @@ class LazyTaskDispatcher(
                     Element.U8_4(f2.renderScript())
                 )
             }
-            */
 
-            3 -> TODO("kind 3: ZipFileSystemCache is not built") /*
             3 -> {
                 val f6 = target as File
                 // The removal happens under the cache's shared lock, so it cannot interleave with
@@ -176,15 +169,11 @@ class LazyTaskDispatcher(
                 }
                 Unit
             }
-            */
 
             // Mode 0 opens the preferences file private to the app.
-            4 -> TODO("kind 4: waits for ZentaBexItemView") /*
             4 -> (target as ZentaBexItemView).container.context
                 .getSharedPreferences("vertical-feed-liked-state", 0)
-            */
 
-            5 -> TODO("kind 5: app.io zip file system is not built") /*
             5 -> {
                 val f12 = target as ClassLoader
                 // Asking for the empty resource name yields the classpath roots. Only roots with
@@ -366,10 +355,8 @@ class LazyTaskDispatcher(
                 val providers: List<Pair<Any, FilePath>> = fromZips + fromDirs
                 providers
             }
-            */
 
             6 -> throw NullPointerException()
-            7 -> TODO("kind 7: app.compose.runtime is not built") /*
             7 -> {
                 // Items are grouped by key. The sets keep insertion order and collapse equal
                 // items.
@@ -388,9 +375,7 @@ class LazyTaskDispatcher(
 
                 c1
             }
-            */
 
-            8 -> TODO("kind 8: app.compose.runtime is not built") /*
             8 -> {
                 val f4 = target as Recomposer
                 val b0: Continuation<Unit>?
@@ -414,17 +399,13 @@ class LazyTaskDispatcher(
                 b0?.resumeWith(Result.success(Unit))
                 Unit
             }
-            */
 
-            9 -> TODO("kind 9: waits for ZentaBexView") /*
             9 -> {
                 val msg0 = target as ZentaBexView
                 // An anonymous subclass is returned, so every call yields a fresh layout manager.
                 object : LinearLayoutManager(msg0.context) {}
             }
-            */
 
-            10 -> TODO("kind 10: waits for hub ProtocolAdapter") /*
             10 -> {
                 val giftDisplayInfo = target as ProtocolAdapter
                 // The three parts are packed as 32-bit slices, high first. With high 1, middle 0
@@ -434,7 +415,6 @@ class LazyTaskDispatcher(
                     .or(BigInteger.valueOf(giftDisplayInfo.middle)).shiftLeft(32)
                     .or(BigInteger.valueOf(giftDisplayInfo.low))
             }
-            */
 
             11 -> {
                 val f9 = target as GroupStyleState
@@ -468,20 +448,15 @@ class LazyTaskDispatcher(
             12 -> (target as PeltedorConfig).group.iconThematicImageLabel
 
             // Scales the base size by a quarter again: 40 becomes 50.0.
-            13 -> TODO("kind 13: GroupIconState is not built") /*
             13 -> ((target as GroupIconState).baseSize.value as Number).toFloat() * 1.25F
-            */
             // A null target gives 0. A scale of 1.5 gives 13.5, truncated to 13.
             14 -> (target as ViewParams?)?.let { (it.ratio * 9.0F).toInt() } ?: 0
 
-            15 -> TODO("kind 15: HandlerAdapter is not built") /*
             15 -> {
                 val hmStringInt = target as AdapterSource
                 HandlerAdapter(hmStringInt, 17)
             }
-            */
 
-            16 -> TODO("kind 16: waits for GroupPlaybackController") /*
             16 -> {
                 val multiUrlObject = target as GroupPlaybackController
 
@@ -497,9 +472,7 @@ class LazyTaskDispatcher(
                 multiUrlObject.onPlayerReady?.invoke(multiUrlObject.currentItem)
                 Unit
             }
-            */
 
-            17 -> TODO("kind 17: lifecycle internals are not served") /*
             17 -> {
                 val m = target as j0_2
                 // The view model is looked up by this fixed key, and the result is cast to Z_2.
@@ -508,19 +481,13 @@ class LazyTaskDispatcher(
                     "androidx.lifecycle.internal.SavedStateHandlesVM"
                 ) as Z_2
             }
-            */
 
-            18 -> TODO("kind 18: CoroutineHolder is not built") /*
             18 -> {
                 val coroutineHolder = target as CoroutineHolder
                 CoroutineHelper.create(coroutineHolder, coroutineHolder.config)
             }
-            */
 
-            19 -> TODO("kind 19: SpanAdapter is not built") /*
             19 -> ViewModelFactory(target as SpanAdapter)
-            */
-            20 -> TODO("kind 20: ShareDialog is not built") /*
             20 -> {
                 val a0 = target as ShareDialog
                 // The call returns at once. The runnable runs on the main thread about 600 ms
@@ -528,9 +495,7 @@ class LazyTaskDispatcher(
                 Handler(Looper.getMainLooper()).postDelayed(DispatchRunnable(a0, 28), 600L)
                 Unit
             }
-            */
 
-            21 -> TODO("kind 21: waits for SelfiePoseFragment") /*
             21 -> {
                 val webViewUrl = target as SelfiePoseFragment
                 // "sensor" names the sensor system service, and the result is cast to
@@ -538,63 +503,47 @@ class LazyTaskDispatcher(
                 webViewUrl.requireActivity()
                     .getSystemService("sensor") as SensorManager
             }
-            */
 
-            22 -> TODO("kind 22: CartAddTask is not built") /*
             22 -> {
                 val z3 = target as CartAddTask
                 PreferenceStore(z3.context, z3.settings)
             }
-            */
 
-            23 -> TODO("kind 23: CompletionHolder is not built") /*
             23 -> {
                 val directory = target as CompletionHolder
                 val b0 = directory.onTimeCompleted
                 b0()
                 Unit
             }
-            */
 
-            24 -> TODO("kind 24: CommentInputPanel is not built") /*
             24 -> {
                 val f0 = target as CommentInputPanel
                 // Returns true after deactivating, so callers get a constant result.
                 f0.setActive(false)
                 true
             }
-            */
 
-            25 -> TODO("kind 25: waits for TextLayerView") /*
             25 -> {
                 (target as TextLayerView).action().invoke()
                 Unit
             }
-            */
 
-            26 -> TODO("kind 26: ActionHandler is not built") /*
             26 -> {
                 val a0 = target as ActionHandler
                 TaskAction(a0, 2)
             }
-            */
 
-            27 -> TODO("kind 27: MainLooperHolder is not built") /*
             27 -> {
                 val f0 = target as MainLooperHolder
                 // The dispatcher is bound to the context's main looper, with kind 8.
                 LooperDispatcher(f0, f0.context.mainLooper, 8)
             }
-            */
 
-            28 -> TODO("kind 28: ActionHolder is not built") /*
             28 -> {
                 val a0 = target as ActionHolder
                 TaskAction(a0, 7)
             }
-            */
 
-            else -> TODO("else: FontCacheHolder is not built") /*
             else -> {
                 // Any kind outside 0 to 28 resolves to the font cache directory.
                 val f0 = target as FontCacheHolder
@@ -606,7 +555,6 @@ class LazyTaskDispatcher(
                 }
                 file
             }
-            */
         }
     }
 }
