@@ -259,9 +259,9 @@ class StoryLambda(
                 val alignment = (argument as GroupStyle?)?.alignment
                 gravity = when (alignment) {
                     null -> gravity
-                    TextAlignment.Left -> Gravity.TOP or Gravity.START
+                    TextAlignment.Start -> Gravity.TOP or Gravity.START
                     TextAlignment.Center -> gravity
-                    TextAlignment.Right -> Gravity.TOP or Gravity.END
+                    TextAlignment.End -> Gravity.TOP or Gravity.END
                 }
             }
             gravity

@@ -450,7 +450,7 @@ class LazyTaskDispatcher(
             // Scales the base size by a quarter again: 40 becomes 50.0.
             13 -> ((target as GroupIconState).baseSize.value as Number).toFloat() * 1.25F
             // A null target gives 0. A scale of 1.5 gives 13.5, truncated to 13.
-            14 -> (target as ViewParams?)?.let { (it.scale * 9.0F).toInt() } ?: 0
+            14 -> (target as ViewParams?)?.let { (it.ratio * 9.0F).toInt() } ?: 0
 
             15 -> {
                 val hmStringInt = target as AdapterSource
