@@ -26,7 +26,7 @@ internal class ImageQuizOptionClickListener(
             owner.onUserReaction.invoke(
                 AnalyticsEvent.ImageQuizAnswered,
                 owner.cartContext(),
-                owner.cartContext().let { it.storyBase.componentAt(it, position) },
+                owner.cartContext().let { it.content.toComponentAt(it, position) },
                 buildJsonObject {
                     put("activity", position.toString())
                 },

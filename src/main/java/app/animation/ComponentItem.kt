@@ -1,0 +1,87 @@
+/*
+ * Base of every story layer view: a frame layout that holds its layer (cartContext) and the story's
+ * safe frame, and takes the calls the player makes on all layers of a story (time set and update,
+ * show, hide, pause, resume, reset, clear, release, snapshot). A layer overrides what it does; here
+ * applySafeFrame and the playback calls do nothing, reset drops the layer's views and a snapshot
+ * draws the layer into a bitmap. onLayerLoaded tells the player the layer has loaded.
+ */
+package app.animation
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.widget.FrameLayout
+import app.dorralix.CartContext
+
+abstract class ComponentItem(context: Context) : FrameLayout(context) {
+
+    lateinit var cartContext: CartContext
+
+    /** Called by the owning story once this layer has loaded. */
+    var onLayerLoad: () -> Unit = {}
+
+    /** The frame the story draws in; setting it lays the layer out again. */
+    var safeFrame: SafeFrame? = null
+        set(value) {
+            field = value
+            if (value != null) {
+                applyFrame(value)
+                refresh()
+            }
+        }
+
+    fun layerItem(): CartContext = cartContext
+
+    fun onLayerLoad(): () -> Unit = onLayerLoad
+
+    fun onLayerLoaded() = onLayerLoad()
+
+    open fun applySafeFrame(safeFrame: SafeFrame) {}
+
+    fun applyFrame(safeFrame: SafeFrame) = applySafeFrame(safeFrame)
+
+    /** Places the layer at (x, y) percent of the safe frame whose top left is (frameX, frameY). */
+    fun applyFrame(params: LayoutParams, x: Float, y: Float, frameX: Float, frameY: Float) {
+        val frame = safeFrame ?: return
+        params.leftMargin = (frameX + frame.width * x / 100f).toInt()
+        params.topMargin = (frameY + frame.height * y / 100f).toInt()
+        layoutParams = params
+    }
+
+    fun refresh() = requestLayout()
+
+    open fun layoutAd(safeFrame: SafeFrame) {}
+
+    open fun resumeAd() {}
+
+    open fun onTimeSet(time: Long) {}
+
+    open fun onTimeUpdate(time: Long) {}
+
+    open fun animateIn() {}
+
+    open fun show() {
+        visibility = VISIBLE
+        animateIn()
+    }
+
+    open fun hide() = clearViews()
+
+    open fun clearViews() = removeAllViews()
+
+    open fun pause() {}
+
+    open fun resume() {}
+
+    open fun reset() = clearViews()
+
+    open fun clear() = clearViews()
+
+    open fun release() = reset()
+
+    /** The layer as drawn, or null before it has a size. */
+    fun snapshot(): Bitmap? {
+        if (width <= 0 || height <= 0) return null
+        return Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { draw(Canvas(it)) }
+    }
+}
