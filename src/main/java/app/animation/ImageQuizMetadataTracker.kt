@@ -14,9 +14,9 @@ import kotlin.math.min
 
 internal class ImageQuizMetadataTracker(context: Context) {
 
-    private var items: List<CartContext>? = null
+    var items: List<CartContext>? = null
 
-    private var previousItems: ArrayList<CartContext> = arrayListOf()
+    var previousItems: ArrayList<CartContext> = arrayListOf()
 
     lateinit var onMetadataUpdated: (List<CartContext>, List<CartContext>) -> Unit
 

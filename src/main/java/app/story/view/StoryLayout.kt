@@ -31,7 +31,7 @@ import app.dorralix.DaldeLia2
 import com.fentavio.peltedor.StoryType
 import com.fentavio.peltedor.config.STRConfig
 import java.util.concurrent.atomic.AtomicInteger
-import t1.x_2
+import androidx.core.view.ViewCompat
 
 class StoryLayout(
     private val context: Context,
@@ -89,7 +89,7 @@ class StoryLayout(
         if (item.parent != null) return
         // The z value comes from the tracker by layer order, so stacking follows layer order
         // rather than the order views were added.
-        item.z = (cache.value as ImageQuizMetadataTracker).getPositionFor(item.layerItem().order)
+        item.z = (cache.value as ImageQuizMetadataTracker).getPositionFor(item.layerItem().id)
         // addView must run on the main thread, and posting lets callers on any thread attach
         // views.
         Handler(Looper.getMainLooper()).post {
@@ -173,7 +173,7 @@ class StoryLayout(
                 }
                 state = PlayerState.Buffering
                 onBufferStart?.invoke()
-                x_2.a(this, DispatchRunnable(1, this, item))
+                ViewCompat.postOnAnimation(this, DispatchRunnable(1, this, item))
             }
 
             // In these later states a repeated call only replays a callback instead of loading

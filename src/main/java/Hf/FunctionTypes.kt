@@ -1,0 +1,10 @@
+/*
+ * Kotlin's function types under the short names the story player files give them: e takes two
+ * arguments, f three, g_2 four and h_2 five; the callbacks pass untyped values.
+ */
+package Hf
+
+typealias e = (Any?, Any?) -> Any?
+typealias f = (Any?, Any?, Any?) -> Any?
+typealias g_2 = (Any?, Any?, Any?, Any?) -> Any?
+typealias h_2 = (Any?, Any?, Any?, Any?, Any?) -> Any?
