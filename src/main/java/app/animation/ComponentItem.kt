@@ -2,8 +2,9 @@
  * Base of every story layer view: a frame layout that holds its layer (cartContext) and the story's
  * safe frame, and takes the calls the player makes on all layers of a story (time set and update,
  * show, hide, pause, resume, reset, clear, release, snapshot). A layer overrides what it does; here
- * applySafeFrame and the playback calls do nothing, reset drops the layer's views and a snapshot
- * draws the layer into a bitmap. onLayerLoaded tells the player the layer has loaded.
+ * applySafeFrame and the playback calls do nothing, show animates the layer in, hide makes it
+ * invisible, reset, clear and release stop its animations (clearViews), and a snapshot draws the
+ * layer into a bitmap. onLayerLoaded tells the player the layer has loaded.
  */
 package app.animation
 
@@ -65,9 +66,11 @@ abstract class ComponentItem(context: Context) : FrameLayout(context) {
         animateIn()
     }
 
-    open fun hide() = clearViews()
+    open fun hide() {
+        visibility = INVISIBLE
+    }
 
-    open fun clearViews() = removeAllViews()
+    open fun clearViews() = clearAnimation()
 
     open fun pause() {}
 
