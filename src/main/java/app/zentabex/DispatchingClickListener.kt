@@ -194,10 +194,10 @@ class DispatchingClickListener(
                 val item = payload as CollectionObserver
 
                 if (self.clickEnabled) {
-                    // selectedPosition is written before the callback runs, so a listener reading
+                    // selectedIndex is written before the callback runs, so a listener reading
                     // the state already sees the new position.
-                    self.selectedPosition = item.b()
-                    self.onItemSelected?.invoke(item.source.id)
+                    self.selectedIndex = item.bindingAdapterPosition
+                    self.onVariantSelected.invoke(self.variants[self.selectedIndex])
                 }
             }
             // Reads the holder's current position at click time and passes the item at that index

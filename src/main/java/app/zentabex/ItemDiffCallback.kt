@@ -11,7 +11,7 @@ package app.zentabex
 import app.story.view.FeedAdapter as StoryFeedAdapter
 import app.story.ui.StoryAdapter as StoryUiAdapter
 import app.animation.StoryAdapter as AnimationStoryAdapter
-import app.diff.ListDiffCallback
+import androidx.recyclerview.widget.DiffUtil.Callback as ListDiffCallback
 import app.dorralix.PeltedorGroupItem
 import app.dorralix.PeltedorItem
 import app.reels.PeltedorGroupAdapter

@@ -38,7 +38,7 @@ import app.navigation.ListenerHolder
 import app.navigation.StackEntry
 import app.product.ProductWishlistView
 import app.dorralix.DorraLixItem
-import app.dorralix.ProductListLayerView
+import app.product.ProductWishlistView as ProductListLayerView
 import app.serialization.SingletonSerializer
 import app.serialization.descriptors.Descriptor
 import app.serialization.descriptors.DescriptorKind
