@@ -17,7 +17,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.bindings.LayoutBinding
 import app.amani.helpers.BackgroundFactory
-import app.amani.helpers.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.display.ScreenMetrics
 
 class ReelsLoadingView(
@@ -29,22 +29,22 @@ class ReelsLoadingView(
     /**
      * Kept as a field so both nested sets are started together by a single start call.
      */
-    private val animatorSet = AnimatorSet()
+    val animatorSet = AnimatorSet()
 
 
     init {
         val view = LayoutInflater.from(context).inflate(2131559266, null, false)
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val imageView = ViewFinder.find(2131362209, view) as ImageView? ?: missingView(2131362209)
-        val arrowView = ViewFinder.find(2131362440, view) as ImageView? ?: missingView(2131362440)
-        val shimmerView = ViewFinder.find(2131362442, view) as ImageView? ?: missingView(2131362442)
+        val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131362209) ?: missingView(2131362209)
+        val arrowView = ViewBindings.findChildViewById<ImageView>(view, 2131362440) ?: missingView(2131362440)
+        val shimmerView = ViewBindings.findChildViewById<ImageView>(view, 2131362442) ?: missingView(2131362442)
         val layout = view as ConstraintLayout
         binding = LayoutBinding(layout, imageView, arrowView, shimmerView)
         addView(layout)
         // 16 dp converted to pixels and used for all four corners.
         val cornersRadiusForArrow = ScreenMetrics.dpToPx(16)
-        arrowView.background = BackgroundFactory.createBackground(
+        arrowView.background = BackgroundFactory.roundedBackground(
             this,
             Color.parseColor("#33FFFFFF"),
             cornersRadiusForArrow,
