@@ -5,7 +5,7 @@
  */
 package app.feed
 
-import app.model.StoryGroup
+import app.dorralix.DaldeLia2 as StoryGroup
 import kotlinx.serialization.json.JsonArrayBuilder
 import kotlinx.serialization.json.JsonPrimitive
 

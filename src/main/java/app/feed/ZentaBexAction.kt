@@ -9,7 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import app.cache.SeenStateStore
 import mapping.toVerticalFeedItem
-import app.model.StoryGroup
+import app.dorralix.DaldeLia2 as StoryGroup
 import app.reels.ReelsGroupHandler
 import app.dispatch2.UpdateReason
 import app.dispatch.RunnableTask

@@ -27,7 +27,7 @@ import app.listeners.FeedEventListener
 import app.listeners.StoryActionListener
 import app.reels.ReelsLoadingView
 import app.locale.LocaleManager
-import app.model.StoryGroup
+import app.dorralix.DaldeLia2 as StoryGroup
 import app.task.PostedTask
 import app.zentabex.ZentaBexGroupView
 import com.fentavio.peltedor.data.managers.product.STRCart
@@ -149,7 +149,7 @@ internal class ZentaBexDialog(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (getLoader().parent != null)
-            getLoader().start()
+            getLoader().startAnimations()
         // On API 28 and later, and only when the lazily read flag is true, the window dims what
         // lies behind it and the status bar turns black.
         if (Build.VERSION.SDK_INT >= 28 && statusBarLazy.value as Boolean) {

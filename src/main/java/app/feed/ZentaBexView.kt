@@ -19,7 +19,7 @@ import app.databinding.ViewZentaBexBinding
 import app.init.ContextInitializer
 import app.reels.ReelsLoadingView
 import app.locale.LocaleManager
-import app.model.StoryGroup
+import app.dorralix.DaldeLia2 as StoryGroup
 import app.reels.ReelsGroupHandler
 import app.request.RequestManager
 import app.request.RequestPayload
