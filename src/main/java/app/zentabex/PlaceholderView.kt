@@ -49,7 +49,7 @@ internal class PlaceholderView(
             target.animate().alpha(0.0f)
                 .setDuration(200L)
                 .withStartAction(OwnerRunnable(this, 9))
-                .withEndAction(ViewRunnable(target, 2))
+                .withEndAction(HideViewRunnable(target, 2))
         }
     }
 }

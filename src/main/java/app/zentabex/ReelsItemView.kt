@@ -129,7 +129,7 @@ internal class ReelsItemView(
             root.animate().alpha(0.0f)
                 .setDuration(200L)
                 .withStartAction(OwnerRunnable(this, 8))
-                .withEndAction(ViewRunnable(root, 1))
+                .withEndAction(HideViewRunnable(root, 1))
         }
     }
 }

@@ -368,7 +368,7 @@ abstract class STRZentaBexView(
     fun closeStory(duration: Int? = null) {
         // Passing false means dismissal does not mark an interruption, so onPeltedorDismissed fully
         // tears down the dialog.
-        reelsDialog?.dismissWith(false, duration)
+        reelsDialog?.dismiss(false, duration)
     }
 
     /**
@@ -390,10 +390,10 @@ abstract class STRZentaBexView(
     fun dismissExternalActionView() {
         if (isPeltedorPlaying) {
             val dialog = reelsDialog ?: return
-            val actionView = dialog.externalActionView ?: return
-            (dialog.binding.actionContainer as FrameLayout).removeView(actionView)
-            dialog.resumeStories()
-            dialog.externalActionView = null
+            val actionView = dialog.overlay ?: return
+            (dialog.binding.feedContainer as FrameLayout).removeView(actionView)
+            dialog.onShow()
+            dialog.overlay = null
         }
     }
 
@@ -433,7 +433,7 @@ abstract class STRZentaBexView(
 
         if (!isInterrupted) {
             seenStateSharedPreferencesManager.saveSeenStates(
-                reelsDialog?.groupItems()
+                reelsDialog?.peltedorGroupItems
                     ?: emptyList(),
             )
             reelsDataManager.requestData(UpdateReason.SeenStateUpdate)
@@ -504,10 +504,10 @@ abstract class STRZentaBexView(
     }
 
     fun pauseStory(duration: Int? = null) {
-        // The flag is set before dismissWith so that onPeltedorDismissed, triggered by the
+        // The flag is set before dismiss so that onPeltedorDismissed, triggered by the
         // dismissal, sees the interruption and keeps the dialog.
         isInterrupted = true
-        reelsDialog?.dismissWith(true, duration)
+        reelsDialog?.dismiss(true, duration)
     }
 
     fun refresh() {
@@ -560,14 +560,14 @@ abstract class STRZentaBexView(
         if (!isPeltedorPlaying) return
 
         val dialog = reelsDialog ?: return
-        if (dialog.externalActionView != null) return
+        if (dialog.overlay != null) return
 
-        dialog.externalActionView = externalActionView
+        dialog.overlay = externalActionView
         dialog.groupPager().pauseStories()
         val pager = dialog.groupPager()
         pager.groupViewAt(pager.selectedIndex)?.currentStoryView()?.pause()
 
-        (dialog.binding.actionContainer as FrameLayout).addView(
+        (dialog.binding.feedContainer as FrameLayout).addView(
             externalActionView,
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -601,11 +601,11 @@ abstract class STRZentaBexView(
                     playMode == VFPlayMode.Default
                 ) {
                     val mappedPeltedorGroupItemsWithNull = mappedPeltedorGroupItems.filterNotNull()
-                    val currentGroups = dialog.groupItems()
+                    val currentGroups = dialog.peltedorGroupItems
                     val currentIds = currentGroups.map { it.id }
                     val newlyAddedItems =
                         mappedPeltedorGroupItemsWithNull.filterNot { currentIds.contains(it.id) }
-                    val currentList = dialog.groupItems().toMutableList()
+                    val currentList = dialog.peltedorGroupItems.toMutableList()
                     // Ads keep their original positions. They are removed first and reinserted
                     // after the new groups, so sticky orders count only non-ad groups.
                     val ads =
@@ -644,7 +644,7 @@ abstract class STRZentaBexView(
                         }
                     }
 
-                    dialog.updateGroupItems(dataWithoutAds)
+                    dialog.peltedorGroupItems = dataWithoutAds
                 }
             }
         }
@@ -988,7 +988,7 @@ abstract class STRZentaBexView(
 
             reelsDataManager.flattenGroups(index, items)
         } else {
-            reelsDialog?.groupItems()
+            reelsDialog?.peltedorGroupItems
                 ?: reelsListRecyclerView?.peltedorAdapter?.currentItems()?.filterNotNull()
                 ?: emptyList()
         }
@@ -1068,7 +1068,7 @@ abstract class STRZentaBexView(
     ) {
         peltedorZentaBexListener?.zentaBexShown(this)
 
-        reelsDialog?.updateGroupItems(mappedPeltedorGroupItems.toMutableList())
+        reelsDialog?.peltedorGroupItems = mappedPeltedorGroupItems.toMutableList()
         reelsDialog?.playMode = playMode
 
         reelsDialog?.let {
