@@ -4,5 +4,5 @@
 package com.pelteno.insider;
 
 public enum RequestType {
-    STOP
+    STOP, GDPR_SET
 }

@@ -37,7 +37,10 @@ import androidx.work.impl.model.WorkSpec;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.RuntimeExecutionException;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
 import com.pelteno.insider.Insider;
 
 import java.lang.ref.ReferenceQueue;
@@ -82,7 +85,7 @@ public final class DispatchRunnable implements Runnable {
                 values.ValueNode node = new values.ValueNode(15, '\0');
                 ((values.ValueNode) describer.lastEntry).next = node;
                 describer.lastEntry = node;
-                node.value = (AutoZoomCallback) owner;
+                node.value = (ZoomRequest) owner;
                 return describer.toString();
             default:
                 // Every other kind uses the default Object form.
@@ -148,16 +151,16 @@ public final class DispatchRunnable implements Runnable {
                             break;
                         }
                     } catch (ExecutionException executionException) {
-                        ((AutoZoomCallback) owner).onZoomFailed(executionException.getCause());
+                        ((ZoomRequest) owner).onZoomFailed(executionException.getCause());
                         // The ExecutionException wrapper is stripped, so the callback receives the
                         // original failure.
                         return;
                     } catch (Throwable failure) {
-                        ((AutoZoomCallback) owner).onZoomFailed(failure);
+                        ((ZoomRequest) owner).onZoomFailed(failure);
                         return;
                     }
 
-                    AutoZoomCallback callback = (AutoZoomCallback) owner;
+                    ZoomRequest callback = (ZoomRequest) owner;
                     Float zoom = (Float) result;
                     // Only a zoom of at least 1.0 is applied. For example, 2.5 becomes pendingZoom
                     // and is reported through onZoomApplied, while 0.5 skips straight to clearing
@@ -177,7 +180,7 @@ public final class DispatchRunnable implements Runnable {
                     // failure paths return before reaching this line.
                     callback.zoomController.zoomRunning.set(false);
                 } else {
-                    ((AutoZoomCallback) owner).onZoomFailed(cause);
+                    ((ZoomRequest) owner).onZoomFailed(cause);
                 }
                 return;
             }
@@ -205,14 +208,14 @@ public final class DispatchRunnable implements Runnable {
                 emitters.Emitter emitter = item.emitter;
                 // The owning scheduler builds the event for this item, and that event is emitted
                 // to the item's own emitter.
-                callbacks.CallbackEvent callbackEvent = ((schedulers.ExecutorScheduler) owner).createEvent(item);
+                callbacks.CallbackEvent callbackEvent = ((schedulers.ItemScheduler) owner).createEvent(item);
                 emitters.Emitters.emit(emitter, callbackEvent);
                 return;
             }
             case 4:
                 // Resumes the intercepted form of the continuation with a failure result that
                 // wraps the exception held in owner.
-                Continuations.intercepted((async.Continuation) payload).resumeWith(Results.createFailure((Exception) owner));
+                kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted((kotlin.coroutines.Continuation) payload).resumeWith(kotlin.ResultKt.createFailure((Exception) owner));
                 return;
             case 5: {
                 // Finishes a loader task. A cancelled task, or a task that is no longer the
@@ -266,8 +269,8 @@ public final class DispatchRunnable implements Runnable {
                 // to the result.
                 if (!(((bridge.adapter.WorkRunner) owner).resultFuture.value instanceof futures.CancelledState)) {
                     try {
-                        ((concurrent.PendingFuture) payload).get();
-                        work.WorkLogger.get().debug(bridge.adapter.WorkRunner.TAG, "Starting work for " + ((bridge.adapter.WorkRunner) this.owner).workSpec.workerClassName);
+                        ((Future) payload).get();
+                        androidx.work.Logger.get().debug(bridge.adapter.WorkRunner.TAG, "Starting work for " + ((bridge.adapter.WorkRunner) this.owner).workSpec.workerClassName);
                         bridge.adapter.WorkRunner runner = (bridge.adapter.WorkRunner) this.owner;
                         runner.resultFuture.setFuture(runner.worker.startWork());
                     } catch (Throwable failure) {
@@ -277,7 +280,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 7:
                 // Logs the spec id, then hands the WorkSpec to the wrapped scheduler.
-                work.WorkLogger.get().debug(scheduling.DelayedWorkScheduler.TAG, "Scheduling work " + ((WorkSpec) payload).id);
+                androidx.work.Logger.get().debug(scheduling.DelayedWorkScheduler.TAG, "Scheduling work " + ((WorkSpec) payload).id);
                 ((scheduling.DelayedWorkScheduler) owner).scheduler.schedule((WorkSpec) payload);
                 return;
             case 8:
@@ -285,9 +288,9 @@ public final class DispatchRunnable implements Runnable {
                 // that swaps or clears the handler under the same lock cannot race with the call.
                 // A null handler means nothing is delivered.
                 synchronized (((tasks.TaskListener) owner).source) {
-                    tasks.CompleteHandler handler = (tasks.CompleteHandler) ((tasks.TaskListener) owner).listener;
+                    OnCompleteListener handler = (OnCompleteListener) ((tasks.TaskListener) owner).listener;
                     if (handler != null) {
-                        handler.onComplete((tasks.BaseTask) payload);
+                        handler.onComplete((Task) payload);
                     }
                     return;
                 }
@@ -296,9 +299,9 @@ public final class DispatchRunnable implements Runnable {
             case 9: {
                 tasks.TaskListener listener = ((tasks.TaskListener) owner);
 
-                tasks.ListenableTask next;
+                Task next;
                 try {
-                    next = ((tasks.SuccessHandler) listener.source).then(((tasks.BaseTask) payload).getResult());
+                    next = ((SuccessContinuation) listener.source).then(((Task) payload).getResult());
                 } catch (final RuntimeExecutionException executionException) {
                     // getResult wraps a task failure in RuntimeExecutionException. Its cause is
                     // unwrapped when it is an Exception; otherwise the wrapper itself is reported.
@@ -355,10 +358,10 @@ public final class DispatchRunnable implements Runnable {
                     String customEndpoint = "insider_custom_endpoint";
                     String customPath = "insider_custom_gdpr_consent_set";
                     String defPath = "insider_gdpr_consent_set";
-                    String buildUrl = com.pelteno.insider.E0_2.h(context, customEndpoint, customPath, defPath);
+                    String buildUrl = com.pelteno.insider.RequestSender.resolveEndpoint(context, customEndpoint, customPath, defPath);
 
-                    com.pelteno.insider.E0_2.e(buildUrl, ((JSONObject) payload), (Context) emitter.context, true,
-                            com.pelteno.insider.i0_2.GDPR_SET);
+                    com.pelteno.insider.RequestSender.deliver(buildUrl, ((JSONObject) payload), (Context) emitter.context, true,
+                            com.pelteno.insider.RequestType.GDPR_SET);
                 } catch (final Exception failure) {
                     // Failures are handed to the SDK's exception sink instead of propagating to
                     // the running thread.
@@ -420,7 +423,7 @@ public final class DispatchRunnable implements Runnable {
                 ((function.ValueConsumer) payload).accept(owner);
                 return;
             case 19: {
-                final app.capture.ControlsVisibility visibility = ((app.capture.ControlsVisibility) owner);
+                final apiinternal.ConnectionTask visibility = ((apiinternal.ConnectionTask) owner);
                 // If no connection is registered for this key any longer, the result is dropped.
                 apiinternal.ClientConnection connection = (apiinternal.ClientConnection) ((apiinternal.ApiManager) visibility.manager)
                         .connections.get((apiinternal.ApiKey) visibility.apiKey);
@@ -430,7 +433,7 @@ public final class DispatchRunnable implements Runnable {
                     // Clients that need sign-in require an account accessor and the stored scopes;
                     // other clients use their default scopes. Any other result is reported to the
                     // connection as a failure.
-                    if (result.b == 0) {
+                    if (result.getErrorCode() == 0) {
                         visibility.serviceReady = true;
                         api.ApiClient client = (api.ApiClient) visibility.client;
                         if (client.requiresSignIn()) {
@@ -465,14 +468,14 @@ public final class DispatchRunnable implements Runnable {
 
                 ConnectionResult result = ((apiinternal.FailedConnection) payload).result;
                 // The failure carries its own resolution: start it through GoogleApiActivity
-                if (result.b != 0 && result.c_2 != null) {
+                if (result.getErrorCode() != 0 && result.getResolution() != null) {
                     apiinternal.LifecycleHook hook = (apiinternal.ConnectionResolver) owner;
                     apiinternal.LifecycleFragmentHost host = hook.fragment;
                     Activity activity = hook.getActivity();
-                    PendingIntent mResolution = result.c_2;
+                    PendingIntent mResolution = result.getResolution();
                     com.google.android.gms.common.internal.I_2.i(mResolution);
                     int clientId = ((apiinternal.FailedConnection) payload).clientId;
-                    int requestCode = GoogleApiActivity.b;
+                    int requestCode = 1;
                     // Wraps the resolution in a GoogleApiActivity intent carrying the client id;
                     // the fragment host starts it with request code 1.
                     Intent intent = new Intent(activity, GoogleApiActivity.class);
@@ -485,19 +488,19 @@ public final class DispatchRunnable implements Runnable {
 
                 apiinternal.ConnectionResolver resolver = (apiinternal.ConnectionResolver) owner;
                 Activity activity = resolver.getActivity();
-                int errorCode = result.b;
+                int errorCode = result.getErrorCode();
                 // When availability offers a resolution intent for this code, a standard error
                 // dialog is shown with the resolver passed along, and handling ends there.
                 if (resolver.availability.getErrorResolutionIntent(activity, errorCode, null) != null) {
                     Activity dialogActivity = resolver.getActivity();
                     apiinternal.LifecycleFragmentHost host = resolver.fragment;
-                    int dialogErrorCode = result.b;
+                    int dialogErrorCode = result.getErrorCode();
                     resolver.availability.showErrorDialog(dialogActivity, host, dialogErrorCode, (apiinternal.ConnectionResolver) owner);
                     return;
                 }
 
                 // Play services is being updated: show a progress dialog until the package is added again
-                if (result.b == 18) {
+                if (result.getErrorCode() == 18) {
                     availability.PlayServicesAvailability servicesAvailability = resolver.availability;
                     Activity updatingActivity = resolver.getActivity();
                     ProgressBar bar = new ProgressBar(updatingActivity, null, android.R.attr.progressBarStyleLarge);

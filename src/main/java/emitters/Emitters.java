@@ -1,0 +1,23 @@
+/*
+ * Emits an event into an Emitter slot: it replaces the slot's event; once the slot is disposed
+ * (holds DISPOSED) a new event is disposed at once.
+ */
+package emitters;
+
+import callbacks.CallbackEvent;
+
+public final class Emitters {
+    public static final CallbackEvent DISPOSED = () -> { };
+
+    public static boolean emit(Emitter emitter, CallbackEvent event) {
+        CallbackEvent current;
+        do {
+            current = emitter.get();
+            if (current == DISPOSED) {
+                event.dispose();
+                return false;
+            }
+        } while (!emitter.compareAndSet(current, event));
+        return true;
+    }
+}

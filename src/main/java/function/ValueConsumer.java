@@ -1,0 +1,8 @@
+/*
+ * Takes one value.
+ */
+package function;
+
+public interface ValueConsumer {
+    void accept(Object value);
+}

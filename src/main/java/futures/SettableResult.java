@@ -1,0 +1,39 @@
+/*
+ * A result set once from outside: value is null while pending, then the result, a
+ * CancelledState or the failure. setFuture takes over another future's outcome when it is done.
+ */
+package futures;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.ExecutionException;
+
+public final class SettableResult {
+    public volatile Object value;
+
+    public synchronized boolean setException(Throwable failure) {
+        if (value != null) return false;
+        value = failure;
+        return true;
+    }
+
+    public void setFuture(ListenableFuture<?> future) {
+        future.addListener(() -> {
+            try {
+                Object result = future.get();
+                synchronized (this) {
+                    if (value == null) value = result;
+                }
+            } catch (CancellationException cancelled) {
+                synchronized (this) {
+                    if (value == null) value = new CancelledState(false);
+                }
+            } catch (ExecutionException failed) {
+                setException(failed.getCause());
+            } catch (InterruptedException interrupted) {
+                Thread.currentThread().interrupt();
+            }
+        }, Runnable::run);
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * The shared executor on which chained task outcomes are delivered.
+ */
+package tasks;
+
+import executors.DirectExecutor;
+
+public final class ExecutorHolder {
+    public static final DirectExecutor main = new DirectExecutor();
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the push/marketing SDK's in-app message view (not served): d is the activity it is
+ * shown in, z takes a value handed from the page (kept), y reports a failure to the SDK.
+ */
+package com.pelteno.insider;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class m_2 {
+    public Activity d;
+    public final List<String> values = new ArrayList<>();
+
+    public void z(String value) {
+        values.add(value);
+    }
+
+    public void y(Exception failure) {
+        Insider.Instance.putException(failure);
+    }
+}
