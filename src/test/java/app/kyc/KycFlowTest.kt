@@ -2,8 +2,10 @@ package app.kyc
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.view.View
 import app.amani.helpers.AppPreferences
 import app.amani.helpers.CustomerSession
 import app.kyc2.ApiErrorType
@@ -126,6 +128,18 @@ class KycFlowTest {
         // the back arrow of the screen's bound toolbar (ToolbarLinearLayoutBinding)
         kyc.get().binding.toolbarBinding.actionButton.performClick()
         assertEquals(mapOf("resultCode" to Activity.RESULT_OK, "ON_SUCCESS" to true, "CUSTOMER_DETAIL" to 1), finish(kyc))
+    }
+
+    @Test
+    fun theToolbarArrowTouchAreaReaches200PixelsAroundIt() {
+        val kyc = startKyc("startKycWithCredentials", mapOf("email" to "ops@example.com", "password" to "s3cret"))
+        await { kyc.get().supportFragmentManager.findFragmentById(R.id.fragment_container) is KycRulesFragment }
+        // the success step shows the next button, which styles the toolbar (BaseActivity.setupToolbar)
+        kyc.get().addFragment(R.id.fl_container, KycSuccessFragment())
+        shadowOf(Looper.getMainLooper()).idle()
+        val arrow = kyc.get().findViewById<View>(R.id.iv_arrow)
+        val area = (arrow.parent as View).touchDelegate.touchDelegateInfo.getRegionAt(0).bounds
+        assertEquals(Rect(arrow.left - 200, arrow.top - 200, arrow.right + 200, arrow.bottom + 200), area)
     }
 
     @Test

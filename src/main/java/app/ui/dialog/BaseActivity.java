@@ -9,15 +9,14 @@ package app.ui.dialog;
 
 
 import app.amani.helpers.AppPreferences;
+import app.amani.helpers.DispatchRunnable;
 import app.helpers.ScreenSize;
 import databinding.BindingInflater;
 
 import android.graphics.Color;
-import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
-import android.view.TouchDelegate;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -76,9 +75,8 @@ public abstract class BaseActivity extends AppCompatActivity {
       // Reassigning the changed params makes the view lay itself out again with the new height.
       toolbar.setLayoutParams(toolbar.getLayoutParams());
       View parent = (View) arrowImage.getParent();
-      // View.post queues the runnable on the UI thread, so it runs after this method returns; it
-      // enlarges the arrow's touch target by 200 pixels on each side.
-      parent.post(() -> { Rect r = new Rect(); arrowImage.getHitRect(r); r.inset(-200, -200); parent.setTouchDelegate(new TouchDelegate(r, arrowImage)); });
+      // View.post queues the runnable on the UI thread, so it runs after this method returns.
+      parent.post(new DispatchRunnable(1, arrowImage, parent));
     }
   }
 
