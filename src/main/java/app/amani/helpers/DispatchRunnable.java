@@ -78,7 +78,7 @@ public final class DispatchRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 // Only kind 0 gets a described form: one entry holding owner, read as an
-                // AutoZoomCallback.
+                // ZoomRequest.
                 ObjectDescriber describer = new ObjectDescriber(DispatchRunnable.class.getSimpleName());
                 // The new node is linked after the describer's current last entry and then becomes
                 // the last entry, so owner is the value that appears in the rendered text.
@@ -106,7 +106,7 @@ public final class DispatchRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            // Reports the outcome of an already finished future to the AutoZoomCallback in owner;
+            // Reports the outcome of an already finished future to the ZoomRequest in owner;
             // a failure stored directly in a TrustedFuture's value is passed on without calling
             // get.
             case 0: {
@@ -353,8 +353,8 @@ public final class DispatchRunnable implements Runnable {
                 final events.EventEmitter emitter = ((events.EventEmitter) owner);
                 try {
                     Context context = ((Context) emitter.context);
-                    // The three resource key names and the context go to E0_2.h, and the string it
-                    // returns is used with the JSON payload in E0_2.e.
+                    // The three resource key names and the context go to resolveEndpoint, and the string it
+                    // returns is used with the JSON payload in deliver.
                     String customEndpoint = "insider_custom_endpoint";
                     String customPath = "insider_custom_gdpr_consent_set";
                     String defPath = "insider_gdpr_consent_set";
