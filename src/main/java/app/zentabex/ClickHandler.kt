@@ -49,15 +49,15 @@ import app.encoding.ImageDataConverter
 import app.events.EventKeys
 import app.amani.helpers.AppPreferences
 import app.helpers.runIfAttached
-import app.kyc.KycFragment
-import app.kyc.capture.ContractDocumentFragment
+import app.kyc.KycRulesFragment as KycFragment
+import amani.kyc.capture.ContractStepFragment as ContractDocumentFragment
 import amani.kyc.capture.ContractFormObserver
 import app.kyc.capture2.AddressFormFragment
 import app.kyc.capture2.CaptureStepFragment
 import app.kyc.capture2.ImageCropFragment
 import app.kyc.contract.BasicInfoStepFragment
 import app.kyc.contract.ContractStepFragment
-import app.kyc.contract.model.AddressViewModel
+import viewmodel.AddressViewModel
 import app.kyc.document.adapter.DocumentViewHolder
 import kyc.document.selection.KycDocumentSelectionFragment
 import app.kyc.download.KycStepViewModel
@@ -141,7 +141,7 @@ class ClickHandler(
                 // null.
                 val customerInfo: CustomerNewInfo? = BasicInfoStepFragment.customerInfo
 
-                (target.viewModel as AddressViewModel).setCustomerInfo(customerInfo)
+                (target.viewModel as AddressViewModel).updateCustomer(customerInfo)
 
 
                 // The contract step gets its arguments under the same versionb_list and
@@ -169,15 +169,15 @@ class ClickHandler(
                 if (resourceProvider != null) {
                     val data: ArrayList<Version> = ArrayList()
                     // The rule is taken from the adapter's rules list at the index returned by
-                    // b(), and its sort order serves as the step config id, the step id and the
+                    // bindingAdapterPosition, and its sort order serves as the step config id, the step id and the
                     // preferences key below.
-                    val rule = clickListener.rules[clickedView.b()] as Rule
+                    val rule = clickListener.rules[clickedView.bindingAdapterPosition] as Rule
                     // The step config is loaded from AppPreferences using the rule's sort order,
                     // so the click depends on that config having been stored earlier.
                     val stepConfig: StepConfig = AppPreferences.getStepConfig(
                         resourceProvider.mContext,
                         rule.getSortOrder()
-                    )
+                    )!!
 
 
                     // Each version is stamped with its parent document's id and the rule's sort
@@ -424,13 +424,13 @@ class ClickHandler(
                                 AppPreferences.saveSecureStringAlt(
                                     resourceProvider.mContext,
                                     "front" + data[0].getType() +
-                                            AppPreferences.getCustomerDetail(resourceProvider.mContext).getId(),
+                                            AppPreferences.getCustomerDetail(resourceProvider.mContext)!!.getId(),
                                     null
                                 )
                                 AppPreferences.saveSecureString(
                                     resourceProvider.mContext,
                                     "back" + data[0].getType() +
-                                            AppPreferences.getCustomerDetail(resourceProvider.mContext).getId(),
+                                            AppPreferences.getCustomerDetail(resourceProvider.mContext)!!.getId(),
                                     null
                                 )
 

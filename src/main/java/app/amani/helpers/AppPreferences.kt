@@ -153,7 +153,7 @@ object AppPreferences {
         sharedPref.putEncryptedString(key, value)
     }
 
-    fun saveSecureString(context: Context, key: String, value: String) {
+    fun saveSecureString(context: Context, key: String, value: String?) {
         val sharedPref = TaggedHolder(context)
         sharedPref.putEncryptedString(key, value)
     }
