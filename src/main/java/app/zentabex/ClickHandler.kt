@@ -684,12 +684,12 @@ class ClickHandler(
                                 imageData,
                                 null
                             )
-                            // S(-1, 1) is called on the fragment manager only while the fragment
+                            // The whole back stack is popped (inclusive) only while the fragment
                             // still has an activity. The new KycFragment is added afterwards
                             // either way.
                             if (activity != null) {
                                 activity!!.supportFragmentManager
-                                    .S(-1, 1)
+                                    .popBackStackImmediate(null, 1)
                             }
                             // This branch adds the KycFragment instead of replacing, passing only
                             // the version under versionb_list.
@@ -781,9 +781,9 @@ class ClickHandler(
             // address form from the file type and version flags.
             14 -> (target as DocumentViewHolder).run {
                 val frag = adapter.fragment ?: return
-                // The version is read from the adapter at the index returned by b(). A null
+                // The version is read from the adapter at the holder's bindingAdapterPosition. A null
                 // NFC-only flag counts as false.
-                val version = adapter.versions[b()] as Version
+                val version = adapter.versions[bindingAdapterPosition] as Version
                 val nfcOnly = version.getNfcOnly() ?: false
 
                 val nextFragment: BaseFragment
