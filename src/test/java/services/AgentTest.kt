@@ -44,6 +44,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import agentserver.Collector
+import app.analytics.AnalyticsEvent
+import app.analytics.AppProfile
+import app.analytics.DeviceProfile
+import app.analytics.EventType
+import app.analytics.ConnectionProfile
+import app.analytics.UserProfile
+import app.config.NetworkConfig
+import app.config.NetworkSource
+import app.helpers.UrlParams
+import app.network.info.NetworkInfoProvider
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -180,5 +191,23 @@ class AgentTest {
         list.layout(0, 0, 100, 100)
         val offsets = (0..1).map { i -> Rect().also { SpacingItemDecoration(8, 0).getItemOffsets(it, list.getChildAt(i), list, RecyclerView.State()) } }
         assertEquals(listOf(Rect(0, 8, 0, 8), Rect(0, 0, 0, 8)), offsets)
+    }
+
+    @Test
+    fun beaconsGoThroughTheEventSenderToTheCollector() {
+        val collector = Collector()
+        val config = NetworkConfig("app-key", collector.start())
+        try {
+            val sender = NetworkInfoProvider(app, NetworkSource(config, app), config)
+            for (view in listOf("Home", "Cart")) sender.eventDispatcher.sendEvent(
+                AnalyticsEvent(EventType.VIEW_CHANGE, 0L, sender.appKey, "s1", 0L, AppProfile(), DeviceProfile(),
+                    ConnectionProfile(null, null, null), UserProfile(null, null, null)).apply { setViewName(view) })
+            val deadline = System.currentTimeMillis() + 5000
+            while (collector.beacons.size < 2 && System.currentTimeMillis() < deadline) Thread.sleep(20)
+            assertEquals(listOf("Home", "Cart"), collector.beacons.map { UrlParams.param(it, "v") })
+            assertEquals("app-key", UrlParams.param(collector.beacons[0], "k"))
+        } finally {
+            collector.stop()
+        }
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Bundles a Context, an optional NetworkSource, the connectivity and telephony services, and a
+ * Bundles a Context, the sending NetworkSource, the connectivity and telephony services, and a
  * config name. The secondary constructor looks up both services from the context.
  */
 package app.network.info
@@ -7,12 +7,12 @@ package app.network.info
 import android.content.Context
 import android.net.ConnectivityManager
 import android.telephony.TelephonyManager
-import app.network.config.NetworkConfig
-import app.network.config.NetworkSource
+import app.config.NetworkConfig
+import app.config.NetworkSource
 
 class NetworkInfoProvider(
     val context: Context,
-    val telephonyListener: NetworkSource?,
+    val eventDispatcher: NetworkSource,
     val connectivityManager: ConnectivityManager?,
     val telephonyManager: TelephonyManager?,
     config: NetworkConfig
@@ -20,11 +20,11 @@ class NetworkInfoProvider(
     /**
      * Keeps only the config's name, not the config object itself.
      */
-    val configName: String = config.name
+    val appKey: String = config.name
 
     constructor(
         context: Context,
-        telephonyListener: NetworkSource?,
+        telephonyListener: NetworkSource,
         config: NetworkConfig
     ) : this(
         context,
