@@ -34,7 +34,7 @@ import android.util.Log
 import androidx.datastore.core.CorruptionException
 import b3.i_2
 import c8.B_2
-import com.pelteno.insider.l0_2
+import androidx.media3.extractor.text.pgs.PgsParser
 import gb.q_2
 import io.reactivex.exceptions.OnErrorNotImplementedException
 import java.io.File
@@ -178,7 +178,7 @@ class PlatformHelper(@JvmField val variant: Int) : Be.c<Any?>, E1.b_2<Any?>, H9.
     }
 
     override fun g(format: p_2): Boolean {
-        val mimeType = format.n
+        val mimeType = format.sampleMimeType
         // Objects.equals tolerates a null MIME type, so a format without one yields false here,
         // while l and n throw for it.
         return Objects.equals(mimeType, "text/x-ssa") || Objects.equals(mimeType, "text/vtt")
@@ -216,7 +216,7 @@ class PlatformHelper(@JvmField val variant: Int) : Be.c<Any?>, E1.b_2<Any?>, H9.
     }
 
     override fun l(format: p_2): Int {
-        val mimeType = format.n
+        val mimeType = format.sampleMimeType
         if (mimeType != null) {
             // For example, text/vtt maps to 1 and application/pgs to 2; a null or unlisted type
             // falls through to the exception.
@@ -234,16 +234,16 @@ class PlatformHelper(@JvmField val variant: Int) : Be.c<Any?>, E1.b_2<Any?>, H9.
     override fun m() {}
 
     override fun n(format: p_2): b3.k {
-        val mimeType = format.n
+        val mimeType = format.sampleMimeType
         if (mimeType != null) {
-            val initializationData = format.q
+            val initializationData = format.initializationData
             // Only dvbsubs, tx3g and ssa receive the format's initialization data (format.q); the
             // other types are built without it.
             when (mimeType) {
                 "application/dvbsubs" -> return d3.f(initializationData)
-                "application/pgs" -> return l0_2(6)
-                "application/x-mp4-vtt" -> return Xd.d(26)
-                "text/vtt" -> return b0.p_2(15)
+                "application/pgs" -> return PgsParser()
+                "application/x-mp4-vtt" -> return androidx.media3.extractor.text.webvtt.Mp4WebvttParser()
+                "text/vtt" -> return androidx.media3.extractor.text.webvtt.WebvttParser()
                 "application/x-quicktime-tx3g" -> return i3.a_2(initializationData)
                 "text/x-ssa" -> return f3.a_2(initializationData)
                 "application/x-subrip" -> return g3.a_2()
@@ -262,7 +262,7 @@ class PlatformHelper(@JvmField val variant: Int) : Be.c<Any?>, E1.b_2<Any?>, H9.
         try {
             // A read-only duplicate has its own position, so writing it to the file leaves the
             // drawable's buffer untouched.
-            p8.b_2.b(drawable.a.a.a.d.asReadOnlyBuffer(), file)
+            com.bumptech.glide.util.ByteBufferUtil.toFile(drawable.buffer.asReadOnlyBuffer(), file)
             success = true
         } catch (e: IOException) {
             // Failure is logged only when the GifEncoder tag is loggable at level 5 (WARN), and
@@ -289,11 +289,11 @@ class PlatformHelper(@JvmField val variant: Int) : Be.c<Any?>, E1.b_2<Any?>, H9.
     }
 
     fun getWeight(font: Any?): Int {
-        return (font as q1.e).c
+        return (font as q1.e).weight
     }
 
     fun isItalic(font: Any?): Boolean {
-        return (font as q1.e).d
+        return (font as q1.e).isItalic
     }
 
     override fun t(subMenu: J.m_2): Boolean {

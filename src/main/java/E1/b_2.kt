@@ -1,0 +1,8 @@
+/*
+ * Makes a new, empty object.
+ */
+package E1
+
+interface b_2<T> {
+    fun b(): T
+}

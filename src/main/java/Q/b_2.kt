@@ -1,0 +1,8 @@
+/*
+ * Describes itself as a Bundle.
+ */
+package Q
+
+interface b_2 {
+    fun q(): android.os.Bundle
+}

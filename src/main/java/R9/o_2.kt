@@ -1,0 +1,6 @@
+/*
+ * The settings a logger is made for.
+ */
+package R9
+
+class o_2

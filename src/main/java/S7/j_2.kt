@@ -1,0 +1,6 @@
+/*
+ * Glide's Options, under the name the hubs use.
+ */
+package S7
+
+typealias j_2 = com.bumptech.glide.load.Options

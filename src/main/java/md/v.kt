@@ -1,0 +1,8 @@
+/*
+ * Connection state of a BLE device.
+ */
+package md
+
+enum class v {
+    CONNECTED
+}

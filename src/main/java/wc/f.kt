@@ -1,0 +1,6 @@
+/*
+ * The component the logging factory looks up first.
+ */
+package wc
+
+class f
