@@ -237,7 +237,7 @@ class PlatformHelper(@JvmField val variant: Int) : Be.c<Any?>, E1.b_2<Any?>, H9.
         val mimeType = format.sampleMimeType
         if (mimeType != null) {
             val initializationData = format.initializationData
-            // Only dvbsubs, tx3g and ssa receive the format's initialization data (format.q); the
+            // Only dvbsubs, tx3g and ssa receive the format's initializationData; the
             // other types are built without it.
             when (mimeType) {
                 "application/dvbsubs" -> return d3.f(initializationData)
