@@ -22,7 +22,7 @@ import com.pelteno.insider.i1_2
 import datamanager.model.customer.Rule
 import java.io.File
 import java.util.Comparator
-import t1.G
+import androidx.core.view.ViewCompat
 import x3.l_2
 import x3.s_2
 
@@ -80,10 +80,10 @@ class SortComparator(private val type: Int) : Comparator<Any> {
                 val viewA = daldeLia as View
                 val viewB = daldeLia1 as View
 
-                val aTranslation = G.m(viewA)
-                val bTranslation = G.m(viewB)
+                val aTranslation = ViewCompat.getZ(viewA)
+                val bTranslation = ViewCompat.getZ(viewB)
 
-                // Descending order: the larger G.m result comes first.
+                // Descending order: the larger ViewCompat.getZ result comes first.
                 return when {
                     aTranslation > bTranslation -> -1
                     aTranslation < bTranslation -> 1

@@ -7,6 +7,7 @@
 package app.amani.helpers
 
 import android.app.Activity
+import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.RectF
 import android.util.Base64
@@ -127,5 +128,13 @@ object CameraUtils {
             return base64
         }
         return base64
+    }
+
+    /**
+     * Writes the bitmap into file as a JPEG at full quality; a null file is skipped.
+     */
+    fun saveBitmapToFile(bitmap: Bitmap, file: File?) {
+        file ?: return
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
     }
 }
