@@ -14,10 +14,10 @@ import metadata.LocalDataMetadata;
 import app.capture.CameraSession;
 
 import extractor.ExtractorInput;
-import extractor.FixedDurationCallback;
-import extractor.ReplyCallback;
+import extractor.SeekMap;
+import extractor.SeekMapWrapper;
 
-import glyphs.GlyphSpan;
+import androidx.emoji2.text.EmojiSpan;
 
 import app.compose.runtime.ProcessingRequest;
 
@@ -149,8 +149,8 @@ public final class EmptyConsumer implements
     }
 
     @Override
-    public final ReplyCallback onStart() {
-        return new FixedDurationCallback(-9223372036854775807L);
+    public final SeekMap onStart() {
+        return new SeekMapWrapper(-9223372036854775807L);
     }
 
     @Override
@@ -388,10 +388,10 @@ public final class EmptyConsumer implements
         }
 
         // Only delete when the range touches glyph spans, extended to cover them whole
-        GlyphSpan[] spans = editable.getSpans(selectionStart, selectionEnd, GlyphSpan.class);
+        EmojiSpan[] spans = editable.getSpans(selectionStart, selectionEnd, EmojiSpan.class);
 
         if(spans != null && spans.length > 0) {
-            for(GlyphSpan span : spans) {
+            for(EmojiSpan span : spans) {
                 final int start = editable.getSpanStart(span);
                 final int end = editable.getSpanEnd(span);
                 // A span that only partly overlaps still stretches the range to the span's full
