@@ -4,6 +4,8 @@
  */
 package apiinternal;
 
+import com.google.android.gms.common.ConnectionResult;
+
 import java.util.Set;
 
 public final class ConnectionTask {
@@ -18,5 +20,13 @@ public final class ConnectionTask {
         this.manager = manager;
         this.apiKey = apiKey;
         this.client = client;
+    }
+
+    /** A failed sign-in fails the connection registered for this task's key, if any. */
+    public void onSignInFailed(ConnectionResult result) {
+        ClientConnection connection = ((ApiManager) manager).connections.get((ApiKey) apiKey);
+        if (connection != null) {
+            connection.onConnectionFailed(result, null);
+        }
     }
 }

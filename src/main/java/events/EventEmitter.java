@@ -1,14 +1,24 @@
 /*
- * Sends the SDK's events from its context.
+ * Sends the SDK's events from its context, on its own single worker thread (executor).
  */
 package events;
 
 import android.content.Context;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 public final class EventEmitter {
     public final Context context;
+    public final int kind;
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public EventEmitter(Context context) {
+        this(context, 0);
+    }
+
+    public EventEmitter(Context context, int kind) {
         this.context = context;
+        this.kind = kind;
     }
 }

@@ -4,6 +4,7 @@
  */
 package com.pelteno.insider;
 
+import android.content.Context;
 import android.content.Intent;
 
 import java.util.Map;
@@ -21,5 +22,10 @@ public final class E0_2 {
 
     public static JSONObject P(Map<?, ?> map) {
         return new JSONObject(map);
+    }
+
+    /** The endpoint URL kept under key in the SDK's preferences, or null. */
+    public static String a0(Context context, String key) {
+        return PreferenceStore.getPreferences(context, PreferenceFile.INSIDER.key).getString(key, null);
     }
 }

@@ -8,6 +8,8 @@ package com.pelteno.insider;
 import android.content.Intent;
 
 public final class F0_2 {
+    /** The partner name the SDK was started with. */
+    public static String b;
     public static boolean o;
     public static boolean p;
     public static Intent q;

@@ -19,6 +19,11 @@ public class Insider {
     public final List<Map<String, String>> interactiveLogs = new ArrayList<>();
     public final List<Event> events = new ArrayList<>();
     public boolean sdkFrozen;
+    public InsiderUser currentUser;
+
+    public InsiderUser getCurrentUser() {
+        return currentUser;
+    }
 
     public boolean isSdkFrozen() {
         return sdkFrozen;

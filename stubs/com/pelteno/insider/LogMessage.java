@@ -6,5 +6,6 @@ package com.pelteno.insider;
 
 public enum LogMessage {
     sessionPayloadWorkerStarted, sessionPayloadWorkerStopped, sessionPayloadWorkerNothingToSend,
-    sessionPayloadWorkerSendingData, sessionStopRequest, buildGeofences
+    sessionPayloadWorkerSendingData, sessionStopRequest, buildGeofences,
+    insiderAmplificationServiceRunAndReschedule, insiderLogService
 }

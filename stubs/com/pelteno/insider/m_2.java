@@ -17,6 +17,13 @@ public final class m_2 {
         values.add(value);
     }
 
+    public final List<InsiderEvent> events = new ArrayList<>();
+
+    /** Takes an event shown in the in-app view. */
+    public void O(InsiderEvent event) {
+        events.add(event);
+    }
+
     public void y(Exception failure) {
         Insider.Instance.putException(failure);
     }

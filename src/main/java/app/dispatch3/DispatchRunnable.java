@@ -36,10 +36,10 @@ import apiclient.ServiceClient;
 
 import app.animation.ImageQuizMetadataTracker;
 import app.core.PickerFiles;
-import app.core.SdkLog;
-import app.core.WorkIds;
+import logging.SdkLogger;
+import androidx.work.impl.model.WorkSpecKt;
 import app.media.BackgroundExecutor;
-import app.media.rtsp.RtspHolder;
+import telemetry.TelemetryEntry;
 import app.dorralix.Story2;
 import app.scanning.helpers.FutureResults;
 import app.scanning.helpers.ModelType;
@@ -79,20 +79,20 @@ import camerautil.CameraHandle;
 
 import contexts.BlankContext;
 
-import app.capture.ControlsVisibility;
+import apiinternal.ConnectionTask;
 
 import dispatching.BoundedDispatcher;
 
-import emitter.EventEmitter;
+import events.EventEmitter;
 
 import exec.ImmediateExecutor;
 
 import filepicker.PickedFile;
 import filepicker.PickerDelegate;
 
-import fontcallbacks.TypefaceCallback;
+import androidx.core.provider.FontsContractCompat.FontRequestCallback;
 
-import fonts.FontRequestState;
+import fontrequest.FontRequestState;
 
 import futures.FailureAccessible;
 
@@ -116,7 +116,7 @@ import jobs.DispatchTask;
 import listanim.ChangeAnimationListener;
 import listanim.ChangeAnimator;
 import listanim.ChangeRecord;
-import listanim.ItemHolder;
+import recycler.ItemHolder;
 
 import logtasks.LogTask;
 
@@ -163,14 +163,14 @@ import textfields.PasswordToggleDelegate;
 
 import textutil.Concat;
 
-import workfuture.SettableResult;
+import futures.SettableResult;
 
 import com.github.barteksc.pdfviewer.exception.PageRenderingException;
 import com.google.android.gms.cloudmessaging.zzt;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.internal.zact;
+import signin.zact;
 import com.google.android.gms.common.internal.B_2;
-import com.google.android.gms.common.internal.IAccountAccessor$Stub;
+import com.google.android.gms.common.internal.IAccountAccessor;
 import com.google.android.gms.common.internal.I_2;
 import com.google.android.gms.internal.measurement.j2_2;
 import com.google.android.gms.tasks.RuntimeExecutionException;
@@ -180,8 +180,9 @@ import com.pelteno.insider.Insider;
 import com.pelteno.insider.InsiderAmplificationService;
 import com.pelteno.insider.InsiderEvent;
 import com.pelteno.insider.InsiderUser;
-import com.pelteno.insider.T0_2;
-import com.pelteno.insider.i0_2;
+import com.pelteno.insider.LogMessage;
+import com.pelteno.insider.RequestSender;
+import com.pelteno.insider.RequestType;
 
 import java.io.File;
 import java.lang.reflect.Array;
@@ -266,7 +267,7 @@ public final class DispatchRunnable implements Runnable {
         if (workSpec != null && workSpec.hasConstraints()) {
             Object obj = this.target;
             synchronized (((ConstrainedScheduler) obj).lock) {
-                ((ConstrainedScheduler) obj).specsById.put(WorkIds.generationalId(workSpec), workSpec);
+                ((ConstrainedScheduler) obj).specsById.put(WorkSpecKt.generationalId(workSpec), workSpec);
                 ((ConstrainedScheduler) this.target).constrainedSpecs.add(workSpec);
                 // The tracker gets the full constrained list, not just the new spec, and this
                 // happens under the scheduler lock so the list cannot change during the replace.
@@ -294,7 +295,7 @@ public final class DispatchRunnable implements Runnable {
                 // entry. unbindIfIdle runs last so the connection is checked only after this
                 // request is gone.
                 connection.pendingRequests.remove(i);
-                request.fail(new zzt("Timed out waiting for response", null));
+                request.fail(new Exception("Timed out waiting for response", null));
                 connection.unbindIfIdle();
             }
         }
@@ -330,7 +331,7 @@ public final class DispatchRunnable implements Runnable {
                 ValueHolder holder = new ValueHolder(10, false);
                 holder.value = OptionsMapper.toFormats(session.options);
                 event.optionsInfo = new ScanOptionsInfo(holder);
-                RtspHolder rtspHolder = new RtspHolder(event, 0);
+                TelemetryEntry rtspHolder = new TelemetryEntry(event, 0);
                 ScanEvent scanEvent = ScanEvent.ON_DEVICE_BARCODE_CLOSE;
                 String sessionTag = logger.sessionTag();
                 // The log task is posted to the background executor, so releasing does not wait
@@ -461,10 +462,10 @@ public final class DispatchRunnable implements Runnable {
                 StoryLayout storyLayout = (StoryLayout) this.arg;
                 // The error hook is optional; the story's metadata is set on the tracker whether
                 // or not the hook exists.
-                if (storyLayout.onError != null) {
-                    storyLayout.onError.invoke(storyLayout.adapter, (Story2) this.target);
+                if (storyLayout.getOnError() != null) {
+                    storyLayout.getOnError().invoke(storyLayout.getAdapter(), (Story2) this.target);
                 }
-                ((ImageQuizMetadataTracker) storyLayout.cache.getValue()).setMetadata((Story2) this.target);
+                ((ImageQuizMetadataTracker) storyLayout.getCache().getValue()).setMetadata((Story2) this.target);
                 return;
             }
             case 2:
@@ -635,7 +636,7 @@ public final class DispatchRunnable implements Runnable {
                 ((ExecutorService) eventEmitter.executor).execute(task);
                 // Logging happens right after the dispatch task is submitted, not after it
                 // completes.
-                SdkLog.log(T0_2.insiderAmplificationServiceRunAndReschedule, 4);
+                SdkLogger.log(LogMessage.insiderAmplificationServiceRunAndReschedule, 4);
                 // Passing true to jobFinished asks the job scheduler to reschedule, so this job
                 // runs again.
                 service.jobFinished((JobParameters) this.arg, true);
@@ -647,8 +648,8 @@ public final class DispatchRunnable implements Runnable {
                 EventEmitter eventEmitter2 = (EventEmitter) this.target;
                 JSONArray jSONArray = (JSONArray) this.arg;
                 try {
-                    SdkLog.log(T0_2.insiderLogService, 4, jSONArray.toString());
-                    E0_2.e(E0_2.a0((Context) eventEmitter2.context, "insider_logging"), new JSONObject().put("partner_name", F0_2.b).put("logs", jSONArray), (Context) eventEmitter2.context, false, i0_2.LOGGING);
+                    SdkLogger.log(LogMessage.insiderLogService, 4, jSONArray.toString());
+                    RequestSender.deliver(E0_2.a0((Context) eventEmitter2.context, "insider_logging"), new JSONObject().put("partner_name", F0_2.b).put("logs", jSONArray), (Context) eventEmitter2.context, false, RequestType.LOGGING);
                     return;
                 } catch (Exception e4) {
                     // Any failure is stored through putException and not thrown, so a failed
@@ -988,7 +989,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 20: {
-                TypefaceCallback typefaceCallback = (TypefaceCallback) ((FontRequestState) this.arg).callback;
+                FontRequestCallback typefaceCallback = (FontRequestCallback) ((FontRequestState) this.arg).callback;
                 // The font request may have no callback, in which case the typeface is dropped.
                 if (typefaceCallback != null) {
                     typefaceCallback.onTypefaceRetrieved((Typeface) this.target);
@@ -1006,7 +1007,7 @@ public final class DispatchRunnable implements Runnable {
                 // target's client.
                 SignInReply reply = (SignInReply) this.arg;
                 ConnectionResult connectionResult = reply.result;
-                boolean z2 = connectionResult.b == 0;
+                boolean z2 = connectionResult.getErrorCode() == 0;
                 zact zactVar = (zact) this.target;
                 // On success, the account response must also succeed. Then the account accessor
                 // and scopes are stored, and the remote service is requested right away only if
@@ -1015,14 +1016,14 @@ public final class DispatchRunnable implements Runnable {
                     B_2 accountResponse = reply.accountResponse;
                     I_2.i(accountResponse);
                     ConnectionResult connectionResult2 = accountResponse.c;
-                    if (connectionResult2.b == 0) {
-                        ControlsVisibility controlsVisibility = zactVar.r;
+                    if (connectionResult2.getErrorCode() == 0) {
+                        ConnectionTask controlsVisibility = zactVar.r;
                         IBinder iBinder = accountResponse.b;
-                        com.google.android.gms.common.internal.k accountAccessor;
+                        IAccountAccessor accountAccessor;
                         if (iBinder == null) {
                             accountAccessor = null;
                         } else {
-                            accountAccessor = IAccountAccessor$Stub.asInterface(iBinder);
+                            accountAccessor = IAccountAccessor.Stub.asInterface(iBinder);
                         }
                         Set set;
                         // A missing accessor or missing scopes counts as a failed sign-in, even
@@ -1032,7 +1033,7 @@ public final class DispatchRunnable implements Runnable {
                             controlsVisibility.scopes = set;
                             // When not yet connected, the stored accessor and scopes stay set on
                             // the controls object for later use.
-                            if (controlsVisibility.connected) {
+                            if (controlsVisibility.serviceReady) {
                                 ((ServiceClient) controlsVisibility.client).getRemoteService(accountAccessor, set);
                             }
                         } else {

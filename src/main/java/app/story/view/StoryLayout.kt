@@ -67,7 +67,7 @@ class StoryLayout(
      * Created once, on first use, under synchronization; it supplies the z-order for views and is
      * cleared on reset.
      */
-    private val cache: Lazy<*> = createSynchronizedLazy(StoryLayoutAction(this, 4))
+    val cache: Lazy<*> = createSynchronizedLazy(StoryLayoutAction(this, 4))
 
     /**
      * This is the reported duration: reset restores 7000, and completing a load replaces it with
