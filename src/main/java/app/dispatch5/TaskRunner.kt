@@ -15,7 +15,7 @@ import app.amani.helpers.ViewHelpers
 import app.animation.ButtonItem
 import app.animation.ComponentItem
 import app.animation.SafeFrame
-import app.animation.PeltedorAdLayout
+import app.dispatch5.AdLayerSlot as PeltedorAdLayout
 import app.animation.PeltedorView
 import app.compose.runtime.StringFormatter
 import app.content.ContentCallback
@@ -26,20 +26,37 @@ import app.dispatch3.DispatchCallback
 import app.effects.QueuedTask
 import app.profile.pose.PoseAnimation
 import app.profile.pose.PoseDirection
-import app.profile.ui.SelfieCallbacks
-import app.profile.ui.SelfiePoseFragment
 import app.scanner.BarcodeEventHandler
 import app.scanner.OrientationEventHandler
 import app.scanner.ScannerHandler
 import app.scannerparams.StartParameters
 import app.scannerutil.OrientationSerializer
-import app.tasks3.DispatchTask
+import app.dispatch5.MessageBar as DispatchTask
 import com.airbnb.lottie.LottieAnimationView
 import com.meltenia.widget.AmaniTextView
 import com.fentavio.peltedor.DaldeLiaType
 import androidx.camera.view.PreviewView
 import androidx.core.view.children
-import androidx.work.impl.workers.ConstraintTrackingWorker
+import app.dispatch5.DelegateWork as ConstraintTrackingWorker
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
+import androidx.camera.core.SurfaceOutput
+import androidx.camera.core.SurfaceRequest
+import androidx.camera.core.impl.ImageOutputConfig
+import androidx.camera.core.impl.ImageAnalysisConfig
+import androidx.camera.core.impl.utils.Threads
+import androidx.camera.core.processing.util.GLUtils
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.util.Consumer
+import androidx.media3.common.Format
+import androidx.work.ListenableWorker
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.firebase.FirebaseApp
 import dev.steenbakker.mobile_scanner.AlreadyStarted
 import dev.steenbakker.mobile_scanner.CameraError
 import dev.steenbakker.mobile_scanner.NoCamera
@@ -81,21 +98,21 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?): Runnable 
             0 -> {
                 // get() blocks until the provider future completes. A failed future, a failed cast
                 // or a failed bind all land in the catch below.
-                val cameraProviderFuture = argument as Ia.p_2<*>
-                val fragment = target as KycCameraFragment
+                val cameraProviderFuture = argument as ListenableFuture<*>
+                val fragment = target as CameraScreen
                 try {
-                    fragment.cameraProvider = cameraProviderFuture.get() as o0.e
-                    val preview = Y6.a_2(9).G()
+                    fragment.cameraProvider = cameraProviderFuture.get() as ProcessCameraProvider
+                    val preview = Preview.Builder().build()
                     fragment.preview = preview
                     val previewView = fragment.previewView
-                    T9.v.a()
-                    preview.D(previewView.l)
-                    fragment.cameraSelector = a0.p_2.b
-                    fragment.imageCapture = S.a_2(2).c()
+                    Threads.checkMainThread()
+                    preview.setSurfaceProvider(previewView.surfaceProvider)
+                    fragment.cameraSelector = CameraSelector.DEFAULT_FRONT_CAMERA
+                    fragment.imageCapture = ImageCapture.Builder().build()
                     // g is called on the provider right before d binds the fragment with selector,
                     // preview and capture, the same order used in kind 22.
-                    fragment.cameraProvider.g()
-                    fragment.cameraProvider.d(
+                    fragment.cameraProvider.unbindAll()
+                    fragment.cameraProvider.bindToLifecycle(
                         fragment,
                         fragment.cameraSelector,
                         fragment.preview,
@@ -109,7 +126,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?): Runnable 
                     try {
                         val errView = DispatchTask.make(
                             fragment.binding.rootLayout,
-                            AppPreferences.from(
+                            AppPreferences.getAppConfig(
                                 fragment.requireContext()
                             ).cameraNotFoundError
                         )
@@ -118,7 +135,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?): Runnable 
                         // message view may not appear at all.
                         val colorStateListButton = ColorStateList.valueOf(
                             Color.parseColor(
-                                AppPreferences.from(
+                                AppPreferences.getAppConfig(
                                     fragment.hostContext
                                 ).primaryButtonBackgroundColor
                             )
@@ -131,13 +148,13 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?): Runnable 
             }
             1 -> {
                 val name = target as String
-                FlutterFirebaseCorePlugin.j(argument as ca.h_2, name)
+                FlutterFirebaseCorePlugin.j(argument as TaskCompletionSource<*>, name)
             }
             // The registry call receives the plugin and the same ca.h_2 used by kinds 1 and 3.
-            2 -> FlutterFirebasePluginRegistry.b(target as Za.f, argument as ca.h_2)
+            2 -> FlutterFirebasePluginRegistry.b(target as FirebaseApp, argument as TaskCompletionSource<*>)
             3 -> FlutterFirebasePerformancePlugin.f(
                 target as FlutterFirebasePerformancePlugin,
-                argument as ca.h_2
+                argument as TaskCompletionSource<*>
             )
             4 -> JavaScriptChannel.a(target as JavaScriptChannel, argument as String)
             // Appends the argument to list k_2 with no duplicate check.
@@ -145,11 +162,11 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?): Runnable 
             6 -> {
                 val processor = target as j0.f
                 val executor = processor.c
-                val surfaceOutput = argument as j0.p_2
+                val surfaceOutput = argument as SurfaceOutput
                 // The surface comes from the output itself, built with the processor's executor
                 // and a DispatchCallback of kind 2. It is passed to a.g and then stored in map h
                 // under its output, so later lookups by output find it.
-                val surface = surfaceOutput.e(executor, DispatchCallback(2, processor, surfaceOutput))
+                val surface = surfaceOutput.getSurface(executor, DispatchCallback(2, processor, surfaceOutput))
                 processor.a.g(surface)
                 processor.h[surfaceOutput] = surface
             }
@@ -159,59 +176,59 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?): Runnable 
                 // later step throws.
                 processor.i++
                 val renderer = processor.a
-                l0.i_2.d(renderer.a, true)
-                l0.i_2.c(renderer.c)
+                GLUtils.checkInitializedOrThrow(renderer.a, true)
+                GLUtils.checkGlThreadOrThrow(renderer.c)
                 // The new SurfaceTexture wraps renderer.m, and its buffers take the request's
                 // size, for example 1280 by 720 for a 1280x720 request.
                 val surfaceTexture = SurfaceTexture(renderer.m)
-                val request = argument as a0.n0_2
-                surfaceTexture.setDefaultBufferSize(request.b.getWidth(), request.b.getHeight())
+                val request = argument as SurfaceRequest
+                surfaceTexture.setDefaultBufferSize(request.resolution.getWidth(), request.resolution.getHeight())
                 val surface = Surface(surfaceTexture)
                 val releaseListener = j0.d(0, processor, request)
                 val executor = processor.c
                 // Both the release listener and the result callback run on processor.c. The
                 // callback j0.e receives the request, texture and surface together.
-                request.b(executor, releaseListener)
-                request.a(surface, executor, j0.e(processor, request, surfaceTexture, surface))
+                request.addRequestCancellationListener(executor, releaseListener)
+                request.provideSurface(surface, executor, j0.e(processor, request, surfaceTexture, surface))
                 // Frame-available events go to the processor on handler d.
                 surfaceTexture.setOnFrameAvailableListener(processor, processor.d)
             }
             8 -> {
                 // The consumer is read from the AtomicReference when this runs, not when the task
                 // was built, and it receives a new a0.i_2 that wraps the output.
-                val surfaceOutput = target as j0.p_2
-                ((argument as AtomicReference<*>).get() as s1.a_2<Any?>).accept(a0.i_2(surfaceOutput))
+                val surfaceOutput = target as SurfaceOutput
+                ((argument as AtomicReference<*>).get() as Consumer<SurfaceOutput.Event>).accept(SurfaceOutput.Event.of(SurfaceOutput.Event.EVENT_REQUEST_CLOSE, surfaceOutput))
             }
             9 -> {
-                (target as j1.b_2).g(argument as Typeface)
+                (target as ResourcesCompat.FontCallback).onFontRetrieved(argument as Typeface)
             }
             10 -> {
                 val worker = target as ConstraintTrackingWorker
-                val innerFuture = argument as Ia.p_2<*>
+                val innerFuture = argument as ListenableFuture<*>
                 // Flag c is checked while lock b is held, so it cannot change between the check
                 // and completing d. When c is set, d gets j with a new W3.p_2; otherwise d gets l
                 // with the inner future.
                 synchronized(worker.b) {
                     if (worker.c) {
-                        worker.d.j(W3.p_2())
+                        worker.d.set(ListenableWorker.Result.retry())
                     } else {
-                        worker.d.l(innerFuture)
+                        worker.d.setFuture(innerFuture)
                     }
                 }
             }
             11 -> {
                 val processor = target as k0.e
                 processor.e++
-                val request = argument as a0.n0_2
+                val request = argument as SurfaceRequest
                 // Flag e picks texture n when true and o when false. The same flag later decides
                 // whether the texture is stored in i or in j.
-                val isPrimary = request.e
+                val isPrimary = request.isPrimary
                 val renderer = processor.a
-                l0.i_2.d(renderer.a, true)
-                l0.i_2.c(renderer.c)
+                GLUtils.checkInitializedOrThrow(renderer.a, true)
+                GLUtils.checkGlThreadOrThrow(renderer.c)
                 val textureName = if (isPrimary) renderer.n else renderer.o
                 val surfaceTexture = SurfaceTexture(textureName)
-                val size = request.b
+                val size = request.resolution
                 surfaceTexture.setDefaultBufferSize(
                     size.getWidth(),
                     size.getHeight()
@@ -220,8 +237,8 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?): Runnable 
                 val releaseListener = k0.d(processor, surfaceTexture, surface)
                 // The surface is handed to the request on executor c. The listener k0.d gets the
                 // texture and the surface.
-                request.a(surface, processor.c, releaseListener)
-                if (request.e) {
+                request.provideSurface(surface, processor.c, releaseListener)
+                if (request.isPrimary) {
                     processor.i = surfaceTexture
                 } else {
                     // Only a texture stored in j gets a frame listener here; a texture stored in i
@@ -233,8 +250,8 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?): Runnable 
             12 -> {
                 val processor = target as k0.e
                 val executor = processor.c
-                val surfaceOutput = argument as j0.p_2
-                val surface = surfaceOutput.e(executor, DispatchCallback(3, processor, surfaceOutput))
+                val surfaceOutput = argument as SurfaceOutput
+                val surface = surfaceOutput.getSurface(executor, DispatchCallback(3, processor, surfaceOutput))
                 processor.a.g(surface)
                 processor.h[surfaceOutput] = surface
             }
@@ -389,12 +406,12 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?): Runnable 
                 if (manager.p != 0 && !sessionReference.c) {
                     val looper = manager.t!!
                     // The result of f is kept in b, and the reference is registered in manager.n.
-                    sessionReference.b = manager.f(looper, sessionReference.a, argument as Z1.p_2, false)
+                    sessionReference.b = manager.f(looper, sessionReference.a, argument as Format, false)
                     manager.n.add(sessionReference)
                 }
             }
             21 -> {
-                val fragment = argument as SelfiePoseFragment
+                val fragment = argument as PoseScreen
                 val animation = target as PoseAnimation
                 StringFormatter.appendAndLog(StringBuilder("Current Animation Name is "), animation.name, "SelfiePostEstimation")
                 // A null value counts as false. At the end the flag is reset to false, so the
@@ -407,22 +424,22 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?): Runnable 
                     // previous drawables but still shows the guide views.
                     if (direction == PoseDirection.LEFT.name) {
                         Log.e("SelfiePostEstimation", "playAnimationGuide: LEFT")
-                        (fragment.binding.guideAnimation as LottieAnimationView).setImageDrawable(h1.a_2.b(fragment.requireContext(), 2131230938))
-                        (fragment.binding.ivGuide as ImageView).setImageDrawable(h1.a_2.b(fragment.requireContext(), 2131230819))
+                        (fragment.binding.guideAnimation as LottieAnimationView).setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), 2131230938))
+                        (fragment.binding.ivGuide as ImageView).setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), 2131230819))
                     } else if (direction == PoseDirection.RIGHT.name) {
                         Log.e("SelfiePostEstimation", "playAnimationGuide: RIGHT")
-                        (fragment.binding.guideAnimation as LottieAnimationView).setImageDrawable(h1.a_2.b(fragment.requireContext(), 2131230939))
-                        (fragment.binding.ivGuide as ImageView).setImageDrawable(h1.a_2.b(fragment.requireContext(), 2131230820))
+                        (fragment.binding.guideAnimation as LottieAnimationView).setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), 2131230939))
+                        (fragment.binding.ivGuide as ImageView).setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), 2131230820))
                     } else if (direction == PoseDirection.UP.name) {
                         Log.e("SelfiePostEstimation", "playAnimationGuide: UP ")
-                        (fragment.binding.guideAnimation as LottieAnimationView).setImageDrawable(h1.a_2.b(fragment.requireContext(), 2131230940))
-                        (fragment.binding.ivGuide as ImageView).setImageDrawable(h1.a_2.b(fragment.requireContext(), 2131230821))
+                        (fragment.binding.guideAnimation as LottieAnimationView).setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), 2131230940))
+                        (fragment.binding.ivGuide as ImageView).setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), 2131230821))
                     } else if (direction == PoseDirection.DOWN.name) {
                         Log.e("SelfiePostEstimation", "playAnimationGuide: DOWN")
-                        (fragment.binding.guideAnimation as LottieAnimationView).setImageDrawable(h1.a_2.b(fragment.requireContext(), 2131230937))
-                        (fragment.binding.ivGuide as ImageView).setImageDrawable(h1.a_2.b(fragment.requireContext(), 2131230818))
+                        (fragment.binding.guideAnimation as LottieAnimationView).setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), 2131230937))
+                        (fragment.binding.ivGuide as ImageView).setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), 2131230818))
                     }
-                    (fragment.binding.guideAnimation as LottieAnimationView).e()
+                    (fragment.binding.guideAnimation as LottieAnimationView).playAnimation()
                     (fragment.binding.guideAnimation as LottieAnimationView).invalidate()
                     (fragment.binding.tvGuide as AmaniTextView).visibility = View.VISIBLE
                     (fragment.binding.guideAnimation as LottieAnimationView).visibility = View.VISIBLE
@@ -433,20 +450,20 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?): Runnable 
 
 
             22 -> {
-                val fragment = target as SelfiePoseFragment
-                val cameraProviderFuture = argument as Ia.p_2<*>
+                val fragment = target as PoseScreen
+                val cameraProviderFuture = argument as ListenableFuture<*>
 
                 // get() blocks here, and this part runs outside the try below, so a failed future
                 // propagates out of run.
-                fragment.cameraProvider = cameraProviderFuture.get() as o0.e
+                fragment.cameraProvider = cameraProviderFuture.get() as ProcessCameraProvider
 
-                val preview = Y6.a_2(9).G()
+                val preview = Preview.Builder().build()
                 val previewView = fragment.binding.previewView as PreviewView
-                T9.v.a()
-                preview.D(previewView.l)
+                Threads.checkMainThread()
+                preview.setSurfaceProvider(previewView.surfaceProvider)
 
-                val cameraSelector = a0.p_2.b
-                val analysisBuilder = S.a_2(1)
+                val cameraSelector = CameraSelector.DEFAULT_FRONT_CAMERA
+                val analysisBuilder = ImageAnalysis.Builder()
                 // Resources.getSystem gives the whole display's metrics, not the fragment's
                 // window.
                 val currentScreenWidth = Resources.getSystem().displayMetrics.widthPixels
@@ -460,21 +477,21 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?): Runnable 
                 val screenAspectRatio = if (Math.abs(screenRatio - 1.3333333333333333) <= Math.abs(screenRatio - 1.7777777777777777)) 0 else 1
                 val targetAspectRatio = if (screenAspectRatio == -1) 0 else screenAspectRatio
 
-                val options = analysisBuilder.b
+                val options = analysisBuilder.mutableConfig
                 // The chosen ratio index is written under key v2 next to two fixed options, and
                 // b() then builds the analysis use case from them.
-                options.o(androidx.camera.core.impl.S_2.v2, targetAspectRatio)
-                options.o(androidx.camera.core.impl.O_2.b, 0)
-                options.o(androidx.camera.core.impl.O_2.c, 1)
-                val imageAnalysis = analysisBuilder.b()
+                options.insertOption(ImageOutputConfig.OPTION_TARGET_ASPECT_RATIO, targetAspectRatio)
+                options.insertOption(ImageAnalysisConfig.OPTION_BACKPRESSURE_STRATEGY, 0)
+                options.insertOption(ImageAnalysisConfig.OPTION_IMAGE_QUEUE_DEPTH, 1)
+                val imageAnalysis = analysisBuilder.build()
                 // Frames are analyzed on the fragment's cameraExecutor through SelfieCallbacks
                 // bound to this fragment.
-                imageAnalysis.E(fragment.cameraExecutor, SelfieCallbacks(fragment))
+                imageAnalysis.setAnalyzer(fragment.cameraExecutor, PoseFrames(fragment))
 
                 // Only the binding step is guarded. A failure is logged and is not retried.
                 try {
-                    fragment.cameraProvider.g()
-                    fragment.cameraProvider.d(fragment, cameraSelector, preview, imageAnalysis)
+                    fragment.cameraProvider.unbindAll()
+                    fragment.cameraProvider.bindToLifecycle(fragment, cameraSelector, preview, imageAnalysis)
                 } catch (exc: Exception) {
                     Log.e("SelfiePostEstimation", "Use case binding failed", exc)
                 }

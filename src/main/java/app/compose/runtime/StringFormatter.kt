@@ -19,4 +19,10 @@ object StringFormatter {
     @JvmStatic
     fun appendAndBuild(sb: StringBuilder, value: Any?, suffix: String): String =
         sb.append(value).append(suffix).toString()
+
+    // Appends the value and writes the text to the log under the tag.
+    @JvmStatic
+    fun appendAndLog(sb: StringBuilder, value: Any?, tag: String) {
+        android.util.Log.d(tag, sb.append(value).toString())
+    }
 }
