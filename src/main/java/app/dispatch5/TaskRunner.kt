@@ -43,7 +43,6 @@ import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
 import androidx.camera.core.SurfaceOutput
-import androidx.camera.core.SurfaceRequest
 import androidx.camera.core.impl.ImageOutputConfig
 import androidx.camera.core.impl.ImageAnalysisConfig
 import androidx.camera.core.impl.utils.Threads
@@ -54,9 +53,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.util.Consumer
 import androidx.media3.common.Format
 import androidx.work.ListenableWorker
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.common.util.concurrent.ListenableFuture
-import com.google.firebase.FirebaseApp
 import dev.steenbakker.mobile_scanner.AlreadyStarted
 import dev.steenbakker.mobile_scanner.CameraError
 import dev.steenbakker.mobile_scanner.NoCamera
@@ -98,7 +94,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?): Runnable 
             0 -> {
                 // get() blocks until the provider future completes. A failed future, a failed cast
                 // or a failed bind all land in the catch below.
-                val cameraProviderFuture = argument as ListenableFuture<*>
+                val cameraProviderFuture = argument as Ia.p_2<*>
                 val fragment = target as CameraScreen
                 try {
                     fragment.cameraProvider = cameraProviderFuture.get() as ProcessCameraProvider
@@ -148,13 +144,13 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?): Runnable 
             }
             1 -> {
                 val name = target as String
-                FlutterFirebaseCorePlugin.j(argument as TaskCompletionSource<*>, name)
+                FlutterFirebaseCorePlugin.j(argument as ca.h_2, name)
             }
             // The registry call receives the plugin and the same ca.h_2 used by kinds 1 and 3.
-            2 -> FlutterFirebasePluginRegistry.b(target as FirebaseApp, argument as TaskCompletionSource<*>)
+            2 -> FlutterFirebasePluginRegistry.b(target as Za.f, argument as ca.h_2)
             3 -> FlutterFirebasePerformancePlugin.f(
                 target as FlutterFirebasePerformancePlugin,
-                argument as TaskCompletionSource<*>
+                argument as ca.h_2
             )
             4 -> JavaScriptChannel.a(target as JavaScriptChannel, argument as String)
             // Appends the argument to list k_2 with no duplicate check.
@@ -162,7 +158,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?): Runnable 
             6 -> {
                 val processor = target as j0.f
                 val executor = processor.c
-                val surfaceOutput = argument as SurfaceOutput
+                val surfaceOutput = argument as j0.p_2
                 // The surface comes from the output itself, built with the processor's executor
                 // and a DispatchCallback of kind 2. It is passed to a.g and then stored in map h
                 // under its output, so later lookups by output find it.
@@ -181,7 +177,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?): Runnable 
                 // The new SurfaceTexture wraps renderer.m, and its buffers take the request's
                 // size, for example 1280 by 720 for a 1280x720 request.
                 val surfaceTexture = SurfaceTexture(renderer.m)
-                val request = argument as SurfaceRequest
+                val request = argument as a0.n0_2
                 surfaceTexture.setDefaultBufferSize(request.resolution.getWidth(), request.resolution.getHeight())
                 val surface = Surface(surfaceTexture)
                 val releaseListener = j0.d(0, processor, request)
@@ -196,7 +192,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?): Runnable 
             8 -> {
                 // The consumer is read from the AtomicReference when this runs, not when the task
                 // was built, and it receives a new a0.i_2 that wraps the output.
-                val surfaceOutput = target as SurfaceOutput
+                val surfaceOutput = target as j0.p_2
                 ((argument as AtomicReference<*>).get() as Consumer<SurfaceOutput.Event>).accept(SurfaceOutput.Event.of(SurfaceOutput.Event.EVENT_REQUEST_CLOSE, surfaceOutput))
             }
             9 -> {
@@ -204,7 +200,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?): Runnable 
             }
             10 -> {
                 val worker = target as ConstraintTrackingWorker
-                val innerFuture = argument as ListenableFuture<*>
+                val innerFuture = argument as Ia.p_2<*>
                 // Flag c is checked while lock b is held, so it cannot change between the check
                 // and completing d. When c is set, d gets j with a new W3.p_2; otherwise d gets l
                 // with the inner future.
@@ -219,7 +215,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?): Runnable 
             11 -> {
                 val processor = target as k0.e
                 processor.e++
-                val request = argument as SurfaceRequest
+                val request = argument as a0.n0_2
                 // Flag e picks texture n when true and o when false. The same flag later decides
                 // whether the texture is stored in i or in j.
                 val isPrimary = request.isPrimary
@@ -250,7 +246,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?): Runnable 
             12 -> {
                 val processor = target as k0.e
                 val executor = processor.c
-                val surfaceOutput = argument as SurfaceOutput
+                val surfaceOutput = argument as j0.p_2
                 val surface = surfaceOutput.getSurface(executor, DispatchCallback(3, processor, surfaceOutput))
                 processor.a.g(surface)
                 processor.h[surfaceOutput] = surface
@@ -451,7 +447,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?): Runnable 
 
             22 -> {
                 val fragment = target as PoseScreen
-                val cameraProviderFuture = argument as ListenableFuture<*>
+                val cameraProviderFuture = argument as Ia.p_2<*>
 
                 // get() blocks here, and this part runs outside the try below, so a failed future
                 // propagates out of run.
