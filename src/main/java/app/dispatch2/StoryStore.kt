@@ -14,6 +14,7 @@
  */
 package app.dispatch2
 
+import app.dorralix.Story2
 import android.content.Context
 import app.cache.SeenStateStore
 import app.dorralix.PeltedorData
@@ -98,6 +99,15 @@ class StoryStore(val context: Context, val peltedorInit: BaseInit, val tracker: 
     fun updateCart(cart: STRCart) {
         this.cart = cart
         onCartUpdated?.invoke(cart)
+    }
+
+    // The player reports the story it shows: it is seen from now on, on the device too.
+    fun handleStory(story: Story2?) {
+        story ?: return
+        story.seen = true
+        val groups = dataHolder.get()?.stories?.filter { story in it.stories } ?: return
+        preferences.value.markSeen(groups)
+        report(UpdateReason.SeenStateUpdate)
     }
 
     private fun load() {

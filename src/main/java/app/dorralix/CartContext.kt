@@ -12,4 +12,5 @@ class CartContext(
     val payload: String? = null,
 ) {
     lateinit var content: StoryBase
+    var action: LayerAction? = null
 }

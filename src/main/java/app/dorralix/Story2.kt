@@ -21,6 +21,10 @@ class Story2(
 ) {
     var productsHydrated: Boolean = false
     var duration: Long? = null
+    var videoDuration: Long?
+        get() = duration
+        set(value) { duration = value }
+    var currentTime: Long? = null
     var pages: StoryPage? = null
 
     // Disabled stories are left out of play.

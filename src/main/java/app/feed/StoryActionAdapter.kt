@@ -22,10 +22,10 @@ import app.story.analytics.AnalyticsEvent
 import app.component.ComponentOptions
 import app.components.ComponentFactory
 import app.components.ComponentHandle
-import app.capture.ControlsVisibility
+import app.zentabex.ControlsMode as ControlsVisibility
 import app.coroutines.CoroutineErrorHandler
 import app.datausage.DataUsageMonitor
-import app.dispatch.ActionCallback
+import kotlin.jvm.functions.Function1 as ActionCallback
 import app.dispatch2.StoryStore
 import app.peltedor.ui.HeaderVisibilityRunnable
 import app.instance.InstanceProvider
@@ -46,12 +46,12 @@ import app.animation.ActionHandler
 import app.storyview.StoryVideoView
 import app.util.ContextUtils
 import app.zentabex.FeedState
-import app.zentabex.ZentaBexView
+import app.zentabex.FeedGroupView as ZentaBexView
 import app.video.VideoCacheHolder
-import app.videocache.CacheSegment
+import androidx.media3.datasource.cache.CacheSpan as CacheSegment
 import com.fentavio.peltedor.StoryType
-import com.google.android.gms.internal.measurement.j2_2
-import com.pelteno.insider.q_2
+import app.share.UrlShare as j2_2
+import app.share.SnapshotShare as q_2
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -70,7 +70,7 @@ class StoryActionAdapter(
     signature: String,
     flags: Int,
     val kind: Int,
-) : FunctionReferenceImpl(arity, owner, javaTypeOwner, name, signature, flags), ActionCallback {
+) : FunctionReferenceImpl(arity, owner, javaTypeOwner, name, signature, flags), ActionCallback<Any?, Any?> {
 
     /**
      * Each branch casts the receiver inherited from the function reference base class; a kind

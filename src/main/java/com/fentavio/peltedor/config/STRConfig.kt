@@ -18,6 +18,13 @@ open class STRConfig(
     var userData: Map<String, String> = emptyMap(),
 ) {
     internal var peltedorStyle: GroupStyle? = null
+    var share: Share = Share()
+
+    class Share(
+        val url: String = "",
+        val isAppLogoVisible: Boolean = true,
+        val facebookAppID: String? = null,
+    )
 
     class Product(
         val isCartEnabled: Boolean = false,

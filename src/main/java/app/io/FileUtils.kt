@@ -1,0 +1,12 @@
+/*
+ * File helpers: copy one file's bytes into another (created or overwritten).
+ */
+package app.io
+
+import java.io.File
+
+object FileUtils {
+    fun copy(from: File, to: File) {
+        from.copyTo(to, overwrite = true)
+    }
+}
