@@ -1,9 +1,11 @@
 /*
- * Binds a layer's action button to the taps on its layer: a tap or double tap runs the button's
- * click action.
+ * The action layer of a story page: a tap or double tap on its layer runs its button's click
+ * action.
  */
 package app.animation
 
-class ActionHandler(val button: Button) {
+import android.content.Context
+
+class ActionHandler(context: Context, val button: Button) : ComponentItem(context) {
     class Button(val onClick: () -> Unit)
 }
