@@ -14,10 +14,10 @@
  */
 package app.dispatch2
 
-import app.dorralix.Story2
 import android.content.Context
 import app.cache.SeenStateStore
 import app.dorralix.PeltedorData
+import app.dorralix.Story2
 import app.log.PeltedorLogger
 import app.request.DataSource
 import app.request.PeltedorDataRequest

@@ -1,8 +1,8 @@
 /*
  * The story SDK's view config: its story settings (interactive typeface, title visibility), the
  * group list's orientation, and the group style that came with the last feed data; the product
- * settings (cart, fallback products, price formatter) and the user data that fills the @{key}
- * placeholders of the story data.
+ * settings (cart, fallback products, price formatter), the share settings (link template, logo,
+ * Facebook app id) and the user data that fills the @{key} placeholders of the story data.
  */
 package com.fentavio.peltedor.config
 
