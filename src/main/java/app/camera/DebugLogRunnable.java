@@ -46,8 +46,8 @@ public final class DebugLogRunnable implements Runnable {
                 Log.d("Camera2CapturePipeline", "enableExternalFlashAeMode disabled");
                 break;
             case 5:
-                // Only reads the receiver's static field; the value is not used
-                int ignored = AlarmManagerSchedulerBroadcastReceiver.a;
+                // Only names the receiver's class (the served receiver has no static field); the value is not used
+                Class<?> ignored = AlarmManagerSchedulerBroadcastReceiver.class;
                 break;
             case 6:
                 // Reset a flag in FlashState

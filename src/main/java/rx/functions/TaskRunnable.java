@@ -7,7 +7,7 @@ package rx.functions;
 
 import android.os.Trace;
 
-import emoji.ProductFilterLambda;
+import androidx.emoji2.text.EmojiCompat;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -45,8 +45,8 @@ public final class TaskRunnable implements Runnable
 				// The finally block makes sure endSection runs even if load throws, so
 				// beginSection and endSection stay paired on this thread.
 				Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
-				if (ProductFilterLambda.instance != null) {
-					ProductFilterLambda compat = ProductFilterLambda.get();
+				if (EmojiCompat.isConfigured()) {
+					EmojiCompat compat = EmojiCompat.get();
 					compat.load();
 				}
 			} finally {
