@@ -1,6 +1,7 @@
 /*
  * Stand-in for the push/marketing SDK's push helpers (not served): F hands a handled push intent
- * (and its action JSON, if any) on to the SDK, which keeps it; P turns a log map into JSON.
+ * (and its action JSON, if any) on to the SDK, which keeps it; P turns a log map into JSON; b reads
+ * an in-app message's JSON.
  */
 package com.pelteno.insider;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class E0_2 {
@@ -21,5 +23,9 @@ public final class E0_2 {
 
     public static JSONObject P(Map<?, ?> map) {
         return new JSONObject(map);
+    }
+
+    public static JSONObject b(String json) throws JSONException {
+        return new JSONObject(json);
     }
 }

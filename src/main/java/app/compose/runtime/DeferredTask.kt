@@ -12,13 +12,13 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
-import com.google.android.material.behavior.SwipeDismissBehavior
+import app.swipe.SwipeDismissBehavior
 import com.pelteno.insider.E0_2
 import com.pelteno.insider.Insider
 import com.pelteno.insider.i1_2
 import java.util.concurrent.Executor
 import app.dispatch.DispatchTask
-import app.ui.dialog.ActionCallback
+import com.pelteno.insider.ActionCallback
 
 // Runnable shared by several callers; kind selects which task run() performs.
 class DeferredTask : Runnable {
@@ -100,7 +100,7 @@ class DeferredTask : Runnable {
                 val viewDragHelper = target2.a
                 val delegate = target as View
                 // Keep posting while the drag helper is still settling, then notify the listener.
-                if (viewDragHelper != null && viewDragHelper.advanceSettling()) {
+                if (viewDragHelper != null && viewDragHelper.continueSettling(true)) {
                     delegate.postOnAnimation(this)
                 } else if (this.registered) {
                     val listener = target2.b
