@@ -1,7 +1,7 @@
 /*
  * Stand-in for the push/marketing SDK's push helpers (not served): F hands a handled push intent
  * (and its action JSON, if any) on to the SDK, which keeps it; P turns a log map into JSON; b reads
- * an in-app message's JSON.
+ * an in-app message's JSON; a0 reads an endpoint URL kept in the SDK's preferences.
  */
 package com.pelteno.insider;
 
@@ -29,6 +29,8 @@ public final class E0_2 {
     /** The endpoint URL kept under key in the SDK's preferences, or null. */
     public static String a0(Context context, String key) {
         return PreferenceStore.getPreferences(context, PreferenceFile.INSIDER.key).getString(key, null);
+    }
+
     public static JSONObject b(String json) throws JSONException {
         return new JSONObject(json);
     }

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the push/marketing SDK's event log (not served): t keeps each logged item with its
- * type; x is the message's settings (g its priority, -1 when unset, e its order).
- * type. As the in-app message it is shown from s (its JSON; o is what E0_2.b reads from it) once
- * H says there is one: E, J, L and M note their turn in steps, F gives the full-screen layout, r
+ * type; x is the message's settings (g its priority, -1 when unset, e its order). As the in-app
+ * message it is shown from s (its JSON; o is what E0_2.b reads from it) once H says there is one: E, J, L and M note their turn in steps, F gives the full-screen layout, r
  * keeps the layout and callback it is shown with.
  */
 package com.pelteno.insider;
