@@ -20,4 +20,6 @@ object DebugLog {
     fun d(message: String) = debug(message)
 
     fun e(message: String) = error(message)
+
+    fun b(message: String) = warn(message)
 }

@@ -10,7 +10,7 @@ package app.evtetra.agent
 import app.analytics.AppProfile
 import app.analytics.DeviceProfile
 import app.analytics.UserProfile
-import app.cache.BoundedMap
+import app.media.rtsp.RtspHolder as BoundedMap
 import app.amani.helpers.DebugLog
 import app.ratelimit.RateLimiter
 import app.compose.runtime.CaptureSessionRegistry

@@ -28,7 +28,7 @@ import S9.B8_2
 import S9.U7_2
 import S9.V7_2
 import S9.g6_2
-import S9.h6_2
+import app.amani.helpers.DebugLog as h6_2
 import S9.p0_2
 import S9.r0_2
 
@@ -42,7 +42,7 @@ import androidx.media3.exoplayer.rtsp.RtspMediaSource.RtspPlaybackException
 
 import key.t_2
 
-import com.pelteno.insider.l0_2
+import androidx.media3.exoplayer.dash.BaseUrlExclusionList as l0_2
 
 import java.io.IOException
 import java.io.StringWriter
@@ -201,7 +201,7 @@ class RtspHolder : E2.i_2 {
      */
     constructor(dataSourceFactory: e2.e?) {
         kind = 12
-        val j: K_2 = x2.d.j
+        val j: K_2 = androidx.media3.exoplayer.source.chunk.BundledChunkExtractor.FACTORY
         extra = j
         payload = dataSourceFactory
         index = 1
@@ -214,7 +214,7 @@ class RtspHolder : E2.i_2 {
     constructor(strategy: ac.c?) {
         kind = 0
         extra = strategy
-        payload = Da.f.b
+        payload = com.google.common.base.CharMatcher.none()
         index = Integer.MAX_VALUE
     }
 
@@ -259,7 +259,7 @@ class RtspHolder : E2.i_2 {
 
     constructor(source: s9.g_2?) {
         kind = 8
-        extra = q8.d.a(150, A4.c(this))
+        extra = com.bumptech.glide.util.pool.FactoryPools.threadSafe(150, A4.c(this))
         payload = source
     }
 
@@ -274,7 +274,7 @@ class RtspHolder : E2.i_2 {
         val headBytesSearchStartPosition: Long = findResyncPosition(inputStream)
         val headBytesSearchEndPosition: Long = inputStream.g()
         // Skip at least one frame before searching again.
-        inputStream.a(Math.max(6, (payload as w_2).d), false)
+        inputStream.a(Math.max(6, (payload as w_2).minFrameSize), false)
         val tailBytesSearchStartPosition: Long = findResyncPosition(inputStream)
         val tailBytesSearchEndPosition: Long = inputStream.g()
         if (headBytesSearchStartPosition <= targetTimeUs && tailBytesSearchStartPosition > targetTimeUs) {
@@ -318,8 +318,8 @@ class RtspHolder : E2.i_2 {
             if (startValue == syncCode) {
                 // Read the rest of the frame header after the sync code.
                 val buffer = c2.k(16)
-                System.arraycopy(candidateBytes, 0, buffer.a, 0, 2)
-                val data = buffer.a
+                System.arraycopy(candidateBytes, 0, buffer.data, 0, 2)
+                val data = buffer.data
                 var bytesRead = 0
                 // A read may return fewer bytes than asked, so it repeats until 14 arrive or -1
                 // signals the end. A short tail leaves a partial header.
@@ -332,13 +332,13 @@ class RtspHolder : E2.i_2 {
                 }
                 // Limits the buffer to the 2 sync bytes plus what was actually read, so the check
                 // never sees stale bytes.
-                buffer.G(bytesRead)
+                buffer.setLimit(bytesRead)
                 // Clears the peek offset and peeks forward from the read position to
                 // startPosition, so after the check the stream stands at the candidate's first
                 // byte, however far the header read went.
                 inputStream.f = 0
                 inputStream.a((startPosition - inputStream.d).toInt(), false)
-                result = E2.b_2.d(buffer, format, syncCode, anchor)
+                result = E2.b_2.checkAndReadFrameHeader(buffer, format, syncCode, anchor)
             } else {
                 inputStream.f = 0
                 inputStream.a((startPosition - inputStream.d).toInt(), false)
@@ -355,9 +355,9 @@ class RtspHolder : E2.i_2 {
         // caller sees the end position.
         if (inputStream.g() >= endPosition - 6L) {
             inputStream.a((endPosition - inputStream.g()).toInt(), false)
-            return format.k
+            return format.totalSamples
         }
-        return anchor.a
+        return anchor.sampleNumber
     }
 
     /**
@@ -491,7 +491,7 @@ class RtspHolder : E2.i_2 {
         val client = extra as s2.m_2
         val requestBuilder = B_2(client.c, uriString, index++)
         if (client.o != null) {
-            c2.a_2.l(client.k)
+            c2.a_2.checkNotNull(client.k)
             try {
                 requestBuilder.n(
                     "Authorization",
@@ -527,7 +527,7 @@ class RtspHolder : E2.i_2 {
             trackFormat,
             trackSelectionReason,
             trackSelectionData,
-            c2.q_2.Z(mediaStartTimeUs),
+            c2.q_2.usToMs(mediaStartTimeUs),
             TIME_UNSET
         )
         notifyEvent(loadEventInfo)
@@ -542,7 +542,7 @@ class RtspHolder : E2.i_2 {
         val a = extra as CopyOnWriteArrayList<w2.G>?
         for (i in a!!) {
             val dispatcher: H_2 = i.b
-            c2.q_2.Q(i.a, cc.i_2(this, dispatcher, loadEventInfo, 24))
+            c2.q_2.postOrRun(i.a, cc.i_2(this, dispatcher, loadEventInfo, 24))
         }
     }
 
@@ -554,7 +554,7 @@ class RtspHolder : E2.i_2 {
         val periodId = payload as w2.D_2
         for (i in extra as CopyOnWriteArrayList<w2.G>) {
             val dispatcher: H_2 = i.b
-            c2.q_2.Q(i.a, F7.a_2(this, dispatcher, periodId, mediaLoadData, 22))
+            c2.q_2.postOrRun(i.a, F7.a_2(this, dispatcher, periodId, mediaLoadData, 22))
         }
     }
 
@@ -573,8 +573,8 @@ class RtspHolder : E2.i_2 {
         val mediaLoadData = b6.n_2(
             dataType, trackType, trackFormat, trackSelectionReason,
             trackSelectionData,
-            c2.q_2.Z(mediaStartTimeUs),
-            c2.q_2.Z(mediaEndTimeUs)
+            c2.q_2.usToMs(mediaStartTimeUs),
+            c2.q_2.usToMs(mediaEndTimeUs)
         )
         notifyLoadCompleted(loadEventInfo, mediaLoadData)
     }
@@ -584,7 +584,7 @@ class RtspHolder : E2.i_2 {
             val dispatcher: H_2 = i.b
             // The last F_2 argument (2 here, 1 in notifyLoadCanceled, 0 in notifyLoadStarted) is
             // all that separates the three load events sharing F_2.
-            c2.q_2.Q(i.a,
+            c2.q_2.postOrRun(i.a,
                 F_2(
                     this, dispatcher, loadEventInfo, mediaLoadData,
                     2
@@ -621,8 +621,8 @@ class RtspHolder : E2.i_2 {
         val mediaLoadData = b6.n_2(
             dataType, trackType, trackFormat, trackSelectionReason,
             trackSelectionData,
-            c2.q_2.Z(mediaStartTimeUs),
-            c2.q_2.Z(mediaEndTimeUs)
+            c2.q_2.usToMs(mediaStartTimeUs),
+            c2.q_2.usToMs(mediaEndTimeUs)
         )
         notifyLoadCanceled(loadEventInfo, mediaLoadData)
     }
@@ -630,7 +630,7 @@ class RtspHolder : E2.i_2 {
     fun notifyLoadCanceled(loadEventInfo: v?, mediaLoadData: b6.n_2) {
         for (i in extra as CopyOnWriteArrayList<w2.G>) {
             val dispatcher: H_2 = i.b
-            c2.q_2.Q(i.a,
+            c2.q_2.postOrRun(i.a,
                 F_2(
                     this, dispatcher, loadEventInfo, mediaLoadData,
                     1
@@ -655,8 +655,8 @@ class RtspHolder : E2.i_2 {
         val mediaLoadData = b6.n_2(
             dataType, trackType, trackFormat, trackSelectionReason,
             trackSelectionData,
-            c2.q_2.Z(mediaStartTimeUs),
-            c2.q_2.Z(mediaEndTimeUs)
+            c2.q_2.usToMs(mediaStartTimeUs),
+            c2.q_2.usToMs(mediaEndTimeUs)
         )
         notifyLoadError(loadEventInfo, mediaLoadData, error, wasCanceled)
     }
@@ -669,7 +669,7 @@ class RtspHolder : E2.i_2 {
     ) {
         for (i in extra as CopyOnWriteArrayList<w2.G>) {
             val dispatcher: H_2 = i.b
-            c2.q_2.Q(i.a,
+            c2.q_2.postOrRun(i.a,
                 t_2(
                     this, dispatcher, loadEventInfo, mediaLoadData, error,
                     wasCanceled, 2
@@ -711,8 +711,8 @@ class RtspHolder : E2.i_2 {
         val mediaLoadData = b6.n_2(
             dataType, trackType, trackFormat, trackSelectionReason,
             trackSelectionData,
-            c2.q_2.Z(mediaStartTimeUs),
-            c2.q_2.Z(mediaEndTimeUs)
+            c2.q_2.usToMs(mediaStartTimeUs),
+            c2.q_2.usToMs(mediaEndTimeUs)
         )
         notifyLoadStarted(loadEventInfo, mediaLoadData)
     }
@@ -720,7 +720,7 @@ class RtspHolder : E2.i_2 {
     fun notifyLoadStarted(loadEventInfo: v?, mediaLoadData: b6.n_2) {
         for (i in extra as CopyOnWriteArrayList<w2.G>) {
             val dispatcher: H_2 = i.b
-            c2.q_2.Q(i.a,
+            c2.q_2.postOrRun(i.a,
                 F_2(
                     this, dispatcher, loadEventInfo, mediaLoadData,
                     (0)
@@ -759,10 +759,10 @@ class RtspHolder : E2.i_2 {
      * the client's l as the URI string, then the request is sent through handleResponse.
      */
     fun resendWithHeaders() {
-        c2.a_2.l(payload as z_2?)
+        c2.a_2.checkNotNull(payload as z_2?)
         val requestHeader: N_2 = (payload as z_2).c.a
         val allHeaders = HashMap<String, String?>()
-        val headerNames: z0 = (requestHeader.d.keys as m0_2).l_4()
+        val headerNames: z0 = (requestHeader.keySet() as m0_2).iterator()
         while (true) {
             val iterator = headerNames as Ea.a_2
             if (!iterator.hasNext()) {
@@ -774,7 +774,7 @@ class RtspHolder : E2.i_2 {
                 "User-Agent",
                 "Session",
                 "Authorization" -> continue
-                else -> allHeaders[headerName] = Ea.u_2.l(requestHeader.g(headerName)) as String?
+                else -> allHeaders[headerName] = Ea.u_2.l(requestHeader.get(headerName)) as String?
             }
         }
         val request = payload as z_2
@@ -783,12 +783,12 @@ class RtspHolder : E2.i_2 {
     }
 
     fun createChunkSource(
-        chunkExtractorWrapper: A2.r_2?,
-        manifest: k2.c?,
-        adaptationSetIndex: l0_2?,
+        chunkExtractorWrapper: A2.r_2,
+        manifest: k2.c,
+        adaptationSetIndex: l0_2,
         representationIndex: Int,
-        currentRepresentationPosition: IntArray?,
-        trackSelection: z2.q_2?,
+        currentRepresentationPosition: IntArray,
+        trackSelection: z2.q_2,
         chunkFormatType: Int,
         segmentPosition: Long,
         innerTimeshiftMinute: Boolean,
@@ -798,8 +798,8 @@ class RtspHolder : E2.i_2 {
     ): j2.k {
         // Each chunk source gets a new data source from the factory; the player id is applied only
         // when given.
-        val dataSource: e2.f = (payload as e2.e).a()
-        playerId?.let { dataSource.I(it) }
+        val dataSource: e2.f = (payload as e2.e).createDataSource()
+        playerId?.let { dataSource.addTransferListener(it) }
         return j2.k(
             extra as K_2,
             chunkExtractorWrapper,
@@ -813,8 +813,9 @@ class RtspHolder : E2.i_2 {
             segmentPosition,
             index,
             innerTimeshiftMinute,
-            isPeriodInPlayer,
-            chunkExtractorWrapperFilteredByGroup
+            isPeriodInPlayer as List<Z1.p_2>,
+            chunkExtractorWrapperFilteredByGroup,
+            androidx.media3.exoplayer.analytics.PlayerId.UNSET, null
         )
     }
 
@@ -840,7 +841,7 @@ class RtspHolder : E2.i_2 {
         val sequenceNumber: Int = Integer.parseInt(responseSequenceHeader)
 
         val client = extra as s2.m_2
-        c2.a_2.k(client.g.get(sequenceNumber) == null)
+        c2.a_2.checkState(client.g.get(sequenceNumber) == null)
         client.g.append(sequenceNumber, request)
 
         val messageLines: j0_2 = y_2.g(request)
@@ -922,7 +923,7 @@ class RtspHolder : E2.i_2 {
         index = 1
         extra = savedInstanceState
         for ((key, value) in (payload as MutableMap<String, u9.h_2>)) {
-            value.d(savedInstanceState?.getBundle(key))
+            value.onCreate(savedInstanceState?.getBundle(key))
         }
     }
 
@@ -934,7 +935,7 @@ class RtspHolder : E2.i_2 {
         if (outState != null) {
             for ((key, value) in (payload as MutableMap<String, u9.h_2>)) {
                 val state = Bundle()
-                value.f(state)
+                value.onSaveInstanceState(state)
                 outState.putBundle(key, state)
             }
         }
@@ -1014,7 +1015,7 @@ class RtspHolder : E2.i_2 {
 
         @JvmStatic
         fun forSeparator(separator: Char): RtspHolder {
-            val matcher = Da.e(separator)
+            val matcher = com.google.common.base.CharMatcher.`is`(separator)
             return RtspHolder(ac.c(matcher, 4))
         }
     }

@@ -1,0 +1,6 @@
+/*
+ * The owner of a floor-lookup holder (kind 18); nothing reads it yet.
+ */
+package ve
+
+class a_2
