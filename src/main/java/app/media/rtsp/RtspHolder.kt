@@ -196,7 +196,7 @@ class RtspHolder : E2.i_2 {
     }
 
     /**
-     * Kind 12 keeps a data-source factory and the K_2 read from x2.d.j. Index 1 is passed
+     * Kind 12 keeps a data-source factory and the K_2 read from BundledChunkExtractor.FACTORY. Index 1 is passed
      * unchanged into every chunk source that createChunkSource builds.
      */
     constructor(dataSourceFactory: e2.e?) {
@@ -265,7 +265,7 @@ class RtspHolder : E2.i_2 {
 
     /**
      * Finds the first valid frame from the current peek position (head), skips at least max(6,
-     * format.d) bytes, and finds the next one (tail). A target at or past head but before tail
+     * format.minFrameSize) bytes, and finds the next one (tail). A target at or past head but before tail
      * gives result 0 at head's end position. A target at or past tail gives -2 with tail's value
      * and position. Otherwise the result is -1 with head's value and the original read position.
      */
@@ -288,9 +288,9 @@ class RtspHolder : E2.i_2 {
 
     /**
      * Scans forward one byte at a time for a two-byte match of the sync code, then reads up to 14
-     * more bytes into a 16-byte buffer. E2.b_2.d then checks the buffer against the format,
-     * filling the anchor. On success the peek is left at the frame start and anchor.a is returned.
-     * When fewer than 6 bytes remain, the peek moves to the stream end and format.k is returned
+     * more bytes into a 16-byte buffer. E2.b_2.checkAndReadFrameHeader then checks the buffer against the format,
+     * filling the anchor. On success the peek is left at the frame start and anchor.sampleNumber is returned.
+     * When fewer than 6 bytes remain, the peek moves to the stream end and format.totalSamples is returned
      * instead.
      */
     fun findResyncPosition(inputStream: E2.m_2): Long {
@@ -568,7 +568,7 @@ class RtspHolder : E2.i_2 {
         mediaStartTimeUs: Long,
         mediaEndTimeUs: Long
     ) {
-        // Both times go through c2.q_2.Z; the dispatch methods below build their data the same
+        // Both times go through c2.q_2.usToMs; the dispatch methods below build their data the same
         // way.
         val mediaLoadData = b6.n_2(
             dataType, trackType, trackFormat, trackSelectionReason,
