@@ -1,6 +1,7 @@
 /*
  * A mapping function chosen by kind, as the code names it: kind 6 turns a subtitle cue into the
- * bundle its encoder stores.
+ * bundle its encoder stores; as the owner of RtspHolder's floor-lookup holder (kind 9) nothing
+ * reads it yet.
  */
 package androidx.car.app;
 
