@@ -25,20 +25,20 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class KycServer {
-    public final List<String> requests = new ArrayList<>();
+    public final List<String> requests = new CopyOnWriteArrayList<>();
     /** Each document upload's form parts, by name (an image part's text is its raw bytes). */
-    public final List<Map<String, String>> uploads = new ArrayList<>();
+    public final List<Map<String, String>> uploads = new CopyOnWriteArrayList<>();
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     private final Map<Integer, JsonObject> configs = new ConcurrentHashMap<>();
     private final Map<Integer, JsonObject> customers = new ConcurrentHashMap<>();
