@@ -19,6 +19,7 @@ import android.view.View
 import android.view.inputmethod.InputContentInfo
 import androidx.media3.common.ParserException
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.o
 import async.AsyncResult
 import async.ResultContinuation
 import asyncutil.Results
@@ -30,7 +31,7 @@ import clock.TimeProvider
 import concurrent.TaskScheduler
 import connections.IdleConnectionPool
 import core.ControllerHolder
-import datasource.DataSourceStream
+import androidx.media3.datasource.DataSourceInputStream as DataSourceStream
 import defaults.FallbackTransform
 import deviceid.DeviceIdStore
 import filter.Matcher
@@ -43,9 +44,9 @@ import listlayout.BoundsCallback
 import listlayout.ListLayoutManager
 import listlayout.ListLayoutParams
 import loader.LoadCallback
-import loader.LoadErrorDecision
+import androidx.media3.exoplayer.upstream.Loader.LoadErrorAction as LoadErrorDecision
 import loader.LoadTask
-import loader.ResourceLoader
+import androidx.media3.exoplayer.upstream.Loader as ResourceLoader
 import loader.StreamParser
 import manifest.ManifestReader
 import manifest.StreamManifest
@@ -264,7 +265,7 @@ class ActionAdapter(var ctx: Any?, val type: Int) :
         } catch (e: XmlPullParserException) {
             // XML syntax errors are rewrapped as the media library's parser exception;
             // IOExceptions from reading pass through.
-            throw ParserException.b(null, e)
+            throw ParserException.createForMalformedManifest(null, e)
         }
     }
 

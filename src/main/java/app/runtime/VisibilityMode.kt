@@ -1,5 +1,6 @@
 /*
- * The counting core's debug logging switch: debug lines go to the log only while it is enabled.
+ * The counting core's debug logging switch: debug and info lines go to the log only while it is
+ * enabled.
  */
 package app.runtime
 
@@ -15,5 +16,10 @@ object VisibilityMode {
     @JvmStatic
     fun debug(message: String) {
         if (enabled) Log.d("Countly", message)
+    }
+
+    @JvmStatic
+    fun info(message: String) {
+        if (enabled) Log.i("Countly", message)
     }
 }
