@@ -1,5 +1,5 @@
 /*
- * Told when a rating widget was closed, or why it could not be shown (null when it was).
+ * Told whether a rating widget is shown: null when it is, else why not.
  */
 package bridge
 

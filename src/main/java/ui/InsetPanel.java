@@ -1,5 +1,6 @@
 /*
- * A panel that keeps the window insets it was given and pads its content by them.
+ * A panel that keeps the window insets it was given and pads its content by them; refresh asks
+ * for them again.
  */
 package ui;
 
@@ -17,5 +18,10 @@ public class InsetPanel extends FrameLayout {
 
     public void applyInsets() {
         setPadding(insetLeft, insetTop, getPaddingRight(), insetBottom);
+    }
+
+    // Asks for the window insets again; they come back through the panel's insets listener.
+    public void refresh() {
+        requestApplyInsets();
     }
 }

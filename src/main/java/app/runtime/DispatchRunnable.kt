@@ -14,13 +14,15 @@ import android.app.Application
 import android.util.Log
 import android.view.MotionEvent
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import androidx.recyclerview.widget.w0
+import app.dispatch2.ValueHolder
 import anim.CompositionTask
-import animutil.AnimationLogger
+import com.airbnb.lottie.utils.Logger as AnimationLogger
 import apiclient.ClientConnection
 import async.PendingResult
 import bluetooth.GattSession
 import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.api.internal.zact
+import apiinternal.SignInConnection as zact
 import concurrent.TaskScheduler
 import dialog.ClickDispatcher
 import java.io.IOException
@@ -142,7 +144,7 @@ class DispatchRunnable(val target: Any?, val type: Int) : Runnable {
                 client.disconnect(client.javaClass.name + " disconnecting because it was signed out.")
             }
             11 -> (target as zact).r.o(ConnectionResult(4))
-            12 -> ((target as ValueHolder).value as InsetPanel).refresh()
+            12 -> ((target as ValueHolder<*>).value as InsetPanel).refresh()
             13 -> {
                 val scheduler = target as TaskScheduler
                 while (true) {

@@ -1,16 +1,20 @@
 /*
- * Ratings: the star-rating dialog (one to five stars) and rating widgets shown by their ID with a
- * close button; what the user does is told to the callback. Features need consent.
+ * Ratings: the star-rating dialog (one to five stars) and rating widgets, pages of the server
+ * (serverUrl) shown by their ID with a close button; what the user does is told to the callback.
+ * Features need consent.
  */
 package app.runtime
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import android.widget.RatingBar
 import bridge.RatingWidgetCallback
 import bridge.StarRatingCallback
 
-class RatingsModule(val lock: Any) {
+class RatingsModule(val lock: Any, private val serverUrl: String) {
     val consent = Consent()
 
     class Consent {
@@ -26,12 +30,14 @@ class RatingsModule(val lock: Any) {
         AlertDialog.Builder(activity).setView(bar).setOnCancelListener { callback?.onDismiss() }.show()
     }
 
+    // The widget's page is shown on the main thread (DispatchRunnable kind 0) in a dialog.
     fun presentRatingWidget(widgetId: String?, closeButtonText: String?, activity: Activity?, callback: RatingWidgetCallback?) {
         if (widgetId.isNullOrEmpty() || activity == null) {
             callback?.onFinished("widget ID and activity are needed")
             return
         }
-        AlertDialog.Builder(activity).setTitle(widgetId)
-            .setPositiveButton(closeButtonText ?: "Close") { _, _ -> callback?.onFinished(null) }.show()
+        val page = "$serverUrl/feedback?widget_id=" + Uri.encode(widgetId)
+        Handler(Looper.getMainLooper()).post(DispatchRunnable(RatingWidgetPresenter(activity, page, closeButtonText), 0))
+        callback?.onFinished(null)
     }
 }

@@ -10,6 +10,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLooper
 
 /** J8: the analytics SDK's callbacks and facade, reached through ActionAdapter as the SDK holds it. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,5 +58,23 @@ class SdkCallbacksTest {
         facade.save()
         assertEquals(listOf("user_details={\"email\":\"a@b.c\",\"custom\":{\"visits\":{\"\$inc\":5},\"score\":{\"\$max\":9}}}",
             "user_details={}"), profile.requests)
+    }
+
+    @Test
+    fun ratingWidgetShowsItsServerPageInADialogWithTheCloseButton() {
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val errors = mutableListOf<String?>()
+        val facade = ActionAdapter(RatingsModule(Any(), "http://127.0.0.1:1"), 0)
+        facade.presentRatingWidget("w 1", "Close", activity, object : bridge.RatingWidgetCallback {
+            override fun onFinished(error: String?) { errors += error }
+        })
+        ShadowLooper.idleMainLooper()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        val page = shadowOf(dialog).view as android.webkit.WebView
+        assertEquals("http://127.0.0.1:1/feedback?widget_id=w%201", shadowOf(page).lastLoadedUrl)
+        dialog.getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(false, dialog.isShowing)
+        assertEquals(listOf<String?>(null), errors)
     }
 }

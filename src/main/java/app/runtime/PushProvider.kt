@@ -1,0 +1,6 @@
+/*
+ * Which push service a token comes from.
+ */
+package app.runtime
+
+enum class PushProvider { FCM, HMS }
