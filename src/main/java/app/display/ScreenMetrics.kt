@@ -25,7 +25,7 @@ object ScreenMetrics {
     }
 
     @JvmStatic
-    fun dpToPx(dp: Int): Float = dp * (context?.resources ?: Resources.getSystem()).displayMetrics.density
+    fun dpToPx(dp: Int): Float = dpToPx(dp.toFloat())
 
     // The other names the story views call the screen rectangle and the dp conversion by.
     @JvmStatic
