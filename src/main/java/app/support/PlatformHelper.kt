@@ -10,16 +10,22 @@
 package app.support
 
 import C2.l_2
-import Hc.g_2
+import app.evtetra.agent.EvtetraAgent as g_2
 import R9.o_2
 import R9.s_2
 import S7.j_2
 import S9.A7_2
-import S9.h6_2
+import app.amani.helpers.DebugLog as h6_2
 import T.p0_2
 import T9.T3_2
 import T9.w_2
 import Xa.k
+import app.analytics.AnalyticsEvent
+import app.analytics.ConnectionProfile
+import app.analytics.EventType
+import app.config.NetworkConfig
+import app.config.NetworkSource
+import app.net.NetworkUtils
 import Z1.p_2
 import android.bluetooth.BluetoothGattDescriptor
 import android.content.Context
@@ -54,7 +60,7 @@ class PlatformHelper(@JvmField val variant: Int) : Be.c<Any?>, E1.b_2<Any?>, H9.
     v3.c<Any?> {
 
     // Reports the start of a new session with the current network, app, device and user profiles.
-    constructor(context: Context, consumer: Jc.i_2, config: Jc.a_2) : this(12) {
+    constructor(context: Context, consumer: NetworkSource, config: NetworkConfig) : this(12) {
         // A fresh random UUID is drawn on every construction, so each instance reports a distinct
         // session id.
         val sessionId = UUID.randomUUID().toString()
@@ -64,26 +70,26 @@ class PlatformHelper(@JvmField val variant: Int) : Be.c<Any?>, E1.b_2<Any?>, H9.
         val connectivityManager = context.getSystemService("connectivity") as? ConnectivityManager
         // The first and third network details need both managers, while the second needs only the
         // connectivity manager.
-        val networkInfo = Lc.e(
-            if (connectivityManager != null && telephonyManager != null) Nc.e.c(context, connectivityManager, telephonyManager) else null,
-            if (connectivityManager != null) Nc.e.f(context, connectivityManager) else null,
-            if (connectivityManager != null && telephonyManager != null) Nc.e.d(context, connectivityManager, telephonyManager) else null
+        val networkInfo = ConnectionProfile(
+            if (connectivityManager != null && telephonyManager != null) NetworkUtils.carrierName(context, connectivityManager, telephonyManager) else null,
+            if (connectivityManager != null) NetworkUtils.networkType(context, connectivityManager) else null,
+            if (connectivityManager != null && telephonyManager != null) NetworkUtils.connectionType(context, connectivityManager, telephonyManager) else null
         )
 
         // The profiles are read from shared g_2 state once, at construction time.
-        val currentAppProfile = g_2.f
-        val currentDeviceProfile = g_2.g
-        val currentUserProfile = g_2.h
+        val currentAppProfile = g_2.appProfile
+        val currentDeviceProfile = g_2.deviceProfile
+        val currentUserProfile = g_2.userProfile
 
-        val currentViewId = g_2.a()
-        val metas = g_2.u.i()
+        val currentViewId = g_2.view
+        val metas = g_2.shortCache.snapshotMap()
 
         // The event is typed SESSION_START, with zero in both long slots, config.a, the new id,
         // the three profiles and the network info.
-        val event = Lc.c(
-            Lc.d.SESSION_START,
+        val event = AnalyticsEvent(
+            EventType.SESSION_START,
             0L,
-            config.a,
+            config.name,
             sessionId,
             0L,
             currentAppProfile,
@@ -93,19 +99,19 @@ class PlatformHelper(@JvmField val variant: Int) : Be.c<Any?>, E1.b_2<Any?>, H9.
         )
         // A view id is attached only when g_2 currently reports one.
         if (currentViewId != null) {
-            event.e(currentViewId)
+            event.setViewName(currentViewId)
         }
         for (entry in metas.entries) {
             // Every metadata key and value is cast to String, so a non-string entry throws
             // ClassCastException before the event is sent.
-            event.d(entry.key as String, entry.value as String)
+            event.putMeta(entry.key as String, entry.value as String)
         }
 
-        // The consumer receives the event before g_2.x holds the new id, so anything reading g_2.x
-        // during this call still sees the previous session.
-        consumer.f(event)
-        g_2.x = sessionId
-        h6_2.d("${sessionId}Session started with: `id` ")
+        // The consumer receives the event before g_2.sessionId holds the new id, so anything
+        // reading it during this call still sees the previous session.
+        consumer.sendEvent(event)
+        g_2.sessionId = sessionId
+        h6_2.debug("${sessionId}Session started with: `id` ")
     }
 
     override fun L(container: q_2): Any? {
