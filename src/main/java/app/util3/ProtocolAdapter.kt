@@ -1,8 +1,8 @@
 /*
  * Implements many small factory and callback interfaces in one class: the Int type selects what
  * get() supplies, and most other overrides return a fixed value, build a fresh object or throw.
- * Numeric conversions go through BigDecimal, digests use SHA-256, and createCodec picks an
- * asynchronous or a default codec adapter by platform SDK level. The companion object turns
+ * Numeric conversions go through BigDecimal, digests use SHA-256, and createAdapter picks an
+ * asynchronous or a synchronous codec adapter by platform SDK level. The companion object turns
  * strings and files into FilePath values through a UTF-8 DataBuffer. It also encodes a protocol
  * list as length-prefixed names, and protocolNames filters the list that encodeProtocols writes.
  */
@@ -31,7 +31,7 @@ import containers.Container
 
 import executors.ExecutorRegistry
 
-import factories.AdapterFactory
+import androidx.media3.exoplayer.mediacodec.SynchronousMediaCodecAdapter
 
 import gestures.GestureListener
 
@@ -83,9 +83,9 @@ import touch.TouchHandler
 
 import traces.TraceTrimmer
 
-import util.Logger
-import util.Platform
-import util.TrackTypes
+import androidx.media3.common.MimeTypes as TrackTypes
+import androidx.media3.common.util.Log as Logger
+import androidx.media3.common.util.Util as Platform
 
 import values.ValueFactory
 import values.ValueType
@@ -272,15 +272,15 @@ class ProtocolAdapter(@JvmField val type: Int) : Any(), EventSink, NumberFactory
     }
 
     @Throws(IOException::class)
-    override fun createCodec(configuration: CodecConfiguration): CodecAdapter {
+    override fun createAdapter(configuration: CodecConfiguration): CodecAdapter {
         val asyncCodecEnabled = Platform.SDK_INT >= 23 && (Platform.SDK_INT >= 31)
         if (asyncCodecEnabled) {
-            val trackType = TrackTypes.trackTypeOf(configuration.format.mimeType)
-            Logger.info("DMCodecAdapterFactory", "Creating an asynchronous MediaCodec adapter for track type " + Platform.trackTypeName(trackType))
-            val adapterFactory = AsyncAdapterFactory(trackType).createCodec(configuration)
+            val trackType = TrackTypes.getTrackType(configuration.format.sampleMimeType)
+            Logger.i("DMCodecAdapterFactory", "Creating an asynchronous MediaCodec adapter for track type " + Platform.getTrackTypeString(trackType))
+            val adapterFactory = AsyncAdapterFactory(trackType).createAdapter(configuration)
             return adapterFactory
         }
-        return AdapterFactory(12).createCodec(configuration)
+        return SynchronousMediaCodecAdapter.Factory().createAdapter(configuration)
     }
 
     override fun test(value: Any): Boolean {
@@ -332,7 +332,7 @@ class ProtocolAdapter(@JvmField val type: Int) : Any(), EventSink, NumberFactory
 
         @JvmStatic
         fun fromFile(file: File): FilePath {
-            val separator = FilePath.SEPARATOR
+            val separator = FilePath.DIRECTORY_SEPARATOR
             return fromStringSource(file.toString(), false)
         }
     }

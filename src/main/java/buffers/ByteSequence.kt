@@ -1,0 +1,6 @@
+/*
+ * An immutable byte sequence: okio's ByteString.
+ */
+package buffers
+
+typealias ByteSequence = okio.ByteString

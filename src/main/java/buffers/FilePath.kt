@@ -1,0 +1,6 @@
+/*
+ * A file system path: okio's Path.
+ */
+package buffers
+
+typealias FilePath = okio.Path

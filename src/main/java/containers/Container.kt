@@ -1,0 +1,9 @@
+/*
+ * A growable holder of values.
+ */
+package containers
+
+class Container {
+    @JvmField
+    val items = ArrayList<Any?>()
+}

@@ -1,0 +1,6 @@
+/*
+ * An event handed to an EventSink.
+ */
+package media
+
+open class Event

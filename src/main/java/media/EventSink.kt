@@ -1,0 +1,8 @@
+/*
+ * Takes the events a source dispatches.
+ */
+package media
+
+interface EventSink {
+    fun onEvent(event: Event?)
+}

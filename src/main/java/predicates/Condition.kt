@@ -1,0 +1,8 @@
+/*
+ * A yes/no test on a value.
+ */
+package predicates
+
+interface Condition {
+    fun test(value: Any): Boolean
+}

@@ -1,0 +1,6 @@
+/*
+ * A specification a ValueFactory can hand out.
+ */
+package specs
+
+interface Spec

@@ -1,0 +1,8 @@
+/*
+ * Supplies one object on each call.
+ */
+package suppliers
+
+interface ObjectSupplier {
+    fun get(): Any
+}

@@ -1,0 +1,6 @@
+/*
+ * Receives the touches a touch helper recognises.
+ */
+package touch
+
+interface TouchHandler

@@ -1,0 +1,6 @@
+/*
+ * The kind of value a ValueFactory holder is made for.
+ */
+package values
+
+enum class ValueType { SCALAR, ARRAY, OBJECT }
