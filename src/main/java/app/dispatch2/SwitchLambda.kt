@@ -30,11 +30,12 @@ import fontloading.TypefaceTask
 import futures.Completer
 import java.util.concurrent.CancellationException
 import app.serial.ArrayBuilder
-import json.JsonList
-import json.JsonMap
+import kotlinx.serialization.json.JsonArray as JsonList
+import kotlinx.serialization.json.JsonObject as JsonMap
 import app.serial.JsonNullValue
 import app.serial.JsonValue
-import json.ObjectBuilder
+import app.serial.ObjectBuilder
+import app.serial.build
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import layer.IndexedAnswerItem
@@ -43,8 +44,8 @@ import layer.LayerView
 import layer.NumericAnswerItem
 import mainthread.MainDispatcherHolder
 import model.LayerItem
-import model.StoryGroupItem
-import model.StoryItem
+import app.dorralix.DaldeLia2 as StoryGroupItem
+import app.dorralix.Story2 as StoryItem
 import nav.BackStackEntry
 import nav.Controller
 import nav.Destination
@@ -54,7 +55,7 @@ import nav.NavOptions
 import nav.Navigator
 import nav.OptionsBuilder
 import overlay.OverlayContainer
-import permission.PermissionScreen
+import app.ui.dialog.BaseFragment as PermissionScreen
 import productcard.ProductCardActions
 import productcard.ProductCardLayer
 import productsheet.ProductSheetActions
@@ -144,15 +145,11 @@ class SwitchLambda(val branch: Int, val owner: Any?, val arg: Any?) :
                         // Quantity comes from the cart item, while language and country come from
                         // the layer's config, so the same product can serialize differently for
                         // different layers.
-                        STRProductItem.`serialize$peltedor_release$default`(
-                                item,
+                        item.serialize(
                                 jsonArrayBuilder,
-                                view.config.`getLanguage$peltedor_release`(),
-                                view.config.`getCountry$peltedor_release`(),
-                                quantity,
-                                null,
-                                16,
-                                null
+                                view.config.language,
+                                view.config.country,
+                                quantity
                         )
                     }
                 }
@@ -247,11 +244,11 @@ class SwitchLambda(val branch: Int, val owner: Any?, val arg: Any?) :
                 val defaultPermissionDeniedText =
                         if (DialogTexts.forActivity(activity).getPermissionDeniedText() != null)
                                 DialogTexts.forActivity(activity).getPermissionDeniedText()
-                        else owner.getResources().getString(R.string.insider_permission_denied)
+                        else (owner as PermissionScreen).getResources().getString(R.string.insider_permission_denied)
                 val defaultChangePermissionText =
                         if (DialogTexts.forActivity(activity).getChangePermissionText() != null)
                                 DialogTexts.forActivity(activity).getChangePermissionText()
-                        else owner.getResources().getString(R.string.insider_change_permission)
+                        else (owner as PermissionScreen).getResources().getString(R.string.insider_change_permission)
                 val permissions = arg as List<String>
                 // Only the first requested permission is inspected.
                 val iterator = permissions.iterator()
@@ -262,7 +259,7 @@ class SwitchLambda(val branch: Int, val owner: Any?, val arg: Any?) :
                                 iterator.next() != "android.permission.ACCESS_COARSE_LOCATION"
                 ) {
                     val permissionItem = owner as PermissionScreen
-                    permissionItem.showDialog(
+                    permissionItem.showAlertDialog(
                             defaultPermissionDeniedText,
                             defaultChangePermissionText,
                             okText,
@@ -279,8 +276,8 @@ class SwitchLambda(val branch: Int, val owner: Any?, val arg: Any?) :
                 // yields no holder.
                 holder?.release()
                 val pagingState = view3.getGroupListState()
-                val title = initialPage2?.groupId
-                val title2 = pagingState.current?.groupId
+                val title = initialPage2?.id
+                val title2 = pagingState.current?.id
                 // The removed group is the current one: drop its pending work and refresh.
                 if (title == title2) {
                     val pendingTask = pagingState.pendingTask
@@ -303,15 +300,11 @@ class SwitchLambda(val branch: Int, val owner: Any?, val arg: Any?) :
                     if (item != null) {
                         val quantity = cartItem2.quantity
                         val view = arg as ProductCardLayer
-                        STRProductItem.`serialize$peltedor_release$default`(
-                                item,
+                        item.serialize(
                                 jsonArrayBuilder2,
-                                view.config.`getLanguage$peltedor_release`(),
-                                view.config.`getCountry$peltedor_release`(),
-                                quantity,
-                                null,
-                                16,
-                                null
+                                view.config.language,
+                                view.config.country,
+                                quantity
                         )
                     }
                 }
@@ -362,7 +355,7 @@ class SwitchLambda(val branch: Int, val owner: Any?, val arg: Any?) :
                             arrayOf<Descriptor>(),
                             EmptyBuilderAction.INSTANCE
                     )
-                    DescriptorBuilder.element(jsonObjectBuilder, annotation.name, descriptor)
+                    jsonObjectBuilder.element(annotation.name, descriptor)
                 }
             }
             15 -> {
@@ -499,7 +492,7 @@ class SwitchLambda(val branch: Int, val owner: Any?, val arg: Any?) :
                 val jsonElement = StoryTracker.describeStory(arg as StoryItem?)
                 // A story that yields no description still gets a JSON null entry, so the array
                 // keeps one slot per call.
-                arrayBuilder3.add(jsonElement ?: JsonNullValue.INSTANCE)
+                arrayBuilder3.add(jsonElement ?: JsonNullValue)
             }
             else -> {
                 val typeface2 = value as Typeface

@@ -1,0 +1,11 @@
+/*
+ * A new kotlinx JSON object builder, that a product is serialized into, and the object it built.
+ */
+package app.serial
+
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonObjectBuilder
+
+fun ObjectBuilder(): JsonObjectBuilder = JsonBuilders.newObjectBuilder()
+
+fun JsonObjectBuilder.build(): JsonObject = JsonBuilders.build(this)

@@ -1,0 +1,6 @@
+/*
+ * A layer whose answer is a number (a rating, a slider value).
+ */
+package layer
+
+interface NumericAnswerItem

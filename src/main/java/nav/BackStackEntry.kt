@@ -1,0 +1,15 @@
+/*
+ * One entry of the back stack: a destination with its arguments, lifecycle state and view models.
+ */
+package nav
+
+import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelStore
+
+class BackStackEntry(
+    val destination: Destination,
+    val arguments: Bundle?,
+    val lifecycleState: Lifecycle.State,
+    val viewModel: ViewModelStore?
+)

@@ -1,0 +1,8 @@
+/*
+ * Told each state value read while a snapshot is observed.
+ */
+package runtime
+
+interface ReadTracker {
+    fun recordRead(value: Any?)
+}
