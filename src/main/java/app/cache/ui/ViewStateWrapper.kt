@@ -58,14 +58,14 @@ import java.util.LinkedHashSet
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
-import s1.g_2
+import androidx.core.util.Preconditions as g_2
 import u9.k
 
 /**
  * Has no state besides target, so the interface methods are independent; which ones can run
  * depends only on the runtime type of target.
  */
-open class ViewStateWrapper : n_2, w8_2, Bc.a_2, x_2, m_2, J3.a_2, k, e0.c, q8.a_2, i_2 {
+open class ViewStateWrapper : n_2, w8_2, Bc.a_2, x_2, m_2, J3.a_2, k, e0.c, q8.a_2<Any?>, i_2 {
 
     /**
      * Public and mutable, so a caller can swap the wrapped object after construction, which
@@ -98,7 +98,7 @@ open class ViewStateWrapper : n_2, w8_2, Bc.a_2, x_2, m_2, J3.a_2, k, e0.c, q8.a
     }
 
     constructor(textView: TextView?, canAdjustTruncation: Boolean) {
-        g_2.g(textView, "textView cannot be null")
+        g_2.checkNotNull(textView, "textView cannot be null")
         // The flag picks which wrapper type becomes target: f when true, L1.g_2 otherwise.
         this.target = if (canAdjustTruncation) f(textView) else L1.g_2(textView)
     }
@@ -694,7 +694,7 @@ open class ViewStateWrapper : n_2, w8_2, Bc.a_2, x_2, m_2, J3.a_2, k, e0.c, q8.a
         return true
     }
 
-    override fun onMenuOpened(menu: J.m_2): Boolean {
+    override fun t(menu: J.m_2): Boolean {
         val layout = target as D_2
         val window = layout.l.callback
         // The event is passed on only when a window callback is set, but the method returns true
@@ -703,7 +703,7 @@ open class ViewStateWrapper : n_2, w8_2, Bc.a_2, x_2, m_2, J3.a_2, k, e0.c, q8.a
         return true
     }
 
-    override fun setMenuItemState(menuItem: J.m_2, isChecked: Boolean) {
+    override fun c(menuItem: J.m_2, isChecked: Boolean) {
         val layout = target as D_2
         // Only the item is passed to r; the isChecked flag is not used.
         layout.r(menuItem)
@@ -717,7 +717,7 @@ open class ViewStateWrapper : n_2, w8_2, Bc.a_2, x_2, m_2, J3.a_2, k, e0.c, q8.a
             val surfaces = session.k_2
             if (surfaces != null) {
                 for (surface in surfaces as List<L_2>) {
-                    surface.b()
+                    surface.decrementUseCount()
                 }
                 session.k_2 = null
             }
@@ -735,7 +735,7 @@ open class ViewStateWrapper : n_2, w8_2, Bc.a_2, x_2, m_2, J3.a_2, k, e0.c, q8.a
                 val surfaces = other.k_2
                 if (surfaces != null) {
                     for (surface in surfaces as List<L_2>) {
-                        surface.b()
+                        surface.decrementUseCount()
                     }
                     other.k_2 = null
                 }

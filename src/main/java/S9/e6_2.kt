@@ -1,0 +1,6 @@
+/*
+ * The barcode formats a scanner looks for.
+ */
+package S9
+
+class e6_2(@JvmField val formats: Int)

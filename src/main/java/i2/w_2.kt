@@ -1,0 +1,6 @@
+/*
+ * The context a decoder decodes in.
+ */
+package i2
+
+interface w_2
