@@ -726,8 +726,8 @@ class NavigationScreen(
     }
 
     /**
-     * Pushes a SearchScreen seeded with pendingSearchQuery; when it is popped, the result callback
-     * redraws this screen. From the action strip the query is normally null, so search opens
+     * Pushes a SearchScreen seeded with pendingSearchQuery; when it is popped, NavigationDataHandler
+     * kind 1 re-registers this screen's listeners and starts routing with the chosen route. From the action strip the query is normally null, so search opens
      * empty.
      */
     fun pushSearchScreen() {
@@ -740,10 +740,8 @@ class NavigationScreen(
                 SearchScreen(
                     carContext,
                     pendingSearchQuery
-                )
-            ) {
-
-                invalidate()
-            }
+                ),
+                NavigationDataHandler(this, 1)
+            )
     }
 }

@@ -79,8 +79,8 @@ class SearchScreen(
 
     /**
      * The index is the position of the title in results, or -1 when absent; once
-     * RoutePreviewScreen is popped, finish() removes this screen too, returning to the screen
-     * beneath.
+     * RoutePreviewScreen is popped, its result (the chosen route) is handed on and finish()
+     * removes this screen too, returning to the screen beneath.
      */
     fun selectResult(searchText: String) {
 
@@ -99,8 +99,9 @@ class SearchScreen(
 
                         null
                     )
-                ) {
+                ) { route ->
 
+                    setResult(route)
                     finish()
                 }
 

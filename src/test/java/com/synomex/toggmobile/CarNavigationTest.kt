@@ -153,8 +153,16 @@ class CarNavigationTest {
         assertEquals(listOf("Cafe A", "Cafe B", "/"), titles(template.itemList!!))
         (template.itemList!!.items[1] as Row).onClickDelegate!!.sendClick(done)
         idle()
-        assertTrue(top() is RoutePreviewScreen)
+        val preview = top() as RoutePreviewScreen
         assertEquals(listOf<Any?>(1), calls("calculateRoutes"))
+        flutter.call(channel, "routesCalculated", arrayListOf(hashMapOf("target" to "Cafe B", "duration" to 600, "distance" to "5 km")))
+        (preview.onGetTemplate() as RoutePreviewNavigationTemplate).navigateAction!!.onClickDelegate!!.sendClick(done)
+        idle()
+        // Navigate closes the preview and the search: the chosen route starts, and guidance comes back.
+        assertTrue(top() is NavigationScreen)
+        assertEquals(listOf<Any?>(0), calls("startRouting"))
+        flutter.call(channel, "updateNavigationData", guidance)
+        assertEquals("Main St", ((navScreen().onGetTemplate() as NavigationTemplate).navigationInfo as RoutingInfo).currentStep!!.cue.s())
     }
 
     @Test
