@@ -16,12 +16,26 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.google.android.gms.internal.measurement.j2_2
+import androidx.media3.common.MediaItem
+import androidx.media3.common.VideoSize
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.drm.DrmSessionManager
+import androidx.media3.exoplayer.hls.HlsMediaSource
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy
+import androidx.media3.extractor.DefaultExtractorsFactory
+import androidx.transition.Fade
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
 import app.dorralix.FocalData
-import y5.VideoCacheManager
+import app.video.VideoCacheHolder as VideoCacheManager
 
 internal class GroupVideoPlayerView(context: Context) : FrameLayout(context) {
-    var videoSource: S5.b_2? = null
+    var videoSource: VideoSize? = null
     var settings: FocalData? = null
 
     val mediaSourceFactory = lazy { VideoCacheManager(context) }
@@ -41,11 +55,11 @@ internal class GroupVideoPlayerView(context: Context) : FrameLayout(context) {
         if (videoSource != null || settings != null) {
             val owner = parent as? ViewGroup
             if (owner != null) {
-                val transition: G3.s_2 = G3.j_2()
-                transition.c = 400L
-                transition.b(this)
-                transition.a(G3.n_2(this, 1))
-                G3.w_2.a(owner, transition)
+                val transition: Transition = Fade()
+                transition.duration = 400L
+                transition.addTarget(this)
+                transition.addListener(G3.n_2(this, 1))
+                TransitionManager.beginDelayedTransition(owner, transition)
                 visibility = View.GONE
             }
         }
@@ -56,7 +70,7 @@ internal class GroupVideoPlayerView(context: Context) : FrameLayout(context) {
     }
 
     fun playVideo(
-            player: T5.y_2?,
+            player: ExoPlayer?,
             link: String?,
     ) {
         // A null link returns before any change to visibility or to the player.
@@ -65,40 +79,32 @@ internal class GroupVideoPlayerView(context: Context) : FrameLayout(context) {
         visibility = View.VISIBLE
 
         val userAgent = "Peltedor/4.16.3 (Linux;Android " + Build.VERSION.RELEASE + ") Player/2.18.1"
-        val httpDataSourceFactory = k6.j_2()
-        httpDataSourceFactory.b = userAgent
-        val dataSourceFactory = k6.h_2(context, httpDataSourceFactory)
+        val httpDataSourceFactory = DefaultHttpDataSource.Factory()
+        httpDataSourceFactory.setUserAgent(userAgent)
+        val dataSourceFactory = DefaultDataSource.Factory(context, httpDataSourceFactory)
         val uri = Uri.parse(link)
-        val mediaItem = G5.r_2.a(uri)
+        val mediaItem = MediaItem.fromUri(uri)
         val path = uri.path
-        val localConfiguration = mediaItem.b
 
         // The check is case-sensitive and uses Uri.path, which excludes the query, so a link
         // ending in ".m3u8?t=1" still takes the second branch.
-        val source: b6.a_2 = if (path == null || !path.endsWith("m3u8", false)) {
-            val cacheDataSourceFactory: k6.e = mediaSourceFactory.value.cacheDataSourceFactory.value
-            val extractorsFactory = o6.h_2()
+        val source: MediaSource = if (path == null || !path.endsWith("m3u8", false)) {
+            val cacheDataSourceFactory: DataSource.Factory = mediaSourceFactory.value.cacheDataSourceFactory.value
+            val extractorsFactory = DefaultExtractorsFactory()
             val extractorFactory = BoundCallback(extractorsFactory, 9)
-            val loadPolicy = N7.j_2(18)
-            val drmManager = X5.m_2.a
-            key.D_2(mediaItem, cacheDataSourceFactory, extractorFactory, drmManager, loadPolicy)
+            val loadPolicy = DefaultLoadErrorHandlingPolicy()
+            val drmManager = DrmSessionManager.DRM_UNSUPPORTED
+            ProgressiveMediaSource.Factory(cacheDataSourceFactory, extractorFactory, { drmManager }, loadPolicy,
+                ProgressiveMediaSource.DEFAULT_LOADING_CHECK_INTERVAL_BYTES).createMediaSource(mediaItem)
         } else {
-            val hlsDataSourceFactory = q9.i_2(dataSourceFactory, 23)
-            val parserFactory: V6.q_2 = Eb.f(9)
-            val loadPolicy = N7.j_2(18)
-            val sequenceFactory = uc.a_2(14)
-            val streamKeys = localConfiguration.c
-            // The parser factory is wrapped only when the media item carries stream keys.
-            val playlistParserFactory: V6.q_2 = if (streamKeys.isNotEmpty()) j2_2(22, parserFactory, streamKeys, false) else parserFactory
-            val drmManager = X5.m_2.a
-            val extractorFactory = V6.c(hlsDataSourceFactory, loadPolicy, playlistParserFactory)
-            U6.m_2(mediaItem, hlsDataSourceFactory, sequenceFactory, drmManager, loadPolicy, extractorFactory, -9223372036854775807L)
+            val loadPolicy = DefaultLoadErrorHandlingPolicy()
+            HlsMediaSource.Factory(dataSourceFactory).setLoadErrorHandlingPolicy(loadPolicy).createMediaSource(mediaItem)
         }
 
-        player?.X(0F)
-        player?.T(source)
-        player?.O()
-        player?.W(textureView.value)
-        player?.U(true)
+        player?.volume = 0F
+        player?.setMediaSource(source)
+        player?.prepare()
+        player?.setVideoTextureView(textureView.value)
+        player?.playWhenReady = true
     }
 }

@@ -29,8 +29,8 @@ internal class GroupVideoTextureView(
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec)
                 return
             }
-            val screenHeightRatio = source.b
-            val screenWidthRatio = source.a
+            val screenHeightRatio = source.height
+            val screenWidthRatio = source.width
 
             val maxAvailableSpaceWidth = min(View.MeasureSpec.getSize(widthMeasureSpec), measuredWidth).toFloat()
             val maxAvailableSpaceHeight = min(View.MeasureSpec.getSize(heightMeasureSpec), measuredHeight).toFloat()
@@ -39,7 +39,7 @@ internal class GroupVideoTextureView(
             val elementRatioLeft = maxAvailableSpaceHeight / screenHeightRatio
 
             // Scale to fill the available space, then apply the zoom.
-            val scale = (if (elementRatioTop > elementRatioLeft) elementRatioTop else elementRatioLeft) * (owner.settings?.zoom ?: 1.0F)
+            val scale = (if (elementRatioTop > elementRatioLeft) elementRatioTop else elementRatioLeft) * (owner.settings?.focalZ ?: 1.0F)
 
             val width = screenWidthRatio * scale
             val height = screenHeightRatio * scale

@@ -1,0 +1,13 @@
+/*
+ * Finds a required child of an inflated layout by id, as the view bindings do: the view itself or
+ * its first descendant with that id, or null.
+ */
+package app.amani.helpers
+
+import android.view.View
+import androidx.viewbinding.ViewBindings
+
+object ViewFinder {
+    @JvmStatic
+    fun findChildViewById(id: Int, rootView: View): View? = ViewBindings.findChildViewById(rootView, id)
+}

@@ -1,0 +1,18 @@
+/*
+ * The group bar's own layout values: the list orientation, how many rows (or columns) the groups
+ * are split into, the gaps between neighbouring groups and the bar's padding on each side.
+ */
+package app.daldelia
+
+import com.fentavio.peltedor.DaldeLiaListOrientation
+
+data class GroupListSettings(
+    val orientation: DaldeLiaListOrientation,
+    val sections: Int,
+    val horizontalPadding: Int,
+    val verticalPadding: Int,
+    val topPadding: Int,
+    val bottomPadding: Int,
+    val startPadding: Int,
+    val endPadding: Int,
+)
