@@ -5,7 +5,9 @@
  * flags are kept (none by default). A group may ask for user data keys (userDataKeys); it is
  * locked when the app's user data lacks any of them, and keeps the user data it asked for. An ad
  * group (type Ad) keeps its place among the groups; stickyOrder is where a group that arrives
- * while the player is open is put. toDaldeLia gives the public model the host app is told.
+ * while the player is open is put. toDaldeLia gives the public model the host app is told. A
+ * group may have a preview video (videoUrl), a focal point its cover is cropped around, and its
+ * impression and like counts.
  */
 package app.dorralix
 
@@ -32,6 +34,10 @@ data class DaldeLia2(
     var startIndex: Int = 0,
     val stickyOrder: Int? = null,
     val userDataKeys: List<String>? = null,
+    val videoUrl: String? = null,
+    val focal: FocalData? = null,
+    val impressionCount: Long = 0L,
+    val likeCount: Long = 0L,
 ) {
     val keySuffix = MutableStateFlow<String?>(null)
 

@@ -22,16 +22,17 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
+import androidx.media3.common.VideoSize
 import app.core.CountFormatter
 import app.core.TextViewCompatUtil
 import app.amani.helpers.ViewFinder
 import app.display.ScreenMetrics
-import app.state.StoryState
 import app.daldelia.BaseDaldeLiaView
 import app.daldelia.GroupVideoPlayerView
 import app.peltedor.gesture.DaldeLiaViewBinding
 import app.ui.custom.FocalCropTransformation
 import com.fentavio.peltedor.DaldeLia
+import com.fentavio.peltedor.R
 import com.fentavio.peltedor.DaldeLiaListOrientation
 import com.fentavio.peltedor.StoryType
 import com.fentavio.peltedor.util.ui.STRCardView
@@ -48,12 +49,12 @@ import com.bumptech.glide.request.target.Target
  * Nearly every size below is a factor (0.0345, 0.049, 0.079, 0.06) multiplied by groupSize.second,
  * so changing the tile height rescales margins, text and icons together.
  */
-internal class DaldeLiaView2(
+class DaldeLiaView2(
     context: Context,
-    private val settings: ReelsInstanceSetting
+    val settings: ReelsInstanceSetting
 ) : BaseDaldeLiaView(context) {
 
-    private val binding: DaldeLiaViewBinding
+    val binding: DaldeLiaViewBinding
     /**
      * Holds the size used at the previous populateView; it is null until the first call, so the
      * first call never rebuilds the layout.
@@ -66,10 +67,10 @@ internal class DaldeLiaView2(
      * Negative corner radii are clamped to 0, which later selects the crop-only transformation in
      * populateView.
      */
-    private val avatarCornerRadius = maxOf(settings.baseCover.cornerRadius, 0f).toInt()
+    val avatarCornerRadius = maxOf(settings.baseCover.cornerRadius, 0).toInt()
 
     private val cardView by lazy {
-        STRCardView(context)
+        GroupViewFactory(context, this, 0).invoke() as STRCardView
     }
 
     private val avatarImage by lazy {
@@ -83,11 +84,11 @@ internal class DaldeLiaView2(
     }
 
     private val typeIndicator by lazy {
-        ReelsCoverView(context, settings)
+        GroupSubviewFactory(this, 1).invoke() as ReelsCoverView
     }
 
     private val statsView by lazy {
-        ReelsBarBinding(context, settings)
+        GroupSubviewFactory(this, 0).invoke() as ReelsBarBinding
     }
 
     private val avatarContainer by lazy {
@@ -95,7 +96,7 @@ internal class DaldeLiaView2(
     }
 
     private val badgeView: DaldeLiaBadgeView by lazy {
-        DaldeLiaBadgeView(context, settings)
+        GroupViewFactory(context, this, 1).invoke() as DaldeLiaBadgeView
     }
 
     /**
@@ -111,15 +112,15 @@ internal class DaldeLiaView2(
     init {
         // Every view of the layout is required; a missing one fails with its resource name.
         val view = LayoutInflater.from(context).inflate(2131559263, null, false)
-        val footer = ViewFinder.findById(2131362473, view) as FrameLayout?
+        val footer = ViewFinder.findChildViewById(2131362473, view) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362473))
-        val typeIndicatorFrame = ViewFinder.findById(2131362482, view) as FrameLayout?
+        val typeIndicatorFrame = ViewFinder.findChildViewById(2131362482, view) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362482))
-        val badgeFrame = ViewFinder.findById(2131362588, view) as FrameLayout?
+        val badgeFrame = ViewFinder.findChildViewById(2131362588, view) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362588))
-        val avatarFrame = ViewFinder.findById(2131362606, view) as FrameLayout?
+        val avatarFrame = ViewFinder.findChildViewById(2131362606, view) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362606))
-        val title = ViewFinder.findById(2131362635, view) as TextView?
+        val title = ViewFinder.findChildViewById(2131362635, view) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362635))
         binding = DaldeLiaViewBinding(view as LinearLayout, footer, typeIndicatorFrame, badgeFrame, avatarFrame, title)
 
@@ -202,11 +203,11 @@ internal class DaldeLiaView2(
      * Points the player at the new state and at the group's focal point, then requests layout so
      * its texture view re-measures with that focal setting.
      */
-    override fun bindState(state: StoryState) {
+    override fun bind(state: VideoSize) {
         ringView.run {
             videoSource = state
-            settings = this@DaldeLiaView2.daldeLia?.focalInfo?.focal
-            textureView.requestLayout()
+            settings = this@DaldeLiaView2.daldeLia?.focal
+            textureView.value.requestLayout()
         }
     }
 
@@ -262,8 +263,8 @@ internal class DaldeLiaView2(
             params.rightMargin = bottomMargin
             layoutParams = params
 
-            visibility = if (settings.baseCover.text.visible) View.VISIBLE else View.GONE
-            typeface = settings.baseCover.text.typeface
+            visibility = if (settings.baseCover.text.isVisible) View.VISIBLE else View.GONE
+            typeface = settings.baseCover.text.font
             setTextColor(settings.baseCover.textColor)
             setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize)
             setLines(2)
@@ -307,12 +308,12 @@ internal class DaldeLiaView2(
             val requestOptions = if (radius > 0) {
                 RequestOptions.bitmapTransform(
                     MultiTransformation(
-                        FocalCropTransformation(daldeLia?.focalInfo?.focal),
+                        FocalCropTransformation(daldeLia?.focal),
                         RoundedCorners(radius)
                     )
                 )
             } else {
-                RequestOptions.bitmapTransform(MultiTransformation(FocalCropTransformation(daldeLia?.focalInfo?.focal)))
+                RequestOptions.bitmapTransform(MultiTransformation(FocalCropTransformation(daldeLia?.focal)))
             }
 
             glideRequest
@@ -324,7 +325,7 @@ internal class DaldeLiaView2(
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable?>?,
+                        target: Target<Drawable?>,
                         isFirstResource: Boolean
                     ): Boolean {
                         return false
@@ -332,9 +333,9 @@ internal class DaldeLiaView2(
 
                     override fun onResourceReady(
                         resource: Drawable,
-                        model: Any?,
+                        model: Any,
                         target: Target<Drawable?>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         return false
@@ -369,7 +370,7 @@ internal class DaldeLiaView2(
                 typeBinding.rlsTypeText.run {
                     text = durationText
                     setTextColor(typeView.settings.baseCover.textColor)
-                    typeface = typeView.settings.baseCover.text.typeface
+                    typeface = typeView.settings.baseCover.text.font
                     setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize)
                 }
             } else {
@@ -393,8 +394,8 @@ internal class DaldeLiaView2(
                 barView.binding.run {
                     rlsImpressionCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize)
                     rlsLikeCount.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize)
-                    rlsLikeCount.typeface = baseCover.text.typeface
-                    rlsImpressionCount.typeface = baseCover.text.typeface
+                    rlsLikeCount.typeface = baseCover.text.font
+                    rlsImpressionCount.typeface = baseCover.text.font
                     baseCover.likeIcon?.let { rlsLikeIcon.setImageDrawable(it) }
                     baseCover.impressionIcon?.let { rlsImpressionIcon.setImageDrawable(it) }
                     rlsLikeCount.setTextColor(baseCover.textColor)
@@ -419,10 +420,10 @@ internal class DaldeLiaView2(
                     // A count below its minimum hides its whole container; a count equal to the
                     // minimum is shown.
                     rlsImpressionContainer.visibility =
-                        if (barGroup.impressionCount >= baseCover.minImpressionCount) View.VISIBLE else View.GONE
+                        if (barGroup.impressionCount >= baseCover.minImpressionCountToShowIcon) View.VISIBLE else View.GONE
                     rlsImpressionCount.text = CountFormatter.format(barGroup.impressionCount)
                     rlsLikeContainer.visibility =
-                        if (barGroup.likeCount < baseCover.minLikeCount) View.GONE else View.VISIBLE
+                        if (barGroup.likeCount < baseCover.minLikeCountToShowIcon) View.GONE else View.VISIBLE
                     rlsLikeCount.text = CountFormatter.format(barGroup.likeCount)
                 }
             }

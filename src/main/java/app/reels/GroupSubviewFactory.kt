@@ -6,7 +6,7 @@ package app.reels
 
 import android.widget.FrameLayout
 
-class GroupSubviewFactory(val binding: DaldeLiaView, val kind: Int) : () -> Any? {
+class GroupSubviewFactory(val binding: DaldeLiaView2, val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         when (kind) {
 

@@ -7,15 +7,15 @@ package app.reels
 import android.content.Context
 import com.fentavio.peltedor.util.ui.STRCardView
 
-class GroupViewFactory(val context: Context, val binding: DaldeLiaView, val kind: Int) : () -> Any? {
+class GroupViewFactory(val context: Context, val binding: DaldeLiaView2, val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         when (kind) {
 
             0 -> {
                 val cardView = STRCardView(context, null)
-                cardView.c()
-                cardView.d(binding.avatarCornerRadius)
-                cardView.b(binding.settings.baseCover.color)
+                cardView.initialize()
+                cardView.setCornerRadius(binding.avatarCornerRadius)
+                cardView.setCardBackgroundColor(binding.settings.baseCover.backgroundColor)
                 return cardView
             } else -> {
                return DaldeLiaBadgeView(context, binding.settings)

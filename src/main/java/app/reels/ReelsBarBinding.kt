@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.callbacks.Callback
 import app.amani.helpers.ViewFinder
 import app.layouts.BarLayoutBinding
 
@@ -21,7 +20,7 @@ class ReelsBarBinding(
 
     val binding: BarLayoutBinding
 
-    var listener: Callback? = null
+    var listener: Pair<Int, Int>? = null
 
     val settings = settings
 
@@ -31,16 +30,16 @@ class ReelsBarBinding(
         val view = LayoutInflater.from(group.context).inflate(2131559262, null, false)
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val firstContainer = ViewFinder.find(2131362500, view) as LinearLayout? ?: missingView(2131362500)
-        val firstText = ViewFinder.find(2131362501, view) as TextView? ?: missingView(2131362501)
-        val firstIcon = ViewFinder.find(2131362502, view) as ImageView? ?: missingView(2131362502)
-        val secondContainer = ViewFinder.find(2131362503, view) as LinearLayout? ?: missingView(2131362503)
-        val secondText = ViewFinder.find(2131362504, view) as TextView? ?: missingView(2131362504)
-        val secondIcon = ViewFinder.find(2131362505, view) as ImageView? ?: missingView(2131362505)
+        val firstContainer = ViewFinder.findChildViewById(2131362500, view) as LinearLayout? ?: missingView(2131362500)
+        val firstText = ViewFinder.findChildViewById(2131362501, view) as TextView? ?: missingView(2131362501)
+        val firstIcon = ViewFinder.findChildViewById(2131362502, view) as ImageView? ?: missingView(2131362502)
+        val secondContainer = ViewFinder.findChildViewById(2131362503, view) as LinearLayout? ?: missingView(2131362503)
+        val secondText = ViewFinder.findChildViewById(2131362504, view) as TextView? ?: missingView(2131362504)
+        val secondIcon = ViewFinder.findChildViewById(2131362505, view) as ImageView? ?: missingView(2131362505)
         // This cast assumes the layout's root is a LinearLayout; any other root type throws
         // ClassCastException.
         val root = view as LinearLayout
-        binding = BarLayoutBinding(root, firstContainer, firstText, firstIcon, secondContainer, secondText, secondIcon, 5)
+        binding = BarLayoutBinding(root, firstContainer, firstText, firstIcon, secondContainer, secondText, secondIcon)
         group.addView(root)
     }
 

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.bindings.LayoutBinding
 import app.amani.helpers.ViewFinder
 
 class ReelsCoverView(
@@ -17,20 +16,20 @@ class ReelsCoverView(
     settings: ReelsInstanceSetting,
 ) : FrameLayout(group.context) {
 
-    private val settings = settings
+    val settings = settings
 
-    val binding: LayoutBinding
+    val binding: ReelsTypeIndicatorBinding
 
     init {
         val view = LayoutInflater.from(group.context).inflate(2131559267, null, false)
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         // A missing view stops construction with a NullPointerException naming the resource.
-        val imageView = ViewFinder.find(2131362514, view) as ImageView? ?: missingView(2131362514)
-        val textView = ViewFinder.find(2131362515, view) as TextView? ?: missingView(2131362515)
+        val imageView = ViewFinder.findChildViewById(2131362514, view) as ImageView? ?: missingView(2131362514)
+        val textView = ViewFinder.findChildViewById(2131362515, view) as TextView? ?: missingView(2131362515)
         // The root must be a FrameLayout, or this cast throws ClassCastException.
         val layout = view as FrameLayout
-        binding = LayoutBinding(layout, imageView, textView, 5)
+        binding = ReelsTypeIndicatorBinding(layout, imageView, textView)
         group.addView(layout)
     }
 
