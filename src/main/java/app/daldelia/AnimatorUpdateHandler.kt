@@ -33,8 +33,8 @@ class AnimatorUpdateHandler(
             0 -> {
                 with(target as DaldeLiaView2) {
                     val scale = animator.animatedValue as Float
-                    avatarView.scaleX = scale
-                    avatarView.scaleY = scale
+                    getAvatarView().scaleX = scale
+                    getAvatarView().scaleY = scale
                 }
             }
 

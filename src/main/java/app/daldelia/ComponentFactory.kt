@@ -10,7 +10,6 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.widget.FrameLayout
-import app.function.Callback
 import app.dorralix.VerticalPosition
 import app.ui.custom.DaldeLiaRingView
 import com.fentavio.peltedor.DaldeLiaAnimation
@@ -24,7 +23,7 @@ class ComponentFactory(
     val context: Context,
     val group: DaldeLiaView2,
     val kind: Int
-) : Lambda<Any?>(0), Callback {
+) : Lambda<Any?>(0), () -> Any? {
 
     override fun invoke(): Any? {
         when (kind) {
@@ -34,7 +33,7 @@ class ComponentFactory(
                 return STRCardView(context, null).apply {
                     initialize()
                     setCornerRadius(group.avatarCornerRadius)
-                    setCardBackgroundColor(group.settings.groupStyle.avatarBackgroundColor)
+                    setCardBackgroundColor(group.settings.baseCover.backgroundColor)
                 }
             }
 
@@ -43,7 +42,7 @@ class ComponentFactory(
                 // radius, and its fill stays transparent so only its clipping shows.
                 return STRCardView(context, null).apply {
                     initialize()
-                    setCornerRadius(group.settings.overlayStyle.cornerRadius)
+                    setCornerRadius(group.settings.energized.thumbnailRadius)
                     setCardBackgroundColor(Color.TRANSPARENT)
                 }
             }
@@ -53,11 +52,11 @@ class ComponentFactory(
                 // width and background color from the group.
                 return DaldeLiaRingView(
                     context = context,
-                    isAnimationDisabled = group.settings.groupStyle.animation == DaldeLiaAnimation.Disabled
+                    isAnimationDisabled = group.settings.baseCover.borderAnimation == DaldeLiaAnimation.Disabled
                 ).apply {
                     ringGap = group.ringGap
                     ringWidth = group.ringWidth
-                    ringBackgroundColor = group.settings.groupStyle.ringBackgroundColor
+                    ringBackgroundColor = group.settings.baseCover.backgroundColor
                 }
             }
 
@@ -72,7 +71,7 @@ class ComponentFactory(
                     // Example: with a Top overlay, BOTTOM_TOP puts the transparent color at the
                     // bottom and black at the top, so the dark end sits on the overlay's side; any
                     // other position uses TOP_BOTTOM, which puts black at the bottom.
-                    val orientation = when (group.settings.overlayStyle.position) {
+                    val orientation = when (group.settings.energized.coverPosition) {
                         VerticalPosition.Top -> GradientDrawable.Orientation.BOTTOM_TOP
                         else -> GradientDrawable.Orientation.TOP_BOTTOM
                     }

@@ -15,13 +15,13 @@ class CoverTitleAnimListener(
 ) : Animator.AnimatorListener {
     override fun onAnimationEnd(animation: Animator?) {
         if (this.type == 0) {
-            (coverView.daldeLiaViewBinding.stCoverTitleHolder as LinearLayout).visibility = View.GONE
+            (coverView.binding.stGroupInfoHolder as LinearLayout).visibility = View.GONE
         }
     }
 
     override fun onAnimationStart(animation: Animator?) {
         if (this.type != 0) {
-            (coverView.daldeLiaViewBinding.stCoverTitleHolder as LinearLayout).visibility = View.VISIBLE
+            (coverView.binding.stGroupInfoHolder as LinearLayout).visibility = View.VISIBLE
         }
     }
 

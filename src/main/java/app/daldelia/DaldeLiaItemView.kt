@@ -25,24 +25,24 @@ import android.widget.LinearLayout
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import animation.BorderRotationAnimation
+import androidx.media3.common.VideoSize
+import androidx.media3.exoplayer.ExoPlayer
+import app.animation.BorderRotationAnimation
 import binding.LayoutBinding
 import com.fentavio.peltedor.DaldeLia
 import com.fentavio.peltedor.DaldeLiaAnimation
 import com.fentavio.peltedor.util.ui.STRCardView
 import com.bumptech.glide.Glide
-import customui.BorderProgressView
+import app.ui.custom.DaldeLiaRingView as BorderProgressView
 import app.ui.custom.FocalCropTransformation
-import graphics.DrawableTinter
-import imageload.CombinedTransform
-import imageoptions.LoadOptions
-import imagetransform.RoundCornerTransform
-import playback.PlaybackState
-import player.PlayerEvent
-import reels.ImageLoadListener
+import androidx.appcompat.content.res.AppCompatResources as DrawableUtils
+import androidx.core.graphics.drawable.DrawableCompat as DrawableTinter
+import androidx.core.widget.TextViewCompat as TextStyleUtils
+import com.bumptech.glide.load.MultiTransformation as CombinedTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundCornerTransform
+import com.bumptech.glide.request.RequestOptions
+import app.listener.IconRequestListener as ImageLoadListener
 import app.amani.helpers.BackgroundFactory
-import app.amani.helpers.DrawableUtils
-import app.amani.helpers.TextStyleUtils
 import app.amani.helpers.ViewFinder
 import viewfactory.ContextViewFactory
 import kotlin.math.max
@@ -92,10 +92,10 @@ class DaldeLiaItemView(
     var currentState: GroupSize
 
     init {
-        val groupSetting = settings.groupSetting
+        val groupSetting = settings.baseCover
         borderWidth = groupSetting.borderWidth
-        innerPadding = groupSetting.innerPadding
-        avatarCornerRadius = max(groupSetting.cornerRadius - (innerPadding * 0.5f + borderWidth), 0f).toInt()
+        innerPadding = groupSetting.borderSpace
+        avatarCornerRadius = max(groupSetting.borderRadius - (innerPadding * 0.5f + borderWidth), 0f).toInt()
 
         val inflater = LayoutInflater.from(context)
         var drawable: Drawable? = null
@@ -104,38 +104,38 @@ class DaldeLiaItemView(
         val view = inflater.inflate(2131559758, null, false)
         // A missing required child fails construction at once with its resource name, instead of
         // failing later on a null view.
-        val handleContainer = ViewFinder.findView(2131362588, view) as FrameLayout?
+        val handleContainer = ViewFinder.findChildViewById(2131362588, view) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362588))
-        val avatarHolder = ViewFinder.findView(2131362606, view) as FrameLayout?
+        val avatarHolder = ViewFinder.findChildViewById(2131362606, view) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362606))
-        val indicatorHolder = ViewFinder.findView(2131362614, view) as FrameLayout?
+        val indicatorHolder = ViewFinder.findChildViewById(2131362614, view) as FrameLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362614))
-        val titleView = ViewFinder.findView(2131362635, view) as AppCompatTextView?
+        val titleView = ViewFinder.findChildViewById(2131362635, view) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362635))
         val root = view as LinearLayout
         viewBinding = LayoutBinding(root, handleContainer, avatarHolder, indicatorHolder, titleView)
 
-        avatarView = lazy(ItemViewPartFactory(context, this, 0))
+        avatarView = lazy(ViewFactoryProvider(context, this, 0))
         imageView = lazy(ContextViewFactory(context, 23))
         ringView = lazy(ContextViewFactory(context, 22))
         containerLayout = lazy(ContextViewFactory(context, 20))
-        progressRing = lazy(ItemViewPartFactory(context, this, 2))
+        progressRing = lazy(ViewFactoryProvider(context, this, 2))
         // indicatorView stays local because only the constructor uses it, unlike the parts the
         // overrides reach later.
         val indicatorView = lazy(ContextViewFactory(context, 21))
-        badgeView = lazy(ItemViewPartFactory(context, this, 1))
+        badgeView = lazy(ViewFactoryProvider(context, this, 1))
         addView(root)
 
-        val textSetting = groupSetting.textSetting
+        val textSetting = groupSetting.text
         titleView.visibility = if (textSetting.isVisible) View.VISIBLE else View.GONE
         titleView.typeface = textSetting.font
         titleView.gravity = textSetting.alignment
         titleView.textAlignment = View.TEXT_ALIGNMENT_GRAVITY
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSetting.size)
         TextStyleUtils.setLineHeight(titleView, textSetting.lineHeight.toInt())
-        // If groupItem is null here, getTitleColor falls through to the unseen color from the
+        // If daldeLia is null here, getTitleColor falls through to the unseen color from the
         // settings.
-        titleView.setTextColor(getTitleColor(groupItem?.toDaldeLia()))
+        titleView.setTextColor(getTitleColor(daldeLia?.toDaldeLia()))
         // setLines sets both bounds; the minLines and maxLines assignments after it replace them,
         // so this order matters.
         titleView.setLines(textSetting.lineCount)
@@ -158,14 +158,14 @@ class DaldeLiaItemView(
         avatarHolder.addView(containerLayout.value as FrameLayout)
 
         // Starts from the size for no item; populateView recomputes it once an item is bound.
-        currentState = groupSetting.sizeFor(null)
+        currentState = groupSetting.getPinnedCustomIcon(null)
         applySize(currentState)
 
         // The holder is hidden at creation even though its indicator is built below.
         indicatorHolder.visibility = View.GONE
 
         // Only the first two icon ordinals map to a drawable; any other ordinal throws.
-        val iconRes = when (groupSetting.indicatorIcon.ordinal) {
+        val iconRes = when (groupSetting.pinIcon.ordinal) {
             0 -> 2131231108
             1 -> 2131231109
             else -> throw NoWhenBranchMatchedException()
@@ -173,16 +173,16 @@ class DaldeLiaItemView(
         val icon = DrawableUtils.getDrawable(context, iconRes)
         // If the lookup returns null, the indicator image is set to null and is not left untinted.
         if (icon != null) {
-            DrawableTinter.setTint(icon, groupSetting.indicatorIconColor)
+            DrawableTinter.setTint(icon, groupSetting.pinColor)
             drawable = icon
         }
         (indicatorView.value as AppCompatImageView).setImageDrawable(drawable)
-        (indicatorView.value as AppCompatImageView).background = BackgroundFactory.createBackground(
+        (indicatorView.value as AppCompatImageView).background = BackgroundFactory.roundedBackground(
             this,
-            groupSetting.indicatorBackgroundColor,
-            groupSetting.indicatorCornerRadius)
+            groupSetting.pinBackgroundColor,
+            groupSetting.pinRadius.toFloat())
 
-        val indicatorSize = groupSetting.indicatorSize
+        val indicatorSize = groupSetting.pinSize
         val padding = (indicatorSize * CONSTANT_SCALE_BIAS_FACTOR).toInt()
         (indicatorView.value as AppCompatImageView).setPadding(padding, padding, padding, padding)
         // Cleared first so the indicator is the holder's only child.
@@ -194,8 +194,8 @@ class DaldeLiaItemView(
             // Position ordinals 0 to 8 form a 3x3 grid read row by row. An offset is applied only
             // on the edge the view is pinned to. Ordinal 5 gives CENTER_VERTICAL | RIGHT with
             // rightMargin = offset.x and no vertical margin.
-            val position = groupSetting.indicatorPosition
-            val offset = groupSetting.indicatorOffset
+            val position = groupSetting.pinPosition
+            val offset = groupSetting.pinOffset
             // Row of the position: top, middle or bottom
             when (position.ordinal) {
                 0, 1, 2 -> {
@@ -230,7 +230,7 @@ class DaldeLiaItemView(
 
         // The handle view keeps its natural size; populateView clears it when no group is bound.
         handleContainer.addView(
-            badgeView.value as HandleView,
+            badgeView.value as StoryTextHolder,
             FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT))
@@ -240,22 +240,22 @@ class DaldeLiaItemView(
      * Passes the player the new state together with the current item's focal point, then requests
      * a new layout of its player layout so both take effect.
      */
-    override fun bindPlayback(state: PlaybackState) {
+    override fun bind(state: VideoSize) {
         val playerView = ringView.value as GroupVideoPlayerView
-        val focalPoint = groupItem?.media?.focalPoint
-        playerView.playbackState = state
-        playerView.focalPoint = focalPoint
-        (playerView.playerLayout.value as VideoPlayerLayout).requestLayout()
+        val focalPoint = daldeLia?.focal
+        playerView.videoSource = state
+        playerView.settings = focalPoint
+        playerView.textureView.value.requestLayout()
     }
 
     /**
      * Returns true only when the item has a preview URL and the event was passed to the player;
      * false tells the caller that nothing was played.
      */
-    override fun handlePlayerEvent(event: PlayerEvent): Boolean {
-        val previewUrl = groupItem?.previewUrl
+    override fun startVideo(event: ExoPlayer?): Boolean {
+        val previewUrl = daldeLia?.videoUrl
         if (previewUrl != null) {
-            (ringView.value as GroupVideoPlayerView).play(event, previewUrl)
+            (ringView.value as GroupVideoPlayerView).playVideo(event, previewUrl)
             return true
         }
         return false
@@ -264,7 +264,7 @@ class DaldeLiaItemView(
     override fun populateView(group: DaldeLia?) {
         // The size depends on the bound item, so a recycled cell is laid out again only when it
         // moves to an item of a different size.
-        val newState = settings.groupSetting.sizeFor(groupItem)
+        val newState = settings.baseCover.getPinnedCustomIcon(daldeLia)
         if (newState != currentState) {
             currentState = newState
             applySize(newState)
@@ -277,55 +277,55 @@ class DaldeLiaItemView(
         // container is hidden but still takes space, and the handle is cleared.
         if (group == null) {
             (viewBinding.title as AppCompatTextView).text = ""
-            getProgressView().setBorderColors(listOf(0, 0))
+            getProgressView().setColors(listOf(0, 0))
             (viewBinding.container as FrameLayout).visibility = View.INVISIBLE
-            (badgeView.value as HandleView).clear()
+            (badgeView.value as StoryTextHolder).clear()
             return
         }
 
         val progressView = getProgressView()
         // The rotation animation is attached only for BorderRotation; startAnimation does nothing
         // until one is set.
-        if (settings.groupSetting.animation == DaldeLiaAnimation.BorderRotation) {
+        if (settings.baseCover.borderAnimation == DaldeLiaAnimation.BorderRotation) {
             progressView.rotationAnimation = BorderRotationAnimation(progressView)
         }
 
         (viewBinding.title as AppCompatTextView).text = group.title
         // The icon is cropped around the item's focal point, and it is rounded only when
         // avatarCornerRadius is above 0.
-        val baseTransformation = FocalCropTransformation(groupItem?.media?.focalPoint)
+        val baseTransformation = FocalCropTransformation(daldeLia?.focal)
         val transformation = if (avatarCornerRadius > 0) {
             CombinedTransform(baseTransformation, RoundCornerTransform(avatarCornerRadius))
         } else {
             CombinedTransform(baseTransformation)
         }
         // The title comes from the group argument, while the icon URL and the focal point come
-        // from groupItem.
+        // from daldeLia.
         val request = Glide.with(context.applicationContext)
-            .load(groupItem?.iconUrl)
-            .a(LoadOptions.forTransform(transformation))
-        request.w(ImageLoadListener(this, group, 1))
+            .load(daldeLia?.iconUrl)
+            .apply(RequestOptions.bitmapTransform(transformation))
+        request.listener(ImageLoadListener(this, group, 1))
         request.into(imageView.value as AppCompatImageView)
     }
 
-    override fun stopAnimation() {
+    override fun stopBorderAnimation() {
         // The rotating flag is cleared before the animation is cancelled.
-        getProgressView().rotating = false
-        getProgressView().rotationAnimation?.cancel()
+        getProgressView().isAnimating = false
+        getProgressView().rotationAnimation?.stop()
     }
 
-    override fun startAnimation() {
+    override fun startBorderAnimation() {
         // Acts only after populateView has attached a rotation animation. The sweep is set to a
         // full circle. Unless applySize disabled rotation, the sweep animator runs first and the
         // rotation animator starts when it ends; otherwise the ring just shows the full sweep.
         getProgressView().apply {
             rotationAnimation?.let { borderRotation ->
-                rotating = true
-                val target = borderRotation.target as BorderProgressView
-                target.sweepAngle = 360f
+                isAnimating = true
+                val target = borderRotation.ringView
+                target.angle = 360f
                 if (!target.rotationDisabled) {
                     val set = AnimatorSet().apply {
-                        playSequentially(target.sweepAnimator, borderRotation.animator as ValueAnimator)
+                        playSequentially(target.introAnimator, borderRotation.rotationAnimator)
                     }
                     set.start()
                 }
@@ -333,8 +333,8 @@ class DaldeLiaItemView(
         }
     }
 
-    override fun resetPreview() {
-        (ringView.value as GroupVideoPlayerView).stop()
+    override fun stopVideo() {
+        (ringView.value as GroupVideoPlayerView).clearPlayer()
     }
 
     /**
@@ -376,13 +376,13 @@ class DaldeLiaItemView(
             FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.MATCH_PARENT)
 
         val progressView = getProgressView()
-        val groupSetting = settings.groupSetting
+        val groupSetting = settings.baseCover
         // Rotation is allowed only for a circle: the animation is on, the width equals the height,
         // and half the width, truncated, equals the corner radius. 80x80 with cornerRadius 40
         // rotates; the same size with cornerRadius 20 does not.
-        progressView.rotationDisabled = groupSetting.animation == DaldeLiaAnimation.Disabled ||
+        progressView.rotationDisabled = groupSetting.borderAnimation == DaldeLiaAnimation.Disabled ||
                 outerWidth != outerHeight ||
-                (outerWidth * 0.5f).toInt() != groupSetting.cornerRadius
+                (outerWidth * 0.5f).toInt() != groupSetting.borderRadius
     }
 
     /**
@@ -396,10 +396,10 @@ class DaldeLiaItemView(
      */
     fun getTitleColor(group: DaldeLia?): Int {
         return if (group?.seen == true) {
-            settings.groupSetting.seenTextColor
+            settings.baseCover.textSeenColor
         } else {
             @ColorInt val unseenColor = group?.style?.textUnseenColor
-            @ColorInt val textUnseenColor = settings.groupSetting.unseenTextColor
+            @ColorInt val textUnseenColor = settings.baseCover.textUnseenColor
             unseenColor ?: textUnseenColor
         }
     }

@@ -31,14 +31,14 @@ import androidx.core.widget.TextViewCompat
 import app.animation.BorderRotationAnimation
 import app.databinding.DaldeLiaViewBinding
 import app.listener.IconRequestListener
-import app.model.MediaFraming
-import app.model.StoryGroupIconPosition
-import app.model.TitlePosition
-import app.playback.PlaybackListener
-import app.ring.FramingTransformation
-import app.ring.RingDrawerView
-import app.util.roundedBackground
-import app.video.VideoPlayerConfig
+import androidx.media3.common.VideoSize
+import androidx.media3.exoplayer.ExoPlayer
+import app.amani.helpers.BackgroundFactory
+import app.dorralix.FocalData as MediaFraming
+import app.dorralix.StoryPosition as StoryGroupIconPosition
+import app.dorralix.VerticalPosition as TitlePosition
+import app.ui.custom.DaldeLiaRingView as RingDrawerView
+import app.ui.custom.FocalCropTransformation as FramingTransformation
 import com.fentavio.peltedor.DaldeLia
 import com.fentavio.peltedor.DaldeLiaAnimation
 import com.fentavio.peltedor.util.ui.STRCardView
@@ -48,7 +48,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import kotlin.math.max
 
-internal class DaldeLiaView2(context: Context, val settings: InstanceSetting) : BaseDaldeLiaView(context) {
+class DaldeLiaView2(context: Context, val settings: InstanceSetting) : BaseDaldeLiaView(context) {
     val binding = DaldeLiaViewBinding.inflate(LayoutInflater.from(context))
 
     /**
@@ -60,22 +60,22 @@ internal class DaldeLiaView2(context: Context, val settings: InstanceSetting) : 
         GroupVideoPlayerView(context)
     }
 
-    val ringGap = settings.styling.ringGap
-    val ringWidth = settings.styling.ringWidth
+    val ringGap = settings.baseCover.borderSpace
+    val ringWidth = settings.baseCover.borderWidth
 
     // Corner radius of the group icon inside the ring
-    val avatarCornerRadius = max(settings.styling.iconCornerRadius - (ringWidth * 0.5f + ringGap), 0f).toInt()
+    val avatarCornerRadius = max(settings.baseCover.borderRadius - (ringWidth * 0.5f + ringGap), 0f).toInt()
 
     val ringImageLazy = lazy { AppCompatImageView(context) }
     val contentHolderLazy = lazy { FrameLayout(context) }
-    val ringDrawerLazy = lazy { RingDrawerView(context) }
+    val ringDrawerLazy = lazy { ComponentFactory(context, this, 2).invoke() as RingDrawerView }
     /**
      * Every read returns the same instance, created on first access.
      */
     val ringDrawer get() = ringDrawerLazy.value
 
     val pinIconLazy = lazy { AppCompatImageView(context) }
-    val badgeLazy = lazy { StoryTextHolder(context) }
+    val badgeLazy = lazy { ComponentFactory(context, this, 1).invoke() as StoryTextHolder }
     /**
      * Set by `startPulseAnimation` and ended and nulled by `resetPulseScale`.
      */
@@ -88,68 +88,68 @@ internal class DaldeLiaView2(context: Context, val settings: InstanceSetting) : 
     init {
         // These lazies are local to `init`, so after construction the views are reachable only
         // through the view tree.
-        val coverCardLazy = lazy { STRCardView(context) }
-        val coverOverlayLazy = lazy { FrameLayout(context) }
-        val iconCardLazy = lazy { STRCardView(context) }
-        val textTheme = settings.styling
-        val cover = settings.cover
+        val coverCardLazy = lazy { ComponentFactory(context, this, 3).invoke() as STRCardView }
+        val coverOverlayLazy = lazy { ComponentFactory(context, this, 4).invoke() as FrameLayout }
+        val iconCardLazy = lazy { ComponentFactory(context, this, 0).invoke() as STRCardView }
+        val textTheme = settings.baseCover
+        val cover = settings.energized
 
         // The order of these `addView` calls sets the z-order: avatar at the bottom, video player
         // above it, title overlay on top.
         coverCardLazy.value.addView(
             getAvatarView(),
-            FrameLayout.LayoutParams(cover.width, cover.height)
+            FrameLayout.LayoutParams(cover.thumbnailWidth, cover.thumbnailHeight)
         )
         coverCardLazy.value.addView(
             borderHolder.value,
-            FrameLayout.LayoutParams(cover.width, cover.height)
+            FrameLayout.LayoutParams(cover.thumbnailWidth, cover.thumbnailHeight)
         )
         // The overlay is a third of the cover height (300 px gives 99 px). It is anchored at the
         // top only for `Top`; both `Center` and `Bottom` anchor it at the bottom.
         coverCardLazy.value.addView(
             coverOverlayLazy.value,
-            FrameLayout.LayoutParams(cover.width, (cover.height * 0.33f).toInt()).apply {
-                gravity = if (cover.titlePosition == TitlePosition.Top) Gravity.TOP else Gravity.BOTTOM
+            FrameLayout.LayoutParams(cover.thumbnailWidth, (cover.thumbnailHeight * 0.33f).toInt()).apply {
+                gravity = if (cover.coverPosition == TitlePosition.Top) Gravity.TOP else Gravity.BOTTOM
             })
         binding.stCoverContainer.addView(
             coverCardLazy.value,
-            FrameLayout.LayoutParams(cover.width, cover.height)
+            FrameLayout.LayoutParams(cover.thumbnailWidth, cover.thumbnailHeight)
         )
 
         binding.stGroupInfoHolder.apply {
             // Places the title holder by title position, makes it as wide as the icon, and applies
             // the title margin above and below.
             val lp = layoutParams as? FrameLayout.LayoutParams
-            val textWidth = textTheme.iconWidth
+            val textWidth = textTheme.width
 
             lp?.let {
-                it.gravity = when (cover.titlePosition) {
+                it.gravity = when (cover.coverPosition) {
                     TitlePosition.Top -> Gravity.TOP or Gravity.CENTER_HORIZONTAL
                     TitlePosition.Center -> Gravity.CENTER
                     TitlePosition.Bottom -> Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
                 }
                 it.width = textWidth
-                it.topMargin = cover.titleMargin
-                it.bottomMargin = cover.titleMargin
+                it.topMargin = cover.contentInset
+                it.bottomMargin = cover.contentInset
             }
             layoutParams = lp
         }
 
         binding.textView.apply {
-            val titleStyling = textTheme.titleStyling
+            val titleStyling = textTheme.text
             visibility = if (titleStyling.isVisible) View.VISIBLE else View.GONE
-            typeface = titleStyling.typeface
-            gravity = titleStyling.gravity
+            typeface = titleStyling.font
+            gravity = titleStyling.alignment
             textAlignment = View.TEXT_ALIGNMENT_GRAVITY
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, titleStyling.textSize)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, titleStyling.size)
             TextViewCompat.setLineHeight(this, titleStyling.lineHeight.toInt())
             // During construction, a null item makes `getTextColor` take its `false` branch, which
             // yields `unseenTextColor`; `updateBadge` recolors the title once a group is bound.
-            setTextColor(getTextColor(daldeLiaItem?.toDaldeLia()))
-            setLines(titleStyling.lines)
+            setTextColor(getTextColor(daldeLia?.toDaldeLia()))
+            setLines(titleStyling.lineCount)
             includeFontPadding = false
-            minLines = titleStyling.minLines
-            maxLines = titleStyling.maxLines
+            minLines = titleStyling.minLineCount
+            maxLines = titleStyling.maxLineCount
             breakStrategy = Layout.BREAK_STRATEGY_SIMPLE
             val lp = layoutParams as? LinearLayout.LayoutParams
             lp?.topMargin = textTheme.titleTopMargin
@@ -165,8 +165,8 @@ internal class DaldeLiaView2(context: Context, val settings: InstanceSetting) : 
         contentHolderLazy.value.addView(
             iconCardLazy.value,
             FrameLayout.LayoutParams(
-                (textTheme.iconWidth - ringInset).toInt(),
-                (textTheme.iconHeight - ringInset).toInt()
+                (textTheme.width - ringInset).toInt(),
+                (textTheme.height - ringInset).toInt()
             ).apply {
                 gravity = Gravity.CENTER
             })
@@ -174,7 +174,7 @@ internal class DaldeLiaView2(context: Context, val settings: InstanceSetting) : 
         // The ring is added after the card, so it draws on top at the full icon size.
         contentHolderLazy.value.addView(
             ringDrawer,
-            FrameLayout.LayoutParams(textTheme.iconWidth, textTheme.iconHeight).apply {
+            FrameLayout.LayoutParams(textTheme.width, textTheme.height).apply {
                 gravity = Gravity.CENTER
             }
         )
@@ -187,73 +187,73 @@ internal class DaldeLiaView2(context: Context, val settings: InstanceSetting) : 
         binding.stIconHolder.addView(
             contentHolderLazy.value,
             0,
-            ViewGroup.LayoutParams(textTheme.iconWidth, textTheme.iconHeight)
+            ViewGroup.LayoutParams(textTheme.width, textTheme.height)
         )
         // The pin stays hidden until `updateBadge` decides whether this group shows it.
         binding.stPinHolder.visibility = View.GONE
 
         // Picks the pin drawable resource by the ordinal of the pin theme; any other ordinal
         // throws.
-        val drawableResId = when (textTheme.pinIconTheme.ordinal) {
+        val drawableResId = when (textTheme.pinIcon.ordinal) {
             0 -> 2131231108
             1 -> 2131231109
             else -> throw NoWhenBranchMatchedException()
         }
         val drawable = AppCompatResources.getDrawable(context, drawableResId)?.apply {
-            DrawableCompat.setTint(this, textTheme.pinIconColor)
+            DrawableCompat.setTint(this, textTheme.pinColor)
         }
         pinIconLazy.value.setImageDrawable(drawable)
-        pinIconLazy.value.background = roundedBackground(textTheme.pinBackgroundColor, textTheme.pinCornerRadius)
+        pinIconLazy.value.background = BackgroundFactory.roundedBackground(this, textTheme.pinBackgroundColor, textTheme.pinRadius.toFloat())
         // The padding is 15% of the pin size, so a 40 px pin gets 6 px on every side.
-        val padding = (textTheme.pinIconSize * 0.15f).toInt()
+        val padding = (textTheme.pinSize * 0.15f).toInt()
         pinIconLazy.value.setPadding(padding, padding, padding, padding)
 
         binding.stPinHolder.removeAllViews()
-        val size = textTheme.pinIconSize
+        val size = textTheme.pinSize
         val lp = FrameLayout.LayoutParams(size, size)
         // Margins start at zero, so only the edges the position touches receive an offset.
         lp.setMargins(0, 0, 0, 0)
         // The first pass sets vertical gravity and the y offset. Only top and bottom positions use
         // `pinIconOffset.y`; the top or bottom margin it sets depends on which edge.
-        when (textTheme.pinIconPosition) {
+        when (textTheme.pinPosition) {
             StoryGroupIconPosition.TopLeft,
             StoryGroupIconPosition.TopCenter,
             StoryGroupIconPosition.TopRight -> {
                 lp.gravity = Gravity.TOP
-                lp.topMargin = textTheme.pinIconOffset.y.toInt()
+                lp.topMargin = textTheme.pinOffset.y.toInt()
             }
-            StoryGroupIconPosition.CenterLeft,
-            StoryGroupIconPosition.CenterCenter,
-            StoryGroupIconPosition.CenterRight -> {
+            StoryGroupIconPosition.Left,
+            StoryGroupIconPosition.Center,
+            StoryGroupIconPosition.Right -> {
                 lp.gravity = Gravity.CENTER_VERTICAL
             }
             StoryGroupIconPosition.BottomLeft,
             StoryGroupIconPosition.BottomCenter,
             StoryGroupIconPosition.BottomRight -> {
                 lp.gravity = Gravity.BOTTOM
-                lp.bottomMargin = textTheme.pinIconOffset.y.toInt()
+                lp.bottomMargin = textTheme.pinOffset.y.toInt()
             }
         }
         // The second pass ORs in horizontal gravity and the x offset. For example, `TopRight` ends
         // as TOP|RIGHT with `topMargin` = offset.y and `rightMargin` = offset.x, while center
         // columns get no x offset.
-        when (textTheme.pinIconPosition) {
+        when (textTheme.pinPosition) {
             StoryGroupIconPosition.TopLeft,
-            StoryGroupIconPosition.CenterLeft,
+            StoryGroupIconPosition.Left,
             StoryGroupIconPosition.BottomLeft -> {
                 lp.gravity = lp.gravity or Gravity.LEFT
-                lp.leftMargin = textTheme.pinIconOffset.x.toInt()
+                lp.leftMargin = textTheme.pinOffset.x.toInt()
             }
             StoryGroupIconPosition.TopCenter,
-            StoryGroupIconPosition.CenterCenter,
+            StoryGroupIconPosition.Center,
             StoryGroupIconPosition.BottomCenter -> {
                 lp.gravity = lp.gravity or Gravity.CENTER_HORIZONTAL
             }
             StoryGroupIconPosition.TopRight,
-            StoryGroupIconPosition.CenterRight,
+            StoryGroupIconPosition.Right,
             StoryGroupIconPosition.BottomRight -> {
                 lp.gravity = lp.gravity or Gravity.RIGHT
-                lp.rightMargin = textTheme.pinIconOffset.x.toInt()
+                lp.rightMargin = textTheme.pinOffset.x.toInt()
             }
         }
         binding.stPinHolder.addView(pinIconLazy.value, lp)
@@ -268,10 +268,10 @@ internal class DaldeLiaView2(context: Context, val settings: InstanceSetting) : 
         )
 
         // The whole cell is sized to the cover dimensions.
-        this.addView(binding.root, FrameLayout.LayoutParams(cover.width, cover.height))
+        this.addView(binding.root, FrameLayout.LayoutParams(cover.thumbnailWidth, cover.thumbnailHeight))
     }
 
-    override fun resetScale() {
+    override fun pauseVideo() {
         resetPulseScale()
     }
 
@@ -279,28 +279,28 @@ internal class DaldeLiaView2(context: Context, val settings: InstanceSetting) : 
      * Hands the player its config with default framing and requests a new layout of its surface so
      * the change takes effect.
      */
-    override fun setData(data: VideoPlayerConfig) {
+    override fun bind(state: VideoSize) {
         borderHolder.value.apply {
-            playerConfig = data
-            framing = MediaFraming()
-            surface.requestLayout()
+            videoSource = state
+            settings = MediaFraming()
+            textureView.value.requestLayout()
         }
     }
 
     // Plays the preview video when there is one, otherwise pulses the cover
-    override fun handleTap(callback: PlaybackListener): Boolean {
+    override fun startVideo(callback: ExoPlayer?): Boolean {
         // Uses the current story's `previewVideoUrl` when that story has a preview image. If that
         // yields null, it uses the group `videoUrl`, but only when the current story has no cover
         // image. A story with a preview image and no preview video therefore falls through to the
         // group video check.
         val canPlay = getCurrentStory()?.takeIf { it.previewImageUrl != null }?.previewVideoUrl
-            ?: daldeLiaItem?.videoUrl?.takeIf {
+            ?: daldeLia?.videoUrl?.takeIf {
                 getCurrentStory()?.coverImageUrl == null
             }
 
         // `started` is true when a URL was found and playback was requested, and null otherwise.
         val started = canPlay?.let { url ->
-            borderHolder.value.playStory(callback, url)
+            borderHolder.value.playVideo(callback, url)
             true
         }
         // Returns true only when video playback was started; otherwise the avatar pulses and the
@@ -314,7 +314,7 @@ internal class DaldeLiaView2(context: Context, val settings: InstanceSetting) : 
 
         // The title holder fades to alpha 0 over 300 ms whether or not a video started.
         fadeAnimator = ObjectAnimator.ofFloat(binding.stGroupInfoHolder, "alpha", 0f).apply {
-            addListener(CoverTitleAnimListener(this@DaldeLiaView2, true))
+            addListener(CoverTitleAnimListener(this@DaldeLiaView2, 0))
 
             duration = 300
             start()
@@ -326,7 +326,7 @@ internal class DaldeLiaView2(context: Context, val settings: InstanceSetting) : 
     /**
      * Stops only the ring rotation; the pulse and the video are left as they are.
      */
-    override fun pause() {
+    override fun stopBorderAnimation() {
         ringDrawer.apply {
             isAnimating = false
             rotationAnimation?.stop()
@@ -337,7 +337,7 @@ internal class DaldeLiaView2(context: Context, val settings: InstanceSetting) : 
      * Returns the cell to its idle look: player reset, pulse stopped, cover fully shown.
      */
     override fun reset() {
-        borderHolder.value.reset()
+        borderHolder.value.clearPlayer()
         resetPulseScale()
         showCoverHolder()
     }
@@ -345,18 +345,18 @@ internal class DaldeLiaView2(context: Context, val settings: InstanceSetting) : 
     /**
      * Resets playback and pulse, then fades the title holder back to alpha 1 over 300 ms.
      */
-    override fun showWithFade() {
-        borderHolder.value.reset()
+    override fun stopVideo() {
+        borderHolder.value.clearPlayer()
         resetPulseScale()
         fadeAnimator = ObjectAnimator.ofFloat(binding.stGroupInfoHolder, "alpha", 1f).apply {
-            addListener(CoverTitleAnimListener(this@DaldeLiaView2, false))
+            addListener(CoverTitleAnimListener(this@DaldeLiaView2, 1))
 
             duration = 300
             start()
         }
     }
 
-    override fun resume() {
+    override fun resumeVideo() {
         startPulseAnimation()
     }
 
@@ -390,8 +390,8 @@ internal class DaldeLiaView2(context: Context, val settings: InstanceSetting) : 
      */
     fun getTextColor(daldeLia: DaldeLia?): Int =
         when (daldeLia?.seen == true) {
-            true -> settings.styling.seenTextColor
-            false -> daldeLia?.style?.textUnseenColor ?: settings.styling.unseenTextColor
+            true -> settings.baseCover.textSeenColor
+            false -> daldeLia?.style?.textUnseenColor ?: settings.baseCover.textUnseenColor
         }
 
     /**
@@ -400,38 +400,36 @@ internal class DaldeLiaView2(context: Context, val settings: InstanceSetting) : 
      */
     fun updateBadge(group: DaldeLia) {
         val colors = if (group.seen) {
-            settings.styling.seenBorderColors
+            settings.baseCover.borderSeenColors
         } else {
-            group.style?.borderUnseenColors?.toList() ?: settings.styling.unseenBorderColors
+            group.style?.borderUnseenColors?.toList() ?: settings.baseCover.borderUnseenColors
         }
         // The first color is added again so the ring's gradient closes
         ringDrawer.setColors((colors + listOf(colors.first())).reversed())
         with(binding) {
-            val styleWhite = settings.styling
-            val item = daldeLiaItem
-            // The pin shows only when pins are enabled, an item is bound, the item is pinned, and
-            // its decoration sets no pin override.
+            val styleWhite = settings.baseCover
+            val item = daldeLia
+            // The pin shows only when pins are enabled, an item is bound and the item is pinned.
             stPinHolder.visibility =
-                if (styleWhite.pinIconVisible && item != null && item.pinned &&
-                    item.decoration?.pinOverride == null
+                if (styleWhite.pinIconVisible && item != null && item.pinned
                 )
                     View.VISIBLE else View.GONE
 
-            (if (styleWhite.titleStyling.isVisible) View.VISIBLE else View.GONE).let {
+            (if (styleWhite.text.isVisible) View.VISIBLE else View.GONE).let {
                 textView.visibility = it
             }
             (textView).setTextColor(getTextColor(group))
         }
-        // Passes the group's badge style, which may be null, to the badge view.
-        badgeLazy.value.setBadge(group.style?.badge)
+        // Passes the group's badge, which may be null, to the badge view.
+        badgeLazy.value.setBadge(daldeLia?.badge)
     }
 
     /**
      * Returns null when no item is bound or its current index is outside `stories`, because
      * `getOrNull` is used.
      */
-    fun getCurrentStory() = daldeLiaItem?.currentStoryIndex()?.let { index ->
-        daldeLiaItem?.stories?.getOrNull(index)
+    fun getCurrentStory() = daldeLia?.startIndex?.let { index ->
+        daldeLia?.stories?.getOrNull(index)
     }
 
     fun getAvatarView(): AppCompatImageView {
@@ -445,7 +443,7 @@ internal class DaldeLiaView2(context: Context, val settings: InstanceSetting) : 
     fun showCoverHolder() {
         fadeAnimator?.end()
         fadeAnimator = null
-        binding.stCoverHolder.apply {
+        binding.stGroupInfoHolder.apply {
             visibility = View.VISIBLE
             alpha = 1f
         }
@@ -471,11 +469,7 @@ internal class DaldeLiaView2(context: Context, val settings: InstanceSetting) : 
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.REVERSE
             interpolator = AccelerateDecelerateInterpolator()
-            addUpdateListener {
-                val value = it.animatedValue as Float
-                getAvatarView().scaleX = value
-                getAvatarView().scaleY = value
-            }
+            addUpdateListener(AnimatorUpdateHandler(this@DaldeLiaView2, 0))
             start()
         }
     }
@@ -483,7 +477,7 @@ internal class DaldeLiaView2(context: Context, val settings: InstanceSetting) : 
     override fun populateView(group: DaldeLia?) {
         val ring = ringDrawer
         // A new rotation animation is attached on every bind when border rotation is configured.
-        if (settings.styling.animation == DaldeLiaAnimation.BorderRotation) {
+        if (settings.baseCover.borderAnimation == DaldeLiaAnimation.BorderRotation) {
             ring.rotationAnimation = BorderRotationAnimation(ring)
         }
         // Cancels pending loads on both image views so an earlier group's image cannot land after
@@ -510,14 +504,14 @@ internal class DaldeLiaView2(context: Context, val settings: InstanceSetting) : 
         }
 
         binding.textView.text = group.title
-        val avatarStyle = settings.cover
+        val avatarStyle = settings.energized
         // The cover gets default framing, plus rounded corners only when a positive corner radius
         // is set. It loads the story's cover image, then its preview image, then the group icon.
-        if (avatarStyle.cornerRadius > 0) {
+        if (avatarStyle.thumbnailRadius > 0) {
             RequestOptions.bitmapTransform(
                 MultiTransformation(
                     FramingTransformation(MediaFraming()),
-                    RoundedCorners(avatarStyle.cornerRadius)
+                    RoundedCorners(avatarStyle.thumbnailRadius)
                 )
             )
         } else {
@@ -528,7 +522,7 @@ internal class DaldeLiaView2(context: Context, val settings: InstanceSetting) : 
             )
         }.let { options: RequestOptions ->
             Glide.with(context.applicationContext)
-                .load(getCurrentStory()?.coverImageUrl ?: getCurrentStory()?.previewImageUrl ?: daldeLiaItem?.iconUrl)
+                .load(getCurrentStory()?.coverImageUrl ?: getCurrentStory()?.previewImageUrl ?: daldeLia?.iconUrl)
                 .apply(options)
                 .listener(CoverRequestListener())
                 .into(getAvatarView())
@@ -536,7 +530,7 @@ internal class DaldeLiaView2(context: Context, val settings: InstanceSetting) : 
 
         // When the icon is hidden, the content holder becomes invisible and the icon is never
         // loaded, but ring colors, title and pin are still updated.
-        if (!avatarStyle.iconVisible) {
+        if (!avatarStyle.coverVisible) {
             contentHolderLazy.value.visibility = View.INVISIBLE
             updateBadge(group)
             return
@@ -547,20 +541,20 @@ internal class DaldeLiaView2(context: Context, val settings: InstanceSetting) : 
             if (avatarCornerRadius > 0) {
                 RequestOptions.bitmapTransform(
                     MultiTransformation(
-                        FramingTransformation(daldeLiaItem?.decoration?.framing),
+                        FramingTransformation(daldeLia?.focal),
                         RoundedCorners(avatarCornerRadius)
                     )
                 )
             } else {
                 RequestOptions.bitmapTransform(
                     MultiTransformation(
-                        FramingTransformation(daldeLiaItem?.decoration?.framing)
+                        FramingTransformation(daldeLia?.focal)
                     )
                 )
             }
         // `IconRequestListener` receives this view and the group once the icon request finishes.
         Glide.with(context.applicationContext)
-            .load(daldeLiaItem?.iconUrl)
+            .load(daldeLia?.iconUrl)
             .apply(bitmapTransformation)
             .listener(IconRequestListener(this, group))
             .into(ringImageLazy.value)

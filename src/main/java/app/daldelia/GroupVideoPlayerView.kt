@@ -34,7 +34,7 @@ import androidx.transition.TransitionManager
 import app.dorralix.FocalData
 import app.video.VideoCacheHolder as VideoCacheManager
 
-internal class GroupVideoPlayerView(context: Context) : FrameLayout(context) {
+class GroupVideoPlayerView(context: Context) : FrameLayout(context) {
     var videoSource: VideoSize? = null
     var settings: FocalData? = null
 

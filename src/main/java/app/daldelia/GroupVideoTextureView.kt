@@ -13,7 +13,7 @@ import android.view.View
 import kotlin.math.max
 import kotlin.math.min
 
-internal class GroupVideoTextureView(
+class GroupVideoTextureView(
     private val owner: GroupVideoPlayerView,
     context: Context,
 ) : TextureView(context) {

@@ -1,17 +1,17 @@
 /*
- * Builds one child view of a GroupCoverView by id: 0 a card with the avatar corner radius and
- * cover background colour, 1 a StoryTextHolder, and any other id a RingView styled from the
- * cover's border settings.
+ * Builds one child view of a Classic group cell (DaldeLiaItemView) by id: 0 a card with the
+ * avatar corner radius and cover background colour, 1 a StoryTextHolder, and any other id a ring
+ * styled from the cover's border settings.
  */
 package app.daldelia
 
 import android.content.Context
-import app.ui.custom.RingView
+import app.ui.custom.DaldeLiaRingView
 import com.fentavio.peltedor.DaldeLiaAnimation
 import com.fentavio.peltedor.util.ui.STRCardView
 
 class ViewFactoryProvider(
-    val owner: Context, val context: GroupCoverView, val id: Int
+    val owner: Context, val context: DaldeLiaItemView, val id: Int
 ) : () -> Any {
 
     override fun invoke(): Any {
@@ -25,14 +25,14 @@ class ViewFactoryProvider(
             }
             1 -> StoryTextHolder(owner, context.settings)
             else -> {
-                RingView(
+                DaldeLiaRingView(
                     this.owner,
                     context.settings.baseCover.borderAnimation == DaldeLiaAnimation.Disabled
                 ).apply {
                     // The label is needed because inside apply a bare context would resolve to the
                     // RingView's own Android Context.
-                    borderWidth = this@ViewFactoryProvider.context.borderWidth
-                    innerPadding = this@ViewFactoryProvider.context.innerPadding
+                    ringWidth = this@ViewFactoryProvider.context.borderWidth
+                    ringGap = this@ViewFactoryProvider.context.innerPadding
                     borderRadius = this@ViewFactoryProvider.context.settings.baseCover.borderRadius.toFloat()
                 }
             }

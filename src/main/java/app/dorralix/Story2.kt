@@ -2,7 +2,8 @@
  * One story of a story group as the feed holds it: its id and type, whether the viewer has seen
  * it, whether it is disabled (disabled stories are filtered out of play) and whether its products
  * were filled in (cleared when the group's stories are replaced); its title and the link its
- * action opens, and the ids of the products it shows. toStory gives the public model the host app is told.
+ * action opens, and the ids of the products it shows; its preview image and video and its cover
+ * image, which the group bar's cells show. toStory gives the public model the host app is told.
  */
 package app.dorralix
 
@@ -26,6 +27,9 @@ class Story2(
         set(value) { duration = value }
     var currentTime: Long? = null
     var pages: StoryPage? = null
+    var previewImageUrl: String? = null
+    var previewVideoUrl: String? = null
+    var coverImageUrl: String? = null
 
     // Disabled stories are left out of play.
     val isActive: Boolean
