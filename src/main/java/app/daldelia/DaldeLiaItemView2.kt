@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import app.dispatch2.PropertyDelegate
 import com.fentavio.peltedor.config.PeltedorConfig
 import com.fentavio.peltedor.config.styling.group.DaldeLiaView
-import com.fentavio.peltedor.data.PeltedorGroupItem
+import app.dorralix.DaldeLia2 as PeltedorGroupItem
 
 class DaldeLiaItemView2(
     context: Context,

@@ -42,8 +42,12 @@ data class DaldeLia2(
     val isAd: Boolean
         get() = type == DaldeLiaType.Ad
 
+    // The id plus the key suffix: tells apart groups that share an id across data sources.
+    val uniqueId: String
+        get() = id + (keySuffix.value ?: "")
+
     fun toDaldeLia() = DaldeLia(
-        id, title, id + (keySuffix.value ?: ""), iconUrl, order, pinned, seen, type,
+        id, title, uniqueId, iconUrl, order, pinned, seen, type,
         stories.mapIndexed { index, story -> story.toStory(index) },
     )
 

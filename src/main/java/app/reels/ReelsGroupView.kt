@@ -8,7 +8,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.daldelia.GroupViewFactory
-import com.fentavio.peltedor.data.PeltedorGroupItem
+import app.dorralix.DaldeLia2 as PeltedorGroupItem
 import com.fentavio.peltedor.zentabex.config.PeltedorZentaBexConfig
 import kotlin.properties.Delegates
 

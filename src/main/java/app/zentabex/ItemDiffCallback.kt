@@ -12,8 +12,8 @@ import app.story.view.FeedAdapter as StoryFeedAdapter
 import app.story.ui.StoryAdapter as StoryUiAdapter
 import app.animation.StoryAdapter as AnimationStoryAdapter
 import androidx.recyclerview.widget.DiffUtil.Callback as ListDiffCallback
-import app.dorralix.PeltedorGroupItem
-import app.dorralix.PeltedorItem
+import app.dorralix.DaldeLia2 as PeltedorGroupItem
+import app.dorralix.Story2 as PeltedorItem
 import app.reels.PeltedorGroupAdapter
 import app.daldelia.DaldeLiaAdapter
 import app.state.GroupDelegate

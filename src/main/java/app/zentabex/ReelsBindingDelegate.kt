@@ -13,7 +13,7 @@ import app.amani.helpers.BackgroundFactory
 import app.amani.helpers.DrawableUtils
 import app.locale.LocaleManager
 import app.media.base.ObservableBase
-import app.dorralix.PeltedorGroupItem
+import app.dorralix.DaldeLia2 as PeltedorGroupItem
 import com.fentavio.peltedor.DaldeLiaType
 import android.graphics.Color
 import android.view.View

@@ -11,7 +11,7 @@ import app.common.BoundRunnable
 import app.common.OwnerRunnable
 import app.amani.helpers.ViewFinder
 import app.locale.LocaleManager
-import app.dorralix.PeltedorGroupItem
+import app.dorralix.DaldeLia2 as PeltedorGroupItem
 import com.fentavio.peltedor.zentabex.config.PeltedorZentaBexConfig
 import android.view.LayoutInflater
 import android.view.View

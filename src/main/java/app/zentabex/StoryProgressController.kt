@@ -22,7 +22,7 @@ import app.feed.StoryActionAdapter
 import app.util.MainLooperHolder
 import app.widget.LayerView
 import com.fentavio.peltedor.R
-import com.fentavio.peltedor.data.PeltedorItem
+import app.dorralix.Story2 as PeltedorItem
 import com.fentavio.peltedor.zentabex.config.PeltedorZentaBexConfig
 
 internal class StoryProgressController(

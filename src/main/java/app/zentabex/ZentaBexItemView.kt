@@ -21,7 +21,7 @@ import app.dispatch2.PropertyObserver
 import app.amani.helpers.ViewFinder
 import app.lazy.LazyTaskDispatcher
 import app.peltedor.gesture.LikeBinding
-import com.fentavio.peltedor.data.PeltedorGroupItem
+import app.dorralix.DaldeLia2 as PeltedorGroupItem
 import com.fentavio.peltedor.zentabex.config.PeltedorZentaBexConfig
 
 internal class ZentaBexItemView(

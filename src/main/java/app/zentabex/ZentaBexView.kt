@@ -39,8 +39,8 @@ import app.display.ScreenMetrics
 import com.fentavio.peltedor.R
 import com.fentavio.peltedor.DaldeLiaType
 import com.fentavio.peltedor.StoryType
-import com.fentavio.peltedor.data.PeltedorGroupItem
-import com.fentavio.peltedor.data.PeltedorItem
+import app.dorralix.DaldeLia2 as PeltedorGroupItem
+import app.dorralix.Story2 as PeltedorItem
 import com.fentavio.peltedor.data.managers.product.STRCart
 import com.fentavio.peltedor.zentabex.config.PeltedorZentaBexConfig
 import kotlinx.serialization.json.buildJsonObject

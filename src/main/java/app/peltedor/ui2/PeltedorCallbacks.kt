@@ -11,7 +11,7 @@ import android.os.Looper
 import com.fentavio.peltedor.Story
 
 import app.dispatch2.UpdateReason
-import app.dorralix.PeltedorGroupItem
+import app.dorralix.DaldeLia2 as PeltedorGroupItem
 import app.runnables.MainThreadTask
 
 import app.log.PeltedorLogger as StorylyLogger

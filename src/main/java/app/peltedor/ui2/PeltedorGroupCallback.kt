@@ -23,7 +23,7 @@ import app.daldelia.InstanceSettingFactory
 import app.daldelia.ViewParams
 import app.zentabex.TaskRunnable
 import app.dorralix.PeltedorData
-import app.dorralix.PeltedorGroupItem
+import app.dorralix.DaldeLia2 as PeltedorGroupItem
 import app.dispatch2.UpdateReason
 import app.core.ShareUtils
 import app.peltedor.feed.DispatchRunnable

@@ -9,7 +9,7 @@ import app.dispatch2.PropertyObserver
 import app.feed.StoryActionAdapter
 import app.peltedor.gesture.SwipeLayoutBinding
 import app.zentabex.GroupActionCallback
-import com.fentavio.peltedor.data.PeltedorItem
+import app.dorralix.Story2 as PeltedorItem
 
 class PeltedorController {
     var onStoryStart: DismissCallback? = null
