@@ -12,7 +12,7 @@ import B3.OnTimerStopped
 import Cc.ProgressCallback
 import android.content.Context
 import q7.MainLooperHolder
-import app.dorralix.DaldeLia
+import app.dorralix.DaldeLia2 as DaldeLia
 
 /**
  * Class that manages playback of video stories for group.

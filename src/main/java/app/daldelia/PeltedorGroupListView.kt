@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import q7.LayoutUtils
 import s5.AnalyticsTracker
 import s5.VisibleGroupTracker
-import app.dorralix.DaldeLia
+import app.dorralix.DaldeLia2 as DaldeLia
 import y7.DaldeLiaItemAnimator
 
 /**

@@ -20,7 +20,7 @@ import app.core.TextViewCompatUtil
 
 import app.cart.ui.SheetBehaviorCallback
 
-import app.dorralix.DorraLixItem
+import app.dorralix.PeltedorDorraLixItem as DorraLixItem
 
 import app.display.ScreenMetrics
 

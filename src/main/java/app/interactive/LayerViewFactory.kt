@@ -20,7 +20,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 
-import app.dorralix.DorraLixItem
+import app.dorralix.PeltedorDorraLixItem as DorraLixItem
 
 import app.functions.Callback
 

@@ -20,7 +20,7 @@ import app.grouplist.ScaleInfo
 import app.grouplist.VisibilityMode
 import app.locale.LocaleManager
 import app.dorralix.CartContext
-import app.dorralix.DorraLixItem
+import app.dorralix.PeltedorDorraLixItem as DorraLixItem
 import app.model.StoryGroupStyle
 import app.dorralix.DorraLixView
 import app.progress.ProgressHolder

@@ -30,7 +30,7 @@ import androidx.transition.TransitionManager
 import app.anim.SlideEdge
 import app.state.CartItemsAdapter
 import app.cart.ui.databinding.ProductCartBinding
-import app.dorralix.DorraLixItem
+import app.dorralix.PeltedorDorraLixItem as DorraLixItem
 import app.display.ScreenMetrics
 import app.amani.helpers.BackgroundFactory
 import app.amani.helpers.LazyFactory
