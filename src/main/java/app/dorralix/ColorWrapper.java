@@ -8,7 +8,7 @@ package app.dorralix;
 import kotlinx.serialization.descriptors.*;
 
 public final class ColorWrapper {
-    public static final PeltedorItemSerializer defaultInstance = new PeltedorItemSerializer(1);
+    public static final PeltedorItemSerializer<ColorWrapper> defaultInstance = new PeltedorItemSerializer<>(1);
     public static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("ColorWrapper", PrimitiveKind.STRING.INSTANCE);
     public final int color;
 

@@ -13,7 +13,7 @@ package app.dorralix
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -21,7 +21,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
@@ -29,31 +29,31 @@ object PeltedorImageQuizLayerSerializer : GeneratedSerializer<PeltedorImageQuizL
 
     /**
      * Only element 0 is added with isOptional false, so the image list is the one element the
-     * decoder demands. The count 19 must equal the number of addElement calls.
+     * decoder demands. The count 19 is the number of element calls.
      */
     override val descriptor: SerialDescriptor =
-        PluginGeneratedSerialDescriptor("com.fentavio.peltedor.data.PeltedorImageQuizLayer", this, 19).apply {
+        buildClassSerialDescriptor("com.fentavio.peltedor.data.PeltedorImageQuizLayer") {
             // Indices follow call order: this element is 0, the title is 1, and options at the end
             // is 18.
-            addElement("q_o_images", false)
-            addElement("q_title", true)
-            addElement("q_o_texts", true)
-            addElement("q_alt_texts", true)
-            addElement("q_answer", true)
-            addElement("q_o_votes", true)
-            addElement("q_bg_color", true)
-            addElement("q_title_color", true)
-            addElement("q_title_bg_color", true)
-            addElement("c_o_b_color", true)
-            addElement("w_o_i_b_color", true)
-            addElement("p_b_border_color", true)
-            addElement("p_b_s_b_color", true)
-            addElement("i_q_b_color", true)
-            addElement("is_bold", true)
-            addElement("is_italic", true)
-            addElement("is_result", true)
-            addElement("r_p_v", true)
-            addElement("options", true)
+            element("q_o_images", ListSerializer(String.serializer()).descriptor, isOptional = false)
+            element("q_title", String.serializer().nullable.descriptor, isOptional = true)
+            element("q_o_texts", ListSerializer(String.serializer()).nullable.descriptor, isOptional = true)
+            element("q_alt_texts", ListSerializer(String.serializer()).nullable.descriptor, isOptional = true)
+            element("q_answer", Int.serializer().nullable.descriptor, isOptional = true)
+            element("q_o_votes", ListSerializer(Int.serializer()).nullable.descriptor, isOptional = true)
+            element("q_bg_color", ColorWrapper.defaultInstance.nullable.descriptor, isOptional = true)
+            element("q_title_color", ColorWrapper.defaultInstance.nullable.descriptor, isOptional = true)
+            element("q_title_bg_color", ColorWrapper.defaultInstance.nullable.descriptor, isOptional = true)
+            element("c_o_b_color", ColorWrapper.defaultInstance.nullable.descriptor, isOptional = true)
+            element("w_o_i_b_color", ColorWrapper.defaultInstance.nullable.descriptor, isOptional = true)
+            element("p_b_border_color", ColorWrapper.defaultInstance.nullable.descriptor, isOptional = true)
+            element("p_b_s_b_color", ColorWrapper.defaultInstance.nullable.descriptor, isOptional = true)
+            element("i_q_b_color", ColorWrapper.defaultInstance.nullable.descriptor, isOptional = true)
+            element("is_bold", Boolean.serializer().descriptor, isOptional = true)
+            element("is_italic", Boolean.serializer().descriptor, isOptional = true)
+            element("is_result", Boolean.serializer().descriptor, isOptional = true)
+            element("r_p_v", Boolean.serializer().nullable.descriptor, isOptional = true)
+            element("options", ListSerializer(String.serializer()).descriptor, isOptional = true)
         }
 
     /**
@@ -301,7 +301,7 @@ object PeltedorImageQuizLayerSerializer : GeneratedSerializer<PeltedorImageQuizL
                     seen = seen or 0x40000
                 }
 
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
 

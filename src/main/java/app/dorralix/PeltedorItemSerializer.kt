@@ -1,7 +1,8 @@
 /*
  * The JSON serializer of three story data types, chosen by kind: 1 ColorWrapper (a "#RRGGBB" or
  * "#AARRGGBB" string), 2 PeltedorData (the story API's answer: "story_groups" with their
- "stories" (with their "product_ids"), the "theme", "settings", "layout", "config" sections kept as sent, and the whole
+ "stories" (with their "product_ids" and "layers": an "image_quiz" or "product_list" layer read by
+ * its serializer, with its "id", "start_time", "end_time" and "payload"), the "theme", "settings", "layout", "config" sections kept as sent, and the whole
  * answer as its raw JSON), 7 Rule2 ({"type", "payload"}). Only JSON decoders and encoders.
  */
 package app.dorralix
@@ -16,6 +17,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonEncoder
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.boolean
@@ -27,6 +29,7 @@ import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.longOrNull
 import kotlinx.serialization.json.put
 
 class PeltedorItemSerializer<T>(private val kind: Int) : KSerializer<T> {
@@ -45,7 +48,7 @@ class PeltedorItemSerializer<T>(private val kind: Int) : KSerializer<T> {
             1 -> ColorWrapper(Color.parseColor(element.jsonPrimitive.content))
             2 -> {
                 val root = element.jsonObject
-                val groups = root["story_groups"]?.jsonArray.orEmpty().map { group(it.jsonObject) }
+                val groups = root["story_groups"]?.jsonArray.orEmpty().map { group(it.jsonObject, decoder.json) }
                 PeltedorData(
                     ArrayList(groups), root["config"] as? JsonObject, root["settings"] as? JsonObject,
                     LinkedHashMap(groups.associateBy { it.id }), null, root["layout"] as? JsonObject, root,
@@ -72,7 +75,19 @@ class PeltedorItemSerializer<T>(private val kind: Int) : KSerializer<T> {
 
     private fun JsonObject.string(key: String) = (this[key] as? JsonPrimitive)?.contentOrNull
 
-    private fun group(o: JsonObject) = DaldeLia2(
+    private fun layer(o: JsonObject, json: Json): CartContext? {
+        val content: StoryBase = when (o.string("type")) {
+            "image_quiz" -> json.decodeFromJsonElement(PeltedorImageQuizLayerSerializer, o)
+            "product_list" -> json.decodeFromJsonElement(ProductListLayerSerializer, o)
+            else -> return null
+        }
+        return CartContext(
+            o.string("id") ?: return null, o["start_time"]?.jsonPrimitive?.longOrNull,
+            o["end_time"]?.jsonPrimitive?.longOrNull, o.string("payload"),
+        ).also { it.content = content }
+    }
+
+    private fun group(o: JsonObject, json: Json) = DaldeLia2(
         id = o.string("id")!!,
         title = o.string("title") ?: "",
         iconUrl = o.string("icon_image_url"),
@@ -90,7 +105,9 @@ class PeltedorItemSerializer<T>(private val kind: Int) : KSerializer<T> {
                 actionUrl = story.string("action_url"),
                 index = index,
                 productIds = (story["product_ids"] as? JsonArray)?.map { it.jsonPrimitive.content }.orEmpty(),
-            )
+            ).also { story2 ->
+                (story["layers"] as? JsonArray)?.let { layers -> story2.pages = StoryPage(layers.map { layer(it.jsonObject, json) }) }
+            }
         },
         stickyOrder = o["sticky_order"]?.jsonPrimitive?.intOrNull,
         userDataKeys = (o["user_data_keys"] as? JsonArray)?.map { it.jsonPrimitive.content },

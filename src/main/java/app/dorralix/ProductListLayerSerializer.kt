@@ -10,7 +10,9 @@ package app.dorralix
 
 import android.graphics.Color
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -18,27 +20,27 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
+@OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 internal object ProductListLayerSerializer : GeneratedSerializer<ProductListLayer> {
 
     /**
      * The true flag marks each element optional, so input that lacks any key still decodes; the
-     * order of the addElement calls gives each name its index.
+     * order of the element calls gives each name its index.
      */
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.fentavio.peltedor.data.PeltedorProductListLayer",
-        this, 11).apply {
-        addElement("bg_color", true)
-        addElement("border_color", true)
-        addElement("text_color", true)
-        addElement("button_bg_color", true)
-        addElement("button_text_color", true)
-        addElement("old_price_color", true)
-        addElement("c_b_text", true)
-        addElement("is_title_visible", true)
-        addElement("s_products", true)
-        addElement("is_s_price_visible", true)
-        addElement("is_price_visible", true)
+    override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.fentavio.peltedor.data.PeltedorProductListLayer") {
+        element("bg_color", ColorWrapper.defaultInstance.nullable.descriptor, isOptional = true)
+        element("border_color", ColorWrapper.defaultInstance.nullable.descriptor, isOptional = true)
+        element("text_color", ColorWrapper.defaultInstance.nullable.descriptor, isOptional = true)
+        element("button_bg_color", ColorWrapper.defaultInstance.nullable.descriptor, isOptional = true)
+        element("button_text_color", ColorWrapper.defaultInstance.nullable.descriptor, isOptional = true)
+        element("old_price_color", ColorWrapper.defaultInstance.nullable.descriptor, isOptional = true)
+        element("c_b_text", String.serializer().nullable.descriptor, isOptional = true)
+        element("is_title_visible", Boolean.serializer().nullable.descriptor, isOptional = true)
+        element("s_products", ListSerializer(ProductItemSerializer).nullable.descriptor, isOptional = true)
+        element("is_s_price_visible", Boolean.serializer().nullable.descriptor, isOptional = true)
+        element("is_price_visible", Boolean.serializer().nullable.descriptor, isOptional = true)
     }
 
     /**
@@ -182,7 +184,7 @@ internal object ProductListLayerSerializer : GeneratedSerializer<ProductListLaye
                         descriptor, 10, Boolean.serializer(), isPriceVisible)
                     bitMask = bitMask or 0x400
                 }
-                else -> throw UnknownFieldException(index)
+                else -> throw SerializationException("An unknown field for index $index")
             }
         }
         composite.endStructure(descriptor)

@@ -5,9 +5,16 @@
 package app.dorralix
 
 import com.fentavio.peltedor.StoryComponent
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeEncoder
 
 abstract class StoryBase {
     abstract fun toComponent(peltedorLayerItem: CartContext): StoryComponent
 
     open fun toComponentAt(cartContext: CartContext, index: Int): StoryComponent = toComponent(cartContext)
+
+    companion object {
+        // The layers' serializers write the base's fields first; the base keeps none in the data.
+        fun writeSelf(self: StoryBase, output: CompositeEncoder, descriptor: SerialDescriptor) = Unit
+    }
 }

@@ -1,6 +1,11 @@
 package app.dispatch2
 
+import android.graphics.Color
+import app.dorralix.ColorWrapper
 import app.dorralix.DaldeLia2
+import app.dorralix.PeltedorImageQuizLayer
+import app.dorralix.ProductItem
+import app.dorralix.ProductListLayer
 import app.request.DataSource
 import app.request.StoryApi
 import com.fentavio.peltedor.config.STRConfig
@@ -30,7 +35,11 @@ class StoryStoreTest {
         StoryApi.baseUrl = server.start()
         server.putGroups(
             "tok",
-            """[{"id": "g1", "title": "Hi @{name}, @{x}", "stories": [{"id": "s1", "title": "one"}, {"id": "s2"}]},
+            """[{"id": "g1", "title": "Hi @{name}, @{x}", "stories": [{"id": "s1", "title": "one", "layers": [
+                    {"id": "q", "type": "image_quiz", "q_o_images": ["a.png", "b.png"], "q_answer": 1, "q_bg_color": "#FF0000"},
+                    {"id": "l", "type": "product_list", "start_time": 500, "bg_color": "#00FF00", "is_price_visible": false,
+                        "s_products": [{"title": "Mug", "url": "https://shop/mug", "price": "12 EUR"}]},
+                    {"id": "x", "type": "countdown"}]}, {"id": "s2"}]},
                 {"id": "g2", "title": "VIP", "user_data_keys": ["name", "tier"], "stories": [{"id": "s3", "product_ids": ["p1", "p2"]}]}]""",
         )
     }
@@ -70,6 +79,22 @@ class StoryStoreTest {
         val local = results.poll(10, TimeUnit.SECONDS) as Triple<*, *, *>
         assertEquals(Pair(UpdateReason.PeltedorLocalData, DataSource.Local), Pair(local.second, local.third))
         assertTrue((results.poll(10, TimeUnit.SECONDS) as String).startsWith("Peltedor data request failed: -1"))
+    }
+
+    @Test
+    fun layersOfEachKindAreDecoded() {
+        store("tok").requestData(UpdateReason.PeltedorData)
+        val groups = (results.poll(10, TimeUnit.SECONDS) as Triple<*, *, *>).first as List<*>
+        val (quiz, list, unknown) = (groups[0] as DaldeLia2).stories[0].pages!!.items
+        val quizLayer = quiz!!.content as PeltedorImageQuizLayer
+        assertEquals(listOf("a.png", "b.png"), quizLayer.options)
+        assertEquals(Pair(1, ColorWrapper(Color.RED)), Pair(quizLayer.quizAnswer, quizLayer.quizBgColor))
+        val listLayer = list!!.content as ProductListLayer
+        assertEquals(Pair("l", 500L), Pair(list.id, list.startTime))
+        assertEquals(listOf(ColorWrapper(Color.GREEN), ColorWrapper(Color.BLACK)), listOf(listLayer.bgColor, listLayer.buttonBgColor))
+        assertEquals(Pair(false, true), Pair(listLayer.isPriceVisible, listLayer.isTitleVisible))
+        assertEquals(listOf(ProductItem("Mug", "https://shop/mug", formattedPrice = "12 EUR")), listLayer.sProducts)
+        assertEquals(null, unknown)
     }
 
     @Test
