@@ -7,13 +7,13 @@ public final class ResourceOptions {
     public final Integer scale;
     public final Integer repeat;
     public final Integer limit;
-    public final hg.c listener;
+    public final kotlinx.serialization.json.JsonElement listener;
 
     public ResourceOptions(int mask,
                            Integer scale,
                            Integer repeat,
                            Integer limit,
-                           hg.c listener) {
+                           kotlinx.serialization.json.JsonElement listener) {
         super();
         // Bits 1, 2, 4 and 8 pick scale, repeat, limit and listener; a clear bit gives 1, 1,
         // Integer.MAX_VALUE or null. For example, mask 5 keeps scale and limit, sets repeat to 1

@@ -1,8 +1,8 @@
 /*
- * Exception that carries a LocalDataEntry as its message payload.
+ * A failed crop attempt, carrying the reason.
  */
 package app.error
 
 import app.core.BaseException
 
-class MessageException(val message: LocalDataEntry) : BaseException()
+class MessageException(val message: CropFailure) : BaseException()
