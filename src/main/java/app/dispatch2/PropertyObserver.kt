@@ -9,7 +9,7 @@
  */
 package app.dispatch2
 
-import app.action.ActionHolder
+import app.tracking.ActionHolder
 import app.binding.ViewBinding
 import app.cart.view.CartView
 import app.common.ANRMonitor
@@ -567,7 +567,7 @@ internal class PropertyObserver : ObservableBase<Any?> {
                 val depth = oldVal as Boolean
                 if (!depth && action) {
                     val holder = target as ActionHolder
-                    val actionFn = holder.callback
+                    val actionFn = holder.onViewVisible
                     actionFn?.invoke()
                 }
             }

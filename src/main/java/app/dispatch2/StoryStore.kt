@@ -10,12 +10,14 @@
  * updates report the data held again; a product-fallback update first fetches the products that
  * the stories name when the host hydrated none (config.product.isFallbackEnabled). The host's
  * products and cart are kept here. Expired ttl entries of the seen-state preferences are dropped
- * when the store is made. tracker is the owner's analytics tracker, kept with the store.
+ * when the store is made. tracker is the owner's analytics tracker, kept with the store. Each
+ * report also goes to onGroupsLoaded (groups, source, start time) and the config's onDataUpdate.
  */
 package app.dispatch2
 
 import android.content.Context
 import app.cache.SeenStateStore
+import app.dorralix.DaldeLia2
 import app.dorralix.PeltedorData
 import app.dorralix.Story2
 import app.log.PeltedorLogger
@@ -27,11 +29,14 @@ import com.fentavio.peltedor.data.managers.product.STRCart
 import com.fentavio.peltedor.data.managers.product.STRProductItem
 import java.util.concurrent.Executors
 
-class StoryStore(val context: Context, val peltedorInit: BaseInit, val tracker: Any? = null) {
+class StoryStore(val context: Context, var peltedorInit: BaseInit, val tracker: Any? = null) {
 
     var onDataLoaded: ((PeltedorData?, UpdateReason) -> Any?)? = null
 
     var onError: ((String) -> Any?)? = null
+
+    // Told of each report too: the groups, why, where the data came from and when the request began.
+    var onGroupsLoaded: ((List<DaldeLia2>, UpdateReason, DataSource, Long) -> Any?)? = null
 
     var onCartUpdated: ((STRCart?) -> Unit)? = null
 
@@ -60,6 +65,23 @@ class StoryStore(val context: Context, val peltedorInit: BaseInit, val tracker: 
     }
 
     fun getStoryConfig(): BaseInit = peltedorInit
+
+    // The view's init changed: later requests ask for its token, with its config.
+    fun applyInit(init: BaseInit) {
+        peltedorInit = init
+    }
+
+    // Whether a story held back from its group may be shown now: it is, once it is active.
+    fun updateStoryCondition(story: Story2): Boolean = story.isActive
+
+    // The host's products that a story names.
+    fun updateStoryProducts(story: Story2): List<STRProductItem> = products.filter { it.productId in story.productIds }
+
+    // The groups as the player gets them, opening at index: each group with its active stories only.
+    fun flattenGroups(index: Int, groups: List<DaldeLia2>): List<DaldeLia2> {
+        groups.forEach { group -> group.stories = group.stories.filter { it.isActive } }
+        return groups
+    }
 
     fun requestData(
         updateReason: UpdateReason,
@@ -162,5 +184,7 @@ class StoryStore(val context: Context, val peltedorInit: BaseInit, val tracker: 
         }
         synchronized(dataHolder) { data.stories = groups }
         onDataLoaded?.invoke(data, updateReason)
+        onGroupsLoaded?.invoke(groups, updateReason, localData.get()?.source ?: DataSource.API, dataProcessingStartTime)
+        peltedorInit.config.onDataUpdate?.invoke(data, updateReason)
     }
 }

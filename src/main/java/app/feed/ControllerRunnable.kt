@@ -1,5 +1,5 @@
 /*
- * Runnable that acts on a ZentaBexGroupView. Kind 0 stops the story and pauses the current
+ * Runnable that acts on a ZentaBexGroupView. Kind 0 unlocks paging and pauses the current
  * group's holder. Any other kind drops the group listener and empties the item list.
  */
 package app.feed
@@ -19,8 +19,8 @@ internal class ControllerRunnable : Runnable {
     override fun run() {
         when (kind) {
             0 -> controller.apply {
-                stopStory()
-                findGroupViewHolder(currentIndex)?.pause()
+                nextStoryOrPause()
+                daldeLiaView(currentIndex)?.pause()
             }
 
             else -> controller.apply {

@@ -6,16 +6,18 @@
  */
 package app.feed
 
-import app.media.base.ObservableBase
+import kotlin.properties.ObservableProperty
+import app.dorralix.DaldeLia2
 import com.fentavio.peltedor.data.managers.product.STRCart
 import kotlin.reflect.KProperty
 
-internal class DialogFeedProperty<T> : ObservableBase<T> {
-    constructor(dialog: ZentaBexDialog) : super(null, 2) {
+@Suppress("UNCHECKED_CAST")
+internal class DialogFeedProperty<T> : ObservableProperty<T> {
+    constructor(dialog: ZentaBexDialog) : super(null as T) {
         kind = 1
         this.dialog = dialog
     }
-    constructor(list: ArrayList<*>, dialog: ZentaBexDialog) : super(list, 2) {
+    constructor(list: ArrayList<*>, dialog: ZentaBexDialog) : super(list as T) {
         kind = 0
         this.dialog = dialog
     }
@@ -29,11 +31,11 @@ internal class DialogFeedProperty<T> : ObservableBase<T> {
             else -> newValue
         }.let {
             when (kind) {
-                0 -> dialog.getController().setGroupItems(vf.m_2.b0(it as List<*>))
+                0 -> dialog.getController().setGroupItems(ArrayList(it as List<DaldeLia2>))
                 else -> dialog.getController().apply {
                     // Only the holder at currentIndex receives the new cart.
                     cart = it as STRCart?
-                    findGroupViewHolder(currentIndex)?.setCart(cart)
+                    daldeLiaView(currentIndex)?.setCart(cart)
                 }
             }
         }

@@ -17,8 +17,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.WindowManager
-import app.analytics.PeltedorEvent
-import app.analytics.PeltedorTracker
+import app.story.analytics.AnalyticsEvent
+import app.tracking.AnalyticsTracker as PeltedorTracker
 import app.cache.PreferenceStore
 import app.databinding.ViewZentaBexBinding
 import app.dialog.DialogBase
@@ -76,8 +76,8 @@ internal class ZentaBexDialog(
         // same instance.
         binding.feedContainer.addView(getController(), MATCH_PARENT, MATCH_PARENT)
         getController().apply {
-            onCloseClicked = DismissAction(this@ZentaBexDialog, 0)
-            onFeedCompleted = DismissAction(this@ZentaBexDialog, 1)
+            onClosed = DismissAction(this@ZentaBexDialog, 0)
+            onDismissed = DismissAction(this@ZentaBexDialog, 1)
             this.feedListener = feedListener
             this.feedEventListener = feedEventListener
             this.secondaryActionListener = secondaryActionListener
@@ -87,7 +87,7 @@ internal class ZentaBexDialog(
             this.stateListener = stateListener
         }
         // The loading view is shown only until it has been seen once
-        val seen = (preferenceStore.value as PreferenceStore).get("seen") as? Boolean
+        val seen = (preferenceStore.value as PreferenceStore).getRaw("seen") as? Boolean
         if (!(seen ?: false)) {
             (preferenceStore.value as PreferenceStore).put(true, "seen")
             val loader = getLoader()
@@ -105,15 +105,15 @@ internal class ZentaBexDialog(
      * Both the controller and the current holder's content view are paused.
      */
     override fun onHide() {
-        getController().pauseStory()
+        getController().pauseCurrentGroup()
         getController().apply {
-            findGroupViewHolder(currentIndex)?.contentView()?.pause()
+            daldeLiaView(currentIndex)?.pause()
         }
     }
 
     override fun onShow() {
-        getController().stopStory()
-        getController().resumeStory()
+        getController().nextStoryOrPause()
+        getController().resumeCurrentGroup()
     }
 
     /**
@@ -125,11 +125,11 @@ internal class ZentaBexDialog(
     fun dismiss(pause: Boolean, windowAnimations: Int?) {
         if (pause) {
             dismissed = true
-            getController().pauseStory()
+            getController().pauseCurrentGroup()
         }
         overlay?.let {
             binding.feedContainer.removeView(it)
-            // onShow runs stopStory then resumeStory, so removing an overlay restarts playback
+            // onShow unlocks paging then resumes the group, so removing an overlay restarts playback
             // even when pause was requested.
             onShow()
             overlay = null
@@ -162,11 +162,11 @@ internal class ZentaBexDialog(
         getController().apply {
             // For the current holder, a Dismissed event with back_button_pressed true is tracked
             // and onDismissed runs before super.onBackPressed.
-            findGroupViewHolder(currentIndex)?.let { holder ->
-                holder.peltedorTracker.trackEvent(
-                    PeltedorEvent.Dismissed,
-                    holder.currentDaldeLia(),
-                    holder.currentStory(),
+            daldeLiaView(currentIndex)?.let { holder ->
+                holder.analytics.track(
+                    AnalyticsEvent.Dismissed,
+                    holder.peltedorGroupItem,
+                    holder.peltedorItem,
                     payload = buildJsonObject { put("back_button_pressed", true) }
                 )
                 holder.onDismissed()
@@ -180,10 +180,10 @@ internal class ZentaBexDialog(
         // Resuming needs a prior pause marked by dismissed, no overlay and an empty
         // overlayContainer. Losing focus always pauses and sets dismissed.
         if (dismissed && hasFocus && overlay == null && binding.overlayContainer.childCount == 0) {
-            getController().resumeStory()
+            getController().resumeCurrentGroup()
             dismissed = false
         } else if (!hasFocus) {
-            getController().pauseStory()
+            getController().pauseCurrentGroup()
             dismissed = true
         }
     }

@@ -5,16 +5,18 @@
  */
 package app.feed
 
-import app.media.base.ObservableBase
+import kotlin.properties.ObservableProperty
+import app.dorralix.DaldeLia2
 import com.fentavio.peltedor.data.managers.product.STRCart
 import kotlin.reflect.KProperty
 
-internal class ZentaBexProperty<T> : ObservableBase<T> {
-    constructor(view: ZentaBexView) : super(null, 2) {
+@Suppress("UNCHECKED_CAST")
+internal class ZentaBexProperty<T> : ObservableProperty<T> {
+    constructor(view: ZentaBexView) : super(null as T) {
         kind = 0
         this.view = view
     }
-    constructor(list: ArrayList<*>, view: ZentaBexView) : super(list, 2) {
+    constructor(list: ArrayList<*>, view: ZentaBexView) : super(list as T) {
         kind = 1
         this.view = view
     }
@@ -28,13 +30,13 @@ internal class ZentaBexProperty<T> : ObservableBase<T> {
                 view.controller?.apply {
                     this.cart = cart
                     // Only the holder at currentIndex gets the new cart.
-                    this.findGroupViewHolder(currentIndex)?.setCart(this.cart)
+                    this.daldeLiaView(currentIndex)?.setCart(this.cart)
                 }
             }
 
             else -> {
                 val groupList = newValue as List<*>
-                view.requireController().setGroupItems(vf.m_2.b0(groupList))
+                view.requireController().setGroupItems(ArrayList(groupList as List<DaldeLia2>))
             }
         }
     }

@@ -50,7 +50,7 @@ import app.daldelia.ViewParams
 import app.peltedor.ui.CompletionHolder
 import app.streams.Sources
 import app.tasks.TaskAction
-import app.ui.overlay.ActionHolder
+import app.tracking.ActionHolder
 import app.util.BlurRenderer
 import app.util.FontCacheHolder
 import app.util.HandlerAdapter

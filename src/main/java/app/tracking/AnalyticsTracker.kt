@@ -1,16 +1,67 @@
 /*
  * The story tracker: hands each event, with its group, story and extra payload, to the listener
- * the host set (none: the event is dropped).
+ * the host set (none: the event is dropped). A tracker made for a story view also tells that view
+ * each event in its public form: cart changes (ProductAdded, ProductUpdated, ProductRemoved) go to
+ * the product callback with their answer callbacks, every other event to the event callback with
+ * the public group, story and component.
  */
 package app.tracking
 
+import android.content.Context
+import app.dorralix.CartContext
 import app.dorralix.DaldeLia2
 import app.dorralix.Story2
 import app.story.analytics.AnalyticsEvent
+import com.fentavio.peltedor.BaseInit
+import com.fentavio.peltedor.DaldeLia
+import com.fentavio.peltedor.Story
+import com.fentavio.peltedor.StoryComponent
+import com.fentavio.peltedor.analytics.PeltedorEvent
+import com.fentavio.peltedor.data.managers.product.STRCart
+import com.fentavio.peltedor.data.managers.product.STRCartEventResult
+import com.fentavio.peltedor.data.managers.product.STRCartItem
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 
 class AnalyticsTracker(var listener: ((AnalyticsEvent, DaldeLia2?, Story2?, JsonObject?) -> Unit)? = null) {
-    fun track(event: AnalyticsEvent, group: DaldeLia2?, item: Story2?, payload: JsonObject? = null) {
-        listener?.invoke(event, group, item, payload)
+    // The init of the view the events are about; the views set it when their init is applied.
+    var peltedorInit: BaseInit? = null
+    private var onEvent: ((PeltedorEvent, DaldeLia?, Story?, StoryComponent?) -> Unit)? = null
+    private var onProductEvent: ((PeltedorEvent, ((STRCart?) -> Unit)?, ((STRCartEventResult) -> Unit)?, STRCart?, STRCartItem?) -> Unit)? = null
+
+    constructor(
+        context: Context,
+        onEvent: (PeltedorEvent, DaldeLia?, Story?, StoryComponent?) -> Unit,
+        onProductEvent: (PeltedorEvent, ((STRCart?) -> Unit)?, ((STRCartEventResult) -> Unit)?, STRCart?, STRCartItem?) -> Unit,
+    ) : this() {
+        this.onEvent = onEvent
+        this.onProductEvent = onProductEvent
     }
+
+    fun track(
+        event: AnalyticsEvent,
+        group: DaldeLia2? = null,
+        item: Story2? = null,
+        component: CartContext? = null,
+        payload: JsonObject? = null,
+        cart: STRCart? = null,
+        cartItem: STRCartItem? = null,
+        onSuccess: ((STRCart?) -> Unit)? = null,
+        onFail: ((STRCartEventResult) -> Unit)? = null,
+    ) {
+        listener?.invoke(event, group, item, payload)
+        // ProductAdded is told as StoryProductAdded; the other events keep their names.
+        val hostEvent = PeltedorEvent.entries.firstOrNull { it.name == "Story" + event.name }
+            ?: PeltedorEvent.valueOf(event.name)
+        when (hostEvent) {
+            PeltedorEvent.StoryProductAdded, PeltedorEvent.StoryProductUpdated, PeltedorEvent.StoryProductRemoved ->
+                onProductEvent?.invoke(hostEvent, onSuccess, onFail, cart, cartItem)
+            else -> onEvent?.invoke(hostEvent, group?.toDaldeLia(), item?.toStory(), component?.let { it.content.toComponent(it) })
+        }
+    }
+
+    // The ids an event names as JSON values (none for a missing group or story).
+    fun groupIdJson(group: DaldeLia2?): JsonPrimitive? = group?.let { JsonPrimitive(it.id) }
+
+    fun storyIdJson(story: Story2?): JsonPrimitive? = story?.let { JsonPrimitive(it.id) }
 }

@@ -8,19 +8,18 @@ package app.story.view
 
 import android.view.ViewGroup
 import app.dorralix.Story2
+import androidx.recyclerview.widget.RecyclerView
 import app.zentabex.CallbackInvoker
-import x3.I_2
-import x3.Z_2
 
-internal class FeedAdapter(private val feed: ZentaBexView) : I_2<Z_2>() {
-    override fun c(): Int = feed.stories.size
+internal class FeedAdapter(private val feed: ZentaBexView) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    override fun getItemCount(): Int = feed.stories.size
 
-    override fun l(holder: Z_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val h = holder as LayerViewHolder
         h.layer.adapter = feed.daldeLia
     }
 
-    override fun m(parent: ViewGroup, viewType: Int): Z_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val context = feed.getContext()
         // Fails fast when the tracker has not been set yet.
         feed.peltedorTracker
@@ -31,19 +30,19 @@ internal class FeedAdapter(private val feed: ZentaBexView) : I_2<Z_2>() {
         return LayerViewHolder(this, layer)
     }
 
-    override fun p(holder: Z_2) {
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         val h = holder as LayerViewHolder
         // getOrNull yields null for an index outside stories, and then nothing is loaded.
-        val story = feed.stories.getOrNull(h.b()) as Story2?
+        val story = feed.stories.getOrNull(h.bindingAdapterPosition) as Story2?
         if (story != null) {
-            if (feed.currentIndex == h.b()) {
+            if (feed.currentIndex == h.bindingAdapterPosition) {
                 feed.bindLayer(h.layer)
             }
             h.layer.loadItem(story)
         }
     }
 
-    override fun q(holder: Z_2) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         val layer = (holder as LayerViewHolder).layer
         layer.reset()
         ZentaBexView.clearLayer(layer)

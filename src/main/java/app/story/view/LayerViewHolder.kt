@@ -3,9 +3,9 @@
  */
 package app.story.view
 
-import x3.Z_2
+import androidx.recyclerview.widget.RecyclerView
 
 internal class LayerViewHolder(
     adapter: FeedAdapter,
     internal val layer: StoryLayout
-) : Z_2(layer)
+) : RecyclerView.ViewHolder(layer)

@@ -11,9 +11,10 @@ package app.story.view
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.ui.ViewStateWrapper
-import app.common.LayoutUtils
+import app.util.LayoutUtils
 import app.dispatch2.DispatchLambda
 import app.dispatch2.PropertyObserver
 import app.feed.FeedHostView
@@ -26,8 +27,6 @@ import app.dorralix.DaldeLia2
 import app.tracking.AnalyticsTracker
 import app.ui.custom.RecyclerTouchListener
 import com.fentavio.peltedor.zentabex.config.PeltedorZentaBexConfig
-import com.pelteno.insider.l0_2
-import x3.N_2
 
 internal class ZentaBexView constructor(
     context: Context,
@@ -80,19 +79,18 @@ internal class ZentaBexView constructor(
         setId(2131362631)
         // Color 0 is fully transparent.
         setBackgroundColor(0)
-        s = true
-        b.e = 0
-        b.k()
+        setHasFixedSize(true)
+        setItemViewCacheSize(0)
         // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO, so accessibility services skip the feed view
         // itself.
         setImportantForAccessibility(2)
         setContentDescription("")
-        g0(linearLayoutManager.value)
+        setLayoutManager(linearLayoutManager.value as LinearLayoutManager)
         setVerticalScrollBarEnabled(false)
         setHorizontalScrollBarEnabled(false)
         userTouching = false
-        e0(FeedAdapter(this))
-        l0_2(22).I(this)
+        setAdapter(FeedAdapter(this))
+        PagerSnapHelper().attachToRecyclerView(this)
         setLayoutDirection(config.layoutDirection.layoutDirection)
     }
 
@@ -113,7 +111,7 @@ internal class ZentaBexView constructor(
         t.scrollListener = ViewStateWrapper(this)
     }
 
-    override fun T(state: Int) {
+    override fun onScrollStateChanged(state: Int) {
         when (state) {
             // Pausing happens only when there is more than one story; with zero or one story,
             // state 1 changes nothing but scrollState.
@@ -122,19 +120,19 @@ internal class ZentaBexView constructor(
             0 -> {
                 var i = 0
                 while (i < childCount) {
-                    // Every child is passed to ChildViewUtils.clearChild each time state 0
+                    // Every child is passed to ChildViewUtils.resetState each time state 0
                     // arrives.
                     val childAt = getChildAt(i++) ?: throw IndexOutOfBoundsException()
-                    ChildViewUtils.clearChild(childAt)
+                    ChildViewUtils.resetState(childAt)
                 }
-                val manager = m as? LinearLayoutManager
-                val firstCompletelyVisibleItemPosition = manager?.I0(0, manager.v(), true, false)?.let { N_2.D(it) } ?: -1
+                val manager = layoutManager as? LinearLayoutManager
+                val firstCompletelyVisibleItemPosition = manager?.findFirstCompletelyVisibleItemPosition() ?: -1
                 // userTouching is cleared when there is no LinearLayoutManager or when the
                 // computed position is not -1; with -1 it stays set.
                 if (manager == null || firstCompletelyVisibleItemPosition != -1) { userTouching = false }
                 // The page only changes once the scroll settled after state 2.
                 if (scrollState == 2) {
-                    val completelyVisibleItemPosition = (m as? LinearLayoutManager)?.let { manager -> (if (LayoutUtils.isRtl(this)) manager.F0() else manager.G0()).takeIf { it != -1 } }
+                    val completelyVisibleItemPosition = (layoutManager as? LinearLayoutManager)?.let { manager -> (if (LayoutUtils.isRtl(this)) manager.findFirstCompletelyVisibleItemPosition() else manager.findLastCompletelyVisibleItemPosition()).takeIf { it != -1 } }
                     // Returning here skips the final assignment, so scrollState stays 2 and the
                     // next state 0 runs this block again.
                     if (completelyVisibleItemPosition == null) return
@@ -158,18 +156,18 @@ internal class ZentaBexView constructor(
         // otherwise the old page would keep forwarding events.
         clearLayer(findLayerAt(currentIndex))
         currentIndex = index
-        this.g0(linearLayoutManager.value)
+        this.setLayoutManager(linearLayoutManager.value as LinearLayoutManager)
         bindLayer(findLayerAt(currentIndex))
-        d0(currentIndex)
+        scrollToPosition(currentIndex)
     }
 
     /**
      * Returns null when index is null, when the layout manager is not a LinearLayoutManager, or
-     * when q(index) yields something other than a StoryLayout.
+     * when the view at index is something other than a StoryLayout.
      */
     fun findLayerAt(index: Int?): StoryLayout? {
         if (index == null) return null
-        return (m as? LinearLayoutManager)?.q(index)?.let { it as? StoryLayout }
+        return (layoutManager as? LinearLayoutManager)?.findViewByPosition(index)?.let { it as? StoryLayout }
     }
 
     /**

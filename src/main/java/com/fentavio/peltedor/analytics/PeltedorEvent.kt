@@ -1,6 +1,7 @@
 /*
- * Events the story views report to the host: the player closing and the cart and wishlist actions
- * on a story's products. The bridge sends each by its name.
+ * Events the story views report to the host: the story events the tracker records (viewing and
+ * moving through groups, layer answers, the player closing) and the cart and wishlist actions on a
+ * story's products. The bridge sends each by its name.
  */
 package com.fentavio.peltedor.analytics
 
@@ -11,4 +12,42 @@ enum class PeltedorEvent {
     StoryProductUpdated,
     StoryWishlistAdded,
     StoryWishlistRemoved,
+    BarViewed,
+    LoadCompleted,
+    OnScreen,
+    ParseFailed,
+    Impression,
+    Viewed,
+    Selected,
+    ProgrammaticallySelected,
+    DeepLinkOpened,
+    Paused,
+    Resumed,
+    Seeked,
+    Closed,
+    NextSwiped,
+    PreviousSwiped,
+    Liked,
+    LastGroupCompleted,
+    LinkShared,
+    ActionClicked,
+    ButtonActionClicked,
+    ImageButtonActionClicked,
+    ReactionClicked,
+    QuizAnswered,
+    ImageQuizAnswered,
+    CommentInputFocus,
+    CommentInputFocusClear,
+    CommentSent,
+    PromoCodeCopied,
+    CountdownReminderAdded,
+    CountdownReminderRemoved,
+    ProductTagClicked,
+    ProductCardClicked,
+    ProductSheetOpened,
+    ProductCartAdded,
+    ProductCartAddFailed,
+    CartButtonClicked,
+    CartViewClicked,
+    CheckoutButtonClicked,
 }

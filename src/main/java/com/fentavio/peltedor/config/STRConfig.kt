@@ -2,23 +2,32 @@
  * The story SDK's view config: its story settings (interactive typeface, title visibility), the
  * group list's orientation, and the group style that came with the last feed data; the product
  * settings (cart, fallback products, price formatter), the share settings (link template, logo,
- * Facebook app id) and the user data that fills the @{key} placeholders of the story data.
+ * Facebook app id) and the user data that fills the @{key} placeholders of the story data; the
+ * language and layout direction of its texts, and the callback told when its data changes.
  */
 package com.fentavio.peltedor.config
 
 import android.graphics.Typeface
+import app.dispatch2.UpdateReason
+import app.dorralix.PeltedorData
 import app.pricing.PriceFormatter
 import app.dorralix.GroupStyle
 import com.fentavio.peltedor.DaldeLiaListOrientation
+import com.fentavio.peltedor.PeltedorLayoutDirection
 
 open class STRConfig(
     val story: Story = Story(),
-    val orientation: DaldeLiaListOrientation = DaldeLiaListOrientation.Horizontal,
+    var orientation: DaldeLiaListOrientation = DaldeLiaListOrientation.Horizontal,
     val product: Product = Product(),
     var userData: Map<String, String> = emptyMap(),
 ) {
     internal var peltedorStyle: GroupStyle? = null
     var share: Share = Share()
+    // The language of the views' texts (none: the device's), and their layout direction.
+    var language: String? = null
+    var layoutDirection: PeltedorLayoutDirection = PeltedorLayoutDirection.LTR
+    // Told each time the story data the view shows changes (the data, why it changed).
+    var onDataUpdate: ((PeltedorData?, UpdateReason) -> Unit)? = null
 
     class Share(
         val url: String = "",

@@ -11,9 +11,9 @@
 package com.fentavio.peltedor.zentabex.core
 
 import ads.AdViewManager
-import analytics.ActionHolder
+import app.tracking.ActionHolder
 import app.story.analytics.AnalyticsEvent
-import analytics.AnalyticsTracker
+import app.tracking.AnalyticsTracker
 import android.app.Activity
 import android.content.Context
 import android.content.pm.ActivityInfo
@@ -47,7 +47,7 @@ import com.fentavio.peltedor.zentabex.VFPlayMode
 import com.fentavio.peltedor.zentabex.listener.PeltedorZentaBexListener
 import com.fentavio.peltedor.zentabex.listener.PeltedorZentaBexProductListener
 import app.reels.ReelsInstanceSetting
-import com.fentavio.peltedor.zentabex.reelslist.ReelsListRecyclerView
+import app.reels.ZentaBexView as ReelsListRecyclerView
 import app.display.ScreenMetrics
 import app.feed.EmojiInitCallback
 import app.feed.ZentaBexDialog
@@ -71,9 +71,11 @@ import app.cache.SeenStateStore
 import app.dispatch2.StoryStore
 import app.dispatch2.UpdateReason
 import app.daldelia.PeltedorViewSizeHolder
-import app.daldelia.ViewParams
+import app.daldelia.GroupSize
 import app.request.DataSource
 import util.findActivity
+import androidx.emoji2.text.DefaultEmojiCompatConfig
+import androidx.emoji2.text.EmojiCompat
 
 @Keep
 abstract class STRZentaBexView(
@@ -125,7 +127,11 @@ abstract class STRZentaBexView(
      * into loadData and updateData when requests finish.
      */
     val reelsDataManager: StoryStore by lazy {
-        StoryStore(context, this)
+        StoryStore(context, peltedorZentaBexInit, reelsTracker).apply {
+            onGroupsLoaded = { groups, reason, source, startTime -> loadData(groups, reason, source, startTime) }
+            onDataLoaded = { data, reason -> updateData(data, reason) }
+            onError = { peltedorZentaBexListener?.zentaBexLoadFailed(this@STRZentaBexView, it) }
+        }
     }
 
     val visibilityChecker: ActionHolder by lazy {
@@ -133,7 +139,7 @@ abstract class STRZentaBexView(
     }
 
     val reelsTracker: AnalyticsTracker by lazy {
-        AnalyticsTracker(context, this)
+        AnalyticsTracker(context, ::onZentaBexEvent, ::onZentaBexProductEvent)
     }
 
     val localizationManager: LocaleManager by lazy {
@@ -144,11 +150,11 @@ abstract class STRZentaBexView(
      * Backing field for reelsListRecyclerView. Lifecycle callbacks read it directly, so detaching
      * or losing focus never builds a list just to pause or release it.
      */
-    var _reelsListRecyclerView: ReelsListRecyclerView? = null
+    internal var _reelsListRecyclerView: ReelsListRecyclerView? = null
         private set
 
     private val sizeResolver: PeltedorViewSizeHolder by lazy {
-        PeltedorViewSizeHolder(this)
+        PeltedorViewSizeHolder()
     }
 
     /**
@@ -174,7 +180,7 @@ abstract class STRZentaBexView(
      * current init config and settings, wires its close, shown and hidden callbacks to this view,
      * and caches it until setupView clears the cache.
      */
-    val reelsListRecyclerView: ReelsListRecyclerView?
+    internal val reelsListRecyclerView: ReelsListRecyclerView?
         get() {
             val settings = this.settings ?: return null
             var view = _reelsListRecyclerView
@@ -208,7 +214,7 @@ abstract class STRZentaBexView(
      */
     private var previousRequestedOrientation: Int? = null
 
-    var reelsDialog: ZentaBexDialog? = null
+    internal var reelsDialog: ZentaBexDialog? = null
     private var reelsDialogFragment: PeltedorDialogFragment? = null
     /**
      * True between pauseStory and the next resumeStory or showPreview. While it is set, dismissal
@@ -429,10 +435,10 @@ abstract class STRZentaBexView(
      * pauseStory.
      */
     fun onPeltedorDismissed() {
-        reelsListRecyclerView?.playbackController()?.resume()
+        reelsListRecyclerView?.getLocalizer()?.resume()
 
         if (!isInterrupted) {
-            seenStateSharedPreferencesManager.saveSeenStates(
+            seenStateSharedPreferencesManager.markSeen(
                 reelsDialog?.peltedorGroupItems
                     ?: emptyList(),
             )
@@ -453,7 +459,7 @@ abstract class STRZentaBexView(
             reelsDialog = null
             // Detaches the callback that setupDialog installed, so cart updates stop writing into
             // a dialog that is no longer used.
-            reelsDataManager.productManager().cartState.get().onCartUpdated = null
+            reelsDataManager.onCartUpdated = null
         }
     }
 
@@ -525,7 +531,7 @@ abstract class STRZentaBexView(
             Handler(Looper.getMainLooper()).post {
                 if (!isPeltedorPlaying) {
                     showPreview(
-                        index = dialog.groupPager().selectedIndex,
+                        index = dialog.getController().currentIndex,
                         resume = true,
                         duration = duration,
                     )
@@ -536,13 +542,13 @@ abstract class STRZentaBexView(
 
     /**
      * Passes the current measured width and height with the init config and style to the size
-     * holder. Its adjustHeight and adjustWidth flags are later read by setupView.
+     * holder. Its fitHeight and fitWidth flags are later read by setupView.
      */
     fun resolveSize() {
-        sizeResolver.resolve(
+        sizeResolver.update(
             peltedorZentaBexInit.config,
             peltedorZentaBexInit.config.peltedorStyle,
-            ViewParams(width, height),
+            GroupSize(width.toFloat(), height.toFloat()),
             true,
         )
     }
@@ -563,9 +569,9 @@ abstract class STRZentaBexView(
         if (dialog.overlay != null) return
 
         dialog.overlay = externalActionView
-        dialog.groupPager().pauseStories()
-        val pager = dialog.groupPager()
-        pager.groupViewAt(pager.selectedIndex)?.currentStoryView()?.pause()
+        dialog.getController().pauseCurrentGroup()
+        val pager = dialog.getController()
+        pager.daldeLiaView(pager.currentIndex)?.pause()
 
         (dialog.binding.feedContainer as FrameLayout).addView(
             externalActionView,
@@ -590,7 +596,7 @@ abstract class STRZentaBexView(
 
         Handler(Looper.getMainLooper()).post {
             peltedorZentaBexInit.config.peltedorStyle = data?.theme
-            reelsListRecyclerView?.submitItems(mappedPeltedorGroupItems)
+            reelsListRecyclerView?.setGroupItems(mappedPeltedorGroupItems)
 
             val dialog = reelsDialog
             if (dialog?.isShowing == true) {
@@ -667,16 +673,16 @@ abstract class STRZentaBexView(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        visibilityChecker.startTracking()
+        visibilityChecker.onAttached()
     }
 
     override fun onDetachedFromWindow() {
         // Releases the list's playback before the view leaves the window. It uses the backing
         // field, so no list is created here.
-        _reelsListRecyclerView?.playbackController()?.release()
+        _reelsListRecyclerView?.getLocalizer()?.release()
 
         super.onDetachedFromWindow()
-        visibilityChecker.stopTracking()
+        visibilityChecker.onDetached()
     }
 
     override fun onRestoreInstanceState(state: Parcelable?) {
@@ -712,7 +718,7 @@ abstract class STRZentaBexView(
 
         previousSelectedPeltedorGroupIndex?.let {
             savedState.key =
-                reelsListRecyclerView?.peltedorAdapter?.currentItems()?.getOrNull(it)?.id ?: ""
+                reelsListRecyclerView?.groupItemsStore?.getPeltedorGroupItems2()?.getOrNull(it)?.id ?: ""
         }
 
         // The position field stores the saved requested orientation, or Int.MIN_VALUE when there
@@ -734,13 +740,13 @@ abstract class STRZentaBexView(
         // player is closed. The list's playback follows window focus in every case.
         if (!isPeltedorPlaying) {
             reelsDataManager.requestData(UpdateReason.SeenStateUpdate)
-            visibilityChecker.onFocusChanged(hasWindowFocus)
+            visibilityChecker.onWindowFocusChanged(hasWindowFocus)
         }
 
         if (hasWindowFocus) {
-            _reelsListRecyclerView?.playbackController()?.resume()
+            _reelsListRecyclerView?.getLocalizer()?.resume()
         } else {
-            _reelsListRecyclerView?.playbackController()?.pause()
+            _reelsListRecyclerView?.getLocalizer()?.pause()
         }
     }
 
@@ -752,6 +758,7 @@ abstract class STRZentaBexView(
             return
         }
 
+        reelsDataManager.applyInit(peltedorZentaBexInit)
         fetchData(updateReason = UpdateReason.PeltedorData)
     }
 
@@ -831,8 +838,8 @@ abstract class STRZentaBexView(
             ::onDismissRequest,
         )
 
-        dialog.cart = reelsDataManager.productManager().cartState.get().cart
-        reelsDataManager.productManager().cartState.get().onCartUpdated = { cart ->
+        dialog.cart = reelsDataManager.cart
+        reelsDataManager.onCartUpdated = { cart ->
             dialog.cart = cart
         }
         reelsDialog = dialog
@@ -853,13 +860,13 @@ abstract class STRZentaBexView(
      */
     private fun setupEmojiCompat() {
         try {
-            J1.k.a().b()
+            EmojiCompat.get().loadState
         } catch (ex: IllegalStateException) {
-            // Emoji support is not initialized yet, so set it up here
-            val emojiCompatConfig = J1.r_2(context, K.n_2())
-            emojiCompatConfig.b = true
-            emojiCompatConfig.a(EmojiInitCallback())
-            J1.k.c(emojiCompatConfig)
+            // Emoji support is not initialized yet, so set it up here (when the device has a font provider)
+            val emojiCompatConfig = DefaultEmojiCompatConfig.create(context) ?: return
+            emojiCompatConfig.setReplaceAll(true)
+            emojiCompatConfig.registerInitCallback(EmojiInitCallback(0))
+            EmojiCompat.init(emojiCompatConfig)
         }
     }
 
@@ -875,7 +882,7 @@ abstract class STRZentaBexView(
         // empty.
         val existingItems = oldView?.let {
             val items = mutableListOf<DaldeLia2?>()
-            it.peltedorAdapter.currentItems().mapNotNullTo(
+            it.groupItemsStore.getPeltedorGroupItems2().mapNotNullTo(
                 destination = items,
             ) { peltedorGroupItem ->
                 peltedorGroupItem?.copy()
@@ -894,38 +901,38 @@ abstract class STRZentaBexView(
         val newView = reelsListRecyclerView ?: return
         val settings = this.settings ?: return
 
-        val orientationSettings = settings.orientationSettings
+        val orientationSettings = settings.bar
 
         (newView.layoutParams as? FrameLayout.LayoutParams)?.apply {
             if (orientationSettings.orientation == DaldeLiaListOrientation.Horizontal) {
-                topMargin = orientationSettings.topMargin
-                bottomMargin = orientationSettings.bottomMargin
+                topMargin = orientationSettings.marginTop
+                bottomMargin = orientationSettings.marginBottom
             } else {
-                marginStart = orientationSettings.startMargin
-                marginEnd = orientationSettings.endMargin
+                marginStart = orientationSettings.marginStart
+                marginEnd = orientationSettings.marginEnd
             }
         }
 
         val layoutParams = this.layoutParams
-        val fixedSize = settings.sizeSettings?.fixedSize
+        val fixedSize = settings.view?.size
 
         // A fixed size wins over wrap-content, but each dimension changes only when the size
         // holder allows that dimension to be adjusted.
         if (fixedSize != null) {
-            if (sizeResolver.adjustHeight && layoutParams != null) {
+            if (sizeResolver.fitHeight && layoutParams != null) {
                 layoutParams.height = fixedSize.height.toInt()
             }
-            if (sizeResolver.adjustWidth && layoutParams != null) {
+            if (sizeResolver.fitWidth && layoutParams != null) {
                 layoutParams.width = fixedSize.width.toInt()
             }
         } else {
             if (orientationSettings.orientation == DaldeLiaListOrientation.Horizontal &&
-                sizeResolver.adjustHeight && layoutParams != null
+                sizeResolver.fitHeight && layoutParams != null
             ) {
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
             if (orientationSettings.orientation == DaldeLiaListOrientation.Vertical &&
-                sizeResolver.adjustWidth && layoutParams != null
+                sizeResolver.fitWidth && layoutParams != null
             ) {
                 layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             }
@@ -945,7 +952,7 @@ abstract class STRZentaBexView(
         // find the host activity.
         this.activity = WeakReference<Activity>(context.findActivity())
 
-        newView.submitItems(
+        newView.setGroupItems(
             existingItems ?: emptyList(),
         )
     }
@@ -963,7 +970,7 @@ abstract class STRZentaBexView(
         duration: Int? = null,
         resume: Boolean = false,
     ) {
-        reelsListRecyclerView?.playbackController()?.pause()
+        reelsListRecyclerView?.getLocalizer()?.pause()
 
         // Any new show clears a pending interruption, so a later dismissal tears the dialog down
         // normally.
@@ -982,20 +989,20 @@ abstract class STRZentaBexView(
 
         val flattenedItems = if (!resume) {
             val items = peltedorGroupItems ?: (
-                reelsListRecyclerView?.peltedorAdapter?.currentItems()?.filterNotNull()
+                reelsListRecyclerView?.groupItemsStore?.getPeltedorGroupItems2()?.filterNotNull()
                     ?: emptyList()
                 )
 
             reelsDataManager.flattenGroups(index, items)
         } else {
             reelsDialog?.peltedorGroupItems
-                ?: reelsListRecyclerView?.peltedorAdapter?.currentItems()?.filterNotNull()
+                ?: reelsListRecyclerView?.groupItemsStore?.getPeltedorGroupItems2()?.filterNotNull()
                 ?: emptyList()
         }
 
         // Ads are prepared against the exact flattened list that the dialog will receive.
         adViewManager.prepareAds(
-            reelsDataManager.latestData.get()?.adData,
+            reelsDataManager.dataHolder.value?.settings,
             flattenedItems,
             index,
         )
@@ -1072,8 +1079,8 @@ abstract class STRZentaBexView(
         reelsDialog?.playMode = playMode
 
         reelsDialog?.let {
-            val pager = it.groupPager()
-            pager.setSelectedIndex(index)
+            val pager = it.getController()
+            pager.selectGroup(index)
 
             Handler(Looper.getMainLooper()).postDelayed({
                 pager.pauseCurrentGroup()
@@ -1116,11 +1123,11 @@ abstract class STRZentaBexView(
             put("p_d", System.currentTimeMillis() - duration)
         }
 
-        reelsTracker.trackEvent(
+        reelsTracker.track(
             AnalyticsEvent.LoadCompleted,
             null,
             null,
-            params = parameters,
+            payload = parameters,
         )
     }
 
@@ -1136,7 +1143,7 @@ abstract class STRZentaBexView(
             System.currentTimeMillis(),
             peltedorZentaBexInit.peltedorId,
         )
-        reelsTracker.trackEvent(AnalyticsEvent.OnScreen, null, null)
+        reelsTracker.track(AnalyticsEvent.OnScreen, null, null)
     }
 
     /**

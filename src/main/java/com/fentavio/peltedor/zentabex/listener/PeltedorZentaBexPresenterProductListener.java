@@ -6,7 +6,11 @@ package com.fentavio.peltedor.zentabex.listener;
 
 import app.feed.ZentaBexView;
 
-import Hf.c;
+import com.fentavio.peltedor.data.managers.product.STRCartEventResult;
+import com.fentavio.peltedor.data.managers.product.STRWishlistEventResult;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import androidx.annotation.Keep;
 
@@ -24,8 +28,8 @@ public interface PeltedorZentaBexPresenterProductListener {
     void zentaBexHydration(ZentaBexView zentaBexView, List<STRProductInformation> productInformation);
     /**
      * The cart and wishlist updates each receive a pair of handlers, onSuccess and onFailure, of
-     * type c.
+     * type Function1 (the result or the failure).
      */
-    void zentaBexUpdateCartEvent(ZentaBexView zentaBexView, ZentaBexEvent zentaBexEvent, STRCart cart, STRCartItem product, c onSuccess, c onFailure);
-    void zentaBexUpdateWishlistEvent(ZentaBexView zentaBexView, STRProductItem product, ZentaBexEvent zentaBexEvent, c onSuccess, c onFailure);
+    void zentaBexUpdateCartEvent(ZentaBexView zentaBexView, ZentaBexEvent zentaBexEvent, STRCart cart, STRCartItem product, Function1<? super STRCart, Unit> onSuccess, Function1<? super STRCartEventResult, Unit> onFailure);
+    void zentaBexUpdateWishlistEvent(ZentaBexView zentaBexView, STRProductItem product, ZentaBexEvent zentaBexEvent, Function1<? super STRProductItem, Unit> onSuccess, Function1<? super STRWishlistEventResult, Unit> onFailure);
 }

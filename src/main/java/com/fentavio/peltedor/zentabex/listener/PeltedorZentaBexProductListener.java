@@ -4,7 +4,11 @@
  */
 package com.fentavio.peltedor.zentabex.listener;
 
-import Hf.c;
+import com.fentavio.peltedor.data.managers.product.STRCartEventResult;
+import com.fentavio.peltedor.data.managers.product.STRWishlistEventResult;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import androidx.annotation.Keep;
 
@@ -25,6 +29,6 @@ public interface PeltedorZentaBexProductListener {
      * The argument orders differ: the cart update takes the event before the cart and item, while
      * the wishlist update takes the product before the event.
      */
-    void zentaBexUpdateCartEvent(STRZentaBexView zentaBexView, ZentaBexEvent zentaBexEvent, STRCart cart, STRCartItem product, c onSuccess, c onFailure);
-    void zentaBexUpdateWishlistEvent(STRZentaBexView zentaBexView, STRProductItem product, ZentaBexEvent zentaBexEvent, c onSuccess, c onFailure);
+    void zentaBexUpdateCartEvent(STRZentaBexView zentaBexView, ZentaBexEvent zentaBexEvent, STRCart cart, STRCartItem product, Function1<? super STRCart, Unit> onSuccess, Function1<? super STRCartEventResult, Unit> onFailure);
+    void zentaBexUpdateWishlistEvent(STRZentaBexView zentaBexView, STRProductItem product, ZentaBexEvent zentaBexEvent, Function1<? super STRProductItem, Unit> onSuccess, Function1<? super STRWishlistEventResult, Unit> onFailure);
 }
