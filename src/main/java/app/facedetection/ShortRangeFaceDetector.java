@@ -1,11 +1,11 @@
 /*
  * Runs a short-range face detector on its own worker thread. The constructor builds 896 SSD-style
  * anchors on a 128-unit grid, sizes the two output arrays from the model's tensor shapes and then
- * starts the thread. Each pass of run takes the bitmap in inputBitmap and calls runModel;
- * preprocess and createOutputMap are the hooks that shape the input and name the output arrays.
+ * starts the thread. Each pass of run takes the bitmap in inputBitmap and calls runInference;
+ * preprocess and getOutputs are the hooks that shape the input and name the output arrays.
  * The pass then turns logits into scores, decodes boxes and six keypoints against the anchors,
  * merges overlapping hits by weighted suppression, caps the count, maps coordinates back to the
- * original aspect ratio and passes the result to deliver. The anchor order, rawBoxes and rawScores
+ * original aspect ratio and passes the result to publishResults. The anchor order, rawBoxes and rawScores
  * must stay in step, because row i of each output is decoded against anchor i.
  */
 package app.facedetection;
@@ -30,13 +30,12 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import inference.LocalDataMetadata;
+import model.ModelBase;
 
 import detection.Anchor;
 import detection.Detection;
 import detection.DetectionOptions;
-import detection.DetectorConfig;
-import detection.ProcessingRequest;
+import detection.DetectionResult;
 
 import imaging.FrameLock;
 
@@ -47,7 +46,7 @@ import org.tensorflow.lite.support.image.TensorImage;
 /**
  * Implements Runnable so that the constructor can start this object on a new thread.
  */
-public final class ShortRangeFaceDetector extends LocalDataMetadata implements Runnable {
+public final class ShortRangeFaceDetector extends ModelBase implements Runnable {
 
     /**
      * Stored in the same order as the 896 output rows, so anchors.get(i) is the reference for row
@@ -76,7 +75,7 @@ public final class ShortRangeFaceDetector extends LocalDataMetadata implements R
      */
     public Bitmap inputBitmap;
 
-    public ShortRangeFaceDetector(Context context, DetectorConfig detectorConfig) {
+    public ShortRangeFaceDetector(Context context, DetectionOptions detectorConfig) {
         super(context);
         this.frameLock = new FrameLock();
 
@@ -156,13 +155,13 @@ public final class ShortRangeFaceDetector extends LocalDataMetadata implements R
             layerStart = layerEnd;
         }
         this.anchors = anchors;
-        this.detectionOptions = new DetectionOptions(detectorConfig.max_faces, detectorConfig.scale);
+        this.detectionOptions = new DetectionOptions(detectorConfig.maxFaces, detectorConfig.minConfidence);
         this.bufferAllocator = new EmptyConsumer(23);
         // The output arrays are sized from the model's own tensor shapes. run then requires
         // [1][896][16] and [1][896][1] and throws on the first frame if they differ.
-        int[] boxTensorShape = this.tensorShape(0);
+        int[] boxTensorShape = this.getTensorShape(0);
         this.rawBoxes = (float[][][]) Array.newInstance(float.class, boxTensorShape[0], boxTensorShape[1], boxTensorShape[2]);
-        int[] scoreTensorShape = this.tensorShape(1);
+        int[] scoreTensorShape = this.getTensorShape(1);
         this.rawScores = (float[][][]) Array.newInstance(float.class, scoreTensorShape[0], scoreTensorShape[1], scoreTensorShape[2]);
         new LinkedList();
         new ReentrantReadWriteLock();
@@ -172,7 +171,7 @@ public final class ShortRangeFaceDetector extends LocalDataMetadata implements R
     }
 
     @Override
-    public final HashMap createOutputMap() {
+    public final HashMap getOutputs() {
         // The keys are output tensor indices, 0 for boxes and 1 for scores, matching
         // tensorShape(0) and tensorShape(1) in the constructor. The same arrays are returned every
         // time, so each inference overwrites the last one.
@@ -197,12 +196,12 @@ public final class ShortRangeFaceDetector extends LocalDataMetadata implements R
     }
 
     @Override
-    public final String getModelFileName() {
+    public final String getModelPath() {
         return "face_detection_short_range.tflite";
     }
 
     @Override
-    public final Interpreter.Options interpreterOptions() {
+    public final Interpreter.Options createInterpreterOptions() {
         Interpreter.Options options = new Interpreter.Options();
         // A value of -1 leaves the thread count to TensorFlow Lite. XNNPACK turns on its CPU
         // delegate, and cancellable lets a running inference be cancelled.
@@ -215,14 +214,14 @@ public final class ShortRangeFaceDetector extends LocalDataMetadata implements R
     @Override
     public final void run() {
 
-        // Each pass either processes the current bitmap or sleeps. The loop ends only when running
+        // Each pass either processes the current bitmap or sleeps. The loop ends only when interpreter
         // becomes null.
-        while (this.running != null) {
-            // The local copy makes the null check and runModel see the same bitmap. The size and
+        while (this.interpreter != null) {
+            // The local copy makes the null check and runInference see the same bitmap. The size and
             // the result later read the field again.
             Bitmap inputBitmap = this.inputBitmap;
             if (inputBitmap != null) {
-                this.runModel(inputBitmap);
+                this.runInference(inputBitmap);
                 Size originalSize = new Size(this.inputBitmap.getWidth(), this.inputBitmap.getHeight());
                 ArrayList anchors = this.anchors;
                 this.bufferAllocator.getClass();
@@ -265,7 +264,7 @@ public final class ShortRangeFaceDetector extends LocalDataMetadata implements R
                 // Decode boxes and six keypoints relative to their anchors
                 List detections = new ArrayList();
                 for (int i2 = 0; i2 < 896; i2++) {
-                    if (!(((Float) scores.get(i2)).floatValue() < detectionOptions.minScore)) {
+                    if (!(((Float) scores.get(i2)).floatValue() < detectionOptions.minConfidence)) {
                         // values holds ymin, xmin, ymax, xmax and then six x,y keypoints. For
                         // example, an anchor center x of 0.5 with dx 12.8 and dw 25.6 gives an
                         // xCenter of 0.6 and a width of 0.2, so xmin is 0.5 and xmax is 0.7.
@@ -421,16 +420,16 @@ public final class ShortRangeFaceDetector extends LocalDataMetadata implements R
                 }
                 // Pairs the surviving detections with whatever bitmap the field holds at this
                 // moment.
-                ProcessingRequest result = new ProcessingRequest(candidates, this.inputBitmap);
-                this.deliver(result);
+                DetectionResult result = new DetectionResult(candidates, this.inputBitmap);
+                this.publishResults(result);
             } else {
                 try {
                     // Sets the idle polling interval used while no bitmap is set.
                     Thread.sleep(100);
                 } catch (InterruptedException ignored) {
-                    // An interrupt calls release but does not leave the loop. The loop still ends
-                    // only when running is null.
-                    this.release();
+                    // An interrupt closes the model, which ends the loop: it runs only while
+                    // interpreter is not null.
+                    this.close();
                 }
             }
         }

@@ -67,8 +67,8 @@ public final class FaceLandmarkDetector extends ModelBase implements LandmarkCal
 		options.maxFaces = defaults.maxFaces;
 		int maxFaces = options.maxFaces;
 		if (maxFaces == 0 || maxFaces < -1) {
-			throw new IllegalArgumentException(org.bouncycastle.jcajce.provider.digest.a_2.c(maxFaces,
-					"MaxNumberOfFaces must be greater than 0 or -1, maxNumberOfFaces: "));
+			throw new IllegalArgumentException(
+					"MaxNumberOfFaces must be greater than 0 or -1, maxNumberOfFaces: " + maxFaces);
 		}
 		float minConfidence = options.minConfidence;
 		if (minConfidence < 0.0f || minConfidence > 1.0f) {
@@ -114,7 +114,7 @@ public final class FaceLandmarkDetector extends ModelBase implements LandmarkCal
 		List<Detection> inputList = data.detections;
 
 		for (Detection face : inputList) {
-			RectF faceRect = face.boundingBox;
+			RectF faceRect = face.box;
 			RectF tempRect = new RectF();
 			// Boxes are fractions of the image, and multiplying by the bitmap size gives pixels;
 			// for example, top 0.25 on a 480-pixel-high image gives 120.
@@ -197,7 +197,7 @@ public final class FaceLandmarkDetector extends ModelBase implements LandmarkCal
 					landmark.z = landmark.z / ((float) imageSize.getWidth());
 				}
 
-				faceLandmarksAlt.landmarks = landmarks;
+				faceLandmarksAlt.points = landmarks;
 				faceLandmarks = faceLandmarksAlt;
 			}
 

@@ -89,10 +89,10 @@ class SelfieInformationFragment : BaseFragment() {
         super.onPause()
 
         // LiveData replays its latest value when an observer becomes active again. Overwriting
-        // both streams keeps a leftover LocalDataMetadata or navigation value from repeating the
+        // both streams keeps a leftover FaceFound or navigation value from repeating the
         // fragment replacement on resume.
         viewModel.uiEvent.value = ActionCallback
-        viewModel.instructionState.value = LocalDataEntry
+        viewModel.instructionState.value = FaceIdle
     }
 
     override fun setupViews(view: View) {
@@ -105,13 +105,13 @@ class SelfieInformationFragment : BaseFragment() {
             step = version!!.steps[0]
             version?.let { currentVersion ->
                 viewModel.apply {
-                    // Only a non-null type updates the view model: -1 selects OpenCamera, and any
-                    // other number, such as 0, selects ProductFilterLambda. A null type leaves the
-                    // existing value, which is OpenCamera on a new view model.
+                    // Only a non-null type updates the view model: -1 selects CameraReady, and any
+                    // other number, such as 0, selects CameraWaiting. A null type leaves the
+                    // existing value, which is CameraReady on a new view model.
                     currentVersion.selfieType?.let { type ->
                         selfieType.value = when (type.toInt()) {
-                            -1 -> OpenCamera
-                            else -> ProductFilterLambda
+                            -1 -> CameraReady
+                            else -> CameraWaiting
                         }
                     }
                 }
@@ -155,7 +155,7 @@ class SelfieInformationFragment : BaseFragment() {
         (binding.descriptionText as AmaniTextView).setTextWithColor(firstDescription, textColor)
 
         (binding.continueButton as AmaniButton).setOnClickListener {
-            viewModel.instructionState.value = LocalDataMetadata
+            viewModel.instructionState.value = FaceFound
         }
 
         with(binding.instructionFirstAnimation as LottieAnimationView) {
@@ -164,7 +164,7 @@ class SelfieInformationFragment : BaseFragment() {
             h.c.c = 1f
         }
         // The observers are registered last, after every field they read is set. Because
-        // instructionState starts as LocalDataEntry, the kind-0 observer receives a value as soon
+        // instructionState starts as FaceIdle, the kind-0 observer receives a value as soon
         // as the fragment is started.
         viewModel.apply {
             instructionState.observe(this@SelfieInformationFragment,

@@ -10,6 +10,6 @@ import androidx.lifecycle.MutableLiveData
 
 class SelfieViewModel(application: Application) : AndroidViewModel(application) {
     val uiEvent = MutableLiveData<CameraSession>()
-    val instructionState = MutableLiveData<ProcessingRequest>(LocalDataEntry)
-    val selfieType = MutableLiveData<CameraSession>(OpenCamera)
+    val instructionState = MutableLiveData<ProcessingRequest>(FaceIdle)
+    val selfieType = MutableLiveData<CameraSession>(CameraReady)
 }

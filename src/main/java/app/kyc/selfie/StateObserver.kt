@@ -1,7 +1,7 @@
 /*
  * Turns LiveData values from SelfieViewModel into screen changes for SelfieInformationFragment,
  * with one class serving two streams chosen by kind. Kind 0 watches instruction states. One state
- * advances to the second animation and description. LocalDataMetadata copies the stored selfie
+ * advances to the second animation and description. FaceFound copies the stored selfie
  * type into the navigation stream. Any other kind watches that navigation stream and either swaps
  * in the pose or camera fragment or shows an error snackbar. All view and config access goes
  * through the owner fragment, so its binding, viewModel and config fields must be set before a
@@ -37,7 +37,7 @@ class StateObserver(
                 0 -> {
                     val t = value as ProcessingRequest
                     when (t) {
-                        is CartAddTask -> {
+                        is FaceSearching -> {
                             // Shows the second instruction animation and replaces the first
                             // description with the second one stored by setupViews. It also takes
                             // the first animation out of the layout.
@@ -50,10 +50,10 @@ class StateObserver(
                             (binding.instructionFirstAnimation as LottieAnimationView).visibility = View.GONE
                         }
 
-                        is LocalDataMetadata -> {
+                        is FaceFound -> {
                             // Ends the continue tap. Forwarding selfieType into uiEvent triggers
                             // the kind-1 observer; for example, a configured selfie type of -1
-                            // gives OpenCamera and so the camera screen.
+                            // gives CameraReady and so the camera screen.
                             viewModel.uiEvent.value = viewModel.selfieType.value
                         }
 
@@ -64,11 +64,11 @@ class StateObserver(
                 else -> {
                     val t = value as CameraSession?
                     when (t) {
-                        is ProductFilterLambda -> {
+                        is CameraWaiting -> {
                             (binding.continueButton as AmaniButton).alpha = 0.5f
                             (binding.continueButton as AmaniButton).isClickable = false
                             // The button is dimmed and disabled first because a second tap would
-                            // set LocalDataMetadata again and start another transaction. The
+                            // set FaceFound again and start another transaction. The
                             // arguments reuse the keys this fragment reads, plus the first step.
                             val selfiePoseFragment = SelfiePoseFragment()
                             val bundle = Bundle()
@@ -90,7 +90,7 @@ class StateObserver(
                             }
                         }
 
-                        is OpenCamera -> {
+                        is CameraReady -> {
                             (binding.continueButton as AmaniButton).alpha = 0.5f
                             (binding.continueButton as AmaniButton).isClickable = false
                             // Same hand-off as the pose branch, but to the camera screen.
@@ -111,7 +111,7 @@ class StateObserver(
                             }
                         }
 
-                        is CameraNotFound -> {
+                        is NoFrontCameraState -> {
                             val snackbar = PoseSnackbar.make(
                                 binding.rootView as ConstraintLayout,
                                 cameraError,

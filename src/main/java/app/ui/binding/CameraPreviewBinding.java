@@ -4,7 +4,7 @@
  */
 package app.ui.binding;
 
-import C1.f;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -13,7 +13,7 @@ import com.meltenia.screens.document_capture.camera.AutoFitTextureView;
 import com.meltenia.widget.AmaniButton;
 import com.meltenia.widget.AmaniTextView;
 
-public abstract class CameraPreviewBinding extends f {
+public abstract class CameraPreviewBinding extends ViewDataBinding {
     public final AutoFitTextureView cameraPreview;
     public final AmaniButton captureButton;
     public final AmaniTextView hintText;
@@ -26,7 +26,7 @@ public abstract class CameraPreviewBinding extends f {
                                    AmaniButton captureButton) {
         // Passes 0 where the bases with an included toolbar pass 1, as this binding has no such
         // field. The references are stored unchecked.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.previewLayout = previewLayout;
         this.previewImage = previewImage;
         this.cameraPreview = cameraPreview;

@@ -35,14 +35,14 @@ public final class CameraPreviewContentBinding extends CameraPreviewBinding {
     }
 
     @Override
-    public final void c() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -52,17 +52,22 @@ public final class CameraPreviewContentBinding extends CameraPreviewBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Writes 1, not the 2 the toolbar-including bindings use. It is assigned outright, so
-            // f is true until c clears it.
+            // hasPendingBindings is true until executeBindings clears it.
             this.dirtyFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(Object variable) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns true for any argument, null included.
         return true;
     }

@@ -6,7 +6,7 @@ package app.ui.binding;
 
 import amani_ml.manual_cropper.CropImageView;
 
-import C1.f;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import com.meltenia.widget.AmaniButton;
 import com.meltenia.widget.AmaniTextView;
 
-public abstract class ManualCropBinding extends f {
+public abstract class ManualCropBinding extends ViewDataBinding {
     public final CropImageView cropView;
     public final AmaniButton cropButton;
     public final LinearLayout contentLayout;
@@ -25,7 +25,7 @@ public abstract class ManualCropBinding extends f {
                              RelativeLayout cropContainer, CropImageView cropView, AmaniButton cropButton) {
         // Passes 0, as there is no included binding field. The parameter order differs from the
         // field order, so callers must pass arguments by position.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.contentLayout = contentLayout;
         this.titleText = titleText;
         this.cropContainer = cropContainer;

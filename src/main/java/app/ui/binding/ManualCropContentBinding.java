@@ -1,6 +1,6 @@
 /*
  * Concrete crop binding. Four view ids get indices 2 to 5 in a static map. A dirty-flag word
- * guarded by this object's monitor is set by g, read by f and cleared by c.
+ * guarded by this object's monitor is set by invalidateAll, read by hasPendingBindings and cleared by executeBindings.
  */
 package app.ui.binding;
 
@@ -36,14 +36,14 @@ public final class ManualCropContentBinding extends ManualCropBinding {
     }
 
     @Override
-    public final void c() {
+    protected final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -53,16 +53,21 @@ public final class ManualCropContentBinding extends ManualCropBinding {
     }
 
     @Override
-    public final void g() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Writes 1 outright, then j runs outside the lock.
+            // Writes 1 outright, then requestRebind runs outside the lock.
             this.dirtyFlags = 1L;
         }
-        j();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(Object variable) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns true for any argument.
         return true;
     }

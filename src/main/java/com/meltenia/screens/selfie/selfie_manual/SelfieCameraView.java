@@ -71,7 +71,7 @@ public class SelfieCameraView extends FrameLayout {
         paint1.setStyle(Paint.Style.FILL);
         // Throws unless the preference holds a string that Color.parseColor accepts; the alpha set
         // next replaces any alpha that string carried.
-        paint1.setColor(Color.parseColor(AppPreferences.getSecureStringA(getContext())));
+        paint1.setColor(Color.parseColor(AppPreferences.getAppBackgroundColor(getContext())));
 
         paint1.setAlpha(165);
         canvas.drawPaint(paint1);
