@@ -1,10 +1,11 @@
 /*
- * Hands a new ModelDownloader for this view model and model name to E_2.A with 10L.
+ * Runs a new ModelDownloader for this view model and template url, within a 10 ms timeout (the
+ * downloader only starts its request).
  */
 package app.sydevio
 
 import app.download.ModelDownloader
-import Sf.E_2
+import kotlinx.coroutines.withTimeout
 
 /**
  * Runs the [ModelDownloader] coroutine for [viewModel] and [model].
@@ -13,5 +14,5 @@ suspend fun loadModelAfterDelay(
     viewModel: SydeVioViewModel,
     model: String
 ) {
-    E_2.A(10L, ModelDownloader(viewModel, model, null))
+    withTimeout(10L, ModelDownloader(viewModel, model))
 }

@@ -1,24 +1,24 @@
 /*
  * Holds the state for document capture and builds one of two detection back ends. The feature
  * matcher needs both version and xmlFilePath set, which XmlDownloadCallback does before calling
- * it. The TensorFlow Lite object detector is the fallback. Status and result LiveData start at
- * IDLE, and the download callback moves them to SUCCESS or FAILURE.
+ * it. The TensorFlow Lite object detector is the fallback. Status starts at DOWNLOADING and
+ * result at IDLE; the download callback moves them to DOWNLOADED and DEFAULT, or FAILED and GENERIC.
  */
 package app.sydevio
 
 import android.app.Application
 import android.graphics.Bitmap
 import androidx.lifecycle.MutableLiveData
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.cache.ui.ViewStateWrapper
 import app.callbacks.MatchResultCallback
-import app.detection.DetectorConfig
+import app.detection.ObjectDetectionHelper
 import app.detection.DeviceOrientation
-import app.error.OperationState
+import app.error.FrameIssue
 import app.executors.ExecutorProvider
 import app.helpers.Scheduler
 import app.matching.FeatureMatcher
-import app.wrap.TaggedHolder
+import events.SingleLiveEvent
 import com.meltenia.jniLibrary.FeatureMatchLib
 import datamanager.model.config.Version
 import java.util.concurrent.ThreadPoolExecutor
@@ -36,12 +36,12 @@ class SydeVioViewModel(application: Application) :
     var bitmap:          Bitmap?         = null
     var bitmapReady:     Boolean         = false
     var featureMatcher:  FeatureMatcher? = null
-    var detector:        DetectorConfig? = null
+    var detector:        ObjectDetectionHelper? = null
 
-    val statusLiveData:  MutableLiveData<DocumentStatus>  = MutableLiveData(DocumentStatus.IDLE)
-    val resultLiveData:  MutableLiveData<LocalDataEntry>  = MutableLiveData(LocalDataEntry.IDLE)
-    val taggedHolder:    TaggedHolder                     = TaggedHolder()
-    val operationState:  MutableLiveData<OperationState>  = MutableLiveData(OperationState.NOT_STARTED)
+    val statusLiveData:  MutableLiveData<DownloadState>   = MutableLiveData(DownloadState.DOWNLOADING)
+    val resultLiveData:  MutableLiveData<AutoCaptureType> = MutableLiveData(AutoCaptureType.IDLE)
+    val taggedHolder:    SingleLiveEvent<Boolean>         = SingleLiveEvent()
+    val operationState:  MutableLiveData<FrameIssue>      = MutableLiveData(FrameIssue.NOT_STARTED)
     val scheduler:       Scheduler                        = Scheduler(5)
 
     // ── Loading methods ───────────────────────────────────────────────────────
@@ -56,15 +56,15 @@ class SydeVioViewModel(application: Application) :
         // executor throws ClassCastException.
         engine.executor = ExecutorProvider(0x18).executor as ThreadPoolExecutor
         val lib = FeatureMatchLib()
-        engine.library = lib
+        engine.featureMatchLib = lib
         // The native library receives the same type and XML path that the matcher holds.
         lib.stringValues(v.type, engine.xmlPath)
         featureMatcher = engine
     }
 
     fun loadObjectDetector() {
-        detector = DetectorConfig().apply {
-            this.orientation = DeviceOrientation.LANDSCAPE
+        detector = ObjectDetectionHelper().apply {
+            this.captureMode = DeviceOrientation.LANDSCAPE
             val ctx = getApplication<Application>().applicationContext
             // Keeps at most one detection per image and rejects any detection scoring below 0.30.
             val opts = org.tensorflow.lite.task.vision.detector.ObjectDetector
@@ -75,9 +75,9 @@ class SydeVioViewModel(application: Application) :
             this.detector = org.tensorflow.lite.task.vision.detector.ObjectDetector
                 .createFromFileAndOptions(ctx, "id_passport_detection_model.tflite", opts)
             this.executor = ExecutorProvider(0x18).executor as ThreadPoolExecutor
-            this.orientation = DeviceOrientation.LANDSCAPE
+            this.captureMode = DeviceOrientation.LANDSCAPE
             // Links the detector config back to this view model through ViewStateWrapper.
-            this.viewState = ViewStateWrapper(this@SydeVioViewModel)
+            this.callBack = ViewStateWrapper(this@SydeVioViewModel)
         }
     }
 }

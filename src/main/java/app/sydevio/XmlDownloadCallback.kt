@@ -3,12 +3,13 @@
  * object-detector fallback by mode. In mode 1 the whole body is buffered in memory, written under
  * the app's files directory with the version type as its name, and its absolute path is stored
  * before loadDetectionModel runs, since that method reads xmlFilePath. Every other outcome,
- * including a failed write, posts FAILURE to both LiveData fields and loads the object detector.
+ * including a failed write, posts FAILED and GENERIC to the two LiveData fields and loads the object detector.
  * postValue delivers to observers later on the main thread, not inside this call.
  */
 package app.sydevio
 
-import Be.c
+import io.reactivex.functions.Consumer
+import okhttp3.ResponseBody
 import android.app.Application
 import android.util.Log
 import java.io.ByteArrayInputStream
@@ -17,7 +18,6 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
-import sg.L_2
 
 // =====================================================================
 //  XML DOWNLOAD CALLBACK
@@ -26,13 +26,13 @@ import sg.L_2
 //  SydeVioViewModel, depending on [mode]:
 //    • 1:          saves the downloaded bytes to the files directory,
 //                  then sets up feature matching (loadDetectionModel).
-//    • 0 or other: posts FAILURE status and sets up the object detector.
+//    • 0 or other: posts FAILED status and sets up the object detector.
 // =====================================================================
 
 class XmlDownloadCallback(
     val viewModel: SydeVioViewModel,
     val mode: Int
-) : c<Any> {
+) : Consumer<Any> {
 
     override fun accept(data: Any) {
         when (mode) {
@@ -40,28 +40,28 @@ class XmlDownloadCallback(
             // ── download error path ───────────────────────────────────────────
             0 -> {
                 Log.d("SydeVio", "XML file downloading error ")
-                viewModel.statusLiveData.postValue(DocumentStatus.FAILURE)
-                viewModel.resultLiveData.postValue(LocalDataEntry.FAILURE)
+                viewModel.statusLiveData.postValue(DownloadState.FAILED)
+                viewModel.resultLiveData.postValue(AutoCaptureType.GENERIC)
                 viewModel.loadObjectDetector()
             }
 
             // ── onResponse path ───────────────────────────────────────────────
             1 -> {
-                // In mode 1 the argument must be an L_2; any other type throws ClassCastException.
-                val body = data as L_2
+                // In mode 1 the argument must be a ResponseBody; any other type throws ClassCastException.
+                val body = data as ResponseBody
                 Log.d("SydeVio", "getXmlFiles: downloaded")
 
                 val appCtx    = viewModel.getApplication<Application>().applicationContext
 
                 // Read all bytes from body
-                val contentLength = body.a()
+                val contentLength = body.contentLength()
                 // A ByteArray is indexed by Int, so a longer declared body is rejected before any
                 // read; this exception and the one below are outside the try and propagate out of
                 // accept.
                 if (contentLength > Int.MAX_VALUE)
                     throw IOException("Cannot buffer entire body for content length: $contentLength")
-                val bytes: ByteArray = body.g().use { src ->
-                    val bytesArray = src.k()
+                val bytes: ByteArray = body.source().use { src ->
+                    val bytesArray = src.readByteArray()
                     val readBytes = bytesArray.size
                     // -1 means the length is unknown and skips the check; otherwise, for example,
                     // a declared 2048 with 2000 bytes read throws.
@@ -104,12 +104,12 @@ class XmlDownloadCallback(
                 val statusLiveData = viewModel.statusLiveData
                 if (file != null) {
                     viewModel.xmlFilePath = file.absolutePath
-                    statusLiveData.postValue(DocumentStatus.SUCCESS)
-                    resultLiveData.postValue(LocalDataEntry.SUCCESS)
+                    statusLiveData.postValue(DownloadState.DOWNLOADED)
+                    resultLiveData.postValue(AutoCaptureType.DEFAULT)
                     viewModel.loadDetectionModel()
                 } else {
-                    statusLiveData.postValue(DocumentStatus.FAILURE)
-                    resultLiveData.postValue(LocalDataEntry.FAILURE)
+                    statusLiveData.postValue(DownloadState.FAILED)
+                    resultLiveData.postValue(AutoCaptureType.GENERIC)
                     viewModel.loadObjectDetector()
                 }
             }
@@ -119,8 +119,8 @@ class XmlDownloadCallback(
                 // In modes other than 0 and 1 the argument must be a Throwable, or the cast throws
                 // before any status is posted.
                 Log.e("SydeVio", "XML file downloading failure ${(data as Throwable).message}")
-                viewModel.statusLiveData.postValue(DocumentStatus.FAILURE)
-                viewModel.resultLiveData.postValue(LocalDataEntry.FAILURE)
+                viewModel.statusLiveData.postValue(DownloadState.FAILED)
+                viewModel.resultLiveData.postValue(AutoCaptureType.GENERIC)
                 viewModel.loadObjectDetector()
             }
         }

@@ -1,5 +1,5 @@
 /*
- * Carries the parameters of one zoom request for an AutoZoomController. It handles a failed
+ * Carries the parameters of one zoom request for a ZoomController. It handles a failed
  * request by logging a warning and clearing the controller's zooming flag.
  */
 package app.amani.helpers;
@@ -17,9 +17,9 @@ public final class AutoZoomCallback {
     public final float zoomRatio;
 
     public final ZoomCallback callback;
-    public final AutoZoomController controller;
+    public final ZoomController controller;
 
-    public AutoZoomCallback(AutoZoomController controller, ZoomCallback callback, float initialZoom,
+    public AutoZoomCallback(ZoomController controller, ZoomCallback callback, float initialZoom,
             ZoomRange zoomRange, float zoomRatio) {
         this.callback = callback;
         this.initialZoom = initialZoom;
@@ -29,7 +29,7 @@ public final class AutoZoomCallback {
     }
 
     public final void onZoomFailed(Throwable error) {
-        TaggedLogger logger = AutoZoomController.LOGGER;
+        TaggedLogger logger = ZoomController.LOGGER;
         String message = "Unable to set zoom to " + this.zoomRatio;
         // Level 5 is Log.WARN. The check uses the logger's own tag, while the message is written
         // under the AutoZoom tag.
@@ -37,6 +37,6 @@ public final class AutoZoomCallback {
             Log.w("AutoZoom", logger.format(message), error);
         }
         // This runs whether or not the warning was logged, so a failure always clears the flag.
-        this.controller.zooming.set(false);
+        this.controller.zoomRunning.set(false);
     }
 }

@@ -6,7 +6,10 @@ package app.amani.helpers;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import logging.TaggedLogger;
+
 public final class ZoomController {
+    public static final TaggedLogger LOGGER = new TaggedLogger("ZoomController");
     public final Object lock = new Object();
     public final AtomicBoolean zoomRunning = new AtomicBoolean();
     public float pendingZoom = 1.0F;
