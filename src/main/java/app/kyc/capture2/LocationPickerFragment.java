@@ -40,7 +40,7 @@ import T9.ViewModelLocator;
 import app.ui.dialog.BaseViewModelFragment;
 import viewmodel.AddressViewModel;
 import region.RegionAdapter;
-import app.ui.listener.TextWatcherAdapter;
+import watcher.TextWatcherAdapter;
 import recycler.ListStyle;
 
 import java.util.ArrayList;
