@@ -7,12 +7,15 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.amani.helpers.AppPreferences
 import app.amani.helpers.CustomerSession
+import app.kyc.capture2.LocationPickerFragment
 import com.google.gson.Gson
 import com.meltenia.R
 import com.meltenia.screens.kyc.view.KYCStepsActivity
 import com.synomex.toggmobile.MainActivity
 import datamanager.model.config.Version
+import datamanager.repomanager.digitalcontract.DContractImp
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.MethodChannel
 import kyc.document.selection.KycDocumentSelectionFragment
@@ -20,6 +23,7 @@ import kycserver.KycServer
 import networkmanager.network.NetworkManagerClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,6 +33,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import viewmodel.AddressViewModel
+import viewmodel.ResultCallback
 
 /** The KYC steps as KYCStepsActivity shows them, after the flow's login, customer and config. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +49,7 @@ class KycStepsTest {
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         val baseUrl = server.start()
         server.addUser("ops@example.com", "s3cret", 7)
-        server.putConfig(7, """{"general_configs":{"appFontColor":"#111111","topBarFontColor":"#222222","successHeaderText":"All done",
+        server.putConfig(7, """{"general_configs":{"appFontColor":"#111111","topBarFontColor":"#222222","topBarBackground":"#FAFAFA","successHeaderText":"All done",
             "successIconColor":"#00AA00","primaryButtonTextColor":"#FFFFFF","primaryButtonBackgroundColor":"#2E7D32"},
             "step_configs":[{"id":1,"title":"Documents","documentSelectionTitle":"Pick a document",
             "documentSelectionDescription":"Which one do you have?"}]}""")
@@ -101,5 +107,32 @@ class KycStepsTest {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         assertEquals(listOf("ID card", "Passport"), (0 until list.childCount).map {
             list.getChildAt(it).findViewById<TextView>(R.id.document_title).text.toString() })
+    }
+
+    @Test
+    fun thePickerShowsTheServersCountriesNarrowsThemBySearchAndHandsThePickBack() {
+        server.putList("country", """[{"id":90,"name":"Turkey"},{"id":49,"name":"Germany"},{"id":31,"name":"Netherlands"}]""")
+        val activity = kyc.get()
+        val model = T9.ViewModelLocator(activity).get(AddressViewModel::class.java) as AddressViewModel
+        val picker = LocationPickerFragment()
+        picker.arguments = Bundle().apply { putString("select_option", "country"); putParcelable("versionb_list", Version()) }
+        activity.showFragmentIfAbsent(picker)
+        // the address form's request for the countries (CustomerDetailObserver kind 0)
+        DContractImp().getCountries("token " + AppPreferences.getToken(activity), "en")
+            .subscribe(ResultCallback(model, 8), ResultCallback(model, 9))
+        await { picker.adapter?.itemCount == 3 }
+        val list = picker.pickerBinding.regionList
+        fun rows(): List<TextView> {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            return (0 until list.childCount).map { list.getChildAt(it).findViewById(R.id.label) }
+        }
+        assertEquals("Select country", activity.binding.toolbarBinding.statusText.text.toString())
+        assertEquals(listOf("Turkey", "Germany", "Netherlands"), rows().map { it.text.toString() })
+        picker.pickerBinding.searchInput.setText("ER")
+        assertEquals(listOf("Germany", "Netherlands"), rows().map { it.text.toString() })
+        rows()[1].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(31, "Netherlands"), listOf(model.countrySelection.value!!.id, model.countrySelection.value!!.name))
+        assertFalse(picker.isAdded)
     }
 }
