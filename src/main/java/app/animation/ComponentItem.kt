@@ -13,13 +13,29 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.widget.FrameLayout
 import app.dorralix.CartContext
+import app.story.analytics.AnalyticsEvent
+import com.fentavio.peltedor.StoryComponent
+import kotlinx.serialization.json.JsonObject
 
 abstract class ComponentItem(context: Context) : FrameLayout(context) {
 
     lateinit var cartContext: CartContext
 
     /** Called by the owning story once this layer has loaded. */
-    var onLayerLoad: () -> Unit = {}
+    var onLayerLoad: () -> Any? = {}
+
+    /** Reports a reaction on the layer: the event, the layer, its component and payload. */
+    lateinit var onUserReaction: (AnalyticsEvent, CartContext, StoryComponent?, JsonObject?, ((Any?) -> Unit)?) -> Unit
+
+    /** Opens the layer's action: the layer, the action link and the products it names. */
+    var onUserActionClicked: Hf.f? = null
+
+    var onUserInteractionStarted: () -> Any? = {}
+
+    var onUserInteractionEnded: () -> Any? = {}
+
+    /** Called when the layer's content could not be loaded. */
+    var onLayerLoadFail: () -> Any? = {}
 
     /** The frame the story draws in; setting it lays the layer out again. */
     var safeFrame: SafeFrame? = null
@@ -33,9 +49,17 @@ abstract class ComponentItem(context: Context) : FrameLayout(context) {
 
     fun layerItem(): CartContext = cartContext
 
-    fun onLayerLoad(): () -> Unit = onLayerLoad
+    fun cartContext(): CartContext = cartContext
 
-    fun onLayerLoaded() = onLayerLoad()
+    fun onLayerLoad(): () -> Any? = onLayerLoad
+
+    fun onLayerLoaded() {
+        onLayerLoad()
+    }
+
+    fun onLayerLoadFailed() {
+        onLayerLoadFail()
+    }
 
     open fun applySafeFrame(safeFrame: SafeFrame) {}
 

@@ -1,6 +1,6 @@
 /*
- * Forwards the item view to LayerContainerView.setLayerFlag on target, passing false in mode 0 and
- * true in every other mode, always with 2 as the last argument.
+ * Forwards the item view to PeltedorView.updateLoadState on target, passing false in mode 0 and
+ * true in every other mode.
  */
 package app.animation
 
@@ -9,18 +9,18 @@ package app.animation
  */
 @Suppress("FunctionName")
 class FlagSetterAction(
-    val target: LayerContainerView,
+    val target: PeltedorView,
     val owner: MediaStoryItemView,
     private val mode: Int
 ): () -> Unit {
     override fun invoke() {
         when (mode) {
             0 -> {
-                LayerContainerView.setLayerFlag(target, owner, false, 2)
+                target.updateLoadState(owner, flag = false)
             }
 
             else -> {
-                LayerContainerView.setLayerFlag(target, owner, true, 2)
+                target.updateLoadState(owner, flag = true)
             }
         }
     }

@@ -19,8 +19,6 @@ class PollLayerView(context: Context) : ComponentItem(context) {
 
     lateinit var peltedorLayer: PeltedorImageQuizLayer
 
-    lateinit var onUserReaction: (AnalyticsEvent, CartContext, StoryComponent?, JsonObject?, Any?) -> Unit
-
     var hasSelection = false
 
     val imageQuizSharedPreferences: SharedPreferences by lazy {
@@ -29,8 +27,6 @@ class PollLayerView(context: Context) : ComponentItem(context) {
 
     /** The option views in option order. */
     val optionViews = mutableListOf<View>()
-
-    fun cartContext(): CartContext = cartContext
 
     fun animateResults(position: Int, startMargin: Float, endMargin: Float, duration: Long) =
         markAnswer(position, duration)

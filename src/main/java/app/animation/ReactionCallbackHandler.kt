@@ -1,6 +1,6 @@
 /*
  * Dispatches a callback by type: 0 attaches each listed component as a layer, 1 forwards the list
- * to onError, and any other type forwards a Long to onTimeUpdated.
+ * to onError, and any other type forwards a Long to the session time slot (videoLayerView).
  */
 package app.animation
 
@@ -14,7 +14,7 @@ internal class ReactionCallbackHandler(
                 owner.attachLayer(component as ComponentItem)
             }
             1 -> owner.onError?.invoke(arg as List<*>)
-            else -> owner.onTimeUpdated?.invoke(arg as Long?)
+            else -> owner.videoLayerView?.invoke(arg as Long?)
         }
     }
 }

@@ -3,11 +3,11 @@
  */
 package app.animation;
 
-import events.LayerInteractionCallback;
 import app.dorralix.CartContext;
+import kotlin.jvm.functions.Function3;
 
 public interface StoryActionHandler {
-    LayerInteractionCallback getEventFlow();
+    Function3<Object, Object, Object, Object> getEventFlow();
 
     void onStoryAction(CartContext cartContext, String str);
 }

@@ -1,14 +1,14 @@
 /*
- * Wraps the builder's analytics listener as a five-argument function object, so it can be handed
- * to code that expects a plain callback. Each instance holds the builder and a variant number. On
- * each invoke it reads builder.analyticsEventListener at that moment, not when the object is
+ * Wraps the layout's analytics listener (its onItemsChanged slot, which the feed fills with its
+ * reaction callback) as a five-argument function object. Each instance holds the layout and a
+ * variant number. On each invoke it reads the slot at that moment, not when the object is
  * built, so a listener that is set or replaced later is still reached.
  */
 package app.story.view
 
 import app.story.analytics.AnalyticsEvent
 import app.dorralix.CartContext
-import app.serial.JsonContent
+import kotlinx.serialization.json.JsonObject as JsonContent
 import com.fentavio.peltedor.StoryComponent
 import kotlin.jvm.internal.Lambda
 
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda
  * parameters of Function5.
  */
 class AnalyticsEventForwarder(
-    val builder: StoryLayoutBuilder,
+    val builder: StoryLayout,
     val variant: Int,
 ) : Lambda<Unit>(5), Function5<AnalyticsEvent, CartContext?, StoryComponent?, JsonContent?, ((Any?) -> Unit)?, Unit> {
     /**
@@ -29,20 +29,20 @@ class AnalyticsEventForwarder(
         // listener with the same arguments, so the number has no effect here. When no listener is
         // set, the ?. call skips it and the event goes nowhere.
         when (variant) {
-            0 -> builder.analyticsEventListener?.invoke(analyticsEvent, cartContext, component, jsonContent, actionCallback)
-            1 -> builder.analyticsEventListener?.invoke(analyticsEvent, cartContext, component, jsonContent, actionCallback)
-            2 -> builder.analyticsEventListener?.invoke(analyticsEvent, cartContext, component, jsonContent, actionCallback)
-            3 -> builder.analyticsEventListener?.invoke(analyticsEvent, cartContext, component, jsonContent, actionCallback)
-            4 -> builder.analyticsEventListener?.invoke(analyticsEvent, cartContext, component, jsonContent, actionCallback)
-            5 -> builder.analyticsEventListener?.invoke(analyticsEvent, cartContext, component, jsonContent, actionCallback)
-            6 -> builder.analyticsEventListener?.invoke(analyticsEvent, cartContext, component, jsonContent, actionCallback)
-            7 -> builder.analyticsEventListener?.invoke(analyticsEvent, cartContext, component, jsonContent, actionCallback)
-            8 -> builder.analyticsEventListener?.invoke(analyticsEvent, cartContext, component, jsonContent, actionCallback)
-            9 -> builder.analyticsEventListener?.invoke(analyticsEvent, cartContext, component, jsonContent, actionCallback)
-            10 -> builder.analyticsEventListener?.invoke(analyticsEvent, cartContext, component, jsonContent, actionCallback)
-            11 -> builder.analyticsEventListener?.invoke(analyticsEvent, cartContext, component, jsonContent, actionCallback)
-            12 -> builder.analyticsEventListener?.invoke(analyticsEvent, cartContext, component, jsonContent, actionCallback)
-            else -> builder.analyticsEventListener?.invoke(analyticsEvent, cartContext, component, jsonContent, actionCallback)
+            0 -> builder.onItemsChanged?.invoke(analyticsEvent, cartContext, component, jsonContent, actionCallback)
+            1 -> builder.onItemsChanged?.invoke(analyticsEvent, cartContext, component, jsonContent, actionCallback)
+            2 -> builder.onItemsChanged?.invoke(analyticsEvent, cartContext, component, jsonContent, actionCallback)
+            3 -> builder.onItemsChanged?.invoke(analyticsEvent, cartContext, component, jsonContent, actionCallback)
+            4 -> builder.onItemsChanged?.invoke(analyticsEvent, cartContext, component, jsonContent, actionCallback)
+            5 -> builder.onItemsChanged?.invoke(analyticsEvent, cartContext, component, jsonContent, actionCallback)
+            6 -> builder.onItemsChanged?.invoke(analyticsEvent, cartContext, component, jsonContent, actionCallback)
+            7 -> builder.onItemsChanged?.invoke(analyticsEvent, cartContext, component, jsonContent, actionCallback)
+            8 -> builder.onItemsChanged?.invoke(analyticsEvent, cartContext, component, jsonContent, actionCallback)
+            9 -> builder.onItemsChanged?.invoke(analyticsEvent, cartContext, component, jsonContent, actionCallback)
+            10 -> builder.onItemsChanged?.invoke(analyticsEvent, cartContext, component, jsonContent, actionCallback)
+            11 -> builder.onItemsChanged?.invoke(analyticsEvent, cartContext, component, jsonContent, actionCallback)
+            12 -> builder.onItemsChanged?.invoke(analyticsEvent, cartContext, component, jsonContent, actionCallback)
+            else -> builder.onItemsChanged?.invoke(analyticsEvent, cartContext, component, jsonContent, actionCallback)
         }
     }
 }
