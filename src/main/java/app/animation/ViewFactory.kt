@@ -20,10 +20,11 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
-import app.button.StyledButton
+import androidx.appcompat.widget.AppCompatButton as StyledButton
+import androidx.appcompat.widget.AppCompatRatingBar as CompoundRatingBar
 import app.core.disableHyphenation
 import app.helpers.hideFromAccessibility
-import app.text.StyledTextView
+import androidx.appcompat.widget.AppCompatTextView as StyledTextView
 import app.ui.custom.ToggleScrollView
 import app.widget.CircleView
 import com.fentavio.peltedor.R
@@ -44,7 +45,7 @@ class ViewFactory(private val context: Context, private val kind: Int) : () -> A
             textAlignment = View.TEXT_ALIGNMENT_GRAVITY
             includeFontPadding = false
             ellipsize = TextUtils.TruncateAt.END
-            isHorizontallyScrolling = false
+            setHorizontallyScrolling(false)
         }
         1 -> CircleView(context, null, 0)
         2 -> RelativeLayout(context).apply {
@@ -80,7 +81,7 @@ class ViewFactory(private val context: Context, private val kind: Int) : () -> A
             textAlignment = View.TEXT_ALIGNMENT_GRAVITY
             includeFontPadding = false
             ellipsize = TextUtils.TruncateAt.END
-            isHorizontallyScrolling = false
+            setHorizontallyScrolling(false)
             disableHyphenation()
         }
         7 -> RelativeLayout(context).apply {
@@ -142,7 +143,7 @@ class ViewFactory(private val context: Context, private val kind: Int) : () -> A
             ellipsize = TextUtils.TruncateAt.END
             maxLines = 2
             minLines = 2
-            isHorizontallyScrolling = false
+            setHorizontallyScrolling(false)
             gravity = Gravity.CENTER
             textAlignment = View.TEXT_ALIGNMENT_GRAVITY
             disableHyphenation()

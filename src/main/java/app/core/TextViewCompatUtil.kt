@@ -1,6 +1,7 @@
 /*
  * Text view settings shared by the story layer views: simple line breaking without automatic
- * hyphenation, so that short labels break only between words.
+ * hyphenation, so that short labels break only between words (configure and the TextView extension
+ * apply the same).
  */
 package app.core
 
@@ -13,4 +14,9 @@ object TextViewCompatUtil {
         textView.breakStrategy = Layout.BREAK_STRATEGY_SIMPLE
         textView.hyphenationFrequency = Layout.HYPHENATION_FREQUENCY_NONE
     }
+
+    @JvmStatic
+    fun configure(textView: TextView) = disableHyphenation(textView)
 }
+
+fun TextView.disableHyphenation() = TextViewCompatUtil.disableHyphenation(this)

@@ -5,19 +5,19 @@
  */
 package app.ui.custom
 
-import app.media.base.ObservableBase
+import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
-class DimensionObserver : ObservableBase<Any?> {
+class DimensionObserver : ObservableProperty<Any?> {
     val kind: Int
     val rootView: FullyDrawnActivity
 
-    constructor(rootView: FullyDrawnActivity) : super(0, 2) {
+    constructor(rootView: FullyDrawnActivity) : super(0) {
         kind = 1
         this.rootView = rootView
     }
 
-    constructor(initial: List<Any?>, rootView: FullyDrawnActivity) : super(initial, 2) {
+    constructor(initial: List<Any?>, rootView: FullyDrawnActivity) : super(initial) {
         kind = 0
         this.rootView = rootView
     }

@@ -7,7 +7,7 @@
  */
 package peltedor.ui.factory
 
-import peltedor.ui.text.PeltedorTextView
+import androidx.appcompat.widget.AppCompatTextView as PeltedorTextView
 import app.core.TextViewCompatUtil
 import android.content.Context
 import android.graphics.Color
@@ -123,7 +123,7 @@ class PeltedorViewFactory(val context: Context, val viewType: Int) : Lambda<Any>
                this.setBackgroundColor(Color.BLACK)
            }
            19 -> STRCardView(context, null).apply {
-               b(0)
+               setCornerRadius(0)
                elevation = 0f
            }
            20 -> AppCompatTextView(context).apply {
@@ -137,8 +137,8 @@ class PeltedorViewFactory(val context: Context, val viewType: Int) : Lambda<Any>
                this.setTextColor(Color.BLACK)
            }
            21 -> STRCardView(context, null).apply {
-               this.b(0)
-               c()
+               this.setCornerRadius(0)
+               initialize()
            }
            // MODE_PRIVATE keeps the file to this app, and the result is SharedPreferences, not a
            // View.

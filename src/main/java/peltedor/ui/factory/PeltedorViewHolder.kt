@@ -1,8 +1,8 @@
 package peltedor.ui.factory
 
-import x3.Z_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * View holder wrapping a single item view of [PeltedorItemAdapter].
  */
-class PeltedorViewHolder(adapter: PeltedorItemAdapter, val itemContentView: PeltedorItemView) : Z_2(itemContentView)
+class PeltedorViewHolder(adapter: PeltedorItemAdapter, val itemContentView: PeltedorItemView) : RecyclerView.ViewHolder(itemContentView)
