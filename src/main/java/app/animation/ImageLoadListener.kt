@@ -23,7 +23,7 @@ class ImageLoadListener(
                 // Mode 0 calls onLayerLoaded and other modes call onImageReady. With three URLs,
                 // the third success fires the call and resets the count to 0.
                 val count = owner.pendingLoads.incrementAndGet()
-                if (count == owner.peltedorLayer.imageUrls.size) {
+                if (count == owner.peltedorLayer.imageUrlList.size) {
                     owner.pendingLoads.set(0)
                     owner.onLayerLoaded()
                 }
@@ -31,7 +31,7 @@ class ImageLoadListener(
 
             else -> {
                 val count = owner.pendingLoads.incrementAndGet()
-                if (count == owner.peltedorLayer.imageUrls.size) {
+                if (count == owner.peltedorLayer.imageUrlList.size) {
                     owner.pendingLoads.set(0)
                     owner.onImageReady()
                 }

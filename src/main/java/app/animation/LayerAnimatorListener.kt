@@ -38,15 +38,15 @@ class LayerAnimatorListener(
 
             // optionLabelIds is read with the same index as optionViews, so it needs at least as
             // many entries. Missing option or alt texts fall back to blanks.
-            val label = owner.localizer.getStringFrom(owner.optionLabelIds[index])
-            val description = owner.localizer.getString2(
+            val label = owner.localizer.getString(owner.optionLabelIds[index])
+            val description = owner.localizer.getString(
                 2131886489,
-                owner.peltedorLayer.optionTexts?.get(index) ?: "",
-                owner.peltedorLayer.altTexts?.get(index) ?: ""
+                owner.peltedorLayer.optionTextList?.get(index) ?: "",
+                owner.peltedorLayer.altTextList?.get(index) ?: ""
             )
             optionLayout.secondaryView.apply {
                 importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
-                contentDescription = owner.localizer.getString2(
+                contentDescription = owner.localizer.getString(
                     if (optionLayout.isExpanded) 2131886500 else 2131886499,
                     label,
                     description

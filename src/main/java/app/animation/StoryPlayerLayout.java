@@ -95,4 +95,26 @@ public final class StoryPlayerLayout extends FrameLayout {
     public final View getOverlayView() {
         return (View) overlayView.getValue();
     }
+
+    // The option's parts as its result animation names them: the backdrop, the result border
+    // (signal source) and footer, the content faded out, and the view that speaks the result.
+    public final AppCompatImageView getBackdropView() {
+        return getPrevButton();
+    }
+
+    public final AppCompatImageView getSignalSourceView() {
+        return getNextButton();
+    }
+
+    public final AppCompatImageView getHiddenChild() {
+        return getCloseIcon();
+    }
+
+    public final AppCompatImageView getFooterView() {
+        return (AppCompatImageView) muteIcon.getValue();
+    }
+
+    public final RelativeLayout getSecondaryView() {
+        return getContentContainer();
+    }
 }

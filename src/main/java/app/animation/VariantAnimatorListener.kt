@@ -9,7 +9,7 @@ package app.animation
 
 import android.animation.Animator
 import android.graphics.drawable.GradientDrawable
-import app.style.ColorPalette
+import app.theme.ColorPalette
 import kotlin.jvm.internal.Ref
 import kotlin.math.ceil
 

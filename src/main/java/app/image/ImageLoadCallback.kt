@@ -1,0 +1,34 @@
+/*
+ * What the story layers hear from an image load: the loaded resource (a Bitmap or Drawable, with
+ * whether it is the first one delivered) or the failure. loadInto loads a URL with Glide into an
+ * image view and reports to the callback.
+ */
+package app.image
+
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+
+interface ImageLoadCallback {
+    fun onResourceReady(resource: Any, isFirstResource: Boolean)
+
+    fun onLoadFailed()
+}
+
+fun ImageView.loadInto(url: String, callback: ImageLoadCallback) {
+    Glide.with(this).load(url).listener(object : RequestListener<Drawable> {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+            callback.onLoadFailed()
+            return false
+        }
+
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+            callback.onResourceReady(resource, isFirstResource)
+            return false
+        }
+    }).into(this)
+}
