@@ -1,32 +1,39 @@
 /*
  * Implements many single-method interfaces in one class and picks each method's behavior from the
- * kind code fixed at construction. L pairs a component set with a lazily created shared ac.c. a,
- * apply_2 and describeEnvironment branch on kind. c matches two fixed id sequences, and invoke
+ * kind code fixed at construction. L pairs a component set with a lazily created shared ac.c.
+ * createExtractors, apply and extract branch on kind. evaluate matches two fixed id sequences, and invoke
  * only checks its argument's type.
  */
 package core.state;
 
-import E2.t_2;
-
 import U5.j_2;
 
-import Zb.E_2;
-
-import a0.N_2;
-import a0.O_2;
+import androidx.camera.core.ImageCapture;
+import androidx.media3.common.Format;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.extractor.metadata.id3.Id3Decoder;
+import androidx.media3.extractor.mp3.Mp3Extractor;
+import androidx.media3.extractor.mp4.Mp4Extractor;
+import androidx.media3.extractor.mp4.Track;
+import androidx.media3.extractor.text.SubtitleParser;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-import com.google.firebase.FirebaseCommonRegistrar;
-
-import gb.o_2;
-import gb.q_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Qualified;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+import com.google.crypto.tink.shaded.protobuf.MessageLite;
 
 import java.util.List;
 import java.util.Set;
 
-public final class ConfigurableHandler implements R5.i_2, S8.g_2, N.a_2, S2.h_2, X5.l_2, Da.h_2, t_2, S8.e, gb.d {
+public final class ConfigurableHandler implements ListenerSet.Event, LibraryVersionComponent.VersionExtractor<Context>, androidx.arch.core.util.Function, Id3Decoder.FramePredicate, DrmSessionManager.DrmSessionReference, com.google.common.base.Function, ExtractorsFactory, OnFailureListener, gb.d {
     public final int kind;
 
     public ConfigurableHandler(int kind) {
@@ -37,13 +44,13 @@ public final class ConfigurableHandler implements R5.i_2, S8.g_2, N.a_2, S2.h_2,
         this.kind = 3;
     }
 
-    public ConfigurableHandler(StateSnapshot snapshot, G5.h_2 mediaSource, W5.b_2 reason) {
+    public ConfigurableHandler(StateSnapshot snapshot, Format mediaSource, DecoderReuseEvaluation reason) {
         this.kind = 10;
     }
 
     @Override
-    public Object L(q_2 component) {
-        Set set = component.e(o_2.a(ac.a_2.class));
+    public Object L(ComponentContainer component) {
+        Set set = component.setOf(Qualified.unqualified(ac.a_2.class));
         ac.c registrar = ac.c.c;
         // The first check skips the lock once ac.c.c is set. The second check, inside the lock,
         // stops a thread that waited there from replacing an instance another thread just stored.
@@ -59,19 +66,19 @@ public final class ConfigurableHandler implements R5.i_2, S8.g_2, N.a_2, S2.h_2,
         return new ac.b_2(set, registrar);
     }
 
-    @Override // E2.t_2
-    public E2.q_2[] a() {
+    @Override
+    public Extractor[] createExtractors() {
         switch (this.kind) {
             // Kind 21 yields a Y2.o_2 built from 16 and b3.i_2.U2; every other kind yields a Z2.e.
             case 21:
-                return new E2.q_2[]{new Y2.o_2(16, b3.i_2.U2)};
+                return new Extractor[]{new Mp4Extractor(SubtitleParser.Factory.UNSUPPORTED, 16)};
             default:
-                return new E2.q_2[]{new Z2.e()};
+                return new Extractor[]{new Mp3Extractor()};
         }
     }
 
     @Override
-    public Object apply_2(Object obj) {
+    public Object apply(Object obj) {
         // Kind 17 and the default return null after casting to List. Kind 20 returns the argument
         // cast to Y2.t_2, and kind 22 returns the message's serialized bytes. A wrong argument
         // type throws ClassCastException.
@@ -80,19 +87,19 @@ public final class ConfigurableHandler implements R5.i_2, S8.g_2, N.a_2, S2.h_2,
                 List list = (List) obj;
                 return null;
             case 20:
-                return (Y2.t_2) obj;
+                return (Track) obj;
             case 22:
-                E_2 message = (E_2) obj;
+                MessageLite message = (MessageLite) obj;
                 return message.toByteArray();
             default:
                 List list3 = (List) obj;
-                N_2 defaultValue = O_2.z;
+                ImageCapture.Defaults defaultValue = ImageCapture.DEFAULT_CONFIG;
                 return null;
         }
     }
 
     @Override
-    public boolean c(int majorVersion, int id0, int id1, int id2, int id3) {
+    public boolean evaluate(int majorVersion, int id0, int id1, int id2, int id3) {
         // True for ids 67, 79, 77, 77 or 77, 76, 76, 84, where the fourth id is ignored when
         // majorVersion is 2. For example, c(2, 67, 79, 77, 0) is true, while c(1, 67, 79, 77, 0)
         // is false.
@@ -100,10 +107,10 @@ public final class ConfigurableHandler implements R5.i_2, S8.g_2, N.a_2, S2.h_2,
     }
 
     @Override
-    public void e(Exception exc) {
+    public void onFailure(Exception exc) {
     }
 
-    public String describeEnvironment(Context context) {
+    public String extract(Context context) {
         // Kinds 24 and 25 give the target and minimum SDK levels as decimal text, or an empty
         // string without ApplicationInfo.
         switch (this.kind) {
@@ -120,15 +127,15 @@ public final class ConfigurableHandler implements R5.i_2, S8.g_2, N.a_2, S2.h_2,
                 // gives "tv"; none of the four gives an empty string.
                 return context.getPackageManager().hasSystemFeature("android.hardware.type.television") ? "tv" : context.getPackageManager().hasSystemFeature("android.hardware.type.watch") ? "watch" : context.getPackageManager().hasSystemFeature("android.hardware.type.automotive") ? "auto" : context.getPackageManager().hasSystemFeature("android.hardware.type.embedded") ? "embedded" : "";
             default: {
-                // Every other kind reports the installer package passed through
-                // FirebaseCommonRegistrar.a, or an empty string when none is known.
+                // Every other kind reports the installer package
+                // with spaces and slashes made underscores, or an empty string when none is known.
                 String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-                return installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
+                return installerPackageName != null ? installerPackageName.replace(' ', '_').replace('/', '_') : "";
             }
         }
     }
 
-    @Override // R5.i_2
+    @Override
     public void invoke(Object obj) {
         // Each branch only casts to j_2, so a null or wrong-type argument throws.
         switch (this.kind) {

@@ -9,7 +9,12 @@ package core.state;
 
 import U5.j_2;
 
-public final class EventHandler implements R5.i_2, R5.j_2 {
+import androidx.media3.common.FlagSet;
+import androidx.media3.common.Format;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+
+public final class EventHandler implements ListenerSet.Event, ListenerSet.IterationFinishedEvent {
     public final int type;
 
     public EventHandler(int type) {
@@ -32,7 +37,7 @@ public final class EventHandler implements R5.i_2, R5.j_2 {
         this.type = 6;
     }
 
-    public EventHandler(StateSnapshot snapshot, G5.h_2 mediaItem, W5.b_2 reason) {
+    public EventHandler(StateSnapshot snapshot, Format mediaItem, DecoderReuseEvaluation reason) {
         this.type = 7;
     }
 
@@ -53,11 +58,11 @@ public final class EventHandler implements R5.i_2, R5.j_2 {
     }
 
     @Override
-    public void a(Object obj, R5.g_2 flags) {
+    public void invoke(Object obj, FlagSet flags) {
         j_2 listener = (j_2) obj;
     }
 
-    @Override // R5.i_2
+    @Override
     public void invoke(Object obj) {
         // Type 4 has no case and falls to default, which behaves like every listed case.
         switch (this.type) {

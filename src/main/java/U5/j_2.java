@@ -1,0 +1,10 @@
+/*
+ * The player's metrics listener: the analytics listener that the collector hands each event of
+ * core.state to.
+ */
+package U5;
+
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+
+public class j_2 implements AnalyticsListener {
+}
