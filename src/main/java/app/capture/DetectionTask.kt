@@ -177,7 +177,7 @@ class DetectionTask(val target: Any?, val payload: Any?, val startTime: Long, va
                     // percent, to pass the threshold.
                     if (blurExtent < MINIMUM_RESOLUTION) {
                         // nothing is emitted; the view model is only accessed
-                        task.callBack.viewModel as SydeVioViewModel
+                        task.callBack.target as SydeVioViewModel
                         task.isProcessing = false
                     } else {
                         // The result keeps the first detection's box and confidence but pairs them
@@ -197,21 +197,21 @@ class DetectionTask(val target: Any?, val payload: Any?, val startTime: Long, va
                         if (lastLabel == "pa" && ObjectDetectionHelper.isValid(res, ValidationMode.StrictPA) ||
                             lastLabel == "id" && ObjectDetectionHelper.isValid(res, ValidationMode.StrictID)
                         ) {
-                            val viewModel = task.callBack.viewModel as SydeVioViewModel
+                            val viewModel = task.callBack.target as SydeVioViewModel
                             // The image is stored before the flag is posted, so an observer
                             // reacting to true can read it. isProcessing stays true on this path.
-                            viewModel.capturedImage = croppedImage
-                            viewModel.captureEmitted.postValue(true)
+                            viewModel.bitmap = croppedImage
+                            viewModel.taggedHolder.postValue(true)
                             Log.d("SydeVio", "Image capture emitted: ")
                         } else {
                             task.isProcessing = false
                             // nothing is emitted; the view model is only accessed
-                            task.callBack.viewModel as SydeVioViewModel
+                            task.callBack.target as SydeVioViewModel
                         }
                     }
                 } else {
                     // nothing is emitted; the view model is only accessed
-                    task.callBack.viewModel as SydeVioViewModel
+                    task.callBack.target as SydeVioViewModel
                     task.isProcessing = false
                 }
 

@@ -18,4 +18,16 @@ class ObjectDetectionHelper {
     var bitmap: Bitmap? = null
     @Volatile
     var isProcessing: Boolean = false
+
+    companion object {
+        /** A sure enough detection whose box has the document's shape (within 15%). */
+        @JvmStatic
+        fun isValid(result: app.model.DetectionResult, mode: ValidationMode): Boolean {
+            val width = result.bounds.width()
+            val height = result.bounds.height()
+            if (result.confidence < 0.5f || width <= 0f || height <= 0f) return false
+            val ratio = maxOf(width, height) / minOf(width, height)
+            return Math.abs(ratio - mode.aspectRatio) <= 0.15f * mode.aspectRatio
+        }
+    }
 }
