@@ -26,7 +26,7 @@ object q_2 {
 
     fun metadataFor(capacity: Int): LongArray {
         if (capacity == 0) return a
-        val metadata = LongArray(((capacity + 1 + 7) and 7.inv()) shr 3)
+        val metadata = LongArray(((capacity + 1 + 7 + 7) and 7.inv()) shr 3)
         metadata.fill(ALL_EMPTY)
         writeByte(metadata, capacity, SENTINEL)
         return metadata
