@@ -1,15 +1,15 @@
 /*
  * Hosts one story group's cover view in a FrameLayout. It uses the config's groupViewFactory when
- * one is set, and otherwise a FeedPresenter with mode 1 for Discover and 0 for all others.
+ * one is set, and otherwise a GroupViewFactory with mode 1 for Energized and 0 for all others.
  */
 package app.daldelia
 
 import android.content.Context
 import android.widget.FrameLayout
-import app.dispatch2.PropertyDelegate
+import app.dispatch2.PropertyObserver
 import com.fentavio.peltedor.config.PeltedorConfig
 import com.fentavio.peltedor.config.styling.group.DaldeLiaView
-import com.fentavio.peltedor.data.PeltedorGroupItem
+import app.dorralix.DaldeLia2
 
 class DaldeLiaItemView2(
     context: Context,
@@ -17,11 +17,11 @@ class DaldeLiaItemView2(
     setting: InstanceSetting
 ) : FrameLayout(context, null, 0) {
 
-    var peltedorGroupItem: PeltedorGroupItem? by PropertyDelegate(this, 10)
+    var peltedorGroupItem2: DaldeLia2? by PropertyObserver(this, 10)
 
     val view: DaldeLiaView = (config.group.groupViewFactory ?: when (setting.type) {
-        StoryDisplayMode.Discover -> FeedPresenter(context, setting, 1)
-        else -> FeedPresenter(context, setting, 0)
+        StoryDisplayMode.Energized -> GroupViewFactory(context, setting, 1)
+        else -> GroupViewFactory(context, setting, 0)
     }).createView()
 
     init {

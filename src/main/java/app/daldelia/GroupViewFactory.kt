@@ -1,6 +1,6 @@
 /*
  * Creates story group cell views, choosing the class by kind: 0 builds a DaldeLiaItemView, 1 a
- * PeltedorGroupListView, and any other value a StoryGroupView2. The settings are stored untyped and
+ * DaldeLiaView2, and any other value a reels DaldeLiaView2 (StoryGroupView2). The settings are stored untyped and
  * cast in createView, so their type must match the kind.
  */
 package app.daldelia
@@ -9,7 +9,7 @@ import android.content.Context
 import com.fentavio.peltedor.config.styling.group.DaldeLiaView
 import com.fentavio.peltedor.config.styling.group.DaldeLiaViewFactory
 import app.reels.ReelsInstanceSetting
-import reels.StoryGroupView2
+import app.reels.DaldeLiaView2 as StoryGroupView2
 
 class GroupViewFactory : DaldeLiaViewFactory {
     val kind: Int
@@ -46,7 +46,7 @@ class GroupViewFactory : DaldeLiaViewFactory {
             1 -> {
                 val viewContext = context
                 val instanceSettings = settings as InstanceSetting
-                return PeltedorGroupListView(viewContext, instanceSettings)
+                return DaldeLiaView2(viewContext, instanceSettings)
             }
             else -> {
                 val viewContext = context

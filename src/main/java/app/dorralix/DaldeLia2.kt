@@ -37,13 +37,14 @@ data class DaldeLia2(
     val videoUrl: String? = null,
     val focal: FocalData? = null,
     val impressionCount: Long = 0L,
-    val likeCount: Long = 0L,
 ) {
     val keySuffix = MutableStateFlow<String?>(null)
 
     var isLocked: Boolean = false
 
     var userData: Map<String, String> = emptyMap()
+
+    var likeCount: Long = 0L
 
     val isAd: Boolean
         get() = type == DaldeLiaType.Ad

@@ -1,6 +1,7 @@
 /*
  * The story bar's config: its group settings (the cell size type, icon sizes, ring, title and pin
- * colours) and bar settings (the list orientation). An absent value leaves the bar's default in place.
+ * colours, the host app's own cell factory) and bar settings (the list orientation). An absent
+ * value leaves the bar's default in place.
  */
 package com.fentavio.peltedor.config
 
@@ -9,6 +10,7 @@ import com.fentavio.peltedor.DaldeLiaAnimation
 import com.fentavio.peltedor.DaldeLiaCustomIconType
 import com.fentavio.peltedor.DaldeLiaListOrientation
 import com.fentavio.peltedor.DaldeLiaSize
+import com.fentavio.peltedor.config.styling.group.DaldeLiaViewFactory
 
 class PeltedorConfig(
     val group: Group = Group(),
@@ -30,6 +32,7 @@ class PeltedorConfig(
         val pinIconVisible: Boolean? = null,
         val pinIconColor: Int? = null,
         val badgeTypeface: Typeface? = null,
+        val groupViewFactory: DaldeLiaViewFactory? = null,
     )
 
     /** One cover's size along the bar for a custom icon type. */
