@@ -8,23 +8,25 @@
  */
 package app.daldelia
 
-import B3.OnTimerStopped
 import Cc.ProgressCallback
 import android.content.Context
-import q7.MainLooperHolder
-import app.dorralix.DaldeLia
+import androidx.media3.common.VideoSize
+import androidx.media3.exoplayer.ExoPlayer
+import app.lazy.LazyTaskDispatcher
+import app.util.MainLooperHolder
+import app.dorralix.DaldeLia2 as DaldeLia
 
 /**
  * Class that manages playback of video stories for group.
  */
-internal class GroupPlaybackController(
+class GroupPlaybackController(
     val context: Context
 ) {
-    var player: T5.y_2? = null
+    var player: ExoPlayer? = null
     var currentItem: DaldeLia? = null
-    var onPlayerReady: Any? = null
-    var onPlayerError: Any? = null
-    var groupViewProvider: ((DaldeLia?) -> PeltedorGroupView?)? = null
+    var onPlayerReady: ((DaldeLia?) -> Any?)? = null
+    var onPlayerError: ((DaldeLia?, VideoSize) -> Any?)? = null
+    var groupViewProvider: ((DaldeLia?) -> BaseDaldeLiaView?)? = null
     var playbackTimer: MainLooperHolder? = null
     /**
      * There is at most one pending delayed start; a new one cancels the old one first.
@@ -46,7 +48,7 @@ internal class GroupPlaybackController(
 
     fun getNextItem(list: ArrayList<DaldeLia>): DaldeLia? {
         val availableItems = if (skipUnplayable) {
-            list.filterTo(ArrayList()) { it.video != null }
+            list.filterTo(ArrayList()) { it.videoUrl != null }
         } else {
             list
         }
@@ -64,7 +66,7 @@ internal class GroupPlaybackController(
     }
 
     fun pause() {
-        player?.U(false)
+        player?.playWhenReady = false
         playbackTimer?.pause()
         // The group view is only paused when a timer exists and reports itself paused.
         if (playbackTimer?.isPaused == true) {
@@ -77,14 +79,14 @@ internal class GroupPlaybackController(
 
         val timer = playbackTimer
         // The list is treated as active while the timer runs or while the player's l() is true.
-        val isAlreadyActive = (timer != null && !timer.isPaused && !timer.isFinished) || player?.l() == true
+        val isAlreadyActive = (timer != null && !timer.isPaused && !timer.isFinished) || player?.isPlaying == true
 
         // Prevents restarting when the playing group is still among the items.
         if (isAlreadyActive && items.firstOrNull { it.id == currentItem?.id } != null) return
 
         val groupView = groupViewProvider?.invoke(item)
         // Becomes null when the item has no bound cell.
-        currentItem = groupView?.peltedorGroupItem
+        currentItem = groupView?.daldeLia
 
         val playbackStarted = groupView?.startVideo(player)
 
@@ -92,7 +94,7 @@ internal class GroupPlaybackController(
             val p0 = savedPosition
             cancelPendingStart()
             val task = ProgressCallback(p)
-            task.onStart = ProcessingContinuation(0, p0, this)
+            task.onStart = ToastOrTimerAction(0, p0, this)
             task.isCancelled = false
             // The start runs 200 ms later, unless cancelPendingStart removes it first.
             task.handler.value.postDelayed(task.runnable.value, 200L)
@@ -108,7 +110,7 @@ internal class GroupPlaybackController(
             playbackTimer = null
             if (p != null) {
                 playbackTimer = MainLooperHolder(context, p, 200L).apply {
-                    onFinish = OnTimerStopped(this@GroupPlaybackController, 16)
+                    onFinish = LazyTaskDispatcher(this@GroupPlaybackController, 16)
                     start()
                 }
             }
@@ -116,10 +118,10 @@ internal class GroupPlaybackController(
     }
 
     fun release() {
-        if (player?.l() == true) {
-            player?.Y()
+        if (player?.isPlaying == true) {
+            player?.stop()
         }
-        player?.P()
+        player?.release()
         player = null
         onPlayerReady = null
         onPlayerError = null
@@ -140,7 +142,7 @@ internal class GroupPlaybackController(
     }
 
     fun resume() {
-        player?.U(true)
+        player?.playWhenReady = true
         playbackTimer?.resume()
         val timer = playbackTimer
         // The group view resumes only if the timer is running after resume().

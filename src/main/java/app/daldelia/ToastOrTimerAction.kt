@@ -34,7 +34,7 @@ class ToastOrTimerAction(
             // are cleared and onPlayerReady receives the current item.
             if (positionMs >= minOf(firstAsLongOrSecond, secondAsLong)) {
                 val controller = this.selectedIconSet as GroupPlaybackController
-                controller.player?.Y()
+                controller.player?.stop()
                 controller.cancelPendingStart()
                 controller.playbackTimer?.cancel()
                 controller.playbackTimer = null

@@ -4,8 +4,8 @@
  */
 package app.daldelia
 
-import S5.b_2
-import app.media.base.VideoSizeObserver
+import androidx.media3.common.Player.Listener as VideoSizeObserver
+import androidx.media3.common.VideoSize as b_2
 
 class VideoSizeListener(
     private val owner: GroupPlaybackController
