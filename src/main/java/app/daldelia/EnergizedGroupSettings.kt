@@ -1,27 +1,28 @@
 /*
  * Adds lazily computed energized values to DaldeLiaBase; each provider runs on the first read of
  * its property, and the result is kept after that. The thumbnail width and height come from
- * DimensionProvider with kinds 1 and 0.
+ * DimensionProvider with kinds 1 and 0, the thumbnail's corner radius from BackgroundTask kind 4
+ * and the content inset from LazyTaskDispatcher kind 14.
  */
 package app.daldelia
 
 import com.fentavio.peltedor.config.PeltedorConfig
-import groupsettings.SettingProvider
+import app.zentabex.BackgroundTask as SettingProvider
 import app.dorralix.GroupStyle
-import scaling.ScaledValueProvider
+import app.lazy.LazyTaskDispatcher as ScaledValueProvider
 
 class EnergizedGroupSettings(config: PeltedorConfig, style: GroupStyle?, scale: ViewParams?) :
     DaldeLiaBase(config, style, scale) {
 
-    val thumbnailWidth by lazy(DimensionProvider(scale, style, 1))
+    val thumbnailWidth = lazy(DimensionProvider(scale, style, 1))
 
-    val thumbnailHeight by lazy(DimensionProvider(scale, style, 0))
+    val thumbnailHeight = lazy(DimensionProvider(scale, style, 0))
 
-    val energizedSetting by lazy(SettingProvider(scale, this, style, 4))
+    val thumbnailRadius = lazy(SettingProvider(scale, this, style, 4))
 
-    val coverPosition by lazy(GroupPropertyGetter(style, 1))
+    val coverPosition = lazy(GroupPropertyGetter(style, 1))
 
-    val coverVisible by lazy(GroupPropertyGetter(style, 2))
+    val coverVisible = lazy(GroupPropertyGetter(style, 2))
 
-    val contentInset by lazy(ScaledValueProvider(scale, 14))
+    val contentInset = lazy(ScaledValueProvider(scale, 14))
 }

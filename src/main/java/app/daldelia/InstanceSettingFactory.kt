@@ -8,7 +8,13 @@
  */
 package app.daldelia
 
+import android.graphics.PointF
 import android.graphics.Typeface
+import app.dorralix.PinIconType
+import app.dorralix.StoryPosition
+import app.dorralix.VerticalPosition
+import com.fentavio.peltedor.DaldeLiaAnimation
+import com.fentavio.peltedor.DaldeLiaCustomIconType
 import app.dorralix.GroupStyle
 import com.fentavio.peltedor.config.PeltedorConfig
 
@@ -48,7 +54,6 @@ class InstanceSettingFactory(
             (barSettings.lineCount.value as Number).toInt(),
             (barSettings.minLineCount.value as Number).toInt(),
             (barSettings.maxLineCount.value as Number).toInt(),
-            (barSettings.lineHeight.value as Number).toInt(),
         )
         // The cover helper receives type only to forward it to createTextSetting.
         val baseCover = createCoverSettings(config, type, daldeLia, viewSettings)
@@ -56,12 +61,12 @@ class InstanceSettingFactory(
         // Energized values pass through unconverted, in the order EnergizedSetting's constructor
         // expects them.
         val energized = EnergizedSetting(
-            clazz.thumbnailWidth.value,
-            clazz.thumbnailHeight.value,
-            clazz.thumbnailRadius.value,
-            clazz.coverPosition.value,
-            clazz.coverVisible.value,
-            clazz.contentInset.value,
+            clazz.thumbnailWidth.value as Int,
+            clazz.thumbnailHeight.value as Int,
+            clazz.thumbnailRadius.value as Int,
+            clazz.coverPosition.value as VerticalPosition,
+            clazz.coverVisible.value as Boolean,
+            clazz.contentInset.value as Int,
         )
         return InstanceSetting(
             view,
@@ -87,23 +92,23 @@ class InstanceSettingFactory(
         // size comes from DaldeLiaBase's lazy size; the iconSize pair is split with first as
         // width and second as height.
         val size = clazz.size
-        val iconSize = clazz.iconSize
+        val iconSize = clazz.getIconSize()
         val width = iconSize.first
         val height = iconSize.second
-        val titleTopMargin = clazz.titleTopMargin.value
-        val highlightWidth = clazz.iconCornerRadius.value
-        val highlightPadding = clazz.borderWidth.value
-        val thumbnailPinWidth = clazz.borderRadius.value
-        val thumbnailPinHeight = clazz.borderSpace.value
-        val badgeTopMargin = clazz.pinIconSize.value
-        val thumbnailPath = clazz.pinOffset.value
-        val badgeHorizontalMargin = clazz.pinBackgroundSize.value
-        val badgeVerticalMargin = clazz.pinRadius.value
-        val pinColor = clazz.badgeTextSize.value
-        val pinTextColor = clazz.badgeOffset.value
-        val highlightAnimation = clazz.badgeBorder.value
-        val iconHighlighted = clazz.pinColor.value
-        val iconHighlightDuration = clazz.pinBorderWidth.value
+        val titleTopMargin = clazz.titleTopMargin.value as Map<DaldeLiaCustomIconType, GroupSize>
+        val highlightWidth = clazz.iconCornerRadius.value as Int
+        val highlightPadding = clazz.borderWidth.value as Int
+        val thumbnailPinWidth = clazz.borderRadius.value as Int
+        val thumbnailPinHeight = clazz.borderSpace.value as Int
+        val badgeTopMargin = clazz.pinIconSize.value as Int
+        val thumbnailPath = clazz.pinOffset.value as String?
+        val badgeHorizontalMargin = clazz.pinBackgroundSize.value as Int
+        val badgeVerticalMargin = clazz.pinRadius.value as Int
+        val pinColor = clazz.badgeTextSize.value as List<Int>
+        val pinTextColor = clazz.badgeOffset.value as List<Int>
+        val highlightAnimation = clazz.badgeBorder.value as DaldeLiaAnimation
+        val iconHighlighted = clazz.pinColor.value as Boolean
+        val iconHighlightDuration = clazz.pinBorderWidth.value as PinIconType
         val badge = BaseCoverSetting(
             size,
             width,
@@ -122,16 +127,16 @@ class InstanceSettingFactory(
             highlightAnimation,
             iconHighlighted,
             iconHighlightDuration,
-            clazz.pinIconCornerRadius.value,
-            clazz.pinPosition.value,
-            clazz.pinAnchor.value,
-            clazz.pinSize.value,
-            clazz.borderColors.value,
-            clazz.badgePosition.value,
-            clazz.badgeSize.value,
-            clazz.badgeFont.value,
-            clazz.pinIconSet.value,
-            clazz.defaultTypeface.value,
+            clazz.pinIconCornerRadius.value as Int,
+            clazz.pinPosition.value as Int,
+            clazz.badgeFont.value as PointF,
+            clazz.pinSize.value as Int,
+            clazz.borderColors.value as Int,
+            clazz.badgePosition.value as StoryPosition,
+            (clazz.badgeSize.value as Number).toFloat(),
+            clazz.pinColorSet.value as Typeface?,
+            clazz.pinIconSet.value as StoryPosition,
+            clazz.defaultTypeface.value as PointF,
             createTextSetting(peltedorConfig, type, daldeLia, viewSettings),
         )
         return badge

@@ -8,6 +8,7 @@ package app.daldelia
 
 import com.fentavio.peltedor.config.PeltedorConfig
 import kotlin.jvm.internal.Lambda
+import app.daldelia.StoryDisplayMode as LineOptions
 
 // 0: maximum title line count, else: minimum title line count
 class TitleLineCountProvider(
@@ -20,11 +21,11 @@ class TitleLineCountProvider(
         return when (kind) {
             0 -> {
                 val lineCount = config.group.titleMaxLineCount ?: GroupSettingsHolder.lineCountOf(settings)
-                if (settings.lineOptions() != LineOptions.None) GroupSettingsHolder.lineCountOf(settings) else lineCount
+                if (settings.displayMode() != LineOptions.None) GroupSettingsHolder.lineCountOf(settings) else lineCount
             }
             else -> {
                 val lineCount = config.group.titleMinLineCount ?: GroupSettingsHolder.lineCountOf(settings)
-                if (settings.lineOptions() != LineOptions.None) GroupSettingsHolder.lineCountOf(settings) else lineCount
+                if (settings.displayMode() != LineOptions.None) GroupSettingsHolder.lineCountOf(settings) else lineCount
             }
         }
     }

@@ -10,6 +10,7 @@ import android.graphics.Typeface
 import com.fentavio.peltedor.config.PeltedorConfig
 import kotlin.jvm.internal.Lambda
 import app.dorralix.GroupStyle
+import app.daldelia.StoryDisplayMode as LineOptions
 
 // 0: title typeface, 1: title line count, else: title visibility
 class TitleStyleProvider(
@@ -22,16 +23,16 @@ class TitleStyleProvider(
         return when (kind) {
             0 -> {
                 var typeface = config.group.titleTypeface ?: Typeface.DEFAULT
-                if (settings.lineOptions() != LineOptions.None) {
+                if (settings.displayMode() != LineOptions.None) {
                     typeface = style?.titleTypeface ?: Typeface.DEFAULT
                 }
                 typeface
             }
             1 -> {
                 var lineCount = config.group.titleLineCount ?: 2
-                if (settings.lineOptions() != LineOptions.None) {
+                if (settings.displayMode() != LineOptions.None) {
                     lineCount = style?.titleLineCount
-                        ?: when (settings.lineOptions().ordinal) {
+                        ?: when (settings.displayMode().ordinal) {
                             0 -> 2
                             1 -> 1
                             else -> 0
@@ -44,7 +45,7 @@ class TitleStyleProvider(
                 val configuredVisible = config.group.isTitleVisible ?: true
                 // With line options set and no style value, the title stays visible even if the
                 // config hides it.
-                if (settings.lineOptions() != LineOptions.None) {
+                if (settings.displayMode() != LineOptions.None) {
                     val styleVisible = style?.titleVisible
                     if (styleVisible != null) {
                         visible = styleVisible

@@ -37,6 +37,7 @@ data class GroupStyle(
     val pinSize: Float? = null,
     val titleTopMargin: Float? = null,
     val orientation: DaldeLiaListOrientation? = null,
+    val section: Int? = null,
     val energized: Energized? = null,
 ) {
     // Where the group's text sits and whether it shows.

@@ -1,6 +1,6 @@
 /*
  * The story bar's config: its group settings (the cell size type, icon sizes, ring, title and pin
- * colours, the host app's own cell factory) and bar settings (the list orientation). An absent
+ * colours, the title, the host app's own cell factory) and bar settings. An absent
  * value leaves the bar's default in place.
  */
 package com.fentavio.peltedor.config
@@ -33,10 +33,24 @@ class PeltedorConfig(
         val pinIconColor: Int? = null,
         val badgeTypeface: Typeface? = null,
         val groupViewFactory: DaldeLiaViewFactory? = null,
+        val titleTypeface: Typeface? = null,
+        val titleTextSize: Float? = null,
+        val titleLineCount: Int? = null,
+        val titleMinLineCount: Int? = null,
+        val titleMaxLineCount: Int? = null,
+        val isTitleVisible: Boolean? = null,
     )
 
     /** One cover's size along the bar for a custom icon type. */
     class CustomIconSize(val type: DaldeLiaCustomIconType, val size: Float)
 
-    class Bar(val orientation: DaldeLiaListOrientation? = null)
+    /** The bar: its orientation, rows (or columns), gaps between groups and padding, in px. */
+    class Bar(
+        val orientation: DaldeLiaListOrientation? = null,
+        val section: Int? = null,
+        val horizontalPaddingBetweenItems: Int? = null,
+        val verticalPaddingBetweenItems: Int? = null,
+        val horizontalEdgePadding: Int? = null,
+        val verticalEdgePadding: Int? = null,
+    )
 }
