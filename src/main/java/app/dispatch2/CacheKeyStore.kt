@@ -1,6 +1,6 @@
 /*
  * Keeps a story view's last loaded data and its metadata on the device, one file per key in the
- * app's files directory, so the view can show them before the story API answers. write answers
+ * data store's directory of the app's files, so the view can show them before the story API answers. write answers
  * whether the file was written; read gives null for a key never written.
  */
 package app.dispatch2
@@ -9,8 +9,8 @@ import android.content.Context
 import java.io.File
 import kotlinx.serialization.json.Json
 
-class CacheKeyStore(context: Context) {
-    private val directory = File(context.filesDir, "peltedor")
+class CacheKeyStore(context: Context, dataStore: String = "peltedor") {
+    private val directory = File(context.filesDir, dataStore)
 
     val json = lazy { Json { ignoreUnknownKeys = true } }
 

@@ -17,6 +17,7 @@ import app.feed.GroupItemsMapper
 import app.dorralix.Story2
 import app.dorralix.DaldeLia2
 import app.request.DataSource
+import app.dispatch2.StoryStore as PeltedorDataManager
 import app.request.ProductFallbackRequest
 import app.request.PeltedorDataRequest
 import com.fentavio.peltedor.BaseInit
@@ -75,19 +76,19 @@ class ProcessingContinuation(
                             presenter.completeProcessing(null)
                             return Unit
                         }
-                        val store = presenter.localDataStore
+                        val store = presenter.cacheKeyStore.value as CacheKeyStore
                         val peltedorId = presenter.peltedorInit.peltedorId
                         // Data and metadata files are both keyed by the peltedor id, and missing
                         // either one leaves readResult null.
-                        val dataText = store.read(LocalDataStore.dataFileName(peltedorId))
-                        var readResult: LocalDataEntry? = null
+                        val dataText = store.read(CacheKeyStore.dataKey(peltedorId))
+                        var readResult: InternalData? = null
                         if (dataText != null) {
-                            val metadataText = store.read(LocalDataStore.metadataFileName(peltedorId))
+                            val metadataText = store.read(CacheKeyStore.metaDataKey(peltedorId))
                             if (metadataText != null) {
                                 // A metadata file that fails to decode is treated as incompatible
                                 // instead of failing the request.
-                                val metadata: LocalDataMetadata? = try {
-                                    store.json.decodeFromString(LocalDataMetadata.serializer(), metadataText)
+                                val metadata: InternalMetaData? = try {
+                                    store.json.value.decodeFromString(InternalMetaDataSerializer, metadataText)
                                 } catch (e: Exception) {
                                     PeltedorLogger.warn("Failed to decode metadata file")
                                     null
@@ -121,7 +122,7 @@ class ProcessingContinuation(
                                 if (isCompatible) {
                                     // Only compatible data becomes an entry, tagged
                                     // DataSource.Local together with its decoded metadata.
-                                    readResult = LocalDataEntry(dataText, DataSource.Local, metadata, false)
+                                    readResult = InternalData(dataText, DataSource.Local, metadata, false)
                                 }
                             }
                         }
@@ -178,7 +179,7 @@ class ProcessingContinuation(
                             parser.processProducts(parsed, productCfg, onProductsProcessed)
                             presenter.productManager.hydrate(parsed.stories)
                             presenter.cacheManager.updateGroups(parsed.stories)
-                            PeltedorDataManager.finishProcessing(presenter, false, 3)
+                            presenter.finishProcessing(3)
                         }
                         if (parsed == null) {
                             // A null parse reports a failure message through completeProcessing
@@ -194,17 +195,17 @@ class ProcessingContinuation(
                             presenter.completeProcessing(null)
                             return Unit
                         }
-                        PeltedorDataManager.finishProcessing(presenter, false, 3)
+                        presenter.finishProcessing(3)
                     }
                     ProcessingRequest.Type.HydrateProducts -> {
                         PeltedorLogger.info("Starting to hydrate products...")
                         // Hydrates whatever stories peltedorData currently holds; if peltedorData is
                         // null, hydrate receives null.
                         presenter.productManager.hydrate(presenter.peltedorData.get()?.stories)
-                        PeltedorDataManager.finishProcessing(presenter, false, 3)
+                        presenter.finishProcessing(3)
                     }
                     ProcessingRequest.Type.PreCacheData -> {
-                        PeltedorDataManager.finishProcessing(presenter, false, 3)
+                        presenter.finishProcessing(3)
                     }
                     ProcessingRequest.Type.ClientShoppableProcessing -> {
                         PeltedorLogger.info("Starting to process client shoppable product data...")
@@ -212,8 +213,8 @@ class ProcessingContinuation(
                             // Re-parses the serialized raw data with the product config. It
                             // finishes early with code 1 when there is no serialized data, when no
                             // groups parse, or when no current stories exist.
-                            val original = presenter.peltedorData.get()?.serializer ?: run {
-                                PeltedorDataManager.finishProcessing(presenter, false, 1)
+                            val original = presenter.peltedorData.get()?.analytics ?: run {
+                                presenter.finishProcessing(1)
                                 return Unit
                             }
                             val root = JSONObject(original.toString())
@@ -225,22 +226,22 @@ class ProcessingContinuation(
                             val rawArray = root.get("story_groups") as JSONArray
                             val parsed = parser.parseStoryGroups(dp, rawArray)
                             if (parsed.isEmpty()) {
-                                PeltedorDataManager.finishProcessing(presenter, false, 1)
+                                presenter.finishProcessing(1)
                                 return Unit
                             }
                             val prev = presenter.peltedorData.get()?.stories?.toMutableList()
                             if (prev == null) {
-                                PeltedorDataManager.finishProcessing(presenter, false, 1)
+                                presenter.finishProcessing(1)
                                 return Unit
                             }
                             for (daldeLia in parsed) {
                                 // Each re-parsed group replaces the stories of the existing group
-                                // with the same groupId, and productsHydrated is cleared so
+                                // with the same id, and productsHydrated is cleared so
                                 // hydrate processes them again. Unmatched parsed groups are
                                 // dropped, so group membership and order stay as before. Example:
                                 // existing [A, B] merged with parsed [B', C] gives [A, B carrying
                                 // B' stories].
-                                val idx = prev.indexOfFirst { it.groupId == daldeLia.groupId }
+                                val idx = prev.indexOfFirst { it.id == daldeLia.id }
                                 if (idx != -1) {
                                     prev.getOrNull(idx)?.stories = daldeLia.stories
                                     prev.getOrNull(idx)?.stories
@@ -252,7 +253,7 @@ class ProcessingContinuation(
                             presenter.peltedorData.get()?.stories = prev.toList()
                             presenter.productManager.hydrate(presenter.peltedorData.get()?.stories)
                             presenter.cacheManager.updateGroups(presenter.peltedorData.get()?.stories)
-                            PeltedorDataManager.finishProcessing(presenter, false, 3)
+                            presenter.finishProcessing(3)
                         } catch (e: Exception) {
                             PeltedorLogger.error("Failed to process client shoppable product data")
                             val source = presenter.localData.get()?.source?.value
@@ -265,7 +266,7 @@ class ProcessingContinuation(
                                     put("error", "$source:client-automated-shoppable-processing")
                                 }
                             )
-                            PeltedorDataManager.finishProcessing(presenter, false, 1)
+                            presenter.finishProcessing(1)
                         }
                     }
                     else -> {}
@@ -275,7 +276,7 @@ class ProcessingContinuation(
             1 -> {
                 val presenter = owner as PeltedorDataManager
                 // Kind 1 stores the argument as the manager's BaseInit.
-                presenter.baseInit = argument as BaseInit
+                presenter.peltedorInit = argument as BaseInit
                 return Unit
             }
             2 -> {
@@ -291,19 +292,19 @@ class ProcessingContinuation(
                 if (context.isVisible?.invoke() == true) {
                     // Only groups whose ids this context has not yet recorded are reported.
                     val newStoryGroups = (owner as List<DaldeLia2>).filter {
-                        !context.viewedGroupIds.contains(it.groupId)
+                        !context.viewedGroupIds.contains(it.id)
                     }
                     if (newStoryGroups.isNotEmpty()) {
                         context.analyticsManager.trackEvent(
                             AnalyticsEvent.BarViewed,
                             buildJsonObject {
-                                putJsonArray("sg_ids", GroupItemsMapper(newStoryGroups, 2))
+                                putJsonArray("sg_ids") { GroupItemsMapper(newStoryGroups, 2)(this) }
                             }
                         )
                         // Recording the ids after tracking keeps the same context from reporting a
                         // group twice. Example: a visible pass with [A, B] sends both, and a later
                         // pass with [A, B, C] sends only C.
-                        context.viewedGroupIds += newStoryGroups.map { it.groupId }
+                        context.viewedGroupIds += newStoryGroups.map { it.id }
                     }
                 }
                 return Unit

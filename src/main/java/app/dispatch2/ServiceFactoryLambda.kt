@@ -5,14 +5,14 @@
  */
 package app.dispatch2
 
-import Sf.E_2
-import Sf.y_2
 import app.cache.AbSetStore
 import app.cache.SeenStateStore
 import app.dispatch.StoreDispatcher
 import app.helpers.GroupViewTracker
-import app.ui.dialog.FontCacheHolder
+import app.fonts.FontCacheHolder
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 
 class ServiceFactoryLambda(
     val store: StoryStore,
@@ -22,23 +22,23 @@ class ServiceFactoryLambda(
     override fun invoke(): Any = when (kind) {
         0 -> AbSetStore(store.context)
         1 -> GroupViewTracker(store.context)
-        2 -> E_2.a(store.dispatcher.value as y_2)
+        2 -> CoroutineScope(store.dispatcher.value as CoroutineDispatcher)
         3 -> FontCacheHolder(store.context)
         4 -> CacheKeyStore(store.context, store.dataStore)
         5 -> {
             // Both kind 5 and the `else` branch request the same automated shoppable update.
-            StoryStore.requestUpdate(store, UpdateReason.ClientAutomatedShoppableUpdate, null, 6)
+            store.requestData(UpdateReason.ClientAutomatedShoppableUpdate)
             Unit
         }
 
         6 -> {
-            StoryStore.reload(store, false, 3)
+            store.reload()
             Unit
         }
 
         7 -> SeenStateStore(store.context)
         8 -> {
-            val dispatcher = StoreDispatcher(store.context, store.dispatcher.value as y_2)
+            val dispatcher = StoreDispatcher(store.context, store.dispatcher.value as CoroutineDispatcher)
             // The dispatcher is returned only after both callbacks are set, so callers never see
             // it unwired.
             dispatcher.primaryCallback = ActionLambda2(store, 0)
@@ -47,7 +47,7 @@ class ServiceFactoryLambda(
         }
 
         else -> {
-            StoryStore.requestUpdate(store, UpdateReason.ClientAutomatedShoppableUpdate, null, 6)
+            store.requestData(UpdateReason.ClientAutomatedShoppableUpdate)
             Unit
         }
     }

@@ -1,59 +1,74 @@
 /*
  * The story views' data manager. requestData runs on one worker thread: the pre-request step, the
- * work of the update reason, then the completion. A PeltedorData request first shows the data kept
- * on the device (DataSource.Local) when nothing is loaded yet, then asks the story API for the
- * init's token (PeltedorDataRequest), fills the @{key} user data in (UserDataTemplateParser), keeps
- * the answer on the device (CacheCleanupCoroutine) and reports the data, its groups carrying the
- * seen flags kept on the device, through onDataLoaded with the update reason (localData tells the
- * source, dataProcessingStartTime when the request started). An error status, no connection or
- * data that can't be read go to onError with a message. Other
- * updates report the data held again; a product-fallback update first fetches the products that
- * the stories name when the host hydrated none (config.product.isFallbackEnabled). The host's
- * products and cart are kept here. Expired ttl entries of the seen-state preferences are dropped
- * when the store is made. tracker is the owner's analytics tracker, kept with the store.
+ * processing steps of the update reason (ProcessingContinuation), then the completion. A
+ * PeltedorData request first shows the data kept on the device (DataSource.Local) when nothing is
+ * shown yet, then asks the story API for the init's token (PeltedorDataRequest through the request
+ * dispatcher), keeps the answer on the device (CacheCleanupCoroutine), fills the @{key} user data in
+ * (UserDataTemplateParser) and reports the data, its groups carrying the seen flags kept on the
+ * device, through onDataLoaded with the update reason (localData tells the source,
+ * dataProcessingStartTime when the step started). An error status, no connection or data that
+ * can't be read go to onError with a message. A product-fallback update fetches the products that
+ * the stories name when the host hydrated none (config.product.isFallbackEnabled); the host's
+ * products, cart and wishlist are kept by productManager. Expired ttl entries of the seen-state
+ * preferences are dropped when the store is made. tracker is the owner's analytics tracker.
  */
 package app.dispatch2
 
 import android.content.Context
-import app.cache.SeenStateStore
+import app.dispatch.StoreDispatcher
 import app.dorralix.PeltedorData
 import app.dorralix.Story2
-import app.log.PeltedorLogger
-import app.request.DataSource
-import app.request.PeltedorDataRequest
-import app.request.ProductFallbackRequest
+import app.parser.ProductParser
+import app.product.ProductStore
+import app.tracking.AnalyticsTracker
 import com.fentavio.peltedor.BaseInit
 import com.fentavio.peltedor.data.managers.product.STRCart
 import com.fentavio.peltedor.data.managers.product.STRProductItem
 import java.util.concurrent.Executors
+import kotlinx.coroutines.asCoroutineDispatcher
 
-class StoryStore(val context: Context, val peltedorInit: BaseInit, val tracker: Any? = null) {
+class StoryStore(val context: Context, var peltedorInit: BaseInit, val tracker: Any? = null) {
 
     var onDataLoaded: ((PeltedorData?, UpdateReason) -> Any?)? = null
 
     var onError: ((String) -> Any?)? = null
 
-    var onCartUpdated: ((STRCart?) -> Unit)? = null
+    // The data read and filled in, and the data last reported to the view.
+    val peltedorData = ValueHolder<PeltedorData?>(null)
 
-    val dataHolder = ValueHolder<PeltedorData?>(null)
+    val viewData = ValueHolder<PeltedorData?>(null)
 
     internal val localData = ValueHolder<InternalData?>(null)
 
     var dataProcessingStartTime = 0L
 
-    internal val preferences = lazy { SeenStateStore(context) }
-
-    val cacheKeyStore = lazy { CacheKeyStore(context) }
-
-    var products: List<STRProductItem> = emptyList()
-        private set
-
-    var cart: STRCart? = null
-        private set
+    val dataStore = "peltedor"
 
     private val worker = Executors.newSingleThreadExecutor()
 
+    val dispatcher = lazy { worker.asCoroutineDispatcher() }
+
+    internal val preferences = lazy(ServiceFactoryLambda(this, 7))
+
+    val cacheKeyStore = lazy(ServiceFactoryLambda(this, 4))
+
+    private val requestDispatcherHolder = lazy(ServiceFactoryLambda(this, 8))
+
+    val requestDispatcher: StoreDispatcher
+        get() = requestDispatcherHolder.value as StoreDispatcher
+
+    val productManager = ProductStore()
+
+    internal val productParser = ProductParser()
+
+    internal val cacheManager = SeenStateCache(this)
+
+    val analyticsManager = tracker as? AnalyticsTracker ?: AnalyticsTracker()
+
     private val parser = UserDataTemplateParser()
+
+    // The update being processed: the reason its data is reported with.
+    private var updateReason = UpdateReason.PeltedorData
 
     init {
         worker.execute { CacheCleanupCoroutine(this, 0).invokeSuspend() }
@@ -67,100 +82,77 @@ class StoryStore(val context: Context, val peltedorInit: BaseInit, val tracker: 
         onComplete: (() -> Unit)? = null,
     ) {
         worker.execute {
-            dataProcessingStartTime = System.currentTimeMillis()
+            this.updateReason = updateReason
             preRequestOperation?.invoke()
             when (updateReason) {
-                UpdateReason.PeltedorData -> load()
-                UpdateReason.ProductFallbackUpdate -> {
-                    ProductFallbackRequest(context, peltedorInit, fallbackProducts()).execute()?.let { products = it }
-                    report(updateReason)
+                UpdateReason.PeltedorData -> {
+                    process(ProcessingRequest.Type.ReadLocalData)
+                    process(ProcessingRequest.Type.FetchData)
                 }
-                else -> report(updateReason)
+                UpdateReason.PeltedorLocalData -> process(ProcessingRequest.Type.ReadLocalData)
+                UpdateReason.ConditionalDataUpdate -> process(ProcessingRequest.Type.ProcessUserData)
+                UpdateReason.ProductDataUpdate -> process(ProcessingRequest.Type.HydrateProducts)
+                UpdateReason.ProductFallbackUpdate -> process(ProcessingRequest.Type.TryFallback)
+                UpdateReason.ClientAutomatedShoppableUpdate -> process(ProcessingRequest.Type.ClientShoppableProcessing)
+                UpdateReason.SeenStateUpdate -> process(ProcessingRequest.Type.SetSeenState)
             }
             onComplete?.invoke()
         }
     }
 
+    fun reload() = requestData(UpdateReason.PeltedorData)
+
+    // A new init (a new token or config) for the next requests.
+    fun applyInit(init: BaseInit) {
+        worker.execute { ProcessingContinuation(1, this, init).invokeSuspend(Unit) }
+    }
+
+    internal fun process(type: ProcessingRequest.Type) {
+        ProcessingContinuation(0, this, ProcessingRequest(type)).invokeSuspend(Unit)
+    }
+
     // The product ids the stories name, when fallback is on and the host hydrated no products.
     fun fallbackProducts(): List<String> {
-        if (!peltedorInit.config.product.isFallbackEnabled || products.isNotEmpty()) return emptyList()
-        return dataHolder.get()?.stories.orEmpty().flatMap { group -> group.stories.flatMap { it.productIds } }.distinct()
+        if (!peltedorInit.config.product.isFallbackEnabled || productManager.products.get().isNotEmpty()) return emptyList()
+        return productManager.productIds.get().toList()
     }
 
     // The host's products: the stories that name any of them count as hydrated.
     fun hydrateWishlist(products: List<STRProductItem>) {
-        this.products = products
-        val ids = products.map { it.productId }.toSet()
-        dataHolder.get()?.stories.orEmpty().flatMap { it.stories }.forEach {
-            if (it.productIds.any(ids::contains)) it.productsHydrated = true
-        }
+        productManager.hydrateWishlist(products)
+        productManager.hydrate(peltedorData.get()?.stories)
     }
 
-    fun updateCart(cart: STRCart) {
-        this.cart = cart
-        onCartUpdated?.invoke(cart)
-    }
+    fun updateCart(cart: STRCart) = productManager.updateCart(cart)
 
     // The player reports the story it shows: it is seen from now on, on the device too.
     fun handleStory(story: Story2?) {
         story ?: return
-        story.seen = true
-        val groups = dataHolder.get()?.stories?.filter { story in it.stories } ?: return
-        preferences.value.markSeen(groups)
-        report(UpdateReason.SeenStateUpdate)
+        if (ProcessingContinuation(2, this, story).invokeSuspend(Unit) == true) requestData(UpdateReason.SeenStateUpdate)
     }
 
-    private fun load() {
-        val cache = cacheKeyStore.value
-        if (dataHolder.get() == null) {
-            cache.read(CacheKeyStore.dataKey(peltedorInit.peltedorId))?.let { text ->
-                PeltedorLogger.info("Local data found after read")
-                if (keep(InternalData(text, DataSource.Local, null, true))) {
-                    report(UpdateReason.PeltedorLocalData)
-                }
-            }
-        }
-        val answer = try {
-            PeltedorDataRequest(context, peltedorInit, localData.get()).execute()
-        } catch (e: Exception) {
-            Pair(-1, e.toString())
-        }
-        if (answer.first != 200) {
-            onError?.invoke("Peltedor data request failed: ${answer.first} ${answer.second}")
-            return
-        }
-        if (!keep(InternalData(answer.second, DataSource.API, InternalMetaData(null, null, null), false))) {
-            onError?.invoke("Peltedor data parse failed for user data failed!")
-            return
-        }
-        CacheCleanupCoroutine(this, 1).invokeSuspend()
-        report(UpdateReason.PeltedorData)
-    }
+    internal fun parseData(entry: InternalData?): PeltedorData? = entry?.let { parser.parseResponse(peltedorInit, it.data) }
 
-    private fun keep(entry: InternalData): Boolean {
-        val data = parser.parseResponse(peltedorInit, entry.data) ?: return false
+    // Data found on the device (local) or answered by the API is kept and has its user data filled in.
+    internal fun onDataLoaded(entry: InternalData, local: Boolean) {
         synchronized(localData) { localData.value = entry }
-        synchronized(dataHolder) { dataHolder.value = data }
-        return true
+        val reason = updateReason
+        if (local) updateReason = UpdateReason.PeltedorLocalData
+        process(ProcessingRequest.Type.ProcessUserData)
+        updateReason = reason
     }
 
-    // Reports the data held, a story seen when the device keeps its flag, a group seen when all its
-    // active stories are.
-    private fun report(updateReason: UpdateReason) {
-        val data = dataHolder.get() ?: return
-        val seenStates = preferences.value
-        val groups = data.stories.map { group ->
-            val suffix = group.keySuffix.value?.let { "_$it" } ?: ""
-            group.stories.forEach { story ->
-                if (seenStates.getRaw("${group.id}_${story.id}$suffix") == true) story.seen = true
-            }
-            group.copy(seen = group.stories.filter { it.isActive }.all { it.seen }).also {
-                it.isLocked = group.isLocked
-                it.userData = group.userData
-                it.keySuffix.value = group.keySuffix.value
-            }
-        }
-        synchronized(dataHolder) { data.stories = groups }
+    // A step that ends without new data; a message tells what failed.
+    internal fun completeProcessing(message: String?) {
+        message?.let { onError?.invoke(it) }
+    }
+
+    // A step that ends with code 3 changed the data: it is reported with its seen state; code 1 changed nothing.
+    internal fun finishProcessing(code: Int) {
+        if (code != 3) return
+        val data = peltedorData.get() ?: return
+        cacheManager.updateGroups(data.stories)
+        synchronized(viewData) { viewData.value = data }
         onDataLoaded?.invoke(data, updateReason)
     }
 }

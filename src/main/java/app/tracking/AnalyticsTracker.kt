@@ -13,4 +13,7 @@ class AnalyticsTracker(var listener: ((AnalyticsEvent, DaldeLia2?, Story2?, Json
     fun track(event: AnalyticsEvent, group: DaldeLia2?, item: Story2?, payload: JsonObject? = null) {
         listener?.invoke(event, group, item, payload)
     }
+
+    // An event of the story data or the bar, about no one group or story.
+    fun trackEvent(event: AnalyticsEvent, analyticsProperties: JsonObject?) = track(event, null, null, analyticsProperties)
 }

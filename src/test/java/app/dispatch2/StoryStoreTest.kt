@@ -11,6 +11,7 @@ import app.request.StoryApi
 import com.fentavio.peltedor.config.STRConfig
 import com.fentavio.peltedor.zentabex.PeltedorZentaBexInit
 import com.fentavio.peltedor.zentabex.config.PeltedorZentaBexConfig
+import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -98,6 +99,16 @@ class StoryStoreTest {
     }
 
     @Test
+    fun localDataOfAnotherSdkMinorVersionIsNotShown() {
+        val dir = File(RuntimeEnvironment.getApplication().filesDir, "peltedor").apply { mkdirs() }
+        File(dir, "stories_tok.json").writeText("""{"story_groups": [{"id": "old", "stories": []}]}""")
+        File(dir, "stories_tok.meta.json").writeText("""{"sdkVersion": "4.15.9"}""")
+        server.stop()
+        store("tok").requestData(UpdateReason.PeltedorData)
+        assertTrue((results.poll(10, TimeUnit.SECONDS) as String).startsWith("Peltedor data request failed: -1"))
+    }
+
+    @Test
     fun unknownTokenFails() {
         store("nope").requestData(UpdateReason.PeltedorData)
         assertTrue((results.poll(10, TimeUnit.SECONDS) as String).startsWith("Peltedor data request failed: 404"))
@@ -124,7 +135,7 @@ class StoryStoreTest {
         assertEquals(listOf("p1", "p2"), store.fallbackProducts())
         store.requestData(UpdateReason.ProductFallbackUpdate)
         results.poll(10, TimeUnit.SECONDS)
-        assertEquals(listOf("Mug"), store.products.map { it.title })
+        assertEquals(listOf("Mug"), store.productManager.products.get().map { it.title })
         assertTrue(server.requests.contains("GET /products/sdk/v4.1/tok?ids=p1,p2"))
         assertEquals(emptyList<String>(), store.fallbackProducts())
     }

@@ -261,7 +261,7 @@ abstract class STRZentaBexView(
     ): Boolean {
         // The group list is read and mapped through copy() while holding the dataHolder lock. The
         // startIndex and stories changes below act on those mapped results.
-        val dataHolder = reelsDataManager.dataHolder
+        val dataHolder = reelsDataManager.peltedorData
         val watchList = synchronized(dataHolder) {
             dataHolder.value?.stories?.map { peltedorGroupItem -> peltedorGroupItem.copy() }
         }

@@ -1,0 +1,44 @@
+/*
+ * The story data manager's products: the host's cart state, the products known (hydrated by the
+ * host or fetched as fallback), the product ids the stories name and the wishlisted ids. hydrate
+ * marks a story's products filled in when any product it names is known; the host's answers to a
+ * cart or wishlist change update the cart and the wishlisted ids.
+ */
+package app.product
+
+import app.dispatch2.ValueHolder
+import app.dorralix.DaldeLia2
+import com.fentavio.peltedor.data.managers.product.STRCart
+import com.fentavio.peltedor.data.managers.product.STRProductItem
+
+class ProductStore {
+    var cartState = ValueHolder(ProductStoreState())
+    var products = ValueHolder<List<STRProductItem>>(emptyList())
+    var productIds = ValueHolder<Set<String>>(LinkedHashSet())
+    var wishlistIds = ValueHolder<Set<String>>(LinkedHashSet())
+
+    fun updateCart(cart: STRCart) {
+        cartState.get().cart = cart
+    }
+
+    fun hydrateWishlist(items: List<STRProductItem>) {
+        products.value = items
+        wishlistIds.value = items.filter { it.wishlist == true }.map { it.productId }.toCollection(LinkedHashSet())
+    }
+
+    fun addToWishlist(item: STRProductItem) {
+        wishlistIds.value = wishlistIds.get() + item.productId
+    }
+
+    fun removeFromWishlist(item: STRProductItem?) {
+        item ?: return
+        wishlistIds.value = wishlistIds.get() - item.productId
+    }
+
+    fun hydrate(stories: List<DaldeLia2>?) {
+        val ids = products.get().map { it.productId }.toSet()
+        stories.orEmpty().flatMap { it.stories }.forEach {
+            if (it.productIds.any(ids::contains)) it.productsHydrated = true
+        }
+    }
+}
