@@ -6,8 +6,6 @@
  */
 package app.dispatch2
 
-import Sf.M_2
-import T9.o3_2
 import android.content.Context
 import android.graphics.PointF
 import android.os.Handler
@@ -16,7 +14,9 @@ import app.parser.ProductMapper
 import app.parser.ProductParser
 import app.product.ProductStore
 import app.product.ProductStoreState
-import app.sync.SyncedDataHolder
+import app.dispatch2.ValueHolder as SyncedDataHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.serialization.json.Json
 import com.fentavio.peltedor.zentabex.group.`ReelsGroupRecyclerView$linearLayoutManager$2$1`
 import kotlin.jvm.internal.Lambda
 import java.util.Locale
@@ -37,15 +37,15 @@ class DependencyFactoryLambda(
     constructor(context: Context) : this(0, 14)
 
     override fun invoke(): Any = when (kind) {
-        0 -> M_2.a.O(1, null)
-        1 -> o3_2.a(StoryFilterLambda.firstJsonConfig)
+        0 -> Dispatchers.IO.limitedParallelism(1)
+        1 -> Json { StoryFilterLambda.firstJsonConfig(this) }
         // Each call wraps fresh, empty collections in their own `SyncedDataHolder`s, so two
         // product stores never share state.
         2 -> ProductStore().apply {
-            state = SyncedDataHolder(ProductStoreState())
-            entries = SyncedDataHolder(vf.w_2.a)
-            primarySet = SyncedDataHolder(LinkedHashSet<Any>())
-            secondarySet = SyncedDataHolder(LinkedHashSet<Any>())
+            cartState = SyncedDataHolder(ProductStoreState())
+            products = SyncedDataHolder(emptyList())
+            productIds = SyncedDataHolder(LinkedHashSet<String>())
+            wishlistIds = SyncedDataHolder(LinkedHashSet<String>())
         }
 
         3 -> ProductParser()
@@ -55,10 +55,10 @@ class DependencyFactoryLambda(
         5 -> SyncedValueStore().apply { holder = SyncedDataHolder(null) }
         6 -> ViewStateStore()
         7 -> UserDataTemplateParser()
-        8 -> o3_2.a(StoryFilterLambda.secondJsonConfig)
-        9 -> o3_2.a(StoryFilterLambda.thirdJsonConfig)
+        8 -> Json { StoryFilterLambda.secondJsonConfig(this) }
+        9 -> Json { StoryFilterLambda.thirdJsonConfig(this) }
         10 -> ProductMapper()
-        11 -> o3_2.a(StoryFilterLambda.fourthJsonConfig)
+        11 -> Json { StoryFilterLambda.fourthJsonConfig(this) }
         // Each of these kinds returns a new `Handler` bound to the main looper, so posted work
         // always runs on the UI thread.
         17, 18, 19, 22, 23, 24, 25, 26 -> Handler(Looper.getMainLooper())

@@ -48,7 +48,7 @@ class DispatchLambda(
                 val item = p1 as QueueItem
                 // True only for an item whose task is this very receiver, compared by reference,
                 // and that is still InQueue.
-                item.task === receiver as ProcessingTask? && item.state == ItemState.InQueue
+                item.task === receiver as UpdateReason? && item.state == ItemState.InQueue
             }
 
             1 -> {

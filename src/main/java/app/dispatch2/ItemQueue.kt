@@ -18,7 +18,7 @@ class ItemQueue {
     /** Marks the picked item as processing, runs its callback and stores it as [current]. */
     fun takeNext(): QueueItem? {
         // `current` is overwritten even when nothing is picked, so it becomes null at that point.
-        val item = vf.m_2.C(items) as QueueItem?
+        val item = items.firstOrNull()
         if (item != null) {
             item.state = ItemState.Processing
             item.callback?.invoke()
@@ -41,9 +41,9 @@ class ItemQueue {
         // With no reason, the shared `isInQueue` predicate is passed instead, which only matches
         // items in state InQueue.
         if (reason != null) {
-            vf.s_2.v(DispatchLambda(reason, 0), items)
+            items.removeAll { DispatchLambda(reason, 0)(it) as Boolean }
         } else {
-            vf.s_2.v(StoryFilterLambda.isInQueue, items)
+            items.removeAll { StoryFilterLambda.isInQueue(it) as Boolean }
         }
     }
 }
