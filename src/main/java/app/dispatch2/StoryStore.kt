@@ -10,16 +10,19 @@
  * can't be read go to onError with a message. A product-fallback update fetches the products that
  * the stories name when the host hydrated none (config.product.isFallbackEnabled); the host's
  * products, cart and wishlist are kept by productManager. Expired ttl entries of the seen-state
- * preferences are dropped when the store is made. tracker is the owner's analytics tracker.
+ * preferences are dropped when the store is made. tracker is the owner's analytics tracker. Each
+ * report also goes to onGroupsLoaded (groups, source, start time) and the config's onDataUpdate.
  */
 package app.dispatch2
 
 import android.content.Context
 import app.dispatch.StoreDispatcher
+import app.dorralix.DaldeLia2
 import app.dorralix.PeltedorData
 import app.dorralix.Story2
 import app.parser.ProductParser
 import app.product.ProductStore
+import app.request.DataSource
 import app.tracking.AnalyticsTracker
 import com.fentavio.peltedor.BaseInit
 import com.fentavio.peltedor.data.managers.product.STRCart
@@ -32,6 +35,11 @@ class StoryStore(val context: Context, var peltedorInit: BaseInit, val tracker: 
     var onDataLoaded: ((PeltedorData?, UpdateReason) -> Any?)? = null
 
     var onError: ((String) -> Any?)? = null
+
+    // Told of each report too: the groups, why, where the data came from and when the request began.
+    var onGroupsLoaded: ((List<DaldeLia2>, UpdateReason, DataSource, Long) -> Any?)? = null
+
+    var onCartUpdated: ((STRCart?) -> Unit)? = null
 
     // The data read and filled in, and the data last reported to the view.
     val peltedorData = ValueHolder<PeltedorData?>(null)
@@ -64,6 +72,9 @@ class StoryStore(val context: Context, var peltedorInit: BaseInit, val tracker: 
     internal val cacheManager = SeenStateCache(this)
 
     val analyticsManager = tracker as? AnalyticsTracker ?: AnalyticsTracker()
+
+    val cart: STRCart?
+        get() = productManager.cartState.get().cart
 
     private val parser = UserDataTemplateParser()
 
@@ -107,6 +118,19 @@ class StoryStore(val context: Context, var peltedorInit: BaseInit, val tracker: 
         worker.execute { ProcessingContinuation(1, this, init).invokeSuspend(Unit) }
     }
 
+    // Whether a story held back from its group may be shown now: it is, once it is active.
+    fun updateStoryCondition(story: Story2): Boolean = story.isActive
+
+    // The host's products that a story names.
+    fun updateStoryProducts(story: Story2): List<STRProductItem> =
+        productManager.products.get().filter { it.productId in story.productIds }
+
+    // The groups as the player gets them, opening at index: each group with its active stories only.
+    fun flattenGroups(index: Int, groups: List<DaldeLia2>): List<DaldeLia2> {
+        groups.forEach { group -> group.stories = group.stories.filter { it.isActive } }
+        return groups
+    }
+
     internal fun process(type: ProcessingRequest.Type) {
         ProcessingContinuation(0, this, ProcessingRequest(type)).invokeSuspend(Unit)
     }
@@ -123,7 +147,10 @@ class StoryStore(val context: Context, var peltedorInit: BaseInit, val tracker: 
         productManager.hydrate(peltedorData.get()?.stories)
     }
 
-    fun updateCart(cart: STRCart) = productManager.updateCart(cart)
+    fun updateCart(cart: STRCart) {
+        productManager.updateCart(cart)
+        onCartUpdated?.invoke(cart)
+    }
 
     // The player reports the story it shows: it is seen from now on, on the device too.
     fun handleStory(story: Story2?) {
@@ -154,5 +181,7 @@ class StoryStore(val context: Context, var peltedorInit: BaseInit, val tracker: 
         cacheManager.updateGroups(data.stories)
         synchronized(viewData) { viewData.value = data }
         onDataLoaded?.invoke(data, updateReason)
+        onGroupsLoaded?.invoke(data.stories, updateReason, localData.get()?.source ?: DataSource.API, dataProcessingStartTime)
+        peltedorInit.config.onDataUpdate?.invoke(data, updateReason)
     }
 }
