@@ -16,6 +16,7 @@
 package app.dispatch2
 
 import android.content.Context
+import app.cache.SeenStateStore
 import app.dispatch.StoreDispatcher
 import app.dorralix.DaldeLia2
 import app.dorralix.PeltedorData
@@ -56,14 +57,18 @@ class StoryStore(val context: Context, var peltedorInit: BaseInit, val tracker: 
 
     val dispatcher = lazy { worker.asCoroutineDispatcher() }
 
-    internal val preferences = lazy(ServiceFactoryLambda(this, 7))
+    // ServiceFactoryLambda kinds 7, 4 and 8 build these; it comes with the cycle (its font cache kind
+    // reads its directory through LazyTaskDispatcher), so they are made here till then.
+    internal val preferences = lazy { SeenStateStore(context) }
 
-    val cacheKeyStore = lazy(ServiceFactoryLambda(this, 4))
+    val cacheKeyStore = lazy { CacheKeyStore(context, dataStore) }
 
-    private val requestDispatcherHolder = lazy(ServiceFactoryLambda(this, 8))
-
-    val requestDispatcher: StoreDispatcher
-        get() = requestDispatcherHolder.value as StoreDispatcher
+    val requestDispatcher by lazy {
+        StoreDispatcher(context, dispatcher.value).apply {
+            primaryCallback = ActionLambda2(this@StoryStore, 0)
+            secondaryCallback = ActionLambda2(this@StoryStore, 1)
+        }
+    }
 
     val productManager = ProductStore()
 
