@@ -49,7 +49,7 @@ internal class ImageQuizMetadataTracker(context: Context) {
      * An item is active strictly between its bounds: with start 1000 and end 5000 it is active at
      * 3000 but not at 1000 or 5000. A missing bound counts as open.
      */
-    private fun updateActiveItems(position: Long) {
+    fun updateActiveItems(position: Long) {
         val newActiveItems = arrayListOf<CartContext>()
 
         if (items != null) {

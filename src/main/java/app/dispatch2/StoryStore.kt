@@ -77,6 +77,14 @@ class StoryStore(val context: Context, var peltedorInit: BaseInit, val tracker: 
     // The host's products that a story names.
     fun updateStoryProducts(story: Story2): List<STRProductItem> = products.filter { it.productId in story.productIds }
 
+    // The groups the viewer liked in the vertical feed (the like store, by group id), and forgetting them.
+    fun getFavoriteStories(): List<DaldeLia2> {
+        val likes = context.getSharedPreferences(LIKE_STORE, Context.MODE_PRIVATE)
+        return dataHolder.get()?.stories.orEmpty().filter { likes.getBoolean(it.id, false) }
+    }
+
+    fun clearFavoriteStories() = context.getSharedPreferences(LIKE_STORE, Context.MODE_PRIVATE).edit().clear().apply()
+
     // The groups as the player gets them, opening at index: each group with its active stories only.
     fun flattenGroups(index: Int, groups: List<DaldeLia2>): List<DaldeLia2> {
         groups.forEach { group -> group.stories = group.stories.filter { it.isActive } }
@@ -186,5 +194,10 @@ class StoryStore(val context: Context, var peltedorInit: BaseInit, val tracker: 
         onDataLoaded?.invoke(data, updateReason)
         onGroupsLoaded?.invoke(groups, updateReason, localData.get()?.source ?: DataSource.API, dataProcessingStartTime)
         peltedorInit.config.onDataUpdate?.invoke(data, updateReason)
+    }
+
+    companion object {
+        // The preferences the feed's like buttons keep each group's liked flag in.
+        const val LIKE_STORE = "vertical-feed-liked-state"
     }
 }

@@ -13,4 +13,8 @@ class CartContext(
 ) {
     lateinit var content: StoryBase
     var action: LayerAction? = null
+
+    // The product layer this is, if it is one.
+    val productItem: PeltedorDorraLixItem?
+        get() = if (::content.isInitialized) content as? PeltedorDorraLixItem else null
 }

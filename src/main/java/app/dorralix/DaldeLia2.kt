@@ -39,6 +39,10 @@ data class DaldeLia2(
 
     var userData: Map<String, String> = emptyMap()
 
+    // How many viewers liked the group, and the product a sponsored group shows in its badge.
+    var likeCount: Long = 0L
+    var sponsorInfo: LayerItem? = null
+
     val isAd: Boolean
         get() = type == DaldeLiaType.Ad
 

@@ -8,6 +8,7 @@ package app.dorralix
 
 import com.fentavio.peltedor.Story
 import com.fentavio.peltedor.StoryType
+import app.sharing.ShareType
 
 class Story2(
     val id: String,
@@ -26,6 +27,11 @@ class Story2(
         set(value) { duration = value }
     var currentTime: Long? = null
     var pages: StoryPage? = null
+    // Whether the player may play it (a live group's stories may not), and why its layers could not be read.
+    var isPlayable: Boolean = true
+    var errorMessage: String? = null
+    // How the story may be shared (none: not set).
+    var shareType: ShareType? = null
 
     // Disabled stories are left out of play.
     val isActive: Boolean

@@ -4,4 +4,4 @@
  */
 package app.sharing
 
-enum class ShareType { Link, Screenshot, CopyLink, InstagramStories, Instagram, WhatsApp, Twitter, Facebook }
+enum class ShareType { Link, Screenshot, CopyLink, InstagramStories, Instagram, WhatsApp, Twitter, Facebook, Disabled }

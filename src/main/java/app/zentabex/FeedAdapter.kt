@@ -15,15 +15,14 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import app.dispatch.DeferredTask
-import model.Story
-import util.ListUtils
+import app.dorralix.Story2 as Story
 
 class FeedAdapter(
     val host: ZentaBexGroupView
 ) : RecyclerView.Adapter<FeedViewHolder>() {
 
     override fun getItemCount(): Int {
-        return host.groupItems.size
+        return host.getGroupItems().size
     }
 
     override fun onBindViewHolder(
@@ -31,13 +30,13 @@ class FeedAdapter(
         i: Int
     ) {
         val host = this.host
-        val list = host.groupItems
+        val list = host.getGroupItems()
         val view = holder.storyView
         view.storyItems = list
         // A position past the list gives a null group instead of throwing.
-        view.groupItem = ListUtils.getOrNull(host.groupItems, i)
+        view.group = host.getGroupItems().getOrNull(i)
         // The cart is pushed again on every bind, because views are reused across positions.
-        view.updateCart(host.cart)
+        view.setCart(host.cart)
     }
 
     override fun onCreateViewHolder(
@@ -58,12 +57,13 @@ class FeedAdapter(
         view.onStoryChanged = GroupViewCallback(host, 0)
         view.onStoryPaused = GroupViewCallback(host, 1)
         view.onEvent = GroupViewCallback(host, 2)
+        view.onGroupCompleted = GroupViewCallback(host, 3)
+        view.onClosed = { host.onClosed() }
+        view.onDismissed = { host.onDismissed() }
         view.onPeltedorActionClicked = host.onPeltedorActionClicked
         view.onStoryLayerInteraction = host.onStoryLayerInteraction
-        view.onStoryConditionCheck = host.onStoryConditionCheck
+        view.onStoryConditionCheck = host.stateListener
         view.onTapEvent = host.onUserActionClicked
-        view.onStoryViewed = host.onGroupSwiped
-        view.onGroupViewed = host.onGroupScrolled
         return FeedViewHolder(this, view)
     }
 
@@ -72,7 +72,7 @@ class FeedAdapter(
     ) {
         val view = holder.storyView
         // Attaching promotes the group chosen at bind time to the one that plays.
-        view.daldeLiaItem = view.groupItem
+        view.peltedorGroupItem = view.group
         view.startStory()
     }
 
@@ -88,24 +88,21 @@ class FeedAdapter(
             val index = (entry.key as Number).toInt()
             var size = 0
             // The size is read again for each entry, because earlier inserts have grown the list.
-            val group = view.daldeLiaItem
+            val group = view.peltedorGroupItem
             if (group != null) {
-                val stories = group.storyList
-                if (stories != null) {
-                    size = stories.size
-                }
+                size = group.stories.size
             }
             // An index past the end appends instead of throwing. With 3 stories, index 5 lands at
             // position 3, and index 3 inserts at the end as well.
             if (index > size) {
-                view.daldeLiaItem?.storyList?.add(story)
+                view.peltedorGroupItem?.let { it.stories = it.stories + story }
             } else {
-                view.daldeLiaItem?.storyList?.add(index, story)
+                view.peltedorGroupItem?.let { it.stories = it.stories.toMutableList().apply { add(index, story) } }
             }
             // Each entry is removed as it is restored, so the cache is empty after detach.
             iterator.remove()
         }
-        val pager = view.peltedorPager
+        val pager = view.player
         pager.currentIndex = 0
         // The pager is reset to 0 now, and DeferredTask(pager, 12) is posted to run later on the
         // main thread.

@@ -54,11 +54,11 @@ class FeedFactory(
         }
 
         // Sidebar shown next to the reels
-        1 -> ZentaBexSidebar(owner.binding.reelsSidebarViewHolder as FrameLayout, owner.config).also {
+        1 -> ZentaBexItemView(owner.binding.reelsSidebarViewHolder as FrameLayout, owner.config).also {
             // Each share click runs a new kind 2 instance, so a dialog is created and shown on
             // every click.
-            it.onShareClick = FeedFactory(owner, context, 2)
-            it.onSidebarAction = FeedViewCallback(owner, 15)
+            it.onShareRequest = FeedFactory(owner, context, 2)
+            it.onLike = GroupActionCallback(owner, 15)
         }
 
         else -> {

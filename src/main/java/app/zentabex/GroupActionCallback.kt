@@ -11,7 +11,7 @@ package app.zentabex
 
 import android.view.View
 import app.cart.CartView
-import app.feed.StoryActionAdapter
+import app.story.analytics.AnalyticsEvent
 import app.footer.FooterViewHolder
 import app.sheet.OverlaySheetController
 import app.ui.overlay.OverlayController
@@ -24,7 +24,7 @@ internal class GroupActionCallback(private val groupViewHolder: ZentaBexView, pr
         // Codes 10, 12, 13 and 16 all simply resume playback.
         when (actionType) {
             10 -> {
-                groupViewHolder.resumePlayback()
+                groupViewHolder.resume()
                 return unit
             }
 
@@ -35,53 +35,53 @@ internal class GroupActionCallback(private val groupViewHolder: ZentaBexView, pr
             }
 
             12 -> {
-                groupViewHolder.resumePlayback()
+                groupViewHolder.resume()
                 return unit
             }
 
             13 -> {
-                groupViewHolder.resumePlayback()
+                groupViewHolder.resume()
                 return unit
             }
 
             14 -> {
                 // Set as the overlay sheet's onOpened in code 5. Paging stays locked until
                 // nextStoryOrPause in the group list view unlocks it.
-                groupViewHolder.storyPager.isScrollLocked = true
+                groupViewHolder.player.isScrollLocked = true
                 return unit
             }
 
             16 -> {
-                groupViewHolder.resumePlayback()
+                groupViewHolder.resume()
                 return unit
             }
 
             1 -> {
-                val loadingView = groupViewHolder.loadingView
+                val loadingView = groupViewHolder.progressView
                 // The loading view appears only if 500 ms pass without a code 17 call. A hide at
                 // 300 ms cancels the pending show, so short loads never display it.
-                loadingView.handler.postDelayed({ loadingView.view.visibility = View.VISIBLE }, 500L)
+                loadingView.handler.postDelayed({ loadingView.indicatorView.visibility = View.VISIBLE }, 500L)
                 return unit
             }
 
             17 -> {
-                val loadingView = groupViewHolder.loadingView
+                val loadingView = groupViewHolder.progressView
                 // Removes every pending callback and message on that handler, not only the delayed
                 // show.
                 loadingView.handler.removeCallbacksAndMessages(null)
-                loadingView.view.visibility = View.INVISIBLE
+                loadingView.indicatorView.visibility = View.INVISIBLE
                 return unit
             }
 
             6 -> {
-                return LoadState(
+                return ReelsItemView(
                     groupViewHolder.localizationManager,
                     groupViewHolder.binding.stHeaderViewHolder,
                     groupViewHolder.config
                 ).apply {
                     // Closing from the header runs code 0, which tracks Closed before calling
                     // onClosed.
-                    onClose = GroupActionCallback(groupViewHolder, 0)
+                    onClosed = GroupActionCallback(groupViewHolder, 0)
                 }
             }
 
@@ -107,7 +107,7 @@ internal class GroupActionCallback(private val groupViewHolder: ZentaBexView, pr
                     onClick = groupViewHolder::onClick
                     onOpened = GroupActionCallback(groupViewHolder, 14)
                     onOverlayVisibilityChange = groupViewHolder::onOverlayVisibilityChange
-                    onPause = groupViewHolder::onPause
+                    onPause = groupViewHolder::pause
                     onResume = groupViewHolder::resume
                 }
             }
@@ -115,10 +115,10 @@ internal class GroupActionCallback(private val groupViewHolder: ZentaBexView, pr
             0 -> {
                 // Closed is tracked before onClosed runs, so it is recorded while the group and
                 // story are still current.
-                groupViewHolder.peltedorTracker.trackEvent(
-                    StoryActionAdapter.Closed,
-                    groupViewHolder.daldeLia,
-                    groupViewHolder.currentStory
+                groupViewHolder.analytics.track(
+                    AnalyticsEvent.Closed,
+                    groupViewHolder.peltedorGroupItem,
+                    groupViewHolder.peltedorItem
                 )
                 groupViewHolder.onClosed()
 
@@ -137,10 +137,10 @@ internal class GroupActionCallback(private val groupViewHolder: ZentaBexView, pr
             }
 
             15 -> {
-                groupViewHolder.peltedorTracker.trackEvent(
-                    StoryActionAdapter.Liked,
-                    groupViewHolder.daldeLia,
-                    groupViewHolder.currentStory
+                groupViewHolder.analytics.track(
+                    AnalyticsEvent.Liked,
+                    groupViewHolder.peltedorGroupItem,
+                    groupViewHolder.peltedorItem
                 )
                 return unit
             }
@@ -150,7 +150,7 @@ internal class GroupActionCallback(private val groupViewHolder: ZentaBexView, pr
             }
 
             11 -> {
-                groupViewHolder.onBottomSheetDrag()
+                groupViewHolder.pause()
 
                 return unit
             }

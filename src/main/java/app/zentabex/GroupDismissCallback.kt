@@ -5,7 +5,7 @@
  */
 package app.zentabex
 
-import app.feed.StoryActionAdapter
+import app.story.analytics.AnalyticsEvent
 
 internal class GroupDismissCallback(private val group: ZentaBexGroupView, private val actionType: Int) :
     kotlin.jvm.functions.Function0<Unit> {
@@ -29,10 +29,10 @@ internal class GroupDismissCallback(private val group: ZentaBexGroupView, privat
                 // and onDismissed is not called.
                 run r@{
                     val daldeLia = group.getGroupItems().getOrNull(group.currentIndex) ?: return@r
-                    group.peltedorTracker.trackEvent(
-                        StoryActionAdapter.Dismissed,
+                    group.peltedorTracker.track(
+                        AnalyticsEvent.Dismissed,
                         daldeLia,
-                        daldeLia.selectedStory
+                        daldeLia.story
                     )
                     group.onDismissed()
                 }

@@ -1,37 +1,38 @@
 /*
  * Inflates the placeholder layout into the parent, requires its message text view, and wraps the
- * layout and the text in banner. animateVisibility fades the parent itself rather than only the
+ * layout and the text (banner) in binding. animateVisibility fades the parent itself rather than only the
  * inflated layout, so the alpha of the whole container changes.
  */
 package app.zentabex
 
 import app.common.BoundRunnable
 import app.common.OwnerRunnable
-import app.amani.helpers.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.locale.LocaleManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import app.databinding.PlaceholderBinding
 
 internal class PlaceholderView(
     val parent: ViewGroup,
     val localization: LocaleManager
 ) {
-    val banner: com.pelteno.insider.q_2
+    val binding: PlaceholderBinding
 
     init {
         val view = LayoutInflater.from(parent.context).inflate(2131559260, null, false)
         // Construction fails with an exception naming the resource when the message view is
         // absent.
-        val messageView = ViewFinder.findChildViewById(2131362483, view) as TextView?
+        val messageView = ViewBindings.findChildViewById<View>(view, 2131362483) as TextView?
         if (messageView == null) {
             val resourceName = view.resources.getResourceName(2131362483)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
         val layout = view as FrameLayout
-        banner = com.pelteno.insider.q_2(5, layout, messageView, false)
+        binding = PlaceholderBinding(layout, messageView)
         parent.addView(layout)
     }
 

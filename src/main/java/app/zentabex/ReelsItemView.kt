@@ -9,9 +9,9 @@ package app.zentabex
 import app.binding.ViewBindingHolder
 import app.common.BoundRunnable
 import app.common.OwnerRunnable
-import app.amani.helpers.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.locale.LocaleManager
-import app.dorralix.PeltedorGroupItem
+import app.dorralix.DaldeLia2 as PeltedorGroupItem
 import com.fentavio.peltedor.zentabex.config.PeltedorZentaBexConfig
 import android.view.LayoutInflater
 import android.view.View
@@ -30,7 +30,7 @@ internal class ReelsItemView(
     val parent: ViewGroup,
     val config: PeltedorZentaBexConfig
 ) {
-    var groupState: GroupActionCallback? = null
+    var onClosed: () -> Any = {}
     val binding: ViewBindingHolder
     val sponsoredDelegate: ReelsBindingDelegate
     val indicatorDelegate: ReelsBindingDelegate
@@ -46,28 +46,28 @@ internal class ReelsItemView(
         // found stays null unless every lookup succeeds, and missingId always holds the ID being
         // checked, so the error names exactly the first absent child.
         var found: ViewBindingHolder? = null
-        val closeButton = ViewFinder.findChildViewById(2131362471, view) as ImageView?
+        val closeButton = ViewBindings.findChildViewById<View>(view, 2131362471) as ImageView?
         if (closeButton != null) {
             missingId = 2131362472
             // This child and the ImageView checked two steps later must exist, but neither is kept
             // in the binding.
-            if ((ViewFinder.findChildViewById(2131362472, view) as RelativeLayout?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, 2131362472) as RelativeLayout?) != null) {
                 missingId = 2131362474
-                val indicatorContainer = ViewFinder.findChildViewById(2131362474, view) as LinearLayout?
+                val indicatorContainer = ViewBindings.findChildViewById<View>(view, 2131362474) as LinearLayout?
                 if (indicatorContainer != null) {
                     missingId = 2131362475
-                    if ((ViewFinder.findChildViewById(2131362475, view) as ImageView?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, 2131362475) as ImageView?) != null) {
                         missingId = 2131362476
-                        val indicatorText = ViewFinder.findChildViewById(2131362476, view) as TextView?
+                        val indicatorText = ViewBindings.findChildViewById<View>(view, 2131362476) as TextView?
                         if (indicatorText != null) {
                             missingId = 2131362479
-                            val sponsoredIcon = ViewFinder.findChildViewById(2131362479, view) as AppCompatImageView?
+                            val sponsoredIcon = ViewBindings.findChildViewById<View>(view, 2131362479) as AppCompatImageView?
                             if (sponsoredIcon != null) {
                                 missingId = 2131362480
-                                val sponsoredLayout = ViewFinder.findChildViewById(2131362480, view) as LinearLayout?
+                                val sponsoredLayout = ViewBindings.findChildViewById<View>(view, 2131362480) as LinearLayout?
                                 if (sponsoredLayout != null) {
                                     missingId = 2131362481
-                                    val sponsoredTitle = ViewFinder.findChildViewById(2131362481, view) as TextView?
+                                    val sponsoredTitle = ViewBindings.findChildViewById<View>(view, 2131362481) as TextView?
                                     if (sponsoredTitle != null) {
                                         found = ViewBindingHolder(
                                             view as LinearLayout,

@@ -17,12 +17,10 @@ import androidx.appcompat.content.res.AppCompatResources
 import app.dispatch.ClickAction
 import app.dispatch2.DispatchLambda
 import app.dispatch2.PropertyObserver
-import app.feed.LayerLoadTask
-import app.feed.StoryActionAdapter
 import app.util.MainLooperHolder
-import app.widget.LayerView
+import androidx.appcompat.widget.AppCompatSeekBar as LayerView
 import com.fentavio.peltedor.R
-import com.fentavio.peltedor.data.PeltedorItem
+import app.dorralix.Story2 as PeltedorItem
 import com.fentavio.peltedor.zentabex.config.PeltedorZentaBexConfig
 
 internal class StoryProgressController(
@@ -42,15 +40,15 @@ internal class StoryProgressController(
 
     internal var peltedorItem: PeltedorItem? by PropertyObserver(this, 3)
 
-    var onProgressChanged: StoryActionAdapter? = null
-    var progressState: LayerLoadTask? = null
+    var onSeekProgressChanged: (Long) -> Unit = {}
+    var onTimeUpdated: (Long, Long) -> Unit = { _, _ -> }
     /**
      * lateinit, so it must be assigned before any timer started here finishes.
      */
     lateinit var onTimeCompleted: ClickAction
-    var onStarted: ClickAction? = null
-    var onTick: StoryActionAdapter? = null
-    var onAdvance: ClickAction? = null
+    var onUserSeekStarted: ClickAction = {}
+    var onUserSeek: (Long) -> Unit = {}
+    var onUserSeekEnded: ClickAction = {}
 
     /**
      * Both layers are tinted with SRC_IN, which keeps each layer's shape and replaces its color.
@@ -101,7 +99,7 @@ internal class StoryProgressController(
     /**
      * The first read, from start or reset, builds and configures the view.
      */
-    private val progressBar by progressBarLazy
+    internal val progressBar by progressBarLazy
 
     fun start(durationMs: Long?, elapsedMs: Long) {
         isRunning = true

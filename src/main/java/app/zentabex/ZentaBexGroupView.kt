@@ -20,9 +20,18 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.children
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.feed.AnalyticsTracker
-import app.feed.StoryActionAdapter
-import app.layout.LayoutUtils
+import app.tracking.AnalyticsTracker
+import app.story.analytics.AnalyticsEvent
+import app.util.LayoutUtils
+import app.animation.ComponentItem
+import app.feed.StoryEventListener
+import app.feed.StoryStateListener
+import app.feed.ZentaBexListener
+import app.listeners.FeedEventListener
+import app.listeners.StoryActionListener
+import com.fentavio.peltedor.DaldeLia
+import com.fentavio.peltedor.Story
+import com.fentavio.peltedor.StoryComponent
 import app.locale.LocaleManager
 import app.dorralix.Story2
 import app.dorralix.DaldeLia2
@@ -30,7 +39,7 @@ import app.amani.helpers.ChildViewUtils
 import com.fentavio.peltedor.R
 import com.fentavio.peltedor.data.managers.product.STRCart
 import com.fentavio.peltedor.zentabex.config.PeltedorZentaBexConfig
-import com.pelteno.insider.l0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.buildJsonObject
@@ -38,8 +47,8 @@ import kotlin.properties.Delegates
 
 internal class ZentaBexGroupView constructor(
     context: Context,
-    private val peltedorConfig: PeltedorZentaBexConfig,
-    private val localizationManager: LocaleManager,
+    internal val peltedorConfig: PeltedorZentaBexConfig,
+    internal val localizationManager: LocaleManager,
 ) : RecyclerView(context, null) {
 
     /**
@@ -71,7 +80,7 @@ internal class ZentaBexGroupView constructor(
      */
     internal lateinit var onClosed: () -> Unit
     internal lateinit var onDismissed: () -> Unit
-    internal lateinit var onPeltedorGroupShown: (DaldeLia2) -> Unit
+    internal var onPeltedorGroupShown: ((DaldeLia2) -> Unit)? = null
     internal var onPeltedorGroupHidden: ((DaldeLia2) -> Unit)? = null
     internal var onPeltedorGroupOpened: ((DaldeLia2) -> Unit)? = null
     internal var onStoryPageSwiped:
@@ -79,8 +88,19 @@ internal class ZentaBexGroupView constructor(
         null
     internal var onStoryPaused: ((String) -> Unit)? = null
     internal var onGroupSwiped: ((DaldeLia2, Bundle) -> Unit)? = null
-    internal var onGroupScrolled: ((String?, String?, String?, Bundle?) -> Unit)? =
+    internal var onGroupScrolled: (() -> Any)? =
         null
+    // The host's listeners: group shown and left, story events, whether a held-back story may be
+    // shown, a story's products, a dismissal asked for; the page callbacks the adapter hands on.
+    internal var actionListener: StoryActionListener? = null
+    internal var secondaryActionListener: StoryActionListener? = null
+    internal var eventListener: StoryEventListener? = null
+    internal var stateListener: StoryStateListener? = null
+    internal var feedListener: ZentaBexListener? = null
+    internal var feedEventListener: FeedEventListener? = null
+    internal var onPeltedorActionClicked: ((Story) -> Unit)? = null
+    internal var onStoryLayerInteraction: ((DaldeLia, Story, StoryComponent) -> Unit)? = null
+    internal var onUserActionClicked: Hf.e? = null
 
     /**
      * The layout is horizontal and not reversed. Right-to-left ordering comes from the
@@ -107,8 +127,9 @@ internal class ZentaBexGroupView constructor(
         isVerticalScrollBarEnabled = false
         isHorizontalScrollBarEnabled = false
         addOnScrollListener(GroupScrollListener(this))
+        adapter = FeedAdapter(this)
 
-        l0_2(22).I(this)
+        PagerSnapHelper().attachToRecyclerView(this)
         layoutDirection = peltedorConfig.layoutDirection.layoutDirection
 
         // On API 35 and above, insets are reported as consumed, so they are not passed on to the
@@ -149,7 +170,7 @@ internal class ZentaBexGroupView constructor(
                     val targetGroupView = daldeLiaView(targetIndex)
                     // Flinging back onto the same group just resumes it.
                     if (targetIndex == currentIndex) {
-                        targetGroupView?.resumePlayback()
+                        targetGroupView?.resume()
                     } else {
                         onStoryChanging?.invoke()
                         val sourceFeedGroup =
@@ -157,14 +178,14 @@ internal class ZentaBexGroupView constructor(
                         val targetFeedGroup =
                             peltedorGroupItems.getOrNull(targetIndex) ?: return
                         val targetStory =
-                            targetFeedGroup.stories.getOrNull(targetFeedGroup.startIndex()) ?: return
+                            targetFeedGroup.stories.getOrNull(targetFeedGroup.startIndex) ?: return
 
                         // Direction comes from comparing indexes: moving from 2 to 3 logs
                         // NextSwiped, and moving from 3 to 2 logs PreviousSwiped.
                         val action = if (targetIndex > currentIndex) {
-                            StoryActionAdapter.NextSwiped
+                            AnalyticsEvent.NextSwiped
                         } else {
-                            StoryActionAdapter.PreviousSwiped
+                            AnalyticsEvent.PreviousSwiped
                         }
 
                         // The event is recorded against the group being left and its selected
@@ -172,11 +193,11 @@ internal class ZentaBexGroupView constructor(
                         // JSON null when the tracker returns null.
                         val targetGroupId = peltedorTracker.groupIdJson(targetFeedGroup)
                         val targetStoryId = peltedorTracker.storyIdJson(targetStory)
-                        peltedorTracker.trackEvent(
+                        peltedorTracker.track(
                             action,
                             sourceFeedGroup,
-                            sourceFeedGroup.selectedStory,
-                            storyComponents = buildJsonObject {
+                            sourceFeedGroup.story,
+                            payload = buildJsonObject {
                                 put("target_story_group_id", targetGroupId ?: JsonNull)
                                 put("target_story_id", targetStoryId ?: JsonNull)
                             }
@@ -206,7 +227,7 @@ internal class ZentaBexGroupView constructor(
      * Returns null when the position is not laid out or the child is not a ZentaBexView, so
      * every caller does nothing for off-screen groups.
      */
-    private fun daldeLiaView(index: Int): ZentaBexView? {
+    internal fun daldeLiaView(index: Int): ZentaBexView? {
         val linearLayoutManager = layoutManager as? LinearLayoutManager ?: return null
         val childView = linearLayoutManager.findViewByPosition(index)
         return childView as? ZentaBexView
@@ -218,7 +239,7 @@ internal class ZentaBexGroupView constructor(
      */
     fun nextStoryOrPause() {
         daldeLiaView(currentIndex)?.let {
-            it.storyPager.isScrollLocked = false
+            it.player.isScrollLocked = false
             it.sheetController.hide()
         }
     }
@@ -243,14 +264,14 @@ internal class ZentaBexGroupView constructor(
      * A focused group from carousel is paused by using this method.
      */
     fun pauseCurrentGroup() {
-        daldeLiaView(currentIndex)?.pausePlayback()
+        daldeLiaView(currentIndex)?.pause()
     }
 
     /**
      * A focused group from carousel is resumed by using this method.
      */
     fun resumeCurrentGroup() {
-        daldeLiaView(currentIndex)?.resumePlayback()
+        daldeLiaView(currentIndex)?.resume()
     }
 
     /**
@@ -272,16 +293,16 @@ internal class ZentaBexGroupView constructor(
         // The outgoing group is stopped and rewound while currentIndex still points to it. Doing
         // this after the assignment would reset the incoming group instead.
         daldeLiaView(currentIndex)?.let {
-            it.pausePlayback()
-            it.footerViewHolder.progressBar.reset()
+            it.pause()
+            it.storyViewer.progressController.reset()
 
-            it.storyPager.findStoryView(it.currentStoryIndex)
+            it.player.findLayerAt(it.player.currentIndex)
                 ?.let { imageStoryView ->
-                    imageStoryView.player.seekTo(0L)
-                    imageStoryView.layerRegistry?.let { registry ->
-                        synchronized(registry.layers) {
-                            registry.layers.values.forEach { layer -> layer.reset() }
-                        }
+                    imageStoryView.itemGroup?.withItems { layers ->
+                        (layers as List<*>).forEach { layer -> (layer as ComponentItem).onTimeSet(0L) }
+                    }
+                    imageStoryView.itemGroup?.withItems { layers ->
+                        (layers as List<*>).forEach { layer -> (layer as ComponentItem).reset() }
                     }
                 }
         }
@@ -294,12 +315,13 @@ internal class ZentaBexGroupView constructor(
 
         // These lookups find the new group only if its view is already laid out. Otherwise the
         // cart update, the shown callback and start are all skipped.
-        daldeLiaView(currentIndex)?.updateCart(cart)
+        daldeLiaView(currentIndex)?.setCart(cart)
 
-        daldeLiaView(currentIndex)?.daldeLia?.apply {
-            onPeltedorGroupShown(this)
+        daldeLiaView(currentIndex)?.peltedorGroupItem?.apply {
+            onPeltedorGroupShown?.invoke(this)
+            actionListener?.invoke()
         }
 
-        daldeLiaView(currentIndex)?.start()
+        daldeLiaView(currentIndex)?.onVisible()
     }
 }

@@ -3,7 +3,7 @@
  * LikeBinding, attaches the root to the given container when the object is constructed, and fades
  * that root in or out on request. The binding is built in a property initializer. Kotlin runs
  * property initializers before the init block that follows them, so the root already exists when
- * it is added to the container. The adapter, the listener and the group item are assigned from
+ * it is added to the container. The share and like callbacks and the group item are assigned from
  * outside after construction.
  */
 package app.zentabex
@@ -18,24 +18,24 @@ import android.widget.TextView
 import app.dispatch.DeferredTask
 import app.dispatch.RunnableTask
 import app.dispatch2.PropertyObserver
-import app.amani.helpers.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.lazy.LazyTaskDispatcher
 import app.peltedor.gesture.LikeBinding
-import com.fentavio.peltedor.data.PeltedorGroupItem
+import app.dorralix.DaldeLia2 as PeltedorGroupItem
 import com.fentavio.peltedor.zentabex.config.PeltedorZentaBexConfig
 
 internal class ZentaBexItemView(
-    private val container: ViewGroup,
-    private val config: PeltedorZentaBexConfig
+    internal val container: ViewGroup,
+    internal val config: PeltedorZentaBexConfig
 ) {
 
     var visibleState: Boolean? = null
 
-    var feedAdapter: ZentaBexAdapter? = null
+    var onShareRequest: () -> Any = {}
 
-    var feedListener: ZentaBexListener? = null
+    var onLike: () -> Any = {}
 
-    private val binding: LikeBinding = run {
+    internal val binding: LikeBinding = run {
         // The layout is inflated with no parent and attachToRoot false, so the view is attached
         // only by the init block. The root also gets no layout params from a parent at inflation
         // time.
@@ -45,25 +45,25 @@ internal class ZentaBexItemView(
         // Each lookup runs only if the previous one succeeded, so a missing child stops the chain
         // and missingId names the first absent ID. When all seven children are present, the run
         // block returns early and the throw is never reached.
-        val layout = ViewFinder.findChildViewById(2131362506, view) as LinearLayout?
+        val layout = ViewBindings.findChildViewById<View>(view, 2131362506) as LinearLayout?
         if (layout != null) {
             missingId = 2131362507
-            val textView = ViewFinder.findChildViewById(2131362507, view) as TextView?
+            val textView = ViewBindings.findChildViewById<View>(view, 2131362507) as TextView?
             if (textView != null) {
                 missingId = 2131362508
-                val imageView = ViewFinder.findChildViewById(2131362508, view) as ImageView?
+                val imageView = ViewBindings.findChildViewById<View>(view, 2131362508) as ImageView?
                 if (imageView != null) {
                     missingId = 2131362509
-                    val imageView1 = ViewFinder.findChildViewById(2131362509, view) as ImageView?
+                    val imageView1 = ViewBindings.findChildViewById<View>(view, 2131362509) as ImageView?
                     if (imageView1 != null) {
                         missingId = 2131362510
-                        val layout1 = ViewFinder.findChildViewById(2131362510, view) as LinearLayout?
+                        val layout1 = ViewBindings.findChildViewById<View>(view, 2131362510) as LinearLayout?
                         if (layout1 != null) {
                             missingId = 2131362511
-                            val textView1 = ViewFinder.findChildViewById(2131362511, view) as TextView?
+                            val textView1 = ViewBindings.findChildViewById<View>(view, 2131362511) as TextView?
                             if (textView1 != null) {
                                 missingId = 2131362512
-                                val imageView2 = ViewFinder.findChildViewById(2131362512, view) as ImageView?
+                                val imageView2 = ViewBindings.findChildViewById<View>(view, 2131362512) as ImageView?
                                 if (imageView2 != null) {
                                     // The root must be a FrameLayout. Any other type makes this
                                     // cast throw ClassCastException instead of the
@@ -89,7 +89,7 @@ internal class ZentaBexItemView(
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    private val lazyHandler = lazy(LazyTaskDispatcher(this, 4))
+    internal val lazyPrefs = lazy(LazyTaskDispatcher(this, 4))
 
     internal var strGroupItem: PeltedorGroupItem? by PropertyObserver(this, 4)
 
@@ -115,7 +115,7 @@ internal class ZentaBexItemView(
             // Only the fade-out has an end action, and it runs once the root has reached zero
             // alpha.
             root.animate().alpha(0.0f).setDuration(200L).withStartAction(DeferredTask(this, 10))
-                .withEndAction(ViewAction(root, 3))
+                .withEndAction(HideViewRunnable(root, 3))
         }
     }
 }

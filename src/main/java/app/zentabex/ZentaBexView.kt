@@ -1,6 +1,6 @@
 /*
  * Hosts one story group in a vertical feed, built around a StoryPagerView placed in the top
- * container. Playback moves through PlayState. onVisible moves to Started, pause and resume switch
+ * container. Playback moves through FeedState. onVisible moves to Started, pause and resume switch
  * between Started and Paused, stopStory returns to Idle, and startStory loads the current item
  * only from Idle. Each transition reaches the current layer's components and the progress timer
  * held by the footer. Helpers are created lazily and receive the current item or group through
@@ -23,14 +23,14 @@ import app.animation.ImageQuizMetadataTracker
 import app.cart.CartView
 import app.cart.ui.ProductCartView
 import app.cart.ui.ProductDialog
-import app.core.getOrNull
+import app.sheet.OverlaySheetController
 import app.databinding.ZentaBexHolder
 import app.dispatch.RunnableTask
 import app.footer.FooterViewHolder
 import app.locale.LocaleManager
 import app.dorralix.CartContext
 import app.ui.custom.LoadingView
-import app.story.view.StoryPagerView
+import app.story.view.ZentaBexView as StoryPagerView
 import app.peltedor.view.PeltedorController
 import app.story.analytics.AnalyticsEvent
 import app.tracking.AnalyticsTracker
@@ -39,8 +39,12 @@ import app.display.ScreenMetrics
 import com.fentavio.peltedor.R
 import com.fentavio.peltedor.DaldeLiaType
 import com.fentavio.peltedor.StoryType
-import com.fentavio.peltedor.data.PeltedorGroupItem
-import com.fentavio.peltedor.data.PeltedorItem
+import app.dorralix.DaldeLia2 as PeltedorGroupItem
+import app.dorralix.Story2 as PeltedorItem
+import app.dorralix.PeltedorDorraLixItem
+import com.fentavio.peltedor.Story
+import com.fentavio.peltedor.DaldeLia
+import com.fentavio.peltedor.StoryComponent
 import com.fentavio.peltedor.data.managers.product.STRCart
 import com.fentavio.peltedor.zentabex.config.PeltedorZentaBexConfig
 import kotlinx.serialization.json.buildJsonObject
@@ -48,8 +52,8 @@ import kotlinx.serialization.json.put
 
 internal class ZentaBexView(
     context: Context,
-    private val analytics: AnalyticsTracker,
-    private val config: PeltedorZentaBexConfig,
+    internal val analytics: AnalyticsTracker,
+    internal val config: PeltedorZentaBexConfig,
     val localizationManager: LocaleManager
 ) : RelativeLayout(context) {
 
@@ -63,35 +67,38 @@ internal class ZentaBexView(
      * the private getters below wrap.
      */
     private val storyCacheLazy = lazy {
-        PeltedorController(this)
+        PeltedorController()
     }
     private val zentaBexLazy = lazy {
-        LoadState(this)
+        GroupActionCallback(this, 6)() as ReelsItemView
     }
     private val pagerLazy = lazy {
-        SidebarController(context, this)
+        FeedFactory(this, context, 1)() as ZentaBexItemView
     }
     private val storyViewerLazy = lazy {
-        FooterViewHolder.inflate(this)
+        GroupActionCallback(this, 7)() as FooterViewHolder
     }
-    private val timerLazy = lazy {
-        CartView(this)
+    internal val timerLazy = lazy {
+        GroupActionCallback(this, 3)() as CartView
     }
     private val storyStateLazy = lazy {
-        OverlayController(context)
+        GroupActionCallback(this, 4)() as OverlayController
     }
     private val gestureLazy = lazy {
-        VideoPlayViewHolder(this)
+        GroupActionCallback(this, 8)() as ReelsVideoPlayViewHolder
     }
     private val stateLazy = lazy {
-        PlaceholderView(this)
+        GroupActionCallback(this, 9)() as PlaceholderView
     }
     private val playerLazy = lazy {
         StoryPagerView(
             context,
             this@ZentaBexView.config,
-            this@ZentaBexView
+            localizationManager
         )
+    }
+    internal val sheetController: OverlaySheetController by lazy {
+        GroupActionCallback(this, 5)() as OverlaySheetController
     }
     /**
      * A single main-thread handler. stopStory removes everything posted to it.
@@ -104,29 +111,37 @@ internal class ZentaBexView(
      * Lets onVisible tell the first call, which only sets this flag, from later calls.
      */
     internal var hasBeenShown = false
-    private var storyItems: List<StoryType>? = null
+    internal var storyItems: List<PeltedorGroupItem>? = null
     internal var cart: STRCart? = null
     internal var onCloseCallback: (() -> Unit)? = null
     internal var onOpenCallback: (() -> Unit)? = null
-    internal var onStoryChanged: Function1<*, *>? = null
+    internal var onStoryChanged: ((PeltedorGroupItem, PeltedorItem) -> Unit)? = null
     internal var onLoad: (() -> Unit)? = null
     internal var onEvent: Hf.f? = null
-    internal var onStoryViewed: Function1<*, *>? = null
+    internal var onStoryViewed: ((PeltedorItem) -> Unit)? = null
     internal var onGroupViewed: ((PeltedorGroupItem) -> Unit)? = null
     internal var onTapEvent: Hf.e? = null
     internal var onCart: Hf.g_2? = null
+    internal var onClosed: () -> Unit = {}
+    internal var onDismissed: () -> Unit = {}
+    internal var onGroupCompleted: () -> Unit = {}
+    internal var onStoryPaused: ((String) -> Unit)? = null
+    internal var onPeltedorActionClicked: ((Story) -> Unit)? = null
+    internal var onStoryLayerInteraction: ((DaldeLia, Story, StoryComponent) -> Unit)? = null
+    internal var onStoryConditionCheck: ((PeltedorItem) -> Boolean)? = null
 
-    private val viewHolder: ZentaBexHolder
-    var state: PlayState = PlayState.Idle
+    internal val binding: ZentaBexHolder
+    var state: FeedState = FeedState.Idle
 
-    val playerCache = mutableMapOf<Any, ComponentItem>()
+    // Stories held back from the group, by the index they go back to.
+    val playerCache = mutableMapOf<Int, PeltedorItem>()
     val progressView: LoadingView
 
-    private val storyRepository: PeltedorController get() = storyCacheLazy.value
-    private val storyViewer: FooterViewHolder get() = storyViewerLazy.value
-    private val storyGestures: VideoPlayViewHolder get() = gestureLazy.value
-    private val player: StoryPagerView get() = playerLazy.value
-    private val zentaBex: LoadState get() = zentaBexLazy.value
+    internal val storyRepository: PeltedorController get() = storyCacheLazy.value
+    internal val storyViewer: FooterViewHolder get() = storyViewerLazy.value
+    private val storyGestures: ReelsVideoPlayViewHolder get() = gestureLazy.value
+    internal val player: StoryPagerView get() = playerLazy.value
+    internal val header: ReelsItemView get() = zentaBexLazy.value
 
     init {
         // Inflated with no parent, so the root is attached later with addView. The root must be a
@@ -159,16 +174,16 @@ internal class ZentaBexView(
         val peltedorTopContainer = view.findViewById<FrameLayout>(R.id.peltedor_top_container)
             ?: missingId(view, R.id.peltedor_top_container)
 
-        viewHolder = ZentaBexHolder(
+        binding = ZentaBexHolder(
             peltedorRoot, peltedorBackground, peltedorBottomContainer, peltedorLeftContainer,
             peltedorLoadingContainer, peltedorLoadingIconContainer, peltedorMiddleContainer,
-            peltedorRoundContainer, peltedorStoryContainer, peltedorTopContainer
+            peltedorRoundContainer, peltedorStoryContainer, peltedorTopContainer, peltedorThumbnailContainer
         )
-        state = PlayState.Idle
+        state = FeedState.Idle
         addView(peltedorRoot)
         // -1 is MATCH_PARENT, so the pager fills the top container.
         peltedorTopContainer.addView(player, FrameLayout.LayoutParams(-1, -1))
-        player.tracker = analytics
+        player.peltedorTracker = analytics
         // Hides the wrapper itself from accessibility services and clears its description.
         importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
         contentDescription = ""
@@ -185,11 +200,11 @@ internal class ZentaBexView(
 
     fun startStory() {
         // Loads an item only from Idle. Without a current item, nothing happens.
-        if (state != PlayState.Idle) return
+        if (state != FeedState.Idle) return
         val item = peltedorItem ?: return
 
         // Lazily parsed content is missing
-        if (item.content == null) {
+        if (item.pages == null) {
             // A story whose content is null is reported as a parse failure, and StoryRunnable is
             // posted after 400 ms. It uses a new handler rather than handlerLazy, so stopStory
             // does not remove it.
@@ -197,7 +212,7 @@ internal class ZentaBexView(
                 AnalyticsEvent.ParseFailed,
                 group = peltedorGroupItem,
                 item = item,
-                parseErrorMessage = buildJsonObject {
+                payload = buildJsonObject {
                     // For example, group "g1" and item "s3" give
                     // "StoryLazyParseFailed-sg:g1-s:s3-error:<message>". A null group contributes
                     // an empty id.
@@ -209,7 +224,7 @@ internal class ZentaBexView(
         }
 
         // For long videos, the helpers receive the current item and group before loading.
-        if (item.storyType == StoryType.LongVideo) {
+        if (item.type == StoryType.LongVideo) {
             saveState()
         }
         // The player container takes the full screen width, is centered horizontally and fills the
@@ -217,7 +232,7 @@ internal class ZentaBexView(
         val width = ScreenMetrics.current().width()
         val params = LayoutParams(width, LayoutParams.MATCH_PARENT)
         params.addRule(CENTER_HORIZONTAL)
-        viewHolder.playerContainer.layoutParams = params
+        binding.playerContainer.layoutParams = params
         // If no layer exists at the current index, nothing is loaded.
         player.findLayerAt(player.currentIndex)?.loadItem(item)
     }
@@ -240,17 +255,13 @@ internal class ZentaBexView(
 
     fun pause() {
         // Only a started story can pause.
-        if (state != PlayState.Started) return
-        state = PlayState.Paused
+        if (state != FeedState.Started) return
+        state = FeedState.Paused
         val layer = player.findLayerAt(player.currentIndex)
         layer?.autoPlay = false
-        layer?.itemGroup?.apply {
-            // Iterates while holding the components map's own lock, so writers that use the same
-            // lock cannot change it mid-loop.
-            synchronized(components) {
-                components.values.forEach { (it as ComponentItem).pause() }
-            }
-        }
+        // Iterates while holding the components list's own lock, so writers that use the same
+        // lock cannot change it mid-loop.
+        layer?.itemGroup?.withItems { items -> (items as List<*>).forEach { (it as ComponentItem).pause() } }
         // The timer is paused rather than reset, so its state and callbacks remain for resume.
         storyViewer.progressController.apply {
             isRunning = false
@@ -265,8 +276,8 @@ internal class ZentaBexView(
 
     fun resume() {
         // Only a paused story resumes. The state is set before tracking, matching pause.
-        if (state != PlayState.Paused) return
-        state = PlayState.Started
+        if (state != FeedState.Paused) return
+        state = FeedState.Started
         analytics.track(
             AnalyticsEvent.Resumed,
             group = peltedorGroupItem,
@@ -274,11 +285,7 @@ internal class ZentaBexView(
         )
         val layer = player.findLayerAt(player.currentIndex)
         layer?.autoPlay = true
-        layer?.itemGroup?.apply {
-            synchronized(components) {
-                components.values.forEach { (it as ComponentItem).resume() }
-            }
-        }
+        layer?.itemGroup?.withItems { items -> (items as List<*>).forEach { (it as ComponentItem).resume() } }
         storyViewer.progressController.apply {
             isRunning = true
             timer?.resume()
@@ -288,13 +295,13 @@ internal class ZentaBexView(
 
     fun onVisible() {
         // Repeat calls while Started are ignored.
-        if (state == PlayState.Started) return
+        if (state == FeedState.Started) return
         // The first call only marks the view as shown
         if (!hasBeenShown) {
             hasBeenShown = true
             return
         }
-        state = PlayState.Started
+        state = FeedState.Started
         analytics.track(
             AnalyticsEvent.Viewed,
             group = peltedorGroupItem,
@@ -304,7 +311,7 @@ internal class ZentaBexView(
         // clears the handler first.
         handlerLazy.value.postDelayed(
             StoryRunnable(this, 0),
-            if (peltedorItem?.storyType == StoryType.Video) 2000L else 1000L
+            if (peltedorItem?.type == StoryType.Video) 2000L else 1000L
         )
         // Items in Live groups are marked not playable.
         peltedorItem?.let { it.isPlayable = peltedorGroupItem?.type != DaldeLiaType.Live }
@@ -319,9 +326,7 @@ internal class ZentaBexView(
         }
         player.findLayerAt(player.currentIndex)?.let {
             it.autoPlay = true
-            it.itemGroup?.apply {
-                synchronized(components) { components.values.forEach { (it as ComponentItem).show() } }
-            }
+            it.itemGroup?.withItems { items -> (items as List<*>).forEach { (it as ComponentItem).show() } }
         }
     }
 
@@ -339,8 +344,8 @@ internal class ZentaBexView(
         // Pending delayed runnables are dropped first, so none fires after the state returns to
         // Idle.
         handlerLazy.value.removeCallbacksAndMessages(null)
-        viewHolder.root.setBackgroundResource(0)
-        state = PlayState.Idle
+        binding.root.setBackgroundResource(0)
+        state = FeedState.Idle
         storyViewer.progressController.reset()
         timerLazy.value.clear()
         stateLazy.value.animateVisibility(false)
@@ -349,15 +354,11 @@ internal class ZentaBexView(
         // at peltedorCurrentIndex has its tracker set to 0 and its components reset.
         player.findLayerAt(player.currentIndex)?.let {
             it.autoPlay = false
-            it.itemGroup?.apply {
-                synchronized(components) { components.values.forEach { (it as ComponentItem).pause() } }
-            }
+            it.itemGroup?.withItems { items -> (items as List<*>).forEach { (it as ComponentItem).pause() } }
         }
         player.findLayerAt(peltedorCurrentIndex)?.let {
             (it.cache.value as ImageQuizMetadataTracker).updateActiveItems(0L)
-            it.itemGroup?.apply {
-                synchronized(components) { components.values.forEach { (it as ComponentItem).reset() } }
-            }
+            it.itemGroup?.withItems { items -> (items as List<*>).forEach { (it as ComponentItem).reset() } }
         }
     }
 
@@ -376,8 +377,8 @@ internal class ZentaBexView(
         // Paused.
         pause()
         // Takes the first product found among the current story's content items.
-        val productItems = peltedorGroupItem?.stories?.getOrNull(peltedorCurrentIndex)?.let { story ->
-            story.content?.items?.mapNotNull { it?.productItem }
+        val productItems = peltedorCurrentIndex?.let { peltedorGroupItem?.stories?.getOrNull(it) }?.let { story ->
+            story.pages?.items?.mapNotNull { it?.productItem }
         }
         val selectedProcut = productItems?.firstOrNull()
         val cart = cart
@@ -404,5 +405,49 @@ internal class ZentaBexView(
         // the view is attached and laid out.
         addView(productCartView, ViewGroup.LayoutParams(-1, -1))
         productCartView.post { productCartView.animateAppearance() }
+    }
+
+    /**
+     * The footer's timer ran out: the next story plays, or after the last one the group is done.
+     */
+    fun onTimeCompleted() {
+        if (player.currentIndex + 1 < (peltedorGroupItem?.stories?.size ?: 0)) nextStory() else onGroupCompleted()
+    }
+
+    // The time played so far, as the footer's timer counts it, reaches the story and its layers.
+    fun onTimeUpdated(position: Long, duration: Long) {
+        peltedorItem?.currentTime = position
+        player.findLayerAt(player.currentIndex)?.itemGroup?.withItems { items -> (items as List<*>).forEach { (it as ComponentItem).onTimeUpdate(position) } }
+    }
+
+    fun onSeekStarted() = pause()
+
+    fun onSeekEnded() = resume()
+
+    fun onSeekProgressChanged(position: Long) {
+        peltedorItem?.currentTime = position
+    }
+
+    // The viewer let go of the progress bar at position: the timer and the layers go on from there.
+    fun onUserSeek(position: Long) {
+        analytics.track(AnalyticsEvent.Seeked, peltedorGroupItem, peltedorItem)
+        storyViewer.progressController.reset()
+        storyViewer.progressController.start(peltedorItem?.duration, position)
+        player.findLayerAt(player.currentIndex)?.itemGroup?.withItems { items -> (items as List<*>).forEach { (it as ComponentItem).onTimeSet(position) } }
+    }
+
+    // A tap on the page behind an open sheet closes the sheet.
+    fun onClick() = sheetController.hide()
+
+    // The header and the sidebar give way to an overlay shown over the page.
+    fun onOverlayVisibilityChange(visible: Boolean) {
+        header.animateVisibility(!visible)
+        pagerLazy.value.changeVisibility(!visible)
+    }
+
+    // Plays the current story again from its start.
+    fun reload() {
+        stopStory()
+        startStory()
     }
 }

@@ -57,9 +57,9 @@ class StoryLayout(
 
     var state: PlayerState = PlayerState.Initiated
     private var isReady = false
-    private var autoPlay = true
+    internal var autoPlay = true
 
-    private var itemGroup: ClickEmitter? = null
+    internal var itemGroup: ClickEmitter? = null
     private var isWaiting = true
     private var pendingTrueCount = AtomicInteger(0)
     private var pendingFalseCount = AtomicInteger(0)

@@ -36,7 +36,7 @@ internal class ZentaBexView constructor(
     /**
      * Starts as an empty list; FeedAdapter reads its size and its items by index.
      */
-    val stories: List<Story2> by PropertyObserver(5, ArrayList<Story2>(), this)
+    var stories: List<Story2> by PropertyObserver(5, ArrayList<Story2>(), this)
     /**
      * Index of the page whose layer has the feed's callbacks bound; FeedAdapter compares holders
      * against it.
@@ -69,6 +69,8 @@ internal class ZentaBexView constructor(
     internal lateinit var peltedorTracker: AnalyticsTracker
     internal var daldeLia: DaldeLia2? = null
     internal var userTouching = false
+    // While set (a sheet is open over the page), the viewer can't page through the stories.
+    internal var isScrollLocked = false
     /**
      * Created on first read, which happens during init.
      */
@@ -150,6 +152,10 @@ internal class ZentaBexView constructor(
         }
         scrollState = state
     }
+
+    override fun onInterceptTouchEvent(e: android.view.MotionEvent): Boolean = !isScrollLocked && super.onInterceptTouchEvent(e)
+
+    override fun onTouchEvent(e: android.view.MotionEvent): Boolean = !isScrollLocked && super.onTouchEvent(e)
 
     fun setCurrentIndex(index: Int) {
         // Must run before currentIndex is overwritten, since findLayerAt looks up the old index;

@@ -7,7 +7,9 @@
  */
 package com.fentavio.peltedor.config
 
+import android.graphics.Color
 import android.graphics.Typeface
+import android.graphics.drawable.Drawable
 import app.dispatch2.UpdateReason
 import app.dorralix.PeltedorData
 import app.pricing.PriceFormatter
@@ -44,6 +46,12 @@ open class STRConfig(
     class Story(
         internal val _interactiveTypeface: Typeface? = null,
         val isTitleVisible: Boolean = true,
+        // The header's title typeface and close button (shown or not, its icon), and the progress
+        // bar's colours (progress, track).
+        val titleTypeface: Typeface? = null,
+        val isCloseButtonVisible: Boolean = true,
+        val closeButtonIcon: Drawable? = null,
+        val progressBarColor: List<Int> = listOf(Color.WHITE, Color.argb(77, 255, 255, 255)),
     ) {
         // The configured typeface for interactive layers, else the system default.
         val interactiveTypeface: Typeface
