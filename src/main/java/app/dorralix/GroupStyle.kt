@@ -38,6 +38,9 @@ data class GroupStyle(
     val titleTopMargin: Float? = null,
     val orientation: DaldeLiaListOrientation? = null,
     val energized: Energized? = null,
+    // The story progress bar's track and progress colours.
+    val backgroundColor: Int? = null,
+    val progressColor: Int? = null,
 ) {
     // Where the group's text sits and whether it shows.
     data class TextStyle(val position: VerticalPosition? = null, val visible: Boolean? = null)

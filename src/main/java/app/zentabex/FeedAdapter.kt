@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.DeferredTask
 import app.dorralix.Story2 as Story
 
-class FeedAdapter(
+internal class FeedAdapter(
     val host: ZentaBexGroupView
 ) : RecyclerView.Adapter<FeedViewHolder>() {
 

@@ -5,7 +5,7 @@ package app.zentabex
 
 import androidx.recyclerview.widget.RecyclerView
 
-class FeedViewHolder(
+internal class FeedViewHolder(
     adapter: FeedAdapter,
     val storyView: ZentaBexView
 ) : RecyclerView.ViewHolder(storyView) {

@@ -18,7 +18,7 @@ import app.ui.overlay.OverlayController
 
 // Callbacks and lazy initializers of a [ZentaBexView], chosen by [actionType]
 internal class GroupActionCallback(private val groupViewHolder: ZentaBexView, private val actionType: Int) :
-    kotlin.jvm.functions.Function0<Any> {
+    () -> Any {
     override fun invoke(): Any {
         val unit = Unit
         // Codes 10, 12, 13 and 16 all simply resume playback.

@@ -8,7 +8,7 @@ package app.zentabex
 import app.story.analytics.AnalyticsEvent
 
 internal class GroupDismissCallback(private val group: ZentaBexGroupView, private val actionType: Int) :
-    kotlin.jvm.functions.Function0<Unit> {
+    () -> Unit {
     override fun invoke() {
         when (actionType) {
             0 -> {

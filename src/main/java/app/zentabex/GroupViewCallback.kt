@@ -13,18 +13,14 @@ import com.fentavio.peltedor.Story
 import com.fentavio.peltedor.analytics.PeltedorEvent
 
 internal class GroupViewCallback(private val host: ZentaBexGroupView, private val kind: Int) :
-    () -> Unit, (Any?) -> Unit, (Any?, Any?) -> Unit, (Any?, Any?, Any?) -> Any? {
-    override fun invoke() {
-        if (host.currentIndex + 1 < host.getGroupItems().size) host.selectGroup(host.currentIndex + 1) else host.onDismissed()
+    () -> Any?, (Any?) -> Any?, (Any?, Any?) -> Any?, (Any?, Any?, Any?) -> Any? {
+    override fun invoke(): Any? {
+        return if (host.currentIndex + 1 < host.getGroupItems().size) host.selectGroup(host.currentIndex + 1) else host.onDismissed()
     }
 
-    override fun invoke(storyId: Any?) {
-        host.onStoryPaused?.invoke(storyId as String)
-    }
+    override fun invoke(storyId: Any?): Any? = host.onStoryPaused?.invoke(storyId as String)
 
-    override fun invoke(group: Any?, story: Any?) {
-        host.onStoryPageSwiped?.invoke(group as DaldeLia2, story as Story2, null)
-    }
+    override fun invoke(group: Any?, story: Any?): Any? = host.onStoryPageSwiped?.invoke(group as DaldeLia2, story as Story2, null)
 
     override fun invoke(event: Any?, group: Any?, story: Any?): Any? =
         host.eventListener?.invoke(event as PeltedorEvent, group as DaldeLia?, story as Story?, null)

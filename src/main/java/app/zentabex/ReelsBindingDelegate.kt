@@ -10,10 +10,10 @@ package app.zentabex
 
 import app.display.ScreenMetrics
 import app.amani.helpers.BackgroundFactory
-import app.amani.helpers.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources as DrawableUtils
 import app.locale.LocaleManager
-import app.media.base.ObservableBase
-import app.dorralix.PeltedorGroupItem
+import kotlin.properties.ObservableProperty
+import app.dorralix.DaldeLia2 as PeltedorGroupItem
 import com.fentavio.peltedor.DaldeLiaType
 import android.graphics.Color
 import android.view.View
@@ -27,7 +27,7 @@ import kotlin.reflect.KProperty
  * Observes a [ReelsItemView] property and refreshes the reel header.
  * Kind 0 reacts to a new group item, any other kind to a new current index.
  */
-internal class ReelsBindingDelegate(val reelsView: ReelsItemView, val kind2: Int) : ObservableBase(null, 2) {
+internal class ReelsBindingDelegate(val reelsView: ReelsItemView, val kind2: Int) : ObservableProperty<Any?>(null) {
     override fun afterChange(property: KProperty<*>, oldValue: Any?, newValue: Any?) {
         when (kind2) {
             0 -> {
@@ -48,7 +48,7 @@ internal class ReelsBindingDelegate(val reelsView: ReelsItemView, val kind2: Int
                     // Ad groups take precedence over sponsor info: an ad that also has sponsor
                     // info gets the localized text and no product click handler.
                     if (isSponsored) {
-                        sponsoredTitle.text = LocaleManager.getLocalizedString(reelsView.localization, 2131886487)
+                        sponsoredTitle.text = LocaleManager.getStringFrom(reelsView.localization, 2131886487)
                     } else if (product != null) {
                         sponsoredTitle.text = product.title
                         (binding.reelsSponsoredIcon as AppCompatImageView).visibility = View.VISIBLE
@@ -69,7 +69,7 @@ internal class ReelsBindingDelegate(val reelsView: ReelsItemView, val kind2: Int
                     // A configured close icon takes precedence; the bundled drawable is used only
                     // when the config gives none.
                     closeButton.setImageDrawable(reelsView.config.story.closeButtonIcon ?: drawable)
-                    closeButton.setOnClickListener(ReelsClickListener(reelsView, 0))
+                    closeButton.setOnClickListener(ClickHandler(reelsView, 0))
                 }
             }
             else -> {

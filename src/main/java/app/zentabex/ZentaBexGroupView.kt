@@ -286,6 +286,11 @@ internal class ZentaBexGroupView constructor(
         peltedorGroupItems = items
     }
 
+    // The event listener of the groups (none: events are not told).
+    fun setGroupListener(listener: StoryEventListener?) {
+        eventListener = listener
+    }
+
     internal fun selectGroup(index: Int?) {
         // A null or out-of-range index leaves everything unchanged.
         index ?: return

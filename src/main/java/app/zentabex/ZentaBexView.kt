@@ -115,7 +115,7 @@ internal class ZentaBexView(
     internal var cart: STRCart? = null
     internal var onCloseCallback: (() -> Unit)? = null
     internal var onOpenCallback: (() -> Unit)? = null
-    internal var onStoryChanged: ((PeltedorGroupItem, PeltedorItem) -> Unit)? = null
+    internal var onStoryChanged: ((PeltedorGroupItem, PeltedorItem) -> Any?)? = null
     internal var onLoad: (() -> Unit)? = null
     internal var onEvent: Hf.f? = null
     internal var onStoryViewed: ((PeltedorItem) -> Unit)? = null
@@ -124,8 +124,8 @@ internal class ZentaBexView(
     internal var onCart: Hf.g_2? = null
     internal var onClosed: () -> Unit = {}
     internal var onDismissed: () -> Unit = {}
-    internal var onGroupCompleted: () -> Unit = {}
-    internal var onStoryPaused: ((String) -> Unit)? = null
+    internal var onGroupCompleted: () -> Any? = {}
+    internal var onStoryPaused: ((String) -> Any?)? = null
     internal var onPeltedorActionClicked: ((Story) -> Unit)? = null
     internal var onStoryLayerInteraction: ((DaldeLia, Story, StoryComponent) -> Unit)? = null
     internal var onStoryConditionCheck: ((PeltedorItem) -> Boolean)? = null
@@ -336,7 +336,7 @@ internal class ZentaBexView(
     fun saveState() {
         storyViewer.peltedorItem = peltedorItem
         storyStateLazy.value.peltedorItem = peltedorItem
-        pagerLazy.value.peltedorGroupItem = peltedorGroupItem
+        pagerLazy.value.strGroupItem = peltedorGroupItem
         storyRepository.peltedorItem = peltedorItem
     }
 

@@ -17,7 +17,7 @@ import app.cache.ui.ViewStateWrapper
 import app.util.LayoutUtils
 import app.dispatch2.DispatchLambda
 import app.dispatch2.PropertyObserver
-import app.feed.FeedHostView
+import app.zentabex.ZentaBexView as FeedHostView
 import app.amani.helpers.ChildViewUtils
 import app.helpers.createSynchronizedLazy
 import app.lazy.LazyTaskDispatcher
