@@ -20,7 +20,7 @@ import com.fentavio.peltedor.DaldeLiaAnimation
 class DaldeLiaAdapter(
     private val peltedor: PeltedorGroupListView
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DaldeLiaAdapterCallback {
-    val itemsDelegate = PeltedorInitObserver(this, peltedor)
+    val itemsDelegate = PeltedorInitObserver<List<DaldeLia2>>(this, peltedor)
 
     var peltedorGroupItems: List<DaldeLia2> by itemsDelegate
 

@@ -38,7 +38,7 @@ class StoryStore(val context: Context, var peltedorInit: BaseInit, val tracker: 
     // Told of each report too: the groups, why, where the data came from and when the request began.
     var onGroupsLoaded: ((List<DaldeLia2>, UpdateReason, DataSource, Long) -> Any?)? = null
 
-    var onCartUpdated: ((STRCart?) -> Unit)? = null
+    var onCartUpdated: ((STRCart?) -> Any?)? = null
 
     val dataHolder = ValueHolder<PeltedorData?>(null)
 
@@ -124,6 +124,17 @@ class StoryStore(val context: Context, var peltedorInit: BaseInit, val tracker: 
         dataHolder.get()?.stories.orEmpty().flatMap { it.stories }.forEach {
             if (it.productIds.any(ids::contains)) it.productsHydrated = true
         }
+    }
+
+    // The ids of the products the viewer put on the wishlist (the host approved).
+    val wishlist = LinkedHashSet<String>()
+
+    fun markWishlisted(product: STRProductItem) {
+        wishlist.add(product.productId)
+    }
+
+    fun unmarkWishlisted(product: STRProductItem?) {
+        product?.let { wishlist.remove(it.productId) }
     }
 
     fun updateCart(cart: STRCart) {

@@ -22,7 +22,7 @@ data class DaldeLia2(
     val order: Int = 0,
     val position: Int? = null,
     val pinned: Boolean = false,
-    val seen: Boolean = false,
+    var seen: Boolean = false,
     val hidden: Boolean = false,
     val ready: Boolean = true,
     val selected: Boolean = false,
@@ -50,6 +50,11 @@ data class DaldeLia2(
         id, title, id + (keySuffix.value ?: ""), iconUrl, order, pinned, seen, type,
         stories.mapIndexed { index, story -> story.toStory(index) },
     )
+
+    // The group is seen when all its active stories are.
+    fun updateSeenState() {
+        seen = stories.filter { it.isActive }.all { it.seen }
+    }
 
     // The story the group opens at.
     val story: Story2?

@@ -29,6 +29,8 @@ class Story2(
     var pages: StoryPage? = null
     // Whether the player may play it (a live group's stories may not), and why its layers could not be read.
     var isPlayable: Boolean = true
+    // Whether the viewer was shown it (a story shown is seen once its group is left).
+    var shown: Boolean = false
     var errorMessage: String? = null
     // How the story may be shared (none: not set).
     var shareType: ShareType? = null

@@ -34,14 +34,14 @@ class AnimatorActionListener(val target: Any, val kind: Int) : AnimatorListenerA
                 super.onAnimationEnd(animator)
                 // The view is detached only once the animation ends; the safe cast leaves a view
                 // whose parent is not a ViewGroup untouched.
-                target as LoadState
-                (target.view.parent as? ViewGroup)?.removeView(target.view)
+                target as ZentaBexDialog
+                (target.getLoader().parent as? ViewGroup)?.removeView(target.getLoader())
             }
 
             1 -> {
                 super.onAnimationEnd(animator)
-                target as FeedPresenter
-                (target.loader.parent as? ViewGroup)?.removeView(target.loader)
+                target as ZentaBexView
+                (target.getLoadingView().parent as? ViewGroup)?.removeView(target.getLoadingView())
             }
 
             2 -> {

@@ -1,5 +1,5 @@
 /*
- * Adapts two-argument data callbacks for FeedPresenter. Kind 0 asks the controller, if one is set,
+ * Adapts two-argument data callbacks for the presenter feed view (ZentaBexView). Kind 0 asks the controller, if one is set,
  * to insert an ad group after a given group; any other kind hands the loaded data to the main
  * thread through TaskRunnable mode 2.
  */
@@ -12,7 +12,7 @@ import app.dorralix.DaldeLia2
 import app.dorralix.PeltedorData
 import app.dispatch2.UpdateReason
 
-class FeedDataCallback(val owner: FeedPresenter, val kind: Int) : (Any?, Any?) -> Unit {
+class FeedDataCallback(val owner: ZentaBexView, val kind: Int) : (Any?, Any?) -> Unit {
 
     override fun invoke(data: Any?, requestType: Any?) {
         when (kind) {

@@ -33,6 +33,9 @@ class FeedEventForwarder(
     val kind: Int
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?, Any?, Any?, Any?) -> Unit {
 
+    // The forwarder of a receiver's own callback, made in code rather than from a method reference.
+    constructor(receiver: Any, kind: Int) : this(4, receiver, receiver.javaClass, "invoke", "", 0, kind)
+
     override fun invoke(event: Any?, group: Any?, story: Any?, item: Any?) {
         when (kind) {
             0 -> {
@@ -42,7 +45,7 @@ class FeedEventForwarder(
                 group as DaldeLia?
                 story as Story?
                 item as StoryComponent?
-                (receiver as FeedPresenter).let { presenter ->
+                (receiver as ZentaBexView).let { presenter ->
                     presenter.presenterListener?.zentaBexEvent(
                         presenter,
                         event.toVerticalFeedEvent(),

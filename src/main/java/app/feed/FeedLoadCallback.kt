@@ -12,14 +12,14 @@ import app.story.analytics.AnalyticsEvent
 import app.capture.TaskRunnable
 import app.dorralix.DaldeLia2
 import app.dispatch2.UpdateReason
-import app.core.EventParams
 import mapping.toVerticalFeedEvent
 import app.request.DataSource
-import app.serial.JsonArrayBuilder
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import com.fentavio.peltedor.analytics.PeltedorEvent
 import com.fentavio.peltedor.data.managers.product.STRProductItem
 
-class FeedLoadCallback(val owner: FeedPresenter, val kind: Int) : (Any?, Any?, Any?, Any?) -> Unit {
+class FeedLoadCallback(val owner: ZentaBexView, val kind: Int) : (Any?, Any?, Any?, Any?) -> Unit {
 
     override fun invoke(data: Any?, requestType: Any?, item: Any?, duration: Any?) {
         when (kind) {
@@ -31,34 +31,34 @@ class FeedLoadCallback(val owner: FeedPresenter, val kind: Int) : (Any?, Any?, A
                 val onScreen = owner.onScreenEventStore
                 // The on-screen event is tracked only while the store reports this id as not yet
                 // on screen; saving the timestamp then marks it as shown.
-                if (!onScreen.isOnScreen(owner.peltedorInit.peltedorId)) {
-                    onScreen.save(System.currentTimeMillis(), owner.peltedorInit.peltedorId)
-                    owner.tracker.track(AnalyticsEvent.OnScreen, null)
+                if (!onScreen.isOnScreen(owner.peltedorZentaBexInit.peltedorId)) {
+                    onScreen.save(System.currentTimeMillis(), owner.peltedorZentaBexInit.peltedorId)
+                    owner.getPeltedorTracker().track(AnalyticsEvent.OnScreen, null)
                 }
                 val store = owner.loadCompletedEventStore
                 // Completion is checked per request type and id, so each request type can report
                 // its own load-completed event for the same id.
-                if (!store.isCompleted(requestType, owner.peltedorInit.peltedorId)) {
-                    store.save(startTime, requestType, owner.peltedorInit.peltedorId)
-                    val eventParams = JsonArrayBuilder().apply {
-                        EventParams.putString(this, "d_s", item.label)
-                        EventParams.putString(this, "r_t", requestType.name)
+                if (!store.isCompleted(requestType, owner.peltedorZentaBexInit.peltedorId)) {
+                    store.save(startTime, requestType, owner.peltedorZentaBexInit.peltedorId)
+                    val eventParams = buildJsonObject {
+                        put("d_s", item.label)
+                        put("r_t", requestType.name)
                         // p_d is the milliseconds since the load started; for example, a start of
                         // 1000 and a current time of 1450 give 450.
-                        EventParams.putNumber(this, "p_d", System.currentTimeMillis() - startTime)
+                        put("p_d", System.currentTimeMillis() - startTime)
                     }
-                    owner.tracker.track(AnalyticsEvent.LoadCompleted, eventParams.build())
+                    owner.getPeltedorTracker().track(AnalyticsEvent.LoadCompleted, payload = eventParams)
                 }
                 // Groups are converted before posting, so the main-thread task in mode 1 receives
                 // the converted groups along with the data source.
-                groupItems.map { (it as DaldeLia2).toGroup() }.let { groups ->
+                groupItems.map { (it as DaldeLia2).toDaldeLia() }.let { groups ->
                     Handler(Looper.getMainLooper()).post(TaskRunnable(owner, groups, item, 1))
                 }
                 // The fallback request runs only after a PeltedorData load and only when product
                 // items are already known, so its own ProductFallbackUpdate result does not start
                 // another one.
-                if (owner.requestManager.productItems().isNotEmpty() && requestType == UpdateReason.PeltedorData) {
-                    owner.requestData(UpdateReason.ProductFallbackUpdate, callback = CartAddTask(owner, 1))
+                if (owner.getRequestManager().fallbackProducts().isNotEmpty() && requestType == UpdateReason.PeltedorData) {
+                    owner.sendRequest(UpdateReason.ProductFallbackUpdate, callback = FeedViewFunction(owner, 1))
                 }
             }
 
@@ -72,8 +72,8 @@ class FeedLoadCallback(val owner: FeedPresenter, val kind: Int) : (Any?, Any?, A
                 val callback = ProductUpdateCallback(owner, successCallback, 1)
                 owner.productListener?.zentaBexUpdateWishlistEvent(
                     owner,
-                    event.toVerticalFeedEvent(),
                     reason,
+                    event.toVerticalFeedEvent(),
                     callback,
                     fallback
                 )

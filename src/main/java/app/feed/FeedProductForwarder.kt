@@ -26,6 +26,9 @@ class FeedProductForwarder(
     val kind: Int
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?, Any?, Any?, Any?, Any?) -> Unit {
 
+    // The forwarder of a receiver's own callback, made in code rather than from a method reference.
+    constructor(receiver: Any, kind: Int) : this(5, receiver, receiver.javaClass, "invoke", "", 0, kind)
+
     override fun invoke(items: Any?, ids: Any?, skus: Any?, cart: Any?, cartItem: Any?) {
         when (kind) {
             0 -> {
@@ -36,7 +39,7 @@ class FeedProductForwarder(
                 val onFail = skus as ((Any?) -> Unit)?
                 cart as STRCart?
                 cartItem as STRCartItem?
-                (receiver as FeedPresenter).let { owner ->
+                (receiver as ZentaBexView).let { owner ->
                     when (items) {
                         // Only updated, added and removed product events count as cart changes;
                         // their wrapped callback stores the cart before the caller's success

@@ -15,51 +15,52 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
-import app.cart.CartState
 import app.dispatch2.StoryCallbacks
 import app.dispatch2.UpdateReason
 import app.feedview.DataUpdateCallback
 import app.log.PeltedorLogger
-import app.media.base.ObservableBase
+import kotlin.properties.ObservableProperty
+import app.locale.LocaleManager
 import app.product.DefaultPriceFormatter
-import app.reels.FeedAdapter
-import app.reels.FeedRecyclerView
+import app.reels.PeltedorGroupAdapter as FeedAdapter
+import app.reels.ZentaBexView as FeedRecyclerView
 import app.daldelia.DaldeLiaAdapter
-import app.storybar.DaldeLiaRecyclerView
+import app.daldelia.PeltedorGroupListView as DaldeLiaRecyclerView
 import app.storyheader.StoryHeaderLayout
 import app.storyheader.StoryHeaderView
 import app.dorralix.DaldeLia2
 import app.storyview.PeltedorDataUpdateCallback
 import app.storyview.PeltedorViewManager
 import app.util.AccessibilityUtils
-import app.zentabex.DaldeLiaDiffCallback
+import app.zentabex.ItemDiffCallback as DaldeLiaDiffCallback
 import com.fentavio.peltedor.DaldeLiaListOrientation
 import com.fentavio.peltedor.zentabex.PeltedorZentaBexView
 import com.fentavio.peltedor.zentabex.core.STRZentaBexView
 import kotlin.reflect.KProperty
 
-public final class PeltedorInitObserver(
-    initialValue: Any?,
+@Suppress("UNCHECKED_CAST")
+public final class PeltedorInitObserver<T>(
+    initialValue: T,
     private val owner: Any?,
     private val context: Any?,
     private val viewId: Int
-) : ObservableBase(initialValue, 2) {
+) : ObservableProperty<T>(initialValue) {
 
     /**
      * Builds the story bar observer with an empty list as the initial value, so the first change
      * has an old list to diff against, and selects branch 3.
      */
     constructor(adapter: DaldeLiaAdapter, recycler: DaldeLiaRecyclerView) :
-        this(emptyList<DaldeLia2>(), adapter, recycler, 3)
+        this(emptyList<DaldeLia2>() as T, adapter, recycler, 3)
 
     /**
      * Builds the header observer with a null initial value and branch 4, which ignores the old and
      * new values and reads the current story from the header view.
      */
     constructor(headerView: StoryHeaderView, headerLayout: StoryHeaderLayout) :
-        this(null, headerView, headerLayout, 4)
+        this(null as T, headerView, headerLayout, 4)
 
-    override fun afterChange(property: KProperty<*>, oldValue: Any?, newValue: Any?): Unit {
+    override fun afterChange(property: KProperty<*>, oldValue: T, newValue: T): Unit {
         when(viewId) {
             0 -> {
                 val view = owner as ZentaBexView
@@ -68,21 +69,21 @@ public final class PeltedorInitObserver(
                 if (!view.peltedorZentaBexInit.peltedorId.isBlank()) {
                     // A null parent means the feed view was never attached; this block runs once,
                     // and later changes only reapply the settings after it.
-                    if (view.feedView.parent == null) {
+                    if (view.requireController().parent == null) {
                         val binding = view.binding
                         view.addView(binding.root as FrameLayout)
-                        (binding.feedContainer as FrameLayout).addView(view.feedView, -1, -1)
-                        view.feedView.onDaldeLiaShow = StoryCallbacks.onDaldeLiaShow
-                        view.feedView.onDaldeLiaHide = StoryCallbacks.onDaldeLiaHide
-                        view.feedView.onUpdateStoryProducts = view.storyStore::updateStoryProducts
-                        view.feedView.onStoryChange = FeedLoadCallback(view, 1)
-                        view.feedView.onStoryComplete = FeedProductForwarder(view, 4)
-                        view.feedView.onSwipeNext = FeedProductForwarder(view, 5)
-                        view.feedView.onSwipePrevious = FeedProductForwarder(view, 6)
-                        view.feedView.tracker = view.tracker
-                        view.feedView.onStoryLoad = FeedViewCallback(view, 0)
-                        view.feedView.onUpdateStoryCondition = view.storyStore::updateStoryCondition
-                        view.feedView.onUserInteraction = FeedLifecycleAction(view, 3)
+                        (binding.feedContainer as FrameLayout).addView(view.requireController(), -1, -1)
+                        view.requireController().onPeltedorGroupShown = StoryCallbacks.onDaldeLiaShow
+                        view.requireController().onPeltedorGroupHidden = StoryCallbacks.onDaldeLiaHide
+                        view.requireController().feedListener = view.getRequestManager()::updateStoryProducts
+                        view.requireController().onStoryChange = FeedLoadCallback(view, 1)
+                        view.requireController().onStoryComplete = FeedProductForwarder(view, 4)
+                        view.requireController().onSwipeNext = FeedProductForwarder(view, 5)
+                        view.requireController().onSwipePrevious = FeedProductForwarder(view, 6)
+                        view.requireController().peltedorTracker = view.getPeltedorTracker()
+                        view.requireController().onStoryLoad = FeedViewCallback(view, 0)
+                        view.requireController().stateListener = view.getRequestManager()::updateStoryCondition
+                        view.requireController().onGroupScrolled = FeedLifecycleAction(view, 3)
                         // Only on the first run: remember it and show the overlay
                         val seen = view.tutorialEventStore.getRaw("seen") as? Boolean
                         // A missing flag counts as not seen; the flag is written before the loader
@@ -95,26 +96,26 @@ public final class PeltedorInitObserver(
                             val params = ViewGroup.LayoutParams::class.java
                                 .getConstructor(Int::class.java, Int::class.java)
                                 .newInstance(-1, -1)
-                            (binding.root as FrameLayout).addView(view.loader, params)
-                            view.loader.start()
+                            (binding.root as FrameLayout).addView(view.getLoadingView(), params)
+                            view.getLoadingView().startAnimations()
                         }
                         // Copies the current cart from the product store and registers a forwarder
                         // so later cart updates reach the view.
-                        view.cart = (view.storyStore.getProductStore().cartState.get() as CartState).cart
-                        (view.storyStore.getProductStore().cartState.get() as CartState).onCartUpdate =
-                            FeedProductForwarder(view, 3)
+                        view.cart = view.getRequestManager().cart
+                        view.getRequestManager().onCartUpdated =
+                            ZentaBexAction(view, 3)
                     }
                     // Runs on every non-blank init, not only on the first attach, so the
                     // formatter, tracker, language and update callback follow the newest init.
                     view.peltedorZentaBexInit.config.product.priceFormatter =
                         DefaultPriceFormatter(context as Context)
-                    val tracker = view.tracker
+                    val tracker = view.getPeltedorTracker()
                     tracker.peltedorInit = view.peltedorZentaBexInit
-                    view.storyStore.applyInit(view.peltedorZentaBexInit)
-                    view.localizationManager.setLanguage(view.peltedorZentaBexInit.config.language)
-                    view.peltedorZentaBexInit.config.onDataUpdate = FeedProductForwarder(view, 0)
-                    view.fetchData(UpdateReason.PeltedorLocalData)
-                    view.fetchData(UpdateReason.PeltedorData)
+                    view.getRequestManager().applyInit(view.peltedorZentaBexInit)
+                    (view.localizationLazy.value as LocaleManager).setLanguage(view.peltedorZentaBexInit.config.language)
+                    view.peltedorZentaBexInit.config.onDataUpdate = FeedDataCallback(view, 1)
+                    view.sendRequest(UpdateReason.PeltedorLocalData)
+                    view.sendRequest(UpdateReason.PeltedorData)
                 }
             }
             1 -> {
@@ -154,11 +155,11 @@ public final class PeltedorInitObserver(
                 if (oldList.size == newList.size &&
                     oldList.indices.all { adapter.isSameGroup(oldList[it], newList[it]) }
                 ) {
-                    val pending = recycler.pendingStoryGroups ?: return
+                    val pending = recycler.groupItems ?: return
                     // The queue is cleared before applying, so these groups are consumed here at
                     // most once.
-                    recycler.pendingStoryGroups = null
-                    recycler.applyStoryGroups(pending)
+                    recycler.groupItems = null
+                    recycler.setGroupItems(pending)
                     return
                 }
                 // Keep the scroll position while the diff is applied
@@ -166,7 +167,7 @@ public final class PeltedorInitObserver(
                 // The diff is computed on the calling thread and its inserts, removes, moves and
                 // changes reach the adapter before the saved state is restored.
                 DiffUtil.calculateDiff(DaldeLiaDiffCallback(oldList, newList, adapter, 2))
-                    .dispatchUpdatesTo(recycler.feedAdapter)
+                    .dispatchUpdatesTo(recycler.groupItemsStore)
                 recycler.layoutManager?.onRestoreInstanceState(state)
             }
             3 -> {
@@ -181,9 +182,9 @@ public final class PeltedorInitObserver(
                 if (oldList.size == newList.size &&
                     oldList.indices.all { adapter.isSameGroup(oldList[it], newList[it]) }
                 ) {
-                    val pending = recycler.pendingStoryGroups ?: return
-                    recycler.pendingStoryGroups = null
-                    recycler.applyStoryGroups(pending)
+                    val pending = recycler.peltedorGroupItems ?: return
+                    recycler.peltedorGroupItems = null
+                    recycler.setStoryGroups(pending)
                     return
                 }
                 // Keep the scroll position while the diff is applied

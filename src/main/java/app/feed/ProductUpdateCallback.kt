@@ -9,7 +9,7 @@ import com.fentavio.peltedor.data.managers.product.STRCart
 import com.fentavio.peltedor.data.managers.product.STRProductItem
 
 class ProductUpdateCallback(
-    val owner: FeedPresenter,
+    val owner: ZentaBexView,
     val callback: ((Any?) -> Unit)?,
     val kind: Int
 ) : (Any?) -> Unit {
@@ -19,7 +19,7 @@ class ProductUpdateCallback(
             0 -> {
                 val cart = item as STRCart?
                 if (cart != null) {
-                    owner.requestManager.updateCart(cart)
+                    owner.getRequestManager().updateCart(cart)
                 }
                 callback?.invoke(cart)
             }
@@ -29,9 +29,9 @@ class ProductUpdateCallback(
                 // path.
                 val product = item as STRProductItem?
                 if (product?.wishlist == true) {
-                    owner.requestManager.markWishlisted(product)
+                    owner.getRequestManager().markWishlisted(product)
                 } else {
-                    owner.requestManager.unmarkWishlisted(product)
+                    owner.getRequestManager().unmarkWishlisted(product)
                 }
                 callback?.invoke(product)
             }

@@ -10,7 +10,7 @@ import android.graphics.Rect
 import android.view.View
 import app.dispatch2.StoryStore
 import app.tracking.ActionHolder
-import app.tracking.ReelsTracker
+import app.tracking.AnalyticsTracker
 
 public final class StoryViewFactory(
     private val owner: ZentaBexView,
@@ -29,24 +29,24 @@ public final class StoryViewFactory(
                 val storyStore = StoryStore(
                     context,
                     owner.peltedorZentaBexInit,
-                    owner.tracker
+                    owner.getPeltedorTracker()
                 )
                 // Load success, failure and update callbacks all forward back to the owner before
                 // the store is returned.
-                storyStore.onDataLoaded = FeedEventForwarder(owner, 1)
-                storyStore.onDataLoadFailed = FeedLoadCallback(owner, 0)
-                storyStore.onDataUpdated = FeedProductForwarder(owner, 2)
+                storyStore.onGroupsLoaded = FeedLoadCallback(owner, 0)
+                storyStore.onError = ZentaBexAction(owner, 2)
+                storyStore.onCartUpdated = ZentaBexAction(owner, 3)
                 return storyStore
             }
             1 -> {
-                return ReelsTracker(context, owner::onZentaBexEvent, owner::onZentaBexProductEvent)
+                return AnalyticsTracker(context, FeedEventForwarder(owner, 0), FeedProductForwarder(owner, 0))
             }
             2 -> {
                 val factory = StoryViewFactory(owner, context, 3)
                 val action = FeedLifecycleAction(owner, 2)
                 val actionHolder = ActionHolder()
-                actionHolder.visibilityCheck = factory
-                actionHolder.onVisible = action
+                actionHolder.isViewVisible = factory
+                actionHolder.onViewVisible = action
                 return actionHolder
             }
             else -> {

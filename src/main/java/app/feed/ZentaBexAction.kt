@@ -50,7 +50,7 @@ internal class ZentaBexAction : (Any?) -> Any? {
                 if (!group.seen) {
                     group.stories.forEach { if (it.shown) it.seen = true }
                     group.updateSeenState()
-                    (view.seenStoreLazy.value as SeenStateStore).update(listOf(group))
+                    (view.seenStoreLazy.value as SeenStateStore).markSeen(listOf(group))
                 }
             }
         }

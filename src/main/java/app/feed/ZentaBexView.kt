@@ -13,18 +13,23 @@ import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.analytics.ActionHolder
-import app.analytics.PeltedorTracker
+import app.tracking.ActionHolder
+import app.tracking.AnalyticsTracker as PeltedorTracker
+import app.cache.LoadCompletedEventStore
+import app.cache.OnScreenEventStore
+import app.cache.PreferenceStore
 import app.databinding.ViewZentaBexBinding
 import app.init.ContextInitializer
 import app.reels.ReelsLoadingView
 import app.locale.LocaleManager
 import app.dorralix.DaldeLia2 as StoryGroup
 import app.reels.ReelsGroupHandler
-import app.request.RequestManager
+import app.dispatch2.StoryStore as RequestManager
 import app.request.RequestPayload
 import app.dispatch2.UpdateReason
-import app.util.initDisplay
+import app.display.ScreenMetrics
+import androidx.emoji2.text.DefaultEmojiCompatConfig
+import androidx.emoji2.text.EmojiCompat
 import app.zentabex.ZentaBexGroupView
 import com.fentavio.peltedor.data.managers.product.STRCart
 import com.fentavio.peltedor.zentabex.PeltedorZentaBexInit
@@ -41,35 +46,35 @@ class ZentaBexView(
      * Stays null until requireController runs or a caller assigns it. The cart delegate skips its
      * update while it is null.
      */
-    var controller: ZentaBexGroupView? = null
+    internal var controller: ZentaBexGroupView? = null
     var attached = true
-    var peltedorZentaBexInit: PeltedorZentaBexInit by FeedInitProperty(PeltedorZentaBexInit(""), this, context, 0)
+    var peltedorZentaBexInit: PeltedorZentaBexInit by PeltedorInitObserver(PeltedorZentaBexInit(""), this, context, 0)
     internal val seenStoreLazy = lazy(ContextInitializer(context, 7))
-    internal val groupsHandler = lazy(ContextInitializer(context, 5))
-    internal val footerView = lazy(ContextInitializer(context, 3))
+    internal val loadCompletedEventStore by lazy { ContextInitializer(context, 5)() as LoadCompletedEventStore }
+    internal val onScreenEventStore by lazy { ContextInitializer(context, 3)() as OnScreenEventStore }
     internal val reelsGroupHandlerLazy = lazy(FeedViewFunction(this, 0))
-    internal val requestManagerLazy = lazy(FeedViewInitializer(context, this, 0))
-    internal val actionHolderLazy = lazy(FeedViewInitializer(this, context, 2))
+    internal val requestManagerLazy = lazy(StoryViewFactory(context, this, 0))
+    internal val actionHolderLazy = lazy(StoryViewFactory(this, context, 2))
     var cart: STRCart? by ZentaBexProperty(this)
     var peltedorGroupItems: List<StoryGroup> by ZentaBexProperty(ArrayList<StoryGroup>(), this)
     internal val loadingViewLazy = lazy(ContextInitializer(context, 6))
-    internal val contentLayout = lazy(ContextInitializer(context, 8))
-    internal val peltedorTrackerLazy = lazy(FeedViewInitializer(context, this, 1))
+    internal val tutorialEventStore by lazy { ContextInitializer(context, 8)() as PreferenceStore }
+    internal val peltedorTrackerLazy = lazy(StoryViewFactory(context, this, 1))
     internal val localizationLazy = lazy(ContextInitializer(context, 4))
     internal val binding: ViewZentaBexBinding
 
     init {
-        initDisplay(context)
-        // Sets up the shared J1.k instance when it is not ready yet
+        ScreenMetrics.initialize(context)
+        // Sets up the shared EmojiCompat instance when it is not ready yet
         try {
-            J1.k.a().b()
+            EmojiCompat.get().loadState
         } catch (exception: IllegalStateException) {
             // Only IllegalStateException from the lookup leads to building and registering a
             // config; any other exception propagates out of the constructor.
-            val config = J1.r_2(getContext(), K.n_2())
-            config.b = true
-            config.a(FeedInitCallback(0))
-            J1.k.c(config)
+            val config = DefaultEmojiCompatConfig.create(getContext())
+            config?.setReplaceAll(true)
+            config?.registerInitCallback(EmojiInitCallback(0))
+            config?.let { EmojiCompat.init(it) }
         }
         binding = ViewZentaBexBinding.inflate(LayoutInflater.from(context))
         (actionHolderLazy.value as ActionHolder).view = this
@@ -79,7 +84,7 @@ class ZentaBexView(
      * payload and callback default to null, so ZentaBexAction can pass only the reason.
      */
     fun sendRequest(requestType: UpdateReason, payload: RequestPayload? = null, callback: FeedViewFunction? = null) {
-        getRequestManager().request(requestType, payload, callback)
+        getRequestManager().requestData(requestType, payload) { callback?.invoke() }
     }
 
     fun getRequestManager(): RequestManager = requestManagerLazy.value as RequestManager
@@ -93,7 +98,7 @@ class ZentaBexView(
      * manager and stores it. Later calls reuse that instance, and the config is read only when it
      * is created.
      */
-    fun requireController(): ZentaBexGroupView {
+    internal fun requireController(): ZentaBexGroupView {
         var groupView = controller
         if (groupView == null) {
             groupView = ZentaBexGroupView(

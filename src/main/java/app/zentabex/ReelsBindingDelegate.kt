@@ -27,8 +27,9 @@ import kotlin.reflect.KProperty
  * Observes a [ReelsItemView] property and refreshes the reel header.
  * Kind 0 reacts to a new group item, any other kind to a new current index.
  */
-internal class ReelsBindingDelegate(val reelsView: ReelsItemView, val kind2: Int) : ObservableProperty<Any?>(null) {
-    override fun afterChange(property: KProperty<*>, oldValue: Any?, newValue: Any?) {
+@Suppress("UNCHECKED_CAST")
+internal class ReelsBindingDelegate<T>(val reelsView: ReelsItemView, val kind2: Int) : ObservableProperty<T>(null as T) {
+    override fun afterChange(property: KProperty<*>, oldValue: T, newValue: T) {
         when (kind2) {
             0 -> {
                 val newClosable = newValue as PeltedorGroupItem?

@@ -32,8 +32,8 @@ internal class ReelsItemView(
 ) {
     var onClosed: () -> Any = {}
     val binding: ViewBindingHolder
-    val sponsoredDelegate: ReelsBindingDelegate
-    val indicatorDelegate: ReelsBindingDelegate
+    val sponsoredDelegate: ReelsBindingDelegate<PeltedorGroupItem?>
+    val indicatorDelegate: ReelsBindingDelegate<Int?>
 
     /**
      * The layout is inflated without a parent and without attaching, so the root has to be added

@@ -101,6 +101,13 @@ internal class ZentaBexGroupView constructor(
     internal var onPeltedorActionClicked: ((Story) -> Unit)? = null
     internal var onStoryLayerInteraction: ((DaldeLia, Story, StoryComponent) -> Unit)? = null
     internal var onUserActionClicked: Hf.e? = null
+    // A presenter host's own callbacks: its first group shown (onStoryLoad); the story, completion
+    // and swipe forwarders it hands over are kept with the list.
+    internal var onStoryLoad: (() -> Any?)? = null
+    internal var onStoryChange: Function<*>? = null
+    internal var onStoryComplete: Function<*>? = null
+    internal var onSwipeNext: Function<*>? = null
+    internal var onSwipePrevious: Function<*>? = null
 
     /**
      * The layout is horizontal and not reversed. Right-to-left ordering comes from the
@@ -328,5 +335,7 @@ internal class ZentaBexGroupView constructor(
         }
 
         daldeLiaView(currentIndex)?.onVisible()
+        onStoryLoad?.invoke()
+        onStoryLoad = null
     }
 }

@@ -391,6 +391,9 @@ internal class ProductCartView(
         TransitionManager.endTransitions(binding.sheetContainer as FrameLayout)
     }
 
+    // Brings the sheet up from hidden to its peek height, under the sheet's transition.
+    fun animateAppearance() = withFadeTransition { bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED }
+
     /**
      * Always hides the sheet whatever state is passed, and fades the summary from full alpha to 0
      * over 300 ms; the behavior callback then handles GONE and onHidden.

@@ -766,7 +766,7 @@ abstract class STRZentaBexView(
      * The optional pre-operation goes to requestData as is. The post-operation is wrapped in the
      * completion lambda, so passing none is allowed.
      */
-    private fun fetchData(
+    internal fun fetchData(
         updateReason: UpdateReason,
         preRequestOperation: (() -> Unit)? = null,
         postRequestOperation: (() -> Unit)? = null,
