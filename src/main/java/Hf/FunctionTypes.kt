@@ -4,8 +4,8 @@
  */
 package Hf
 
-typealias a_2 = () -> Unit
-typealias c = (Any?) -> Unit
+typealias a_2 = () -> Any?
+typealias c = (Any?) -> Any?
 typealias e = (Any?, Any?) -> Any?
 typealias f = (Any?, Any?, Any?) -> Any?
 typealias g_2 = (Any?, Any?, Any?, Any?) -> Any?
