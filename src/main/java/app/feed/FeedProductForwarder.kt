@@ -24,7 +24,7 @@ class FeedProductForwarder(
     signature: String,
     flags: Int,
     val kind: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?, Any?, Any?, Any?, Any?) -> Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?, Any?, Any?, Any?, Any?) -> Any? {
 
     // The forwarder of a receiver's own callback, made in code rather than from a method reference.
     constructor(receiver: Any, kind: Int) : this(5, receiver, receiver.javaClass, "invoke", "", 0, kind)

@@ -50,7 +50,7 @@ public final class PeltedorInitObserver<T>(
      * Builds the story bar observer with an empty list as the initial value, so the first change
      * has an old list to diff against, and selects branch 3.
      */
-    constructor(adapter: DaldeLiaAdapter, recycler: DaldeLiaRecyclerView) :
+    internal constructor(adapter: DaldeLiaAdapter, recycler: DaldeLiaRecyclerView) :
         this(emptyList<DaldeLia2>() as T, adapter, recycler, 3)
 
     /**

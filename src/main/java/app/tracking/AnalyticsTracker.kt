@@ -26,13 +26,13 @@ import kotlinx.serialization.json.JsonPrimitive
 class AnalyticsTracker(var listener: ((AnalyticsEvent, DaldeLia2?, Story2?, JsonObject?) -> Unit)? = null) {
     // The init of the view the events are about; the views set it when their init is applied.
     var peltedorInit: BaseInit? = null
-    private var onEvent: ((PeltedorEvent, DaldeLia?, Story?, StoryComponent?) -> Unit)? = null
-    private var onProductEvent: ((PeltedorEvent, ((STRCart?) -> Unit)?, ((STRCartEventResult) -> Unit)?, STRCart?, STRCartItem?) -> Unit)? = null
+    private var onEvent: ((PeltedorEvent, DaldeLia?, Story?, StoryComponent?) -> Any?)? = null
+    private var onProductEvent: ((PeltedorEvent, ((STRCart?) -> Unit)?, ((STRCartEventResult) -> Unit)?, STRCart?, STRCartItem?) -> Any?)? = null
 
     constructor(
         context: Context,
-        onEvent: (PeltedorEvent, DaldeLia?, Story?, StoryComponent?) -> Unit,
-        onProductEvent: (PeltedorEvent, ((STRCart?) -> Unit)?, ((STRCartEventResult) -> Unit)?, STRCart?, STRCartItem?) -> Unit,
+        onEvent: (PeltedorEvent, DaldeLia?, Story?, StoryComponent?) -> Any?,
+        onProductEvent: (PeltedorEvent, ((STRCart?) -> Unit)?, ((STRCartEventResult) -> Unit)?, STRCart?, STRCartItem?) -> Any?,
     ) : this() {
         this.onEvent = onEvent
         this.onProductEvent = onProductEvent

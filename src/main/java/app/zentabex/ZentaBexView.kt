@@ -184,6 +184,28 @@ internal class ZentaBexView(
         // -1 is MATCH_PARENT, so the pager fills the top container.
         peltedorTopContainer.addView(player, FrameLayout.LayoutParams(-1, -1))
         player.peltedorTracker = analytics
+        // The pager's pages report to the page: pausing and resuming, the story index, layer
+        // actions and reactions, loading, the story's duration and time, touches and its end.
+        player.onPause = { pause() }
+        player.onResume = { resume() }
+        player.onCurrentIndexChanged = { peltedorCurrentIndex = it as Int }
+        player.onUserReaction = { event, layer, _, _, _ -> analytics.track(event as AnalyticsEvent, peltedorGroupItem, peltedorItem, layer as CartContext?) }
+        player.onUserActionClicked = { _, _, _ -> peltedorItem?.let { onPeltedorActionClicked?.invoke(it.toStory()) } }
+        player.onUserInteractionStarted = { pause() }
+        player.onUserInteractionEnded = { resume() }
+        player.onAllLayersAdded = { duration -> (duration as Int?)?.let { peltedorItem?.duration = it.toLong() } }
+        player.onAllLayersLoaded = { GroupActionCallback(this, 17)() }
+        player.onLayerLoadFail = { GroupActionCallback(this, 1)() }
+        player.onBufferStart = { pause() }
+        player.onBufferEnd = { resume() }
+        player.onCompleted = { onTimeCompleted() }
+        player.onSessionTimeUpdated = { onTimeUpdated(it as Long, peltedorItem?.duration ?: 0L) }
+        player.onNextClick = { nextStory() }
+        player.onLayerLoadBegin = { GroupActionCallback(this, 1)() }
+        player.onDismissed = { onDismissed() }
+        player.onPageChanged = { _, index -> peltedorCurrentIndex = index as Int }
+        player.onMetadataPartsReady = { parts -> player.findLayerAt(player.currentIndex)?.let { (it.cache.value as ImageQuizMetadataTracker).items = parts as List<CartContext> } }
+        player.onUserTouchEvent = TouchGestureHandler(this, 0)
         // Hides the wrapper itself from accessibility services and clears its description.
         importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
         contentDescription = ""
@@ -398,7 +420,7 @@ internal class ZentaBexView(
         }
         val carItems = this.cart ?: return
         val productCartView =
-            ProductCartView(context, config, carItems, selectedProcut, { resume() })
+            ProductCartView(context, config, carItems, selectedProcut ?: return, { resume() })
         productCartView.onItemAction = ProductActionCallback(this, cartContext, 0)
         productCartView.onHidden = CartHiddenCallback(this, cartContext, 0)
         // Added as a full-size overlay. The appearance animation is posted so that it runs after

@@ -44,6 +44,7 @@ class StoryPresenter(
     var currentStory: Story2? = null
     var playbackState = PlaybackState.Idle
     var onSwipeDown: (Float) -> Unit = {}
+    var onDismissed: () -> Unit = {}
     var onProductLayer: ((CartContext, String?, List<STRProductItem>?, Boolean) -> Unit)? = null
 
     fun updatePauseState(paused: Boolean) {

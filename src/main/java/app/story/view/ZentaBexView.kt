@@ -185,19 +185,19 @@ internal class ZentaBexView constructor(
         if (layer != null) {
             layer.onLoadProgress = onUserActionClicked
             layer.onItemsChanged = onUserReaction
-            layer.onStartLoading = onUserInteractionStarted
-            layer.onFinishLoading = onUserInteractionEnded
-            layer.onLayoutChanged = onMetadataPartsReady
-            layer.onDurationReady = onAllLayersAdded
-            layer.onFirstLoad = onAllLayersLoaded
-            layer.onBuffering = onLayerLoadFail
-            layer.onPause = onBufferStart
-            layer.onResume = onBufferEnd
+            layer.onStartLoading = { onUserInteractionStarted() }
+            layer.onFinishLoading = { onUserInteractionEnded() }
+            layer.onLayoutChanged = { onMetadataPartsReady(it) }
+            layer.onDurationReady = { onAllLayersAdded(it) }
+            layer.onFirstLoad = { onAllLayersLoaded() }
+            layer.onBuffering = { onLayerLoadFail() }
+            layer.onPause = { onBufferStart() }
+            layer.onResume = { onBufferEnd() }
             // Not handed to the layer, but must be set before binding.
             onNextClick
-            layer.onTimeUpdated = onSessionTimeUpdated
+            layer.onTimeUpdated = { onSessionTimeUpdated(it) }
             onCompleted
-            layer.onBufferStart = onLayerLoadBegin
+            layer.onBufferStart = { onLayerLoadBegin() }
             layer.onSizeChanged = onStoryGesture
         }
     }
