@@ -24,7 +24,7 @@ data class DaldeLia2(
     val order: Int = 0,
     val position: Int? = null,
     val pinned: Boolean = false,
-    val seen: Boolean = false,
+    var seen: Boolean = false,
     val hidden: Boolean = false,
     val ready: Boolean = true,
     val selected: Boolean = false,
@@ -46,6 +46,9 @@ data class DaldeLia2(
 
     var likeCount: Long = 0L
 
+    // The product a sponsored group shows in its badge.
+    var sponsorInfo: LayerItem? = null
+
     val isAd: Boolean
         get() = type == DaldeLiaType.Ad
 
@@ -57,6 +60,11 @@ data class DaldeLia2(
         id, title, uniqueId, iconUrl, order, pinned, seen, type,
         stories.mapIndexed { index, story -> story.toStory(index) },
     )
+
+    // The group is seen when all its active stories are.
+    fun updateSeenState() {
+        seen = stories.filter { it.isActive }.all { it.seen }
+    }
 
     // The story the group opens at.
     val story: Story2?

@@ -17,7 +17,7 @@ import app.cache.ui.ViewStateWrapper
 import app.util.LayoutUtils
 import app.dispatch2.DispatchLambda
 import app.dispatch2.PropertyObserver
-import app.feed.FeedHostView
+import app.zentabex.ZentaBexView as FeedHostView
 import app.amani.helpers.ChildViewUtils
 import app.helpers.createSynchronizedLazy
 import app.lazy.LazyTaskDispatcher
@@ -36,7 +36,7 @@ internal class ZentaBexView constructor(
     /**
      * Starts as an empty list; FeedAdapter reads its size and its items by index.
      */
-    val stories: List<Story2> by PropertyObserver(5, ArrayList<Story2>(), this)
+    var stories: List<Story2> by PropertyObserver(5, ArrayList<Story2>(), this)
     /**
      * Index of the page whose layer has the feed's callbacks bound; FeedAdapter compares holders
      * against it.
@@ -69,6 +69,8 @@ internal class ZentaBexView constructor(
     internal lateinit var peltedorTracker: AnalyticsTracker
     internal var daldeLia: DaldeLia2? = null
     internal var userTouching = false
+    // While set (a sheet is open over the page), the viewer can't page through the stories.
+    internal var isScrollLocked = false
     /**
      * Created on first read, which happens during init.
      */
@@ -151,6 +153,10 @@ internal class ZentaBexView constructor(
         scrollState = state
     }
 
+    override fun onInterceptTouchEvent(e: android.view.MotionEvent): Boolean = !isScrollLocked && super.onInterceptTouchEvent(e)
+
+    override fun onTouchEvent(e: android.view.MotionEvent): Boolean = !isScrollLocked && super.onTouchEvent(e)
+
     fun setCurrentIndex(index: Int) {
         // Must run before currentIndex is overwritten, since findLayerAt looks up the old index;
         // otherwise the old page would keep forwarding events.
@@ -179,19 +185,19 @@ internal class ZentaBexView constructor(
         if (layer != null) {
             layer.onLoadProgress = onUserActionClicked
             layer.onItemsChanged = onUserReaction
-            layer.onStartLoading = onUserInteractionStarted
-            layer.onFinishLoading = onUserInteractionEnded
-            layer.onLayoutChanged = onMetadataPartsReady
-            layer.onDurationReady = onAllLayersAdded
-            layer.onFirstLoad = onAllLayersLoaded
-            layer.onBuffering = onLayerLoadFail
-            layer.onPause = onBufferStart
-            layer.onResume = onBufferEnd
+            layer.onStartLoading = { onUserInteractionStarted() }
+            layer.onFinishLoading = { onUserInteractionEnded() }
+            layer.onLayoutChanged = { onMetadataPartsReady(it) }
+            layer.onDurationReady = { onAllLayersAdded(it) }
+            layer.onFirstLoad = { onAllLayersLoaded() }
+            layer.onBuffering = { onLayerLoadFail() }
+            layer.onPause = { onBufferStart() }
+            layer.onResume = { onBufferEnd() }
             // Not handed to the layer, but must be set before binding.
             onNextClick
-            layer.onTimeUpdated = onSessionTimeUpdated
+            layer.onTimeUpdated = { onSessionTimeUpdated(it) }
             onCompleted
-            layer.onBufferStart = onLayerLoadBegin
+            layer.onBufferStart = { onLayerLoadBegin() }
             layer.onSizeChanged = onStoryGesture
         }
     }
