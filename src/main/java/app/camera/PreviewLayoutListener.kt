@@ -51,7 +51,7 @@ class PreviewLayoutListener(private val kind: Int, private val owner: BaseFragme
                 // The colour is set through a call on the OvalCameraView class itself rather than
                 // on this instance.
                 OvalCameraView.setOvalColor(ovalStartColor)
-                val ovalcameraView = binding!!.ovalView as OvalCameraView
+                val ovalcameraView = binding!!.ovalCameraView as OvalCameraView
                 // The oval view takes the preview view's height and width before it redraws.
                 ovalcameraView.getHeight = (binding.previewView as PreviewView).height
                 ovalcameraView.getWidth = (binding.previewView as PreviewView).width

@@ -225,7 +225,7 @@ class FocusMeteringTask : Runnable {
                 // if version is null.
                 val version = target.version!!
                 val parsedSuccessColor = Color.parseColor(version.getOvalViewSuccessColor())
-                (binding.successAnimation as LottieAnimationView).setColorFilter(parsedSuccessColor)
+                (binding.avatarAnimationLeft as LottieAnimationView).setColorFilter(parsedSuccessColor)
 
                 val binding2 = target.binding
                 // Color.parseColor throws IllegalArgumentException on a malformed string, e.g. one

@@ -13,9 +13,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelStoreOwner
-import app.compat.DrawableUtils
-import app.compose.runtime.CaptureSessionRegistry
-import app.core.ViewModelResolver
+import androidx.core.content.res.ResourcesCompat as DrawableUtils
+import T9.ViewModelLocator as ViewModelResolver
 import app.amani.helpers.AppPreferences
 import app.ui.dialog.BaseFragment
 import com.airbnb.lottie.LottieAnimationView
@@ -43,7 +42,7 @@ class SelfieInformationFragment : BaseFragment() {
      * throws UninitializedPropertyAccessException.
      */
     lateinit var viewModel: SelfieViewModel
-    lateinit var  binding : CaptureSessionRegistry
+    lateinit var  binding : FragmentSelfieInformationBinding
 
 
     override fun inflateContent(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -68,7 +67,7 @@ class SelfieInformationFragment : BaseFragment() {
                     missingId = 2131362275
                     val secondAnimation = rootView.findViewById<LottieAnimationView>(2131362275)
                     if (secondAnimation != null) {
-                        binding = CaptureSessionRegistry(
+                        binding = FragmentSelfieInformationBinding(
                             layout,
                             button,
                             layout,
@@ -118,7 +117,7 @@ class SelfieInformationFragment : BaseFragment() {
             }
         }
 
-        val db = AppPreferences.getGeneralConfigs(requireContext())
+        val db = AppPreferences.getGeneralConfigs(requireContext())!!
         // buttonColor is kept as a field because the camera-not-found snackbar reuses it. Every
         // setting has a fixed fallback, giving black buttons on a white background when the config
         // omits them.
@@ -159,9 +158,9 @@ class SelfieInformationFragment : BaseFragment() {
         }
 
         with(binding.instructionFirstAnimation as LottieAnimationView) {
-            f(2131820545)
-            e()
-            h.c.c = 1f
+            setAnimation(2131820545)
+            playAnimation()
+            speed = 1f
         }
         // The observers are registered last, after every field they read is set. Because
         // instructionState starts as FaceIdle, the kind-0 observer receives a value as soon

@@ -18,7 +18,7 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.Observer
 import app.dispatch5.KycCameraFragment
 import app.profile.ui.SelfiePoseFragment
-import app.snackbar.PoseSnackbar
+import app.ui.snackbar.PoseSnackbar
 import com.airbnb.lottie.LottieAnimationView
 import com.meltenia.widget.AmaniButton
 import com.meltenia.widget.AmaniTextView
@@ -42,9 +42,9 @@ class StateObserver(
                             // description with the second one stored by setupViews. It also takes
                             // the first animation out of the layout.
                             with(binding.instructionSecondAnimation as LottieAnimationView) {
-                                f(2131820546)
-                                e()
-                                h.c.c = 1.2F
+                                setAnimation(2131820546)
+                                playAnimation()
+                                speed = 1.2F
                             }
                             (binding.descriptionText as AmaniTextView).setTextWithColor(description, textColor)
                             (binding.instructionFirstAnimation as LottieAnimationView).visibility = View.GONE

@@ -12,8 +12,8 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import android.util.Log
-import app.profile.model.PoseAvailability
-import app.profile.model.PoseState
+import facemodel.LocalLoadingState as PoseState
+import facemodel.LocalLoadingState.Availability as PoseAvailability
 import java.util.Collections
 
 class OrientationListener(
@@ -70,7 +70,7 @@ class OrientationListener(
                             true
                         ) >= 18
                     )
-                        fragment.viewModel.detectionState.value =
+                        fragment.viewModel.getDetectionState().value =
                             PoseState(PoseAvailability.AVAILABLE)
                 } else {
                     // The false count is taken before adding this vote, so NOT_AVAILABLE is first
@@ -81,7 +81,7 @@ class OrientationListener(
                     )
                     history.add(false)
                     if (frequency >= 18)
-                        fragment.viewModel.detectionState.value =
+                        fragment.viewModel.getDetectionState().value =
                             PoseState(PoseAvailability.NOT_AVAILABLE)
                     Log.d("TAG", "deviceOrientationCheck: false")
                 }

@@ -8,19 +8,20 @@
  */
 package app.profile.ui
 
-import app.camera.ImageAnalysisProxy
-import app.camera.ResultCallback
-import app.concurrent.ContextExecutors
-import app.core.PermissionHelper
+import androidx.camera.core.ImageAnalysis.Analyzer as ResultCallback
+import androidx.camera.core.ImageProxy as ImageAnalysisProxy
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.content.ContextCompat as ContextExecutors
+import androidx.lifecycle.viewModelScope
 import app.amani.helpers.AppPreferences
 import app.permission.PermissionCallback
-import app.coroutine.CoroutineLaunch
-import app.profile.model.FaceMetrics
-import app.profile.tasks.AdapterElement
+import app.dispatch5.TaskRunner as AdapterElement
+import facemodel.FaceMetrics
+import kotlinx.coroutines.launch
 import app.profile.viewmodel.AutoCaptureLambda
 import app.ui.snackbar.PoseSnackbar
 import face.landmark.LandmarkCallback
-import face.landmark.model.FaceMeshResult
+import result.FaceMeshResult
 import android.graphics.Color
 import android.content.res.ColorStateList
 import android.util.Log
@@ -42,7 +43,7 @@ class SelfieCallbacks(private val fragment: SelfiePoseFragment) : ResultCallback
             fragment.popBackStackIfNeeded()
             return
         }
-        val proxy = PermissionHelper.getCameraProvider(fragment.requireContext())
+        val proxy = ProcessCameraProvider.getInstance(fragment.requireContext())
         val fragmentAdapter = AdapterElement(22, fragment, proxy)
         val binder = ContextExecutors.getMainExecutor(fragment.requireContext())
         proxy.addListener(fragmentAdapter, binder)
@@ -66,7 +67,7 @@ class SelfieCallbacks(private val fragment: SelfiePoseFragment) : ResultCallback
             )
             // Each value is a fixed landmark index and axis from the first face's points, so the
             // mesh must contain at least 353 points or indexing throws.
-            fragment.viewModel.landmarks = FaceMetrics(
+            fragment.viewModel.landmarkPoints = FaceMetrics(
                 results.faces[0].points[352].x,
                 results.faces[0].points[352].y,
                 results.faces[0].points[352].z,
@@ -80,12 +81,7 @@ class SelfieCallbacks(private val fragment: SelfiePoseFragment) : ResultCallback
             )
             // Auto-capture runs in the view model's scope and receives the fragment's current pose
             // count.
-            CoroutineLaunch.launch(
-                fragment.viewModel.scope,
-                null,
-                AutoCaptureLambda(fragment.viewModel, fragment.poseCount, null),
-                3
-            )
+            fragment.viewModel.scope.launch(block = AutoCaptureLambda(fragment.viewModel, fragment.timeoutMs))
         } else {
             // The status change is posted to the UI thread instead of being set directly from this
             // callback.
@@ -96,7 +92,7 @@ class SelfieCallbacks(private val fragment: SelfiePoseFragment) : ResultCallback
     override fun analyze(imageProxy: ImageAnalysisProxy) {
         try {
             // Grab a preview frame only while in the first two availability states
-            val ordinal = fragment.viewModel.detectionState.value!!.availability.ordinal
+            val ordinal = fragment.viewModel.getDetectionState().value!!.status.ordinal
             // Any later availability state skips the bitmap copy for this frame.
             if (ordinal == 0 || ordinal == 1) {
                 fragment.requireActivity().runOnUiThread(SelfieRunnable(fragment, 2))
@@ -111,11 +107,11 @@ class SelfieCallbacks(private val fragment: SelfiePoseFragment) : ResultCallback
                 val snackbar =
                     PoseSnackbar.make(
                         fragment.binding.rootLayout,
-                        AppPreferences.getGeneralConfigs(fragment.requireContext()).cameraNotFoundError
+                        AppPreferences.getGeneralConfigs(fragment.requireContext())!!.cameraNotFoundError
                     )
                 val color = ColorStateList.valueOf(
                     Color.parseColor(
-                        AppPreferences.getGeneralConfigs(fragment.requireContext())
+                        AppPreferences.getGeneralConfigs(fragment.requireContext())!!
                             .primaryButtonBackgroundColor
                     )
                 )

@@ -16,12 +16,13 @@ import android.os.Vibrator
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
+import androidx.core.content.ContextCompat as DrawableLoader
 import com.meltenia.R
-import drawable.DrawableLoader
-import pose.CaptureEvent
-import pose.OrderEvent
-import pose.PoseState
-import pose.PoseStatus
+import com.meltenia.screens.selfie.selfie_pose_estimation.ui.components.OvalCameraView
+import facemodel.CartAddTask as OrderEvent
+import facemodel.LocalDataEntry as CaptureEvent
+import facemodel.LocalLoadingState as PoseState
+import facemodel.PoseStatus
 
 /**
  * kind must match the LiveData this observer is attached to, because every branch casts value with
@@ -44,10 +45,10 @@ class SelfieObserver(
                                     // A ready event resets the oval to the start colour and takes
                                     // a preview bitmap only if none is cached, so the first
                                     // capture is kept.
-                                    if (captureEvent.isReady) {
-                                        fragment.binding.ovalCameraView.setOvalColor(fragment.ovalStartColor)
+                                    if (captureEvent.isShown) {
+                                        OvalCameraView.setOvalColor(fragment.ovalStartColor)
                                         if (fragment.bitmap == null) {
-                                            fragment.bitmap = fragment.binding.previewView.b()
+                                            fragment.bitmap = fragment.binding.previewView.bitmap
                                         }
 
                                         fragment.requireActivity().runOnUiThread {
@@ -56,7 +57,7 @@ class SelfieObserver(
                                     }else{
                                         // An event that is not ready only marks the view model as
                                         // still processing.
-                                        fragment.viewModel.processing.value = true
+                                        fragment.viewModel.isProcessing.value = true
                                     }
                                 }
 
@@ -104,10 +105,10 @@ class SelfieObserver(
                             // the camera. A false value does nothing.
                             if (ready) {
                                 if (fragment.bitmap == null) {
-                                    fragment.bitmap = fragment.binding.previewView.b()
+                                    fragment.bitmap = fragment.binding.previewView.bitmap
                                 }
                                 fragment.binding.instructionText.visibility = View.GONE
-                                fragment.sensorManager.unregisterListener(fragment.sensorListener)
+                                fragment.getSensorManager().unregisterListener(fragment.sensorListener)
                                 Log.e("SelfiePostEstimation", "Auto Selfie is executed ")
 
                                 fragment.requireActivity().runOnUiThread {
@@ -119,15 +120,15 @@ class SelfieObserver(
                                 // registered on that LiveData, so later emissions on it no longer
                                 // reach this class.
                                 fragment.viewModel.getPoseState().removeObservers(fragment)
-                                fragment.viewModel.getDeviceOrientation().removeObservers(fragment)
+                                fragment.viewModel.getDetectionState().removeObservers(fragment)
                                 fragment.viewModel.getCaptureTrigger().removeObservers(fragment)
                                 fragment.viewModel.currentOrder.removeObservers(fragment)
                                 fragment.viewModel.getCaptureTrigger().removeObservers(fragment)
-                                fragment.viewModel.getOrderResult().removeObservers(fragment)
-                                fragment.viewModel.readyState.value = false
+                                fragment.viewModel.getPoseState().removeObservers(fragment)
+                                fragment.viewModel.isCheckingEnabled.value = false
                                 fragment.unbindCamera()
                                 //Success animation
-                                if(fragment.binding.animationCompleted.visibility!=View.VISIBLE) {
+                                if(fragment.binding.avatarAnimationLeft.visibility!=View.VISIBLE) {
                                     // The animation is skipped when the completed view is already
                                     // visible, so a repeated completion signal does not replay it.
                                     fragment.playRotationAnimation()
@@ -166,7 +167,7 @@ class SelfieObserver(
                                  // resetCapture twice, assuming firstLaunch starts true.
                                  if (fragment.firstLaunch) {
                                  fragment.firstLaunch=false
-                                     fragment.binding.ovalCameraView.setOvalColor(fragment.ovalErrorColor)
+                                     OvalCameraView.setOvalColor(fragment.ovalErrorColor)
                                      fragment.resetCapture()
                                  }
                              }
@@ -198,8 +199,8 @@ class SelfieObserver(
                                 // helper, and it takes no bitmap.
                                 if (B) {
                                     fragment.binding.instructionText.visibility = View.GONE
-                                    fragment.binding.faceImage.visibility = View.INVISIBLE
-                                    fragment.binding.animationView.visibility = View.INVISIBLE
+                                    fragment.binding.iconMarker.visibility = View.INVISIBLE
+                                    fragment.binding.avatarAnimation.visibility = View.INVISIBLE
                                     fragment.requireActivity().runOnUiThread {
                                         fragment.setOvalStartColored(
                                             fragment.ovalStartColor, fragment.ovalSuccessColor
@@ -207,20 +208,20 @@ class SelfieObserver(
                                     }
 
                                     fragment.viewModel.getPoseState().removeObservers(fragment)
-                                    fragment.viewModel.getDeviceOrientation().removeObservers(fragment)
+                                    fragment.viewModel.getDetectionState().removeObservers(fragment)
                                     fragment.viewModel.getCaptureTrigger().removeObservers(fragment)
                                     fragment.viewModel.currentOrder.removeObservers(fragment)
                                     fragment.viewModel.getCaptureTrigger().removeObservers(fragment)
-                                    fragment.viewModel.getOrderResult().removeObservers(fragment)
-                                    fragment.viewModel.readyState.value = false
-                                    fragment.sensorManager.unregisterListener(fragment.sensorListener)
+                                    fragment.viewModel.getPoseState().removeObservers(fragment)
+                                    fragment.viewModel.isCheckingEnabled.value = false
+                                    fragment.getSensorManager().unregisterListener(fragment.sensorListener)
                                     fragment.permissionHelper?.close()
                                     // Nulling the helper after close means a second true value
                                     // skips the close call.
                                     fragment.permissionHelper = null
                                     fragment.unbindCamera()
                                     //Success animation
-                                    if (fragment.binding.animationCompleted.visibility!=View.VISIBLE) {
+                                    if (fragment.binding.avatarAnimationLeft.visibility!=View.VISIBLE) {
                                         fragment.playRotationAnimation()
                                     }
                                 }
@@ -236,7 +237,7 @@ class SelfieObserver(
                                 if (fragment.viewModel.getPoseState().value != null) {
                                         Log.d(
                                                 "TagLiveData",
-                                                event!!.label + "Requested Order Number: " + SelfiePoseFragment.selfieType + "Current Order Number: " + fragment.viewModel.stepCount.toString()
+                                                event!!.step.toString() + "Requested Order Number: " + SelfiePoseFragment.selfieType + "Current Order Number: " + fragment.viewModel.stepCount.toString()
                                         )
                                         if (event.isSuccess) {
                                                 // Start a 150ms one-shot vibration
@@ -268,16 +269,16 @@ class SelfieObserver(
                                                         // success picks the following entry.
                                                         fragment.viewModel.stepCount++
 
-                                                        val drawable = DrawableLoader.load(fragment.requireContext(), R.drawable.drawable_turn_left)
+                                                        val drawable = DrawableLoader.getDrawable(fragment.requireContext(), R.drawable.drawable_turn_left)
                                                         // Every new step shows the turn-left drawable, hides
                                                         // the face image, marks processing and resets the
                                                         // straight counter, whichever pose the shuffled
                                                         // entry asks for.
-                                                        fragment.binding.animationView.setImageDrawable(drawable)
-                                                        fragment.binding.faceImage.setVisibility(
+                                                        fragment.binding.avatarAnimation.setImageDrawable(drawable)
+                                                        fragment.binding.iconMarker.setVisibility(
                                                                 View.INVISIBLE
                                                         )
-                                                        fragment.viewModel.processing.value = true
+                                                        fragment.viewModel.isProcessing.value = true
                                                         fragment.viewModel.resetStraightCount()
                                                 } else {
 
@@ -295,8 +296,8 @@ class SelfieObserver(
                                             // success, turns the oval to the error colour, clears
                                             // readyState and shows the alert dialog, and stepCount
                                             // is left unchanged.
-                                            fragment.binding.ovalCameraView.setOvalColor(fragment.ovalErrorColor)
-                                            fragment.viewModel.readyState.value=false
+                                            OvalCameraView.setOvalColor(fragment.ovalErrorColor)
+                                            fragment.viewModel.isCheckingEnabled.value=false
                                             fragment.showAlertDialog()
 
                                         }

@@ -30,6 +30,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
@@ -37,14 +39,13 @@ import androidx.lifecycle.LifecycleRegistry
 import app.camera.CheckIdFragment
 import app.camera.PreviewLayoutListener
 import app.camera.ResultDispatcher
-import app.core.PermissionHelper
-import app.core.SavedStateViewModelFactory
+import T9.ViewModelLocator as SavedStateViewModelFactory
+import app.compose.runtime.FocusMeteringTask
 import app.dispatch5.TaskRunner
 import app.amani.helpers.AppPreferences
 import app.amani.helpers.BitmapUtils
 import app.helpers.createSynchronizedLazy
 import app.profile.viewmodel.SelfieViewModel
-import app.peltedor.gesture.LikeBinding
 import app.ui.custom.AnimatorCallbackListener
 import app.ui.dialog.BaseFragment
 import com.airbnb.lottie.LottieAnimationView
@@ -52,19 +53,18 @@ import com.meltenia.R
 import com.meltenia.screens.kyc.view.KYCStepsActivity
 import com.meltenia.screens.selfie.selfie_pose_estimation.ui.components.OvalCameraView
 import com.meltenia.widget.AmaniTextView
-import compat.CartAddTask
-import compat.ContextExecutors
-import compat.DrawableLoader
-import contract.ActionCallback
-import contract.LocalDataEntry
+import androidx.core.content.ContextCompat as CartAddTask
+import androidx.core.content.ContextCompat as ContextExecutors
+import androidx.core.content.ContextCompat as DrawableLoader
+import facemodel.LocalDataEntry
+import facemodel.PoseStatus
 import datamanager.model.config.GeneralConfigs
 import datamanager.model.config.Step
 import datamanager.model.config.Version
 import detection.LandmarkCallbacks
 import face.landmark.FaceLandmarkDetector
-import pose.PoseAvailability
-import pose.PoseState
-import provider.ConfigHolder
+import facemodel.LocalLoadingState as PoseState
+import facemodel.LocalLoadingState.Availability as PoseAvailability
 import tracking.ErrorCallbacks
 import java.io.File
 import java.util.concurrent.ExecutorService
@@ -80,7 +80,7 @@ class SelfiePoseFragment : BaseFragment() {
      * Assigned only in inflateContent, after every required view has been found, so reading it
      * earlier throws UninitializedPropertyAccessException.
      */
-    lateinit var binding: LikeBinding
+    lateinit var binding: FragmentSelfiePoseBinding
 
     /**
      * Replaced with a new single-thread executor on every onResume.
@@ -90,7 +90,7 @@ class SelfiePoseFragment : BaseFragment() {
      * unbindCamera swallows any exception from this provider, including the one thrown if it is
      * still uninitialized when onPause runs.
      */
-    lateinit var cameraProvider: ConfigHolder
+    lateinit var cameraProvider: ProcessCameraProvider
     /**
      * Read from the "versionb_list" argument and passed on under the same key to CheckIdFragment.
      * When arguments exist, setupViews dereferences it with !!, so arguments without it throw a
@@ -133,8 +133,8 @@ class SelfiePoseFragment : BaseFragment() {
          * pass it to generateOrder.
          */
         var selfieType = 2
-        val defaultState = LocalDataEntry()
-        val fallbackState = LocalDataEntry()
+        val defaultState = LocalDataEntry(false, "")
+        val fallbackState = LocalDataEntry(false, "")
     }
 
     /**
@@ -205,22 +205,22 @@ class SelfiePoseFragment : BaseFragment() {
         // Each LiveData gets its own SelfieObserver built with this fragment and a distinct
         // integer, with the fragment as lifecycle owner, so updates arrive only while the fragment
         // is at least started.
-        viewModel.captureTrigger.observe(
+        viewModel.getCaptureTrigger().observe(
             this,
             SelfieObserver(this,4)
         )
 
-        viewModel.poseState.observe(
+        viewModel.getPoseState().observe(
             this,
             SelfieObserver(this,5)
         )
 
-        viewModel.feedbackState.observe(
+        viewModel.getFeedbackState().observe(
             this,
             SelfieObserver(this,0)
         )
 
-        viewModel.detectionState.observe(
+        viewModel.getDetectionState().observe(
             this,
             SelfieObserver(this,1)
         )
@@ -247,13 +247,13 @@ class SelfiePoseFragment : BaseFragment() {
         binding.avatarAnimationLeft.rotation = 0f
         binding.avatarAnimationLeft.visibility = View.VISIBLE
         // A repeat count of 0 makes the animation play a single time.
-        binding.avatarAnimationLeft.h.c.repeatCount = 0
+        binding.avatarAnimationLeft.repeatCount = 0
 
-        binding.avatarAnimationLeft.e()
-        binding.avatarAnimationLeft.h.c.addListener(
+        binding.avatarAnimationLeft.playAnimation()
+        binding.avatarAnimationLeft.addAnimatorListener(
             AnimatorCallbackListener(this , 3))
 
-        binding.avatarAnimationLeft.f = ResultDispatcher(1 , this)
+        binding.avatarAnimationLeft.setFailureListener(ResultDispatcher(1 , this))
     }
 
     override fun inflateContent(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -294,7 +294,7 @@ class SelfiePoseFragment : BaseFragment() {
                                         // The root is cast to ConstraintLayout and passed to
                                         // LikeBinding twice, as its root and as viewId.
                                         val viewId = rootView as ConstraintLayout
-                                        binding = LikeBinding(
+                                        binding = FragmentSelfiePoseBinding(
                                             viewId,
                                             idAvatar,
                                             idAvatarLeft,
@@ -362,7 +362,7 @@ class SelfiePoseFragment : BaseFragment() {
         val sensorstate = if(sensorsSupported && sensorRegistered){
             "SensorManager is supported device "
         }else{
-            viewModel.detectionState.value = PoseState(PoseAvailability.UNSUPPORTED)
+            viewModel.getDetectionState().value = PoseState(PoseAvailability.UNSUPPORTED)
             "SensorManager is not supported device "
         };
 
@@ -387,7 +387,7 @@ class SelfiePoseFragment : BaseFragment() {
         binding.avatarAnimationLeft.visibility = View.INVISIBLE
 
         viewModel.isProcessing.value = true
-        binding.idMessage.visibility = View.INVISIBLE
+        binding.instructionText.visibility = View.INVISIBLE
         binding.iconMarker.visibility = View.INVISIBLE
         // A new pose order is generated on every resume from the current selfieType and timeoutMs.
         viewModel.generateOrder(selfieType ,timeoutMs )
@@ -400,17 +400,17 @@ class SelfiePoseFragment : BaseFragment() {
         executor = Executors.newSingleThreadExecutor()
         // The capture trigger starts each session as false, so the trigger observer sees a clean
         // starting state.
-        viewModel.captureTrigger.value = false
+        viewModel.getCaptureTrigger().value = false
         viewModel.resetStraightCount()
 
         // The camera path is taken only when every permission from getRequiredPermissions is
         // granted. A single denial sends all of them to the launcher.
         val hasAllPermissions = getRequiredPermissions().all {
-            ContextExecutors.checkPermission(requireActivity(), it) == PackageManager.PERMISSION_GRANTED
+            ContextExecutors.checkSelfPermission(requireActivity(), it) == PackageManager.PERMISSION_GRANTED
         }
 
         if (hasAllPermissions) {
-            PermissionHelper.getInstance(requireContext()).run {
+            ProcessCameraProvider.getInstance(requireContext()).run {
                 // The TaskRunner is registered with the main-thread executor, so it runs on the UI
                 // thread.
                 addListener(TaskRunner(22 ,this@SelfiePoseFragment  ,this), ContextExecutors.getMainExecutor(requireContext()))
@@ -456,7 +456,7 @@ class SelfiePoseFragment : BaseFragment() {
      * Registered as a property initializer, so registration happens while the fragment is being
      * constructed, which registerForActivityResult requires.
      */
-    val permissionLauncher = registerForActivityResult(ActionCallback(1),
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(),
         SelfieCallbacks(this))
 
     // Receives the accelerometer and magnetic field events
@@ -480,7 +480,7 @@ class SelfiePoseFragment : BaseFragment() {
             Manifest.permission.CAMERA
         )
 
-        if (AppPreferences.getGeoLocationEnabled(requireContext())) {
+        if (AppPreferences.getGeoLocationEnabled(requireContext()) == true) {
             permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION)
             permissions.add(Manifest.permission.ACCESS_FINE_LOCATION)
         }
@@ -498,7 +498,7 @@ class SelfiePoseFragment : BaseFragment() {
     fun resetCapture() {
         // The previous capture is dropped and the view model is marked ready for a new attempt.
         bitmap = null
-        viewModel.readyState.value = true
+        viewModel.isCheckingEnabled.value = true
         // Reset state guards and counters
         viewModel.generateOrder(selfieType , timeoutMs)
         viewModel.resetStraightCount()
@@ -535,13 +535,13 @@ class SelfiePoseFragment : BaseFragment() {
         }
 
         // Falls back to black when the general configs have no background color.
-        val appBackground = if (AppPreferences.getGeneralConfigs(requireContext()).appBackground != null) {
-            AppPreferences.getGeneralConfigs(requireContext()).appBackground
+        val appBackground = if (AppPreferences.getGeneralConfigs(requireContext())!!.appBackground != null) {
+            AppPreferences.getGeneralConfigs(requireContext())!!.appBackground
         } else {
             "#000000"
         }
-        val colorTextHex = if (AppPreferences.getGeneralConfigs(requireContext()).appFontColor != null) {
-            AppPreferences.getGeneralConfigs(requireContext()).appFontColor
+        val colorTextHex = if (AppPreferences.getGeneralConfigs(requireContext())!!.appFontColor != null) {
+            AppPreferences.getGeneralConfigs(requireContext())!!.appFontColor
         } else {
             "#000000"
         }
@@ -580,6 +580,26 @@ class SelfiePoseFragment : BaseFragment() {
         alertDialog.window!!.decorView.background?.setTint(Color.parseColor(appBackground))
     }
 
+    /**
+     * The pose check is ready for the next step: the instruction text asks for the direction of
+     * the event's order, in the version's words where it has them.
+     */
+    fun onCaptureReady(event: LocalDataEntry) {
+        val text = when (event.order) {
+            PoseStatus.LEFT.name -> version?.turnLeftText
+            PoseStatus.RIGHT.name -> version?.turnRightText
+            PoseStatus.UP.name -> version?.turnUpText
+            PoseStatus.DOWN.name -> version?.turnDownText
+            else -> null
+        }
+        binding.instructionText.text = text ?: event.order
+        binding.instructionText.visibility = View.VISIBLE
+    }
+
+    // Animates the oval's border from the start colour to the success colour.
+    fun setOvalStartColored(startColor: String, successColor: String) =
+        FocusMeteringTask(this, startColor, successColor).run()
+
     fun navigateToPreview() {
         // While the lifecycle is only CREATED the navigation is postponed until the next resume.
         if((lifecycle as LifecycleRegistry).currentState.name == Lifecycle.State.CREATED.name){
@@ -614,7 +634,7 @@ class SelfiePoseFragment : BaseFragment() {
             // The host must be a KYCStepsActivity, which swaps CheckIdFragment into the flfragment
             // container.
             val activity = activity as KYCStepsActivity?
-            activity!!.replaceFragment(R.id.flfragment, checkIdFragment)
+            activity!!.replaceFragment(R.id.fragment_container, checkIdFragment)
         } else {
             Log.e("SelfiePostEstimation", "Selfie File is null: ")
             // Without a file, the retry dialog is shown instead of moving on.

@@ -8,7 +8,7 @@ package app.profile.ui
 
 import android.content.res.Resources
 import android.graphics.Color
-import app.profile.model.PoseStatus
+import facemodel.PoseStatus
 import com.meltenia.screens.kyc.view.KYCStepsActivity
 import com.meltenia.screens.selfie.selfie_pose_estimation.ui.components.OvalCameraView
 
@@ -18,7 +18,7 @@ class SelfieRunnable(
 ) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> owner.viewModel.faceStatus.setValue(PoseStatus.NOT_FOUND)
+            0 -> owner.viewModel.getFaceStatus().setValue(PoseStatus.NOT_FOUND)
             1 -> owner.run {
                 val oppositeColor = appFontColor
                 val screenHeight = Resources.getSystem().displayMetrics.heightPixels
@@ -26,9 +26,9 @@ class SelfieRunnable(
                 // the check below and keeps the existing size; only screens under 400 px tall are
                 // resized.
                 val sizeTitle = screenHeight / 10
-                binding.titleView.setTextColor(Color.parseColor(oppositeColor))
+                binding.instructionText.setTextColor(Color.parseColor(oppositeColor))
                 if (sizeTitle < 40)
-                    binding.titleView.setTextSize(sizeTitle.toFloat())
+                    binding.instructionText.setTextSize(sizeTitle.toFloat())
                 val color = ovalStartColor
                 OvalCameraView.setOvalColor(color)
                 (requireContext() as KYCStepsActivity).setStatusText(title)
@@ -38,7 +38,7 @@ class SelfieRunnable(
                 // bitmap unchanged.
                 binding.previewView.bitmap?.let {
                     if (permissionHelper != null)
-                        permissionHelper!!.detector.bitmap = it
+                        permissionHelper!!.detector.inputBitmap = it
                 }
             }
         }

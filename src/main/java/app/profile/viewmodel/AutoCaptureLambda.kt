@@ -21,7 +21,7 @@ import pose.HeadDirection
  * captureMode selects the branch: 0 for auto selfie and 10_000 for the direction check. Any other
  * value only reads detection state and does nothing else.
  */
-internal class AutoCaptureLambda(
+class AutoCaptureLambda(
     val viewModel: SelfieViewModel,
     val captureMode: Int
 ) : suspend (CoroutineScope) -> Unit {

@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import pose.HeadDirection
 
-internal class SelfieViewModel(application: Application) : AndroidViewModel(application) {
+class SelfieViewModel(application: Application) : AndroidViewModel(application) {
     fun getFeedbackState(): MutableLiveData<LocalDataEntry> = feedbackState.value
     /**
      * Runs on Dispatchers.Main, so work launched here may set LiveData values directly.
@@ -49,7 +49,7 @@ internal class SelfieViewModel(application: Application) : AndroidViewModel(appl
      */
     val directions: ArrayList<String> = arrayListOf(PoseStatus.LEFT.name, PoseStatus.RIGHT.name, PoseStatus.DOWN.name, PoseStatus.UP.name)
     val shuffledOrder = ArrayList<String>()
-    val history = ArrayList<String>()
+    val history = ArrayList<Boolean>()
     var frameCount = 0
     /**
      * straightCount grows with every full batch and is zeroed only by resetStraightCount.
@@ -268,7 +268,7 @@ internal class SelfieViewModel(application: Application) : AndroidViewModel(appl
 
     private val faceStatus: Lazy<MutableLiveData<PoseStatus>> = lazy { MutableLiveData<PoseStatus>() }
     private val detectionState = lazy { MutableLiveData<LocalLoadingState>() }
-    private val hintState = lazy { MutableLiveData(false) }
+    val hintState = lazy { MutableLiveData(false) }
 
     /**
      * Holds the direction name being asked for; AutoCaptureLambda compares it as a string against

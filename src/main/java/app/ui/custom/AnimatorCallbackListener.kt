@@ -68,7 +68,7 @@ class AnimatorCallbackListener(
             }
             3 -> {
                 val fragment = target as SelfiePoseFragment
-                (fragment.binding.lottieView as LottieAnimationView).clearAnimation()
+                (fragment.binding.avatarAnimationLeft as LottieAnimationView).clearAnimation()
                 fragment.navigateToPreview()
             }
         }
