@@ -26,17 +26,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.ViewDataBinding;
 
+import app.ui.binding.DocumentResultContentBinding;
 import app.ui.binding.EditFormContentBinding;
 import app.ui.binding.FragmentCongratulationBinding;
 import app.ui.binding.FragmentDigitalContractBinding;
 import app.ui.binding.FragmentSelectOcpBinding;
 import app.ui.binding.ItemDContractorBinding;
 import app.ui.binding.ItemKycBinding;
+import app.ui.binding.SelfieCameraContentBinding;
 import app.ui.binding.WebViewTermsContentBinding;
 import app.ui.binding.ToolBarBinding;
 import app.ui.binding.ToolbarLinearLayoutBinding;
 
 import com.meltenia.R;
+import com.meltenia.screens.selfie.selfie_manual.SelfieCameraView;
 import com.meltenia.widget.AmaniButton;
 import com.meltenia.widget.AmaniLinearLayout;
 import com.meltenia.widget.AmaniTextView;
@@ -100,6 +103,18 @@ public class BindingInflater {
         if (layoutId == R.layout.fetched_rules_ui) {
             return new ItemKycBinding(null, root, (AmaniTextView) root.findViewById(R.id.button_label), (AmaniLinearLayout) root,
                     (ProgressBar) root.findViewById(R.id.progress_bar), (AmaniTextView) root.findViewById(R.id.error_label));
+        }
+        if (layoutId == R.layout.fragment_check_id) {
+            return new DocumentResultContentBinding(null, root, (AmaniButton) root.findViewById(R.id.check_back),
+                    (AmaniTextView) root.findViewById(R.id.check_title), (ImageView) root.findViewById(R.id.check_leading_icon),
+                    (AmaniTextView) root.findViewById(R.id.check_subtitle), (ImageView) root.findViewById(R.id.check_trailing_icon),
+                    (LinearLayout) root.findViewById(R.id.check_trailing), (RelativeLayout) root,
+                    (AmaniTextView) root.findViewById(R.id.check_footer), (AmaniButton) root.findViewById(R.id.check_next));
+        }
+        if (layoutId == R.layout.frag_slefie_capture) {
+            return new SelfieCameraContentBinding(null, root, (LinearLayout) root.findViewById(R.id.selfie_capture_content),
+                    (ImageView) root.findViewById(R.id.selfie_capture_button), (AmaniTextView) root.findViewById(R.id.selfie_title),
+                    (RelativeLayout) root, (SelfieCameraView) root.findViewById(R.id.selfie_camera_view));
         }
         return null;
     }

@@ -10,21 +10,19 @@
  */
 package app.camera
 
+import android.media.ExifInterface as ExifReader
 import app.dispatch3.toRequestBody
-import app.exif.ExifReader
-import app.fileio.FileBytes
+import app.io.FileBytes
 import app.amani.helpers.AppPreferences
 import app.amani.helpers.CameraUtils
 import app.amani.helpers.IdCounter
 import app.helpers.ImageRotator
-import app.kyc.NextStepFragment
+import app.kyc.KycRulesFragment as NextStepFragment
 import app.kyc2.KycViewModel
 import app.kyc2.ResultState
-import app.reactive.ObservableUpload
-import app.strings.StringUtils2
 import app.text.StringBuilderUtilsKt
 import app.ui.dialog.BaseViewModelFragment
-import app.upload.toDataUriBody
+import Ae.PartFactory
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -43,7 +41,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.meltenia.R
-import com.meltenia.databinding.FragmentCheckIdBinding
+import app.ui.binding.DocumentResultBinding as FragmentCheckIdBinding
 import com.meltenia.screens.kyc.view.KYCStepsActivity
 import com.meltenia.screens.nfc.view.NFCScanActivity
 import com.meltenia.screens.nfc.view.NoNfcActivity
@@ -54,9 +52,9 @@ import java.io.File
 import java.io.IOException
 import java.util.HashMap
 import org.jmrtd.lds.icao.MRZInfo
-import rx.functions.Functions
-import network.MediaTypeConstants
-import app.dispatch3.RequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 
 class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
     /**
@@ -64,7 +62,7 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
      * must run before any helper that touches views.
      */
     private var binding5: FragmentCheckIdBinding? = null
-    private var mContext: FragmentActivity? = null
+    private lateinit var mContext: FragmentActivity
     private var arguments2: Bundle? = null
     private var step: Step? = null
     private var mVersion: Version? = null
@@ -75,7 +73,7 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
      * Kept as text rather than a Boolean: compared case-insensitively against "true" and parsed
      * with Boolean.valueOf. It stays "false" unless the argument is present.
      */
-    private var mFromDocumentCropper: String? = "false"
+    var fromDocumentCropper: String? = "false"
     private var toolBarTitle: String? = null
     /**
      * Holds the unrotated preview decoded for the non-trailing layout.
@@ -102,7 +100,7 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
         // a FragmentCheckIdBinding.
         binding5 = binding as FragmentCheckIdBinding
 
-        mContext = activity
+        mContext = requireActivity()
         // Observed with the fragment as lifecycle owner. Success hides the progress bar and pops
         // the back stack. Error shows the throwable message, where toString turns a null message
         // into the text "null". Any other state only hides the progress bar.
@@ -144,7 +142,7 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
 
             // Only a present value overrides the "false" default.
             if (arguments2!!.getString("from_document_cropper") != null) {
-                mFromDocumentCropper = arguments2!!.getString("from_document_cropper")
+                fromDocumentCropper = arguments2!!.getString("from_document_cropper")
             }
 
             // The key is spelled "tool_bar_tittle" and must match what openMrzScanner writes.
@@ -161,8 +159,8 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
             val secondaryButtonBorderColor: String?
             val primaryButtonBackgroundColor: String?
             val buttonRadius: Int?
-            val skipConfirmationScreen: Boolean = if (AppPreferences.getGeneralConfig(mContext).skipConfirmation != null) {
-                AppPreferences.getGeneralConfig(mContext).skipConfirmation!!
+            val skipConfirmationScreen: Boolean = if (AppPreferences.getGeneralConfigs(mContext)!!.skipConfirmation != null) {
+                AppPreferences.getGeneralConfigs(mContext)!!.skipConfirmation!!
             } else {
                 false
             }
@@ -184,14 +182,14 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
                             if (mVersion!!.steps.size > 1) {
                                 // Key is "front" + type + customer id, e.g. type "P" and id 42
                                 // give "frontP42".
-                                val frontKey = "front" + mVersion!!.type + AppPreferences.getCustomerDetail(mContext).id
+                                val frontKey = "front" + mVersion!!.type + AppPreferences.getCustomerDetail(mContext)!!.id
                                 val frontFile = imageFile!!
                                 var encodedFront = ""
                                 try {
                                     // Read or encode failures, including OutOfMemoryError on a
                                     // large file, are only printed, so the save below still runs
                                     // with whatever encodedFront holds.
-                                    encodedFront = Base64.encodeToString(FileBytes.readBytes(frontFile), Base64.DEFAULT)
+                                    encodedFront = Base64.encodeToString(FileBytes.readAll(frontFile), Base64.DEFAULT)
                                 } catch (e: OutOfMemoryError) {
                                     e.printStackTrace()
                                 } catch (e: Exception) {
@@ -205,7 +203,7 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
                                 if (mVersion!!.manualCrop!!) {
                                     openCameraScreen()
                                 } else {
-                                    if (StringUtils2.equalsIgnoreCase(mFromDocumentCropper, "true", true)) {
+                                    if (fromDocumentCropper.equals("true", true)) {
                                         openMrzScanner()
                                     } else {
                                         popBackStackIfNeeded()
@@ -218,11 +216,11 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
                         // isNfcAvailable only checks that an adapter exists; without one, control
                         // skips to the upload at the end of the block.
                         if(isNfcAvailable()){
-                            val backKey = "back" + mVersion!!.type + AppPreferences.getCustomerDetail(mContext).id
+                            val backKey = "back" + mVersion!!.type + AppPreferences.getCustomerDetail(mContext)!!.id
                             val backFile = imageFile!!
                             var encodedBack = ""
                             try {
-                                encodedBack = Base64.encodeToString(FileBytes.readBytes(backFile), Base64.DEFAULT)
+                                encodedBack = Base64.encodeToString(FileBytes.readAll(backFile), Base64.DEFAULT)
                             } catch (e: OutOfMemoryError) {
                                 e.printStackTrace()
                             } catch (e: Exception) {
@@ -250,11 +248,11 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
                         if (StringBuilderUtilsKt.findEncodedImage(mContext, StringBuilder("front").append(mVersion!!.type), mContext) == null) {
                             if (mVersion!!.steps.size > 1) {
                                 imageFile.toString()
-                                val frontKey = "front" + mVersion!!.type + AppPreferences.getCustomerDetail(mContext).id
+                                val frontKey = "front" + mVersion!!.type + AppPreferences.getCustomerDetail(mContext)!!.id
                                 val frontFile = imageFile!!
                                 var encodedFront = ""
                                 try {
-                                    encodedFront = Base64.encodeToString(FileBytes.readBytes(frontFile), Base64.DEFAULT)
+                                    encodedFront = Base64.encodeToString(FileBytes.readAll(frontFile), Base64.DEFAULT)
                                 } catch (e: OutOfMemoryError) {
                                     e.printStackTrace()
                                 } catch (e: Exception) {
@@ -265,10 +263,7 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
                                     openCameraScreen()
                                 } else {
 
-                                    if (StringUtils2.equalsIgnoreCase(
-                                            mFromDocumentCropper, "true",
-                                            true
-                                        )
+                                    if (fromDocumentCropper.equals("true", true)
                                     ) {
                                         openMrzScanner()
                                     } else {
@@ -283,18 +278,18 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
                     // Reached when the front was already stored, the version has one step, or the
                     // device has no NFC adapter. The front part is sent only if a stored front
                     // exists, otherwise it stays null.
-                    var multipartBodyFront: RequestBody? = null
+                    var multipartBodyFront: MultipartBody.Part? = null
                     val s = StringBuilderUtilsKt.findEncodedImage(mContext, StringBuilder("front").append(mVersion!!.type), mContext)
                     if (s != null) {
                         // The stored Base64 text is wrapped as a JPEG data URI before becoming a
                         // request body.
-                        multipartBodyFront = ("data:image/jpeg;base64,$s").toDataUriBody()
+                        multipartBodyFront = PartFactory.fromDataUri("data:image/jpeg;base64,$s")
                     }
 
                     val backFile = imageFile!!
                     var encodedBack = ""
                     try {
-                        encodedBack = Base64.encodeToString(FileBytes.readBytes(backFile), Base64.DEFAULT)
+                        encodedBack = Base64.encodeToString(FileBytes.readAll(backFile), Base64.DEFAULT)
                     } catch (e: OutOfMemoryError) {
                         e.printStackTrace()
                     } catch (e: Exception) {
@@ -302,11 +297,11 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
                     }
                     // The back body is always built. A failed read above leaves encodedBack as it
                     // was initialised.
-                    val multipartBodyBack: RequestBody = ("data:image/jpeg;base64," + encodedBack).toDataUriBody()
+                    val multipartBodyBack: MultipartBody.Part = PartFactory.fromDataUri("data:image/jpeg;base64," + encodedBack)
 
                     // The upload is started and NextStepFragment is added at once. Its outcome
                     // reaches the resultState observer, not this code.
-                    this.viewModel!!.uploadDocument(stepConfigId, mVersion, multipartBodyFront, multipartBodyBack)
+                    this.viewModel!!.upload_doc(stepConfigId, mVersion!!, multipartBodyFront, multipartBodyBack)
                     val cropFragmentRedirection = NextStepFragment()
                     val bundle1 = Bundle()
                     bundle1.putParcelable("versionb_list", mVersion)
@@ -320,7 +315,7 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
                     }
                     try {
                         val kycActivity = mContext as KYCStepsActivity
-                        kycActivity.addFragment(R.id.fragmentContainer, cropFragmentRedirection)
+                        kycActivity.addFragment(R.id.fragment_container, cropFragmentRedirection)
                     } catch (_: Exception) {
                     }
                 }
@@ -328,43 +323,43 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
                 // Confirmation branch: each text and colour comes from the general config, else a
                 // string resource, "#000000" or a radius of 20.
                 binding5!!.bodyLayout.setBackgroundColor(Color.parseColor(AppPreferences.getThemeColor(mContext)))
-                 tryAgainText = if (AppPreferences.getGeneralConfig(mContext).tryAgainText != null) {
-                    AppPreferences.getGeneralConfig(mContext).tryAgainText!!
+                 tryAgainText = if (AppPreferences.getGeneralConfigs(mContext)!!.tryAgainText != null) {
+                    AppPreferences.getGeneralConfigs(mContext)!!.tryAgainText!!
                 } else {
                      resources.getString(R.string.try_again)
                 }
-                 confirmText = if (AppPreferences.getGeneralConfig(mContext).confirmText != null) {
-                    AppPreferences.getGeneralConfig(mContext).confirmText!!
+                 confirmText = if (AppPreferences.getGeneralConfigs(mContext)!!.confirmText != null) {
+                    AppPreferences.getGeneralConfigs(mContext)!!.confirmText!!
                 } else {
                     resources.getString(R.string.confirm)
                 }
-                appFontColor = if (AppPreferences.getGeneralConfig(mContext).appFontColor != null) {
-                    AppPreferences.getGeneralConfig(mContext).appFontColor!!
+                appFontColor = if (AppPreferences.getGeneralConfigs(mContext)!!.appFontColor != null) {
+                    AppPreferences.getGeneralConfigs(mContext)!!.appFontColor!!
                 } else {
                     "#000000"
                 }
-                secondaryButtonTextColor = if (AppPreferences.getGeneralConfig(mContext).secorndaryButtonTextColor != null) {
-                    AppPreferences.getGeneralConfig(mContext).secorndaryButtonTextColor
+                secondaryButtonTextColor = if (AppPreferences.getGeneralConfigs(mContext)!!.secorndaryButtonTextColor != null) {
+                    AppPreferences.getGeneralConfigs(mContext)!!.secorndaryButtonTextColor
                 } else {
                     "#000000"
                 }
-                primaryButtonTextColor = if (AppPreferences.getGeneralConfig(mContext).primaryButtonTextColor != null) {
-                    AppPreferences.getGeneralConfig(mContext).primaryButtonTextColor
+                primaryButtonTextColor = if (AppPreferences.getGeneralConfigs(mContext)!!.primaryButtonTextColor != null) {
+                    AppPreferences.getGeneralConfigs(mContext)!!.primaryButtonTextColor
                 } else {
                     "#000000"
                 }
-                secondaryButtonBorderColor =  if (AppPreferences.getGeneralConfig(mContext).secorndaryButtonBorderColor != null) {
-                    AppPreferences.getGeneralConfig(mContext).secorndaryButtonBorderColor
+                secondaryButtonBorderColor =  if (AppPreferences.getGeneralConfigs(mContext)!!.secorndaryButtonBorderColor != null) {
+                    AppPreferences.getGeneralConfigs(mContext)!!.secorndaryButtonBorderColor
                 } else {
                     "#000000"
                 }
-                primaryButtonBackgroundColor =  if (AppPreferences.getGeneralConfig(mContext).primaryButtonBackgroundColor != null) {
-                    AppPreferences.getGeneralConfig(mContext).primaryButtonBackgroundColor
+                primaryButtonBackgroundColor =  if (AppPreferences.getGeneralConfigs(mContext)!!.primaryButtonBackgroundColor != null) {
+                    AppPreferences.getGeneralConfigs(mContext)!!.primaryButtonBackgroundColor
                 } else {
                     "#000000"
                 }
-                buttonRadius = if (AppPreferences.getGeneralConfig(mContext).buttonRadiusAndroid != null) {
-                    AppPreferences.getGeneralConfig(mContext).buttonRadiusAndroid!!
+                buttonRadius = if (AppPreferences.getGeneralConfigs(mContext)!!.buttonRadiusAndroid != null) {
+                    AppPreferences.getGeneralConfigs(mContext)!!.buttonRadiusAndroid!!
                 } else {
                     20
                 }
@@ -378,7 +373,7 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
                 // EXIF-rotated image. Every other type uses the leading icon with title and
                 // footer.
                 if (mVersion!!.type == "XXX_SE_0") {
-                    binding5!!.trailingContainer.visibility = View.VISIBLE
+                    binding5!!.actionsLayout.visibility = View.VISIBLE
                     // The status text goes to whichever host type the cast matches. With a null
                     // step, step!! throws inside the try and is ignored.
                     try {
@@ -396,7 +391,7 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
                         val exif: ExifReader
                         try {
                             exif = ExifReader(imageFile!!.absolutePath)
-                            val orientation = exif.getIntAttribute(0, "Orientation")
+                            val orientation = exif.getAttributeInt("Orientation", 0)
                             // EXIF orientation values
                             val rotationAngle = when (orientation) {
                                 // For example, orientation 6 rotates the decoded bitmap by 90
@@ -454,14 +449,14 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
                 // The retake button takes the theme colour and the secondary border colour. The
                 // confirm button passes the primary background colour twice, and both buttons use
                 // the same icon and radius.
-                binding5!!.nextButton.applyStyle(
+                binding5!!.nextButton.applyBackgroundStyle(
                 ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.ic_baseline_refresh_24,
                     null
                 ), AppPreferences.getThemeColor(mContext), secondaryButtonBorderColor, 0.0f, null, buttonRadius!!)
                 binding5!!.backButton.setTextAndColor(confirmText,primaryButtonTextColor)
-                binding5!!.backButton.applyStyle(
+                binding5!!.backButton.applyBackgroundStyle(
                 ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.ic_baseline_refresh_24,
@@ -500,7 +495,7 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
      * Sends the crop screen the version's own nfc flag rather than this fragment's nfcEnabled, so
      * mVersion.nfc must not be null.
      */
-    private fun openCameraScreen() {
+    fun openCameraScreen() {
         val cropFragment = DocumentCropFragment()
         val args = Bundle().apply {
             putInt("step_config_id", stepConfigId)
@@ -515,7 +510,7 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
         // fails and the call does nothing.
         try {
             (activity as KYCStepsActivity?)!!.replaceFragment(
-                R.id.fragmentContainer,
+                R.id.fragment_container,
                 cropFragment
             )
         } catch (e: Exception) {
@@ -529,11 +524,11 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
      * the camera.
      */
     private fun showErrorDialog() {
-        val tryAgain: String = if (AppPreferences.getGeneralConfig(mContext).tryAgainText != null) AppPreferences.getGeneralConfig(mContext).tryAgainText!! else resources.getString(R.string.try_again)
-        val ok: String = if (AppPreferences.getGeneralConfig(mContext).okText != null) AppPreferences.getGeneralConfig(mContext).okText!! else resources.getString(R.string.button_ok)
+        val tryAgain: String = if (AppPreferences.getGeneralConfigs(mContext)!!.tryAgainText != null) AppPreferences.getGeneralConfigs(mContext)!!.tryAgainText!! else resources.getString(R.string.try_again)
+        val ok: String = if (AppPreferences.getGeneralConfigs(mContext)!!.okText != null) AppPreferences.getGeneralConfigs(mContext)!!.okText!! else resources.getString(R.string.button_ok)
         val message: String? = if (mVersion?.mrzReadErrorText != null) mVersion?.mrzReadErrorText!! else resources.getString(R.string.mrz_not_found)
-        val fontColor: String = if (AppPreferences.getGeneralConfig(mContext).appFontColor != null) AppPreferences.getGeneralConfig(mContext).appFontColor!! else "#000000"
-        val bgColor: String = if (AppPreferences.getGeneralConfig(mContext).appBackground != null) AppPreferences.getGeneralConfig(mContext).appBackground!! else "#000000"
+        val fontColor: String = if (AppPreferences.getGeneralConfigs(mContext)!!.appFontColor != null) AppPreferences.getGeneralConfigs(mContext)!!.appFontColor!! else "#000000"
+        val bgColor: String = if (AppPreferences.getGeneralConfigs(mContext)!!.appBackground != null) AppPreferences.getGeneralConfigs(mContext)!!.appBackground!! else "#000000"
         val colorSpan = ForegroundColorSpan(Color.parseColor(fontColor))
         val titleSpannable = SpannableStringBuilder(tryAgain)
         val messageSpannable = SpannableStringBuilder(message)
@@ -576,7 +571,7 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
             putBoolean("FROM_PREVIEW_VIEW", true)
             putInt("step_config_id", stepConfigId)
             putParcelable("versionb_list", mVersion)
-            putString("from_document_cropper", mFromDocumentCropper)
+            putString("from_document_cropper", fromDocumentCropper)
             putString("version_type", mVersion!!.documentId)
         }
         intent.putExtras(args)
@@ -587,8 +582,8 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
      * Hands the MRZ step to CartSummaryView with this fragment's NFC flag, title and origin. Both
      * host casts are tried, so it lands in the matching container.
      */
-    private fun openMrzScanner() {
-        val cropFragment = CartSummaryView()
+    fun openMrzScanner() {
+        val cropFragment = SydeVioFragment()
         val args = Bundle().apply {
             putBoolean("nfc_enabled", nfcEnabled)
             putInt("step_config_id", stepConfigId)
@@ -609,7 +604,7 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
         }
         try {
             (activity as KYCStepsActivity?)!!.replaceFragment(
-                R.id.fragmentContainer,
+                R.id.fragment_container,
                 cropFragment
             )
         } catch (_: Exception) {
@@ -637,27 +632,27 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
      * and null gives false, and that is stored under "back".
      */
     private fun finishWithResult() {
-        java.lang.Boolean.valueOf(mFromDocumentCropper)
-        AppPreferences.saveBoolean(mContext, "back", java.lang.Boolean.valueOf(mFromDocumentCropper))
+        java.lang.Boolean.valueOf(fromDocumentCropper)
+        AppPreferences.saveBoolean(mContext, "back", java.lang.Boolean.valueOf(fromDocumentCropper))
         var fromDocumentUploaded = false
         if (comesFrom != null) {
             // Only an origin matching "nfcFailedScreen" switches to returning a result instead of
             // uploading.
-            if (StringUtils2.equalsIgnoreCase(comesFrom, "nfcFailedScreen", false)) {
+            if (comesFrom.equals("nfcFailedScreen", false)) {
                 fromDocumentUploaded = true
             }
         }
 
         // The front comes from the stored Base64 text if present. The back is re-encoded from
         // imageFile through CameraUtils.
-        var multipartBodyFront: RequestBody? = null
+        var multipartBodyFront: MultipartBody.Part? = null
         val s = StringBuilderUtilsKt.findEncodedImage(mContext, StringBuilder("front").append(mVersion!!.type), mContext)
         if (s != null) {
-            multipartBodyFront = ("data:image/jpeg;base64,$s").toDataUriBody()
+            multipartBodyFront = PartFactory.fromDataUri("data:image/jpeg;base64,$s")
         }
 
-        val multipartBodyBack: RequestBody? =
-            ("data:image/jpeg;base64," + CameraUtils.encodeFileToBase64(imageFile!!)).toDataUriBody()
+        val multipartBodyBack: MultipartBody.Part? =
+            PartFactory.fromDataUri("data:image/jpeg;base64," + CameraUtils.encodeFileToBase64(imageFile!!))
 
         // nfcFailedScreen path: both sides are stored with the data URI prefix under the
         // customer-specific keys. The version, stored id and step config go back in the result
@@ -679,12 +674,12 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
             bundle.putString("mType", mVersion!!.type)
             AppPreferences.saveSecureString(
                 mContext,
-                "back" + mVersion!!.type + AppPreferences.getCustomerDetail(mContext).id,
+                "back" + mVersion!!.type + AppPreferences.getCustomerDetail(mContext)!!.id,
                 encodedImage
             )
             AppPreferences.saveSecureStringAlt(
                 mContext,
-                "front" + mVersion!!.type + AppPreferences.getCustomerDetail(mContext).id,
+                "front" + mVersion!!.type + AppPreferences.getCustomerDetail(mContext)!!.id,
                 fileUri
             )
             bundle.putInt("step_config_id", stepConfigId)
@@ -696,7 +691,7 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
         } else {
             // Normal path: upload both sides, reset the dialog counter and add NextStepFragment to
             // the matching host container.
-            viewModel!!.uploadDocument(stepConfigId, mVersion, multipartBodyFront, multipartBodyBack)
+            viewModel!!.upload_doc(stepConfigId, mVersion!!, multipartBodyFront, multipartBodyBack)
             IdCounter.nextId = 0
             val cropFragmentRedirection = NextStepFragment()
             val bundle1 = Bundle()
@@ -709,7 +704,7 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
             }
             try {
                 val kycActivity = mContext as KYCStepsActivity?
-                kycActivity!!.addFragment(R.id.fragmentContainer, cropFragmentRedirection)
+                kycActivity!!.addFragment(R.id.fragment_container, cropFragmentRedirection)
             } catch (_: Exception) {
             }
         }
@@ -719,29 +714,29 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
      * plain-text parts, a "token " authorisation value and the stored base URL.
      */
     private fun  uploadCroppedImage(){
-        // Stores the same "back" flag as finishWithResult, parsed from mFromDocumentCropper.
-        AppPreferences.saveBoolean(mContext, "back", java.lang.Boolean.valueOf(mFromDocumentCropper))
+        // Stores the same "back" flag as finishWithResult, parsed from fromDocumentCropper.
+        AppPreferences.saveBoolean(mContext, "back", java.lang.Boolean.valueOf(fromDocumentCropper))
 
         val backFile = imageFile!!
         var encodedBack = ""
         try {
-            encodedBack = Base64.encodeToString(FileBytes.readBytes(backFile), Base64.DEFAULT)
+            encodedBack = Base64.encodeToString(FileBytes.readAll(backFile), Base64.DEFAULT)
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val multipartBodyBack: RequestBody =
-            ("data:image/jpeg;base64," + encodedBack).toDataUriBody()
+        val multipartBodyBack: MultipartBody.Part =
+            PartFactory.fromDataUri("data:image/jpeg;base64," + encodedBack)
         val viewModel = this.viewModel!!
         val currentVersion = mVersion
         // Clearing state first keeps an earlier result from being read as this upload's outcome.
         viewModel.clearState()
         val params: HashMap<String, RequestBody> = HashMap()
-        params["type"] = currentVersion!!.type.toString().toRequestBody(MediaTypeConstants.TEXT_PLAIN)
+        params["type"] = currentVersion!!.type.toString().toRequestBody("text/plain".toMediaType())
         params["customer_id"] = AppPreferences.getCustomerDetail(viewModel.getApplication()
-            .applicationContext).id.toString().toRequestBody(
-            MediaTypeConstants.TEXT_PLAIN)
+            .applicationContext)!!.id.toString().toRequestBody(
+            "text/plain".toMediaType())
 
         val croppedImage = AutoCropImp().getCroppedImage(
             params,
@@ -752,9 +747,9 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
         // A successful response goes to viewModel.result; the safe call skips it when result is
         // null. Errors from both handlers post to errorMessage, which bindViews observes.
         val disposable =
-            ObservableUpload(croppedImage, Functions.EMPTY_CONSUMER, { throwable ->
+            croppedImage.doOnError { throwable ->
                 viewModel.errorMessage.postValue(throwable.message)
-            }, Functions.EMPTY_ACTION).subscribe(
+            }.subscribe(
                 { response ->
                     viewModel.result?.postValue(response)
                 },
@@ -764,7 +759,7 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
             )
         // Adding the subscription to the view model's composite ties its disposal to the view
         // model rather than to this fragment.
-        viewModel.compositeDisposable.add(disposable)
+        viewModel.disposables.add(disposable)
     }
 
 

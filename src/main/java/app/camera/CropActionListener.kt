@@ -52,7 +52,7 @@ class CropActionListener(
                         // Single-step versions skip the front-storage block and go on to the back
                         // checks.
                         if (fragment.version!!.steps.size > 1) {
-                            val frontKey = "front" + fragment.version!!.type + AppPreferences.getCustomerDetail(fragment.hostActivity).getId()
+                            val frontKey = "front" + fragment.version!!.type + AppPreferences.getCustomerDetail(fragment.hostActivity)!!.getId()
                             val frontFile = fragment.imageFile!!
                             try {
                                 // Flag 0 is Base64.DEFAULT, which pads the output and breaks it
@@ -87,7 +87,7 @@ class CropActionListener(
                     val backKeyBuilder = StringBuilder("back").append(fragment.version!!.type)
                     if (StoredImages.find(fragment.hostActivity, backKeyBuilder, backActivity) == null) {
                         if (fragment.version!!.steps.size > 1) {
-                            val backKey = "back" + fragment.version!!.type + AppPreferences.getCustomerDetail(fragment.hostActivity).getId()
+                            val backKey = "back" + fragment.version!!.type + AppPreferences.getCustomerDetail(fragment.hostActivity)!!.getId()
                             val backFile = fragment.imageFile!!
                             // Here try is used as an expression, so a failed read yields ""
                             // directly.
@@ -108,7 +108,7 @@ class CropActionListener(
                     if (fragment.isBackStep()) {
                         // The NFC image uses the same "back" key pattern as the back image saved
                         // above.
-                        val nfcKey = "back" + fragment.version!!.type + AppPreferences.getCustomerDetail(fragment.hostActivity).getId()
+                        val nfcKey = "back" + fragment.version!!.type + AppPreferences.getCustomerDetail(fragment.hostActivity)!!.getId()
                         val nfcFile = fragment.imageFile!!
                         try {
                             encoded = Base64.encodeToString(nfcFile.readBytes(), 0)
@@ -135,7 +135,7 @@ class CropActionListener(
                     if (StoredImages.find(fragment.hostActivity, frontKeyBuilder, frontActivity) == null) {
                         if (fragment.version!!.steps.size > 1) {
                             fragment.imageFile.toString()
-                            val frontKey = "front" + fragment.version!!.type + AppPreferences.getCustomerDetail(fragment.hostActivity).getId()
+                            val frontKey = "front" + fragment.version!!.type + AppPreferences.getCustomerDetail(fragment.hostActivity)!!.getId()
                             val frontFile = fragment.imageFile!!
                             try {
                                 encoded = Base64.encodeToString(frontFile.readBytes(), 0)

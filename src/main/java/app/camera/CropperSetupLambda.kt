@@ -28,7 +28,7 @@ class CropperSetupLambda(
         when (branch) {
             0 -> {
                 // onDestroy lambda
-                val type = fragment.version!!.type + AppPreferences.getCustomerDetail(activity).getId()
+                val type = fragment.version!!.type + AppPreferences.getCustomerDetail(activity)!!.getId()
                 // The key is the version type with the customer id appended; for example, type
                 // "ID" and id "42" give "ID42".
                 TaggedHolder(activity).putEncryptedString(type, null)
@@ -51,7 +51,7 @@ class CropperSetupLambda(
                 fragment.binding!!.overlayLayout.setBackgroundColor(Color.TRANSPARENT)
                 fragment.binding!!.captureButton.setImageResource(R.drawable.capture_image)
                 fragment.binding!!.captureButton.setColorFilter(
-                    Color.parseColor(AppPreferences.getGeneralConfigs(activity).getPrimaryButtonBackgroundColor())
+                    Color.parseColor(AppPreferences.getGeneralConfigs(activity)!!.getPrimaryButtonBackgroundColor())
                 )
                 fragment.binding!!.captureButton.setOnClickListener(ClickHandler(fragment,
                     10

@@ -141,9 +141,9 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
      */
     override fun onPermissionsDenied(deniedPermissions: List<String>) {
         Log.d("SydeVioFrag", "Some permissions are denied")
-        val okButtonText = AppPreferences.getGeneralConfigs(hostActivity).okText ?: resources.getString(R.string.ok)
-        val permissionDeniedText = AppPreferences.getGeneralConfigs(hostActivity).permissionDeniedText ?: resources.getString(R.string.permission_denied_text)
-        val permissionDeniedDescriptionText = AppPreferences.getGeneralConfigs(hostActivity).changePermissionText ?: resources.getString(R.string.permission_denied_description_text)
+        val okButtonText = AppPreferences.getGeneralConfigs(hostActivity)!!.okText ?: resources.getString(R.string.ok)
+        val permissionDeniedText = AppPreferences.getGeneralConfigs(hostActivity)!!.permissionDeniedText ?: resources.getString(R.string.permission_denied_text)
+        val permissionDeniedDescriptionText = AppPreferences.getGeneralConfigs(hostActivity)!!.changePermissionText ?: resources.getString(R.string.permission_denied_description_text)
         // Only the first denied permission is looked at
         for (permission in deniedPermissions) {
             // A denied ACCESS_COARSE_LOCATION ends the loop with no dialog, and any other
@@ -399,11 +399,11 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
         // The logo is shown unless hideLogo is true. Its tint defaults to "#000000", and
         // Color.parseColor throws IllegalArgumentException on a malformed config string.
         var hideLogo = false
-        val boolean = AppPreferences.getGeneralConfigs(hostActivity).hideLogo
+        val boolean = AppPreferences.getGeneralConfigs(hostActivity)!!.hideLogo
         if (boolean != null) {
             hideLogo = boolean
         }
-        val appFontColor = AppPreferences.getGeneralConfigs(hostActivity).appFontColor ?: "#000000"
+        val appFontColor = AppPreferences.getGeneralConfigs(hostActivity)!!.appFontColor ?: "#000000"
         if (hideLogo) {
             imgLogo.visibility = View.GONE
         } else imgLogo.setColorFilter(Color.parseColor(appFontColor))
@@ -452,13 +452,13 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
         permissionHelper.checkPermissions(this)
         // Corner radius is 20 unless the configs supply buttonRadiusAndroid.
         var buttonRadius = 20
-        val int = AppPreferences.getGeneralConfigs(hostActivity).buttonRadiusAndroid
+        val int = AppPreferences.getGeneralConfigs(hostActivity)!!.buttonRadiusAndroid
         if (int != null) {
             val unboxed = int
             buttonRadius = unboxed
         }
-        val crop_type_manually_text = AppPreferences.getGeneralConfigs(hostActivity).cropManuallyText ?: resources.getString(R.string.crop_type_manually_text)
-        binding.buttonContainer.setBackgroundColor(Color.parseColor(AppPreferences.getGeneralConfigs(hostActivity).primaryButtonBackgroundColor))
+        val crop_type_manually_text = AppPreferences.getGeneralConfigs(hostActivity)!!.cropManuallyText ?: resources.getString(R.string.crop_type_manually_text)
+        binding.buttonContainer.setBackgroundColor(Color.parseColor(AppPreferences.getGeneralConfigs(hostActivity)!!.primaryButtonBackgroundColor))
         // The host is one of two activity types. Each cast is tried in turn, the one that does not
         // match throws ClassCastException and is swallowed, and a null step is swallowed the same
         // way.
@@ -472,15 +472,15 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
             nfcScanActivity.setStatusText(step!!.captureTitle)
         } catch (e: Exception) {
         }
-        binding.cropButton.setTextAndColor(crop_type_manually_text, AppPreferences.getGeneralConfigs(hostActivity).primaryButtonTextColor)
-        binding.cropButton.setBackgroundColor(Color.parseColor(AppPreferences.getGeneralConfigs(hostActivity).primaryButtonBackgroundColor))
+        binding.cropButton.setTextAndColor(crop_type_manually_text, AppPreferences.getGeneralConfigs(hostActivity)!!.primaryButtonTextColor)
+        binding.cropButton.setBackgroundColor(Color.parseColor(AppPreferences.getGeneralConfigs(hostActivity)!!.primaryButtonBackgroundColor))
         // The same primary background color is passed for all three color arguments, together with
         // 255.0f and the corner radius worked out above.
         binding.cropButton.applyBackgroundStyle(DrawableLoader.getDrawable(resources, R.drawable.ic_baseline_crop_24, null),
-            AppPreferences.getGeneralConfigs(hostActivity).primaryButtonBackgroundColor,
-            AppPreferences.getGeneralConfigs(hostActivity).primaryButtonBackgroundColor,
+            AppPreferences.getGeneralConfigs(hostActivity)!!.primaryButtonBackgroundColor,
+            AppPreferences.getGeneralConfigs(hostActivity)!!.primaryButtonBackgroundColor,
             255.0f,
-            AppPreferences.getGeneralConfigs(hostActivity).primaryButtonBackgroundColor,
+            AppPreferences.getGeneralConfigs(hostActivity)!!.primaryButtonBackgroundColor,
             buttonRadius
         )
         binding.cropButton.setOnClickListener(ViewClickListener(this, 7))
@@ -746,9 +746,9 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
                 try {
                     val w = PoseSnackbar.make(
                         fragment.binding.root,
-                        AppPreferences.getGeneralConfigs(fragment.requireContext()).cameraNotFoundError
+                        AppPreferences.getGeneralConfigs(fragment.requireContext())!!.cameraNotFoundError
                     )
-                    w.view.backgroundTintList = ColorStateList.valueOf(Color.parseColor(AppPreferences.getGeneralConfigs(fragment.hostActivity).primaryButtonBackgroundColor))
+                    w.view.backgroundTintList = ColorStateList.valueOf(Color.parseColor(AppPreferences.getGeneralConfigs(fragment.hostActivity)!!.primaryButtonBackgroundColor))
                     w.show()
                 } catch (ignored: Exception) {
                 }

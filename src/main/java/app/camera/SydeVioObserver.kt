@@ -202,8 +202,8 @@ class SydeVioObserver(private val owner: SydeVioFragment, private val kind: Int)
                 val issue = o as FrameIssue
                 val captureFragment = owner
 
-                if (AppPreferences.getGeneralConfigs(captureFragment.activity).appFontColor != null) {
-                    AppPreferences.getGeneralConfigs(captureFragment.activity).appFontColor
+                if (AppPreferences.getGeneralConfigs(captureFragment.activity)!!.appFontColor != null) {
+                    AppPreferences.getGeneralConfigs(captureFragment.activity)!!.appFontColor
                 }
 
                 val preText: String? = if (issue == FrameIssue.BlUR) {

@@ -26,7 +26,6 @@ import androidx.fragment.app.FragmentActivity
 import app.amani.helpers.AppPreferences
 import app.camera.CameraCallback
 import app.camera.CheckIdFragment
-import app.camerahelper.CameraHelper
 import app.capture2.CaptureClickListener
 import app.core.PermissionHelper
 import app.dialogs.DialogDismissListener
@@ -52,7 +51,7 @@ class KycCameraFragment : BaseFragment(), PermissionCallback, CameraCallback {
     private var step: Step? = null
     private var toolbarTitle: String? = null
     private var version: Version? = null
-    lateinit var cameraHelper: CameraHelper
+    lateinit var cameraHelper: PermissionHelper
     /**
      * Defaults to 0 when the arguments lack the key, and is forwarded unchanged to the preview
      * screen.
@@ -60,7 +59,7 @@ class KycCameraFragment : BaseFragment(), PermissionCallback, CameraCallback {
     private var step_config_id=0
     private  var height = 0
     private  var width = 0
-    private var imageCapture: ImageCapture? = null
+    var imageCapture: ImageCapture? = null
     var preview: Preview? = null
     var cameraProvider: ProcessCameraProvider? = null
     var camera: Camera? = null
@@ -81,7 +80,7 @@ class KycCameraFragment : BaseFragment(), PermissionCallback, CameraCallback {
             val key =
                 "front" + version!!.type + AppPreferences.getCustomerDetail(
                     hostActivity
-                ).id
+                )!!.id
             AppPreferences.saveSecureStringAlt(hostActivity, key, null)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -107,9 +106,9 @@ class KycCameraFragment : BaseFragment(), PermissionCallback, CameraCallback {
         super.onStart()
         // The listener gets code 0, this fragment and the future itself, and runs on the main
         // executor, so any camera binding it does happens on the UI thread.
-        val cameraProviderFuture = PermissionHelper.getCameraProviderFuture(hostActivity)
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(hostActivity)
         cameraProviderFuture.addListener(
-            CameraProviderListener(0, this, cameraProviderFuture),
+            TaskRunner(0, this, cameraProviderFuture),
             ContextCompat.getMainExecutor(hostActivity)
         )
     }
@@ -122,26 +121,26 @@ class KycCameraFragment : BaseFragment(), PermissionCallback, CameraCallback {
         // Each label prefers the configured text and falls back to a string resource when that
         // text is null. For example, a null okText gives R.string.ok.
         val noText =
-            if (AppPreferences.getGeneralConfigs(hostActivity).okText != null)
-                AppPreferences.getGeneralConfigs(hostActivity).okText
+            if (AppPreferences.getGeneralConfigs(hostActivity)!!.okText != null)
+                AppPreferences.getGeneralConfigs(hostActivity)!!.okText
             else resources.getString(R.string.ok)
         val title =
             if (AppPreferences.getGeneralConfigs(
                     hostActivity
-                ).permissionDeniedText != null
+                )!!.permissionDeniedText != null
             )
                 AppPreferences.getGeneralConfigs(
                     hostActivity
-                ).permissionDeniedText
+                )!!.permissionDeniedText
             else resources.getString(R.string.permission_denied)
         val message =
             if (AppPreferences.getGeneralConfigs(
                     hostActivity
-                ).changePermissionText != null
+                )!!.changePermissionText != null
             )
                 AppPreferences.getGeneralConfigs(
                     hostActivity
-                ).changePermissionText
+                )!!.changePermissionText
             else resources.getString(R.string.change_permission)
         // only the first denied permission decides whether the dialog is shown
         val iterator = perms.iterator()
@@ -166,11 +165,11 @@ class KycCameraFragment : BaseFragment(), PermissionCallback, CameraCallback {
         // A null hideLogo config counts as false, so the logo stays visible.
         hideLogo = if (AppPreferences.getGeneralConfigs(
                 hostActivity
-            ).hideLogo != null
+            )!!.hideLogo != null
         ) {
             AppPreferences.getGeneralConfigs(
                 hostActivity
-            ).hideLogo
+            )!!.hideLogo
         } else {
             false
         }
@@ -179,11 +178,11 @@ class KycCameraFragment : BaseFragment(), PermissionCallback, CameraCallback {
         var color = "#000000"
         if (AppPreferences.getGeneralConfigs(
                 hostActivity
-            ).appFontColor != null
+            )!!.appFontColor != null
         ) {
             color = AppPreferences.getGeneralConfigs(
                 hostActivity
-            ).appFontColor
+            )!!.appFontColor
         }
         val logo = mainView.findViewById<ImageView>(R.id.logo)
         if (java.lang.Boolean.TRUE == hideLogo)
@@ -201,25 +200,25 @@ class KycCameraFragment : BaseFragment(), PermissionCallback, CameraCallback {
             Color.parseColor(
                 AppPreferences.getGeneralConfigs(
                     hostActivity
-                ).primaryButtonBackgroundColor
+                )!!.primaryButtonBackgroundColor
             )
         )
         // The fragment acts as both the activity-bound owner and the callback, together with the
         // geolocation flag and the value 10.
         cameraHelper =
-            CameraHelper(
+            PermissionHelper(
                 requireActivity(), this, AppPreferences.getGeoLocationEnabled(
                     hostActivity
                 ), 10
             )
-        if (AppPreferences.getGeneralConfigs(hostActivity).appFontColor
+        if (AppPreferences.getGeneralConfigs(hostActivity)!!.appFontColor
             != null
         )
-            color = AppPreferences.getGeneralConfigs(hostActivity).appFontColor
+            color = AppPreferences.getGeneralConfigs(hostActivity)!!.appFontColor
         // Starts as white and is replaced only when appBackground is configured. The replacement
         // value comes from getAppBackgroundColor, not from the field that was checked.
         var background = "#ffffff"
-        if (AppPreferences.getGeneralConfigs(hostActivity).appBackground
+        if (AppPreferences.getGeneralConfigs(hostActivity)!!.appBackground
             != null
         )
             background = AppPreferences.getAppBackgroundColor(hostActivity)
@@ -247,7 +246,7 @@ class KycCameraFragment : BaseFragment(), PermissionCallback, CameraCallback {
             }
         }
         // Attached last, after the step context and views are ready.
-        cameraHelper.attach(this)
+        cameraHelper.checkPermissions(this)
         // A tap on the tinted capture image goes to CaptureClickListener with code 8.
         binding.imageView.setOnClickListener( CaptureClickListener(  this, 8))
     }
@@ -276,7 +275,7 @@ class KycCameraFragment : BaseFragment(), PermissionCallback, CameraCallback {
         bundle.putInt("width", width)
         fragmentB.setArguments(bundle)
         (getActivity() as KYCStepsActivity).replaceFragment(
-            R.id.main_container,
+            R.id.fragment_container,
             fragmentB
         )
     }

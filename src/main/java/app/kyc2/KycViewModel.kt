@@ -52,6 +52,13 @@ class KycViewModel(application: Application) : BaseViewModel(application) {
   /** Shows the blocking loading dialog while true. */
   @JvmField
   val loadingVisible = LiveEvent()
+  // The capture screens' view of a document upload and of the server's autocrop answer.
+  val resultState = MutableLiveData<ResultState>(ResultState.Idle)
+  val result: MutableLiveData<Any?>? = MutableLiveData()
+
+  fun clearState() {
+    resultState.value = ResultState.Idle
+  }
 
   /** A login has been sent: the loading dialog shows until its answer. */
   fun onLoginStart() {
@@ -201,6 +208,7 @@ class KycViewModel(application: Application) : BaseViewModel(application) {
     i: Int,
     version: Version
   ) {
+    resultState.value = ResultState.Loading
     // The same map is sent with the token, and version and i are passed to the success handler.
     val disposable = UploadImp().uploadImage(
       hashMap, progressListener, progressErrorListener,

@@ -38,6 +38,9 @@ class ProcessingRequest(private val viewModel: KycViewModel, private val kind: I
                     kind == 6 -> viewModel.stepsState.value = ApiResult(ApiResult.Status.CONFIG_ERROR, value)
                     else -> viewModel.uploadResult.value = status
                 }
+                if (kind == 8 && value is Throwable) {
+                    viewModel.resultState.value = ResultState.Error(value)
+                }
             }
         }
     }

@@ -15,6 +15,7 @@ class UploadResponseHandler(
     private val kind: Int
 ) : Consumer<Any> {
     override fun accept(value: Any) {
+        viewModel.resultState.value = ResultState.Success(value)
         viewModel.hit_customer_api(AppPreferences.getCustomerDetail(viewModel.getAppContext())!!.id.toString())
     }
 }

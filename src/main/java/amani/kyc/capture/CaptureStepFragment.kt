@@ -72,15 +72,15 @@ class CaptureStepFragment : BaseFragment(), PermissionResultListener, CameraRetr
         // Each config value falls back to a default when absent: the logo is shown and tinted
         // #000000. Color.parseColor throws IllegalArgumentException on a malformed color string,
         // so every config color must parse.
-        val hideLogo = if (AppPreferences.getGeneralConfigs(hostActivity).hideLogo != null) AppPreferences.getGeneralConfigs(hostActivity).hideLogo!! else false
-        val logoTint = if (AppPreferences.getGeneralConfigs(hostActivity).appFontColor != null) AppPreferences.getGeneralConfigs(hostActivity).appFontColor!! else "#000000"
+        val hideLogo = if (AppPreferences.getGeneralConfigs(hostActivity)!!.hideLogo != null) AppPreferences.getGeneralConfigs(hostActivity)!!.hideLogo!! else false
+        val logoTint = if (AppPreferences.getGeneralConfigs(hostActivity)!!.appFontColor != null) AppPreferences.getGeneralConfigs(hostActivity)!!.appFontColor!! else "#000000"
         val imgLogo = view.findViewById<ImageView>(R.id.imgLogo)
         if (hideLogo) {
             imgLogo.visibility = View.GONE
         } else {
             imgLogo.setColorFilter(Color.parseColor(logoTint))
         }
-        val background = if (AppPreferences.getGeneralConfigs(hostActivity).appBackground != null) AppPreferences.getGeneralConfigs(hostActivity).appBackground!! else "#ffffff"
+        val background = if (AppPreferences.getGeneralConfigs(hostActivity)!!.appBackground != null) AppPreferences.getGeneralConfigs(hostActivity)!!.appBackground!! else "#ffffff"
         binding.root.setBackgroundColor(Color.parseColor(background))
         // The arguments use the same keys that onActivityResult and onFileCaptured write back,
         // versionb_list and step_config_id. Without a version holding at least one step,
@@ -104,15 +104,15 @@ class CaptureStepFragment : BaseFragment(), PermissionResultListener, CameraRetr
         // creates the camera.
         permissionHelper.checkPermissions(this)
         // Corner radius defaults to 20 when the config gives none.
-        val radius = if (AppPreferences.getGeneralConfigs(hostActivity).buttonRadiusAndroid != null) AppPreferences.getGeneralConfigs(hostActivity).buttonRadiusAndroid!! else 20
-        val okText: String? = if (AppPreferences.getGeneralConfigs(hostActivity).uploadPdf != null) AppPreferences.getGeneralConfigs(hostActivity).uploadPdf else getResources().getString(R.string.uploadPdf)
-        val appFontColor: String? = if (AppPreferences.getGeneralConfigs(hostActivity).appFontColor != null) AppPreferences.getGeneralConfigs(hostActivity).appFontColor else "#000000"
-        val appBackground = if (AppPreferences.getGeneralConfigs(hostActivity).appBackground != null) AppPreferences.getGeneralConfigs(hostActivity).appBackground else "#ffffff"
-        val secorndaryButtonText: String? = if (AppPreferences.getGeneralConfigs(hostActivity).secorndaryButtonTextColor != null) AppPreferences.getGeneralConfigs(hostActivity).secorndaryButtonTextColor!! else "#ffffff"
-        val secorndaryButtonBorder: String? = if (AppPreferences.getGeneralConfigs(hostActivity).secorndaryButtonBorderColor != null) AppPreferences.getGeneralConfigs(hostActivity).secorndaryButtonBorderColor else "#ffffff"
+        val radius = if (AppPreferences.getGeneralConfigs(hostActivity)!!.buttonRadiusAndroid != null) AppPreferences.getGeneralConfigs(hostActivity)!!.buttonRadiusAndroid!! else 20
+        val okText: String? = if (AppPreferences.getGeneralConfigs(hostActivity)!!.uploadPdf != null) AppPreferences.getGeneralConfigs(hostActivity)!!.uploadPdf else getResources().getString(R.string.uploadPdf)
+        val appFontColor: String? = if (AppPreferences.getGeneralConfigs(hostActivity)!!.appFontColor != null) AppPreferences.getGeneralConfigs(hostActivity)!!.appFontColor else "#000000"
+        val appBackground = if (AppPreferences.getGeneralConfigs(hostActivity)!!.appBackground != null) AppPreferences.getGeneralConfigs(hostActivity)!!.appBackground else "#ffffff"
+        val secorndaryButtonText: String? = if (AppPreferences.getGeneralConfigs(hostActivity)!!.secorndaryButtonTextColor != null) AppPreferences.getGeneralConfigs(hostActivity)!!.secorndaryButtonTextColor!! else "#ffffff"
+        val secorndaryButtonBorder: String? = if (AppPreferences.getGeneralConfigs(hostActivity)!!.secorndaryButtonBorderColor != null) AppPreferences.getGeneralConfigs(hostActivity)!!.secorndaryButtonBorderColor else "#ffffff"
         // captureStep!! requires that the version argument supplied a step.
         val description = if (captureStep!!.captureDescription != null) captureStep!!.captureDescription else getResources().getString(R.string.keyEnsureWellLitEnvMsg)
-        val primaryButtonBackgroundColor: String = if (AppPreferences.getGeneralConfigs(hostActivity).primaryButtonBackgroundColor != null) AppPreferences.getGeneralConfigs(hostActivity).primaryButtonBackgroundColor!! else "#000000"
+        val primaryButtonBackgroundColor: String = if (AppPreferences.getGeneralConfigs(hostActivity)!!.primaryButtonBackgroundColor != null) AppPreferences.getGeneralConfigs(hostActivity)!!.primaryButtonBackgroundColor!! else "#000000"
         binding.root.setBackgroundColor(Color.parseColor(appBackground))
         binding.footer.setBackgroundColor(Color.parseColor(appBackground))
         binding.descriptionView.bind(description!!, appFontColor!!)
@@ -219,9 +219,9 @@ class CaptureStepFragment : BaseFragment(), PermissionResultListener, CameraRetr
 
     override fun onPermissionsResult(list: List<String>) {
         // The dialog texts fall back to string resources when the configs lack them.
-        val okText = if (AppPreferences.getGeneralConfigs(hostActivity).okText != null) AppPreferences.getGeneralConfigs(hostActivity).okText else resources.getString(R.string.ok)
-        val openSettings = if (AppPreferences.getGeneralConfigs(hostActivity).permissionDeniedText != null) AppPreferences.getGeneralConfigs(hostActivity).permissionDeniedText else resources.getString(R.string.provideAllPermissionsToContinue)
-        val cancelText = if (AppPreferences.getGeneralConfigs(hostActivity).changePermissionText != null) AppPreferences.getGeneralConfigs(hostActivity).changePermissionText else resources.getString(R.string.closeApp)
+        val okText = if (AppPreferences.getGeneralConfigs(hostActivity)!!.okText != null) AppPreferences.getGeneralConfigs(hostActivity)!!.okText else resources.getString(R.string.ok)
+        val openSettings = if (AppPreferences.getGeneralConfigs(hostActivity)!!.permissionDeniedText != null) AppPreferences.getGeneralConfigs(hostActivity)!!.permissionDeniedText else resources.getString(R.string.provideAllPermissionsToContinue)
+        val cancelText = if (AppPreferences.getGeneralConfigs(hostActivity)!!.changePermissionText != null) AppPreferences.getGeneralConfigs(hostActivity)!!.changePermissionText else resources.getString(R.string.closeApp)
         // Only the first reported permission is handled
         val iterator = list.iterator()
         if (iterator.hasNext()) {

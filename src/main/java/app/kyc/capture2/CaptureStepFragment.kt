@@ -73,8 +73,8 @@ class CaptureStepFragment : BaseFragment(), CaptureListener, CameraEventListener
         activity = getActivity()
 
         // Style setup
-        val hideLogo = AppPreferences.getGeneralConfigs(activity).hideLogo ?: false
-        val appFontColor = AppPreferences.getGeneralConfigs(activity).appFontColor ?: "#000000"
+        val hideLogo = AppPreferences.getGeneralConfigs(activity)!!.hideLogo ?: false
+        val appFontColor = AppPreferences.getGeneralConfigs(activity)!!.appFontColor ?: "#000000"
         val logo = view.findViewById<ImageView>(R.id.icon_instructions)
         if (hideLogo) {
             logo.visibility = View.GONE
@@ -111,15 +111,15 @@ class CaptureStepFragment : BaseFragment(), CaptureListener, CameraEventListener
         permissionHelper.checkPermissions(this)
 
         // Apply text/style colors
-        val textColor = AppPreferences.getGeneralConfigs(activity).run {
+        val textColor = AppPreferences.getGeneralConfigs(activity)!!.run {
             if (appFontColor != null) topBarFontColor else "#000000"
         }
-        val bgColor = AppPreferences.getGeneralConfigs(activity).appBackground ?: "#000000"
-        val buttonFontColor = AppPreferences.getGeneralConfigs(activity).secorndaryButtonTextColor ?: "#000000"
+        val bgColor = AppPreferences.getGeneralConfigs(activity)!!.appBackground ?: "#000000"
+        val buttonFontColor = AppPreferences.getGeneralConfigs(activity)!!.secorndaryButtonTextColor ?: "#000000"
         // Falls back to a radius of 20 when the config has none.
-        val buttonRadius = AppPreferences.getGeneralConfigs(activity).buttonRadiusAndroid?.toInt() ?: 20
-        val uploadPdf = AppPreferences.getGeneralConfigs(activity).uploadPdf ?: resources.getString(R.string.upload_pdf)
-        val iconColor = AppPreferences.getGeneralConfigs(activity).primaryButtonBackgroundColor ?: "#000000"
+        val buttonRadius = AppPreferences.getGeneralConfigs(activity)!!.buttonRadiusAndroid?.toInt() ?: 20
+        val uploadPdf = AppPreferences.getGeneralConfigs(activity)!!.uploadPdf ?: resources.getString(R.string.upload_pdf)
+        val iconColor = AppPreferences.getGeneralConfigs(activity)!!.primaryButtonBackgroundColor ?: "#000000"
 
         // These replace the theme color set on overlayLayout earlier, so the config background
         // wins; Color.parseColor throws on a malformed color string.
@@ -132,7 +132,7 @@ class CaptureStepFragment : BaseFragment(), CaptureListener, CameraEventListener
         binding.captureButton.applyBackgroundStyle(
             ResourcesCompat.getDrawable(resources, R.drawable.button_spl, null),
             AppPreferences.getThemeColor(activity),
-            AppPreferences.getGeneralConfigs(activity).secorndaryButtonBorderColor,
+            AppPreferences.getGeneralConfigs(activity)!!.secorndaryButtonBorderColor,
             0f,
             null,
             buttonRadius
@@ -182,9 +182,9 @@ class CaptureStepFragment : BaseFragment(), CaptureListener, CameraEventListener
     }
 
     override fun onPermissionsDenied(deniedPermissions: MutableList<String>) {
-        val okButton = AppPreferences.getGeneralConfigs(activity).okText ?: resources.getString(R.string.ok)
-        val title = AppPreferences.getGeneralConfigs(activity).permissionDeniedText ?: resources.getString(R.string.permission_denied)
-        val message = AppPreferences.getGeneralConfigs(activity).changePermissionText ?: resources.getString(R.string.change_permission)
+        val okButton = AppPreferences.getGeneralConfigs(activity)!!.okText ?: resources.getString(R.string.ok)
+        val title = AppPreferences.getGeneralConfigs(activity)!!.permissionDeniedText ?: resources.getString(R.string.permission_denied)
+        val message = AppPreferences.getGeneralConfigs(activity)!!.changePermissionText ?: resources.getString(R.string.change_permission)
 
         // Only the first denied permission is looked at; a denied coarse location still starts the camera
         val iterator = deniedPermissions.iterator()
@@ -246,7 +246,7 @@ class CaptureStepFragment : BaseFragment(), CaptureListener, CameraEventListener
         super.onDestroy()
         // Stores null under the key formed by the version type followed by the customer id, for
         // example type "ID" and id 5 give "ID5"; version must be non-null here.
-        AppPreferences.saveValue(activity, version!!.type + AppPreferences.getCustomerDetail(activity).id, null)
+        AppPreferences.saveValue(activity, version!!.type + AppPreferences.getCustomerDetail(activity)!!.id, null)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

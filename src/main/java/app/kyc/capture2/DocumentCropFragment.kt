@@ -85,7 +85,7 @@ class DocumentCropFragment : BaseViewModelFragment<KycViewModel>() {
         // fields stay unset, so `navigateToResult` would throw.
         if (args != null) {
             val mKycViewsCustomized =
-                AppPreferences.getGeneralConfigs(activity).hideLogo ?: false
+                AppPreferences.getGeneralConfigs(activity)!!.hideLogo ?: false
 
             // The `!!` and the cast throw if the caller left out any of these keys.
             step = args.getParcelable("step")!!
@@ -102,24 +102,24 @@ class DocumentCropFragment : BaseViewModelFragment<KycViewModel>() {
             }
 
             val cropAndUpoloadText =
-                AppPreferences.getGeneralConfigs(activity).cropAndUpoloadText
+                AppPreferences.getGeneralConfigs(activity)!!.cropAndUpoloadText
                     ?: resources.getString(R.string.amani_crop_and_upload_data)
 
 
             val confirmationDescription = if (step.confirmationDescription != null)
                 step.confirmationDescription
             else resources.getString(R.string.amani_desc_confirm_identitiy_info)
-            val appFontColor = if (AppPreferences.getGeneralConfigs(activity).appFontColor != null)
-                AppPreferences.getGeneralConfigs(activity).appFontColor else "#000000"
+            val appFontColor = if (AppPreferences.getGeneralConfigs(activity)!!.appFontColor != null)
+                AppPreferences.getGeneralConfigs(activity)!!.appFontColor else "#000000"
             val primaryButtonTextColor =
-                if (AppPreferences.getGeneralConfigs(activity).primaryButtonTextColor != null)
-                    AppPreferences.getGeneralConfigs(activity).primaryButtonTextColor else "#ffffff"
+                if (AppPreferences.getGeneralConfigs(activity)!!.primaryButtonTextColor != null)
+                    AppPreferences.getGeneralConfigs(activity)!!.primaryButtonTextColor else "#ffffff"
             val primaryButtonBackgroundColor =
-                AppPreferences.getGeneralConfigs(activity).primaryButtonBackgroundColor ?: "#000000"
-            val appBackgroundColor = if (AppPreferences.getGeneralConfigs(activity).appBackground != null)
-                AppPreferences.getGeneralConfigs(activity).appBackground else "#ffffff"
+                AppPreferences.getGeneralConfigs(activity)!!.primaryButtonBackgroundColor ?: "#000000"
+            val appBackgroundColor = if (AppPreferences.getGeneralConfigs(activity)!!.appBackground != null)
+                AppPreferences.getGeneralConfigs(activity)!!.appBackground else "#ffffff"
 
-            val radius = AppPreferences.getGeneralConfigs(activity).buttonRadiusAndroid
+            val radius = AppPreferences.getGeneralConfigs(activity)!!.buttonRadiusAndroid
                 ?: 20
 
             val aspectRatio: Double = version.aspectRatio ?: 0.0
@@ -250,7 +250,7 @@ class DocumentCropFragment : BaseViewModelFragment<KycViewModel>() {
             binding.cropButton.setTextAndColor(cropAndUpoloadText!!, primaryButtonTextColor!!)
             binding.cropButton.setBackgroundStyle(
                 ResourceDrawables.getDrawable(resources, R.drawable.sb_next, null),
-                AppPreferences.getGeneralConfigs(activity).primaryButtonBackgroundColor,
+                AppPreferences.getGeneralConfigs(activity)!!.primaryButtonBackgroundColor,
                 primaryButtonBackgroundColor,
                 0f,
                 null,
@@ -258,7 +258,7 @@ class DocumentCropFragment : BaseViewModelFragment<KycViewModel>() {
             )
             // The button hands over `tempFile`, the cache file created at bind time, not `file`.
             binding.cropButton.setOnClickListener { navigateToResult(tempFile) }
-            val color =  AppPreferences.getGeneralConfigs(activity).appFontColor ?: "#000000"
+            val color =  AppPreferences.getGeneralConfigs(activity)!!.appFontColor ?: "#000000"
             val closeImageView = view.findViewById<ImageView>(R.id.close_text)
 
             // A true `hideLogo` config hides the close icon; otherwise the icon is tinted with the

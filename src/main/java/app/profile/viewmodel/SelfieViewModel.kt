@@ -254,6 +254,7 @@ class SelfieViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     var retryCount = 0
+    var currentAttempt = 0
     val straightResults: ArrayList<Boolean> = ArrayList()
 
     /**

@@ -5,11 +5,14 @@
 package app.ui.binding;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.meltenia.R;
 import com.meltenia.screens.selfie.selfie_manual.SelfieCameraView;
 import com.meltenia.widget.AmaniTextView;
 
@@ -29,5 +32,14 @@ public abstract class SelfieCameraBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.overlayLayout = overlayLayout;
         this.cameraView = cameraView;
+    }
+
+    // Inflates the manual selfie camera screen (frag_slefie_capture) with its binding.
+    public static SelfieCameraBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attach) {
+        SelfieCameraBinding binding = (SelfieCameraBinding) databinding.BindingInflater.inflate(inflater, R.layout.frag_slefie_capture, container);
+        if (attach) {
+            container.addView(binding.getRoot());
+        }
+        return binding;
     }
 }

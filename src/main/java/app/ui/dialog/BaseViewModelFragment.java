@@ -36,6 +36,23 @@ public abstract class BaseViewModelFragment<T extends BaseViewModel> extends Bas
 
     public abstract void bindViews(View root, T viewModel);
 
+    // The capture screens' progress, message bar and API error, shown as this base shows its events.
+    public final void showProgressBar() {
+        showLoading(null, Orientation.VERTICAL);
+    }
+
+    public final void hideProgressBar() {
+        dismissLoading();
+    }
+
+    public final void showMessageBar(String message) {
+        onChanged(new DownloadEvent(DownloadEvent.Type.SHOW_MESSAGE, message));
+    }
+
+    public final void showApiError(Object message) {
+        onChanged(new DownloadEvent(DownloadEvent.Type.SHOW_ALERT, message));
+    }
+
     @Override public final void onChanged(@Nullable DownloadEvent event) {
         Log.d("TAG", "onChanged: " + event);
         switch (event.type) {

@@ -1,6 +1,7 @@
 /*
  * Runs one of four actions on owner when a dialog button is pressed, chosen by id. Id 0 dismisses
- * the dialog and cancels capture on an AttemptTracker. Id 1 routes a CheckIdFragment, id 2
+ * the dialog and cancels capture on an AttemptTracker. Id 1 routes a CheckIdFragment (MRZ scanner
+ * or the camera again), id 2
  * finishes the held activity, and any other id retries a selfie capture.
  */
 package app.ui.dialog
@@ -31,7 +32,7 @@ class DialogActionListener(
                 if (fragment.fromDocumentCropper.equals("true", ignoreCase = true)) {
                     fragment.openMrzScanner()
                 } else {
-                    fragment.openFallbackScreen()
+                    fragment.openCameraScreen()
                 }
             }
 
@@ -43,7 +44,7 @@ class DialogActionListener(
                 val fragment = owner as SelfiePoseFragment
                 val viewModel = fragment.viewModel
                 Log.d("TAG", "isCurrentAttemptOutOfMaxAttempt: current attempt" + viewModel.currentAttempt)
-                Log.d("TAG", "isCurrentAttemptOutOfMaxAttempt: max attempt" + viewModel.maxAttempt)
+                Log.d("TAG", "isCurrentAttemptOutOfMaxAttempt: max attempt" + viewModel.retryCount)
                 // The counter is raised before resetCapture, so the reset runs under the new
                 // number, for example 2 becoming 3.
                 viewModel.currentAttempt++
