@@ -26,7 +26,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.ViewDataBinding;
 
+import amani_ml.manual_cropper.CropImageView;
+import app.ui.binding.CameraPreviewContentBinding;
 import app.ui.binding.DocumentResultContentBinding;
+import app.ui.binding.ManualCropContentBinding;
+import app.ui.binding.ReplyCallback;
 import app.ui.binding.EditFormContentBinding;
 import app.ui.binding.FragmentCongratulationBinding;
 import app.ui.binding.FragmentDigitalContractBinding;
@@ -39,6 +43,7 @@ import app.ui.binding.ToolBarBinding;
 import app.ui.binding.ToolbarLinearLayoutBinding;
 
 import com.meltenia.R;
+import com.meltenia.screens.document_capture.camera.AutoFitTextureView;
 import com.meltenia.screens.selfie.selfie_manual.SelfieCameraView;
 import com.meltenia.widget.AmaniButton;
 import com.meltenia.widget.AmaniLinearLayout;
@@ -110,6 +115,22 @@ public class BindingInflater {
                     (AmaniTextView) root.findViewById(R.id.check_subtitle), (ImageView) root.findViewById(R.id.check_trailing_icon),
                     (LinearLayout) root.findViewById(R.id.check_trailing), (RelativeLayout) root,
                     (AmaniTextView) root.findViewById(R.id.check_footer), (AmaniButton) root.findViewById(R.id.check_next));
+        }
+        if (layoutId == R.layout.address_document_capture) {
+            return new CameraPreviewContentBinding(null, root, (RelativeLayout) root.findViewById(R.id.capture_preview_layout),
+                    (ImageView) root.findViewById(R.id.capture_take_photo), (AutoFitTextureView) root.findViewById(R.id.capture_texture),
+                    (AmaniTextView) root.findViewById(R.id.capture_hint), (RelativeLayout) root,
+                    (AmaniButton) root.findViewById(R.id.capture_upload_pdf));
+        }
+        if (layoutId == R.layout.fragment_address_document_preview) {
+            return new ManualCropContentBinding(null, root, (LinearLayout) root, (AmaniTextView) root.findViewById(R.id.crop_title),
+                    (RelativeLayout) root.findViewById(R.id.crop_container), (CropImageView) root.findViewById(R.id.crop_image_view),
+                    (AmaniButton) root.findViewById(R.id.crop_button));
+        }
+        if (layoutId == R.layout.fragment_capture_step) {
+            return new ReplyCallback(root, (AutoFitTextureView) root.findViewById(R.id.step_texture),
+                    (AmaniTextView) root.findViewById(R.id.step_description), (AmaniButton) root.findViewById(R.id.step_upload),
+                    (ImageView) root.findViewById(R.id.step_take_photo), (LinearLayout) root.findViewById(R.id.step_footer));
         }
         if (layoutId == R.layout.frag_slefie_capture) {
             return new SelfieCameraContentBinding(null, root, (LinearLayout) root.findViewById(R.id.selfie_capture_content),

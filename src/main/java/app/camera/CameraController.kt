@@ -2,8 +2,8 @@
  * Drives a Camera2 device to take a single JPEG still and save it to a temp file. Once the
  * TextureView's surface is ready, surfaceTextureListener calls openCamera, which picks the camera
  * by index, sizes and transforms the view, and opens the device. cameraStateCallback then builds a
- * session holding an ImageReader and the view's surface, and the session callback fires one still
- * capture. The image arrives in imageAvailableListener, which writes it to photoFile and notifies
+ * session holding an ImageReader and the view's surface; takePicture fires one still capture
+ * once the session is ready. The image arrives in imageAvailableListener, which writes it to photoFile and notifies
  * captureListener. cameraOpenCloseLock is held from openCamera until a state callback fires, so
  * closeCamera waits for a device that is still opening.
  */
@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit
  * aspectRatio is only read in init, where it becomes ratioNumerator and ratioDenominator; null
  * leaves both at 0, so the view follows the preview size.
  */
-internal class CameraController(
+class CameraController(
     private val activity: Activity,
     private val cameraIndex: Int,
     private val textureView: AutoFitTextureView,
@@ -63,8 +63,8 @@ internal class CameraController(
      * Set only by openCamera; reading it before openCamera has run throws.
      */
     private lateinit var previewSize: Size
-    private var backgroundThread: HandlerThread? = null
-    private var backgroundHandler: Handler? = null
+    var backgroundThread: HandlerThread? = null
+    var backgroundHandler: Handler? = null
 
     /**
      * Created in the external cache at construction and stays null if creation fails; the image
@@ -107,6 +107,23 @@ internal class CameraController(
 
     private var hasPendingCapture = false
     private var isCaptureEnabled = false
+    private var stillRequest: CaptureRequest.Builder? = null
+
+    // Takes one still into photoFile, or as soon as the session is ready.
+    fun takePicture() {
+        val session = captureSession
+        val request = stillRequest
+        if (!isCaptureEnabled || session == null || request == null) {
+            hasPendingCapture = true
+            return
+        }
+        hasPendingCapture = false
+        try {
+            session.capture(request.build(), null, backgroundHandler)
+        } catch (e: CameraAccessException) {
+            e.printStackTrace()
+        }
+    }
 
     init {
         try {
@@ -348,17 +365,15 @@ internal class CameraController(
     }
 
     /**
-     * Issues exactly one capture once configured, not a repeating request, so each session yields
-     * a single frame; a failed configuration finishes the activity.
+     * Once configured, the session takes the still asked for by takePicture (at once when it was
+     * asked for before); a failed configuration finishes the activity.
      */
     private fun captureSessionCallback(builder: CaptureRequest.Builder) = object : CameraCaptureSession.StateCallback() {
         override fun onConfigured(session: CameraCaptureSession) {
             captureSession = session
-            try {
-                session.capture(builder.build(), null, backgroundHandler)
-            } catch (e: CameraAccessException) {
-                e.printStackTrace()
-            }
+            stillRequest = builder
+            isCaptureEnabled = true
+            if (hasPendingCapture) takePicture()
         }
 
         override fun onConfigureFailed(session: CameraCaptureSession) {
@@ -389,13 +404,13 @@ internal class CameraController(
 
             try {
                 // Any decode or save failure is caught below, so captureListener hears
-                // onHoldStable(true) only after the file was written.
+                // onPhotoCaptured only after the file was written.
                 val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
                 CameraUtils.saveBitmapToFile(bitmap, photoFile)
 
                 // Locks on this listener object.
                 synchronized(this) {
-                    captureListener.onHoldStable(true)
+                    captureListener.onPhotoCaptured(photoFile)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

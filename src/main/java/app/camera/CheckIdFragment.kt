@@ -711,7 +711,7 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
     }
     /**
      * Sends the current image to AutoCropImp as the back side, with type and customer_id as
-     * plain-text parts, a "token " authorisation value and the stored base URL.
+     * plain-text parts, a "token " authorisation value and the language.
      */
     private fun  uploadCroppedImage(){
         // Stores the same "back" flag as finishWithResult, parsed from fromDocumentCropper.
@@ -734,26 +734,25 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
         viewModel.clearState()
         val params: HashMap<String, RequestBody> = HashMap()
         params["type"] = currentVersion!!.type.toString().toRequestBody("text/plain".toMediaType())
-        params["customer_id"] = AppPreferences.getCustomerDetail(viewModel.getApplication()
-            .applicationContext)!!.id.toString().toRequestBody(
+        params["customer_id"] = AppPreferences.getCustomerDetail(viewModel.getAppContext())!!.id.toString().toRequestBody(
             "text/plain".toMediaType())
 
         val croppedImage = AutoCropImp().getCroppedImage(
             params,
             multipartBodyBack,
-            "token " + AppPreferences.getToken(viewModel.getApplication().applicationContext),
-            AppPreferences.getBaseUrl(viewModel.getApplication().applicationContext)
+            "token " + AppPreferences.getToken(viewModel.getAppContext()),
+            AppPreferences.getLanguage(viewModel.getAppContext())
         )
         // A successful response goes to viewModel.result; the safe call skips it when result is
         // null. Errors from both handlers post to errorMessage, which bindViews observes.
         val disposable =
-            croppedImage.doOnError { throwable ->
+            croppedImage.doOnError { throwable: Throwable ->
                 viewModel.errorMessage.postValue(throwable.message)
             }.subscribe(
-                { response ->
+                { response: Any ->
                     viewModel.result?.postValue(response)
                 },
-                { throwable ->
+                { throwable: Throwable ->
                     viewModel.errorMessage.postValue(throwable.message)
                 }
             )

@@ -1,8 +1,13 @@
 /*
- * Told by CameraController once a still has been saved to its photo file.
+ * Told by CameraController once a still has been saved to its photo file, or that the camera is
+ * to be set up again.
  */
 package app.camera
 
+import java.io.File
+
 interface LocalDataEntry {
-    fun onHoldStable(stable: Boolean)
+    fun onPhotoCaptured(photoFile: File?)
+
+    fun onRetryCamera()
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import datamanager.model.config.Version;
 
-import events.EventKeys;
+import app.events.EventKeys;
 
 import java.util.ArrayList;
 
@@ -38,19 +38,19 @@ public final class ActionClickListener implements View.OnClickListener {
                     // 10, so the host must check for that same value.
                     activity.startActivityForResult(intent, 10);
 
-                    String uploadEvent = EventKeys.UploadButton.value;
+                    String uploadEvent = EventKeys.UploadButton.key;
                     ArrayList args = new ArrayList();
                     return;
             default:
                 CaptureStepFragment fragment = this.host;
                 Version currentVersion = fragment.version;
 
-                String photoEvent = EventKeys.TakePhoto.value;
+                String photoEvent = EventKeys.TakePhoto.key;
                 ArrayList params = new ArrayList();
 
                 // Disabling the button before takePicture stops repeated taps from starting a
                 // second capture until something re-enables it.
-                fragment.binding.captureButton.setEnabled(false);
+                fragment.binding.icon.setEnabled(false);
                 fragment.cameraController.takePicture();
                 return;
         }

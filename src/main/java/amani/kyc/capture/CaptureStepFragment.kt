@@ -21,28 +21,29 @@ import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import app.amani.helpers.AppPreferences
 import app.camera.CameraController
-import app.camera.CameraRetryListener
+import app.camera.LocalDataEntry as CameraRetryListener
+import app.core.PermissionHelper
+import app.dialogs.DialogDismissListener as DialogAction
+import app.permissions.PermissionCallback
 import app.kyc.capture2.CameraTextureListener
 import app.kyc.capture2.DocumentCropFragment
-import app.permission.PermissionResultListener
 import app.ui.binding.ReplyCallback
 import app.ui.dialog.BaseFragment
-import app.view.BindingInflater
-import app.view.DialogAction
-import app.view.ViewBinding
+import androidx.core.content.res.ResourcesCompat
+import databinding.BindingInflater
 import com.meltenia.R
 import com.meltenia.screens.kyc.view.KYCStepsActivity
 import datamanager.model.config.Step
 import datamanager.model.config.Version
 import java.io.File
 
-class CaptureStepFragment : BaseFragment(), PermissionResultListener, CameraRetryListener {
+class CaptureStepFragment : BaseFragment(), PermissionCallback, CameraRetryListener {
     /**
      * Set in inflateContent; setupViews and the camera code read its views, so nothing may use it
      * before inflation.
      */
     lateinit var binding: ReplyCallback
-    lateinit var permissionHelper: ViewBinding
+    lateinit var permissionHelper: PermissionHelper
     var hostActivity: FragmentActivity? = null
     /**
      * Stays null until startCamera runs after a permission result; onResume and onPause skip all
@@ -62,25 +63,25 @@ class CaptureStepFragment : BaseFragment(), PermissionResultListener, CameraRetr
 
     override fun inflateContent(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = BindingInflater.inflate(inflater, R.layout.fragment_capture_step, container) as ReplyCallback
-        return binding.d
+        return binding.root
     }
 
     override fun setupViews(view: View) {
         hostActivity = getActivity()
-        val geoLocationEnabled = AppPreferences.getGeoLocationEnabled(hostActivity)
-        permissionHelper = ViewBinding(requireActivity(), this, geoLocationEnabled, 10)
+        val geoLocationEnabled = AppPreferences.getGeoLocationEnabled(hostActivity!!)
+        permissionHelper = PermissionHelper(requireActivity(), this, geoLocationEnabled, 10)
         // Each config value falls back to a default when absent: the logo is shown and tinted
         // #000000. Color.parseColor throws IllegalArgumentException on a malformed color string,
         // so every config color must parse.
-        val hideLogo = if (AppPreferences.getGeneralConfigs(hostActivity)!!.hideLogo != null) AppPreferences.getGeneralConfigs(hostActivity)!!.hideLogo!! else false
-        val logoTint = if (AppPreferences.getGeneralConfigs(hostActivity)!!.appFontColor != null) AppPreferences.getGeneralConfigs(hostActivity)!!.appFontColor!! else "#000000"
+        val hideLogo = if (AppPreferences.getGeneralConfigs(hostActivity!!)!!.hideLogo != null) AppPreferences.getGeneralConfigs(hostActivity!!)!!.hideLogo!! else false
+        val logoTint = if (AppPreferences.getGeneralConfigs(hostActivity!!)!!.appFontColor != null) AppPreferences.getGeneralConfigs(hostActivity!!)!!.appFontColor!! else "#000000"
         val imgLogo = view.findViewById<ImageView>(R.id.imgLogo)
         if (hideLogo) {
             imgLogo.visibility = View.GONE
         } else {
             imgLogo.setColorFilter(Color.parseColor(logoTint))
         }
-        val background = if (AppPreferences.getGeneralConfigs(hostActivity)!!.appBackground != null) AppPreferences.getGeneralConfigs(hostActivity)!!.appBackground!! else "#ffffff"
+        val background = if (AppPreferences.getGeneralConfigs(hostActivity!!)!!.appBackground != null) AppPreferences.getGeneralConfigs(hostActivity!!)!!.appBackground!! else "#ffffff"
         binding.root.setBackgroundColor(Color.parseColor(background))
         // The arguments use the same keys that onActivityResult and onFileCaptured write back,
         // versionb_list and step_config_id. Without a version holding at least one step,
@@ -104,25 +105,25 @@ class CaptureStepFragment : BaseFragment(), PermissionResultListener, CameraRetr
         // creates the camera.
         permissionHelper.checkPermissions(this)
         // Corner radius defaults to 20 when the config gives none.
-        val radius = if (AppPreferences.getGeneralConfigs(hostActivity)!!.buttonRadiusAndroid != null) AppPreferences.getGeneralConfigs(hostActivity)!!.buttonRadiusAndroid!! else 20
-        val okText: String? = if (AppPreferences.getGeneralConfigs(hostActivity)!!.uploadPdf != null) AppPreferences.getGeneralConfigs(hostActivity)!!.uploadPdf else getResources().getString(R.string.uploadPdf)
-        val appFontColor: String? = if (AppPreferences.getGeneralConfigs(hostActivity)!!.appFontColor != null) AppPreferences.getGeneralConfigs(hostActivity)!!.appFontColor else "#000000"
-        val appBackground = if (AppPreferences.getGeneralConfigs(hostActivity)!!.appBackground != null) AppPreferences.getGeneralConfigs(hostActivity)!!.appBackground else "#ffffff"
-        val secorndaryButtonText: String? = if (AppPreferences.getGeneralConfigs(hostActivity)!!.secorndaryButtonTextColor != null) AppPreferences.getGeneralConfigs(hostActivity)!!.secorndaryButtonTextColor!! else "#ffffff"
-        val secorndaryButtonBorder: String? = if (AppPreferences.getGeneralConfigs(hostActivity)!!.secorndaryButtonBorderColor != null) AppPreferences.getGeneralConfigs(hostActivity)!!.secorndaryButtonBorderColor else "#ffffff"
+        val radius = if (AppPreferences.getGeneralConfigs(hostActivity!!)!!.buttonRadiusAndroid != null) AppPreferences.getGeneralConfigs(hostActivity!!)!!.buttonRadiusAndroid!! else 20
+        val okText: String? = if (AppPreferences.getGeneralConfigs(hostActivity!!)!!.uploadPdf != null) AppPreferences.getGeneralConfigs(hostActivity!!)!!.uploadPdf else getResources().getString(R.string.uploadPdf)
+        val appFontColor: String? = if (AppPreferences.getGeneralConfigs(hostActivity!!)!!.appFontColor != null) AppPreferences.getGeneralConfigs(hostActivity!!)!!.appFontColor else "#000000"
+        val appBackground = if (AppPreferences.getGeneralConfigs(hostActivity!!)!!.appBackground != null) AppPreferences.getGeneralConfigs(hostActivity!!)!!.appBackground else "#ffffff"
+        val secorndaryButtonText: String? = if (AppPreferences.getGeneralConfigs(hostActivity!!)!!.secorndaryButtonTextColor != null) AppPreferences.getGeneralConfigs(hostActivity!!)!!.secorndaryButtonTextColor!! else "#ffffff"
+        val secorndaryButtonBorder: String? = if (AppPreferences.getGeneralConfigs(hostActivity!!)!!.secorndaryButtonBorderColor != null) AppPreferences.getGeneralConfigs(hostActivity!!)!!.secorndaryButtonBorderColor else "#ffffff"
         // captureStep!! requires that the version argument supplied a step.
         val description = if (captureStep!!.captureDescription != null) captureStep!!.captureDescription else getResources().getString(R.string.keyEnsureWellLitEnvMsg)
-        val primaryButtonBackgroundColor: String = if (AppPreferences.getGeneralConfigs(hostActivity)!!.primaryButtonBackgroundColor != null) AppPreferences.getGeneralConfigs(hostActivity)!!.primaryButtonBackgroundColor!! else "#000000"
+        val primaryButtonBackgroundColor: String = if (AppPreferences.getGeneralConfigs(hostActivity!!)!!.primaryButtonBackgroundColor != null) AppPreferences.getGeneralConfigs(hostActivity!!)!!.primaryButtonBackgroundColor!! else "#000000"
         binding.root.setBackgroundColor(Color.parseColor(appBackground))
         binding.footer.setBackgroundColor(Color.parseColor(appBackground))
-        binding.descriptionView.bind(description!!, appFontColor!!)
+        binding.descriptionView.setTextWithColor(description!!, appFontColor!!)
         binding.actionButton.setTextAndColor(okText!!, secorndaryButtonText!!)
         binding.actionButton.setBackgroundResource(R.drawable.button_bg)
         binding.icon.setImageResource(R.drawable.ic_upload)
         // The action button and the icon each get an ActionClickListener built with this fragment,
         // with second arguments 0 and 1.
         binding.actionButton.setOnClickListener(ActionClickListener(this, 0))
-        binding.actionButton.applyBackgroundStyle(j1.i_2.a(getResources(), R.drawable.ic_capture, null), appBackground!!, secorndaryButtonBorder!!,     0f, null, radius)
+        binding.actionButton.applyBackgroundStyle(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_capture, null), appBackground!!, secorndaryButtonBorder!!,     0f, null, radius)
         binding.icon.setColorFilter(Color.parseColor(primaryButtonBackgroundColor))
         binding.icon.setOnClickListener(ActionClickListener(this, 1))
     }
@@ -148,8 +149,8 @@ class CaptureStepFragment : BaseFragment(), PermissionResultListener, CameraRetr
     }
 
     /**
-     * Adds the upload_pdf key, the step config id, the version and the string from
-     * getSecureStringD to any returned data; null data is passed on unchanged. The result code
+     * Adds the upload_pdf key, the step config id, the version and the stored id to any
+     * returned data; null data is passed on unchanged. The result code
      * passed on is always 101, whatever resultCode was.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -158,7 +159,7 @@ class CaptureStepFragment : BaseFragment(), PermissionResultListener, CameraRetr
             step.putString("key", "upload_pdf")
             step.putInt("step_config_id", stepConfigId)
             step.putParcelable("versionb_list", version)
-            data.putExtra("id", AppPreferences.getSecureStringD(hostActivity))
+            data.putExtra("id", AppPreferences.getStoredId(hostActivity!!))
             data.putExtras(step)
         }
         super.onActivityResult(requestCode, 101, data)
@@ -169,7 +170,7 @@ class CaptureStepFragment : BaseFragment(), PermissionResultListener, CameraRetr
      * aspect ratio and the facing chosen there.
      */
     fun startCamera() {
-        cameraController = CameraController(hostActivity, facing, binding.textureView, this, version!!.aspectRatio)
+        cameraController = CameraController(hostActivity!!, facing, binding.textureView, this, version!!.aspectRatio)
         binding.textureView.surfaceTextureListener = surfaceListener
     }
 
@@ -198,13 +199,16 @@ class CaptureStepFragment : BaseFragment(), PermissionResultListener, CameraRetr
     /**
      * A retry builds a new controller and reinstalls the texture listener.
      */
-    override fun onRetry() = startCamera()
+    override fun onRetryCamera() = startCamera()
+
+    // All permissions are granted: the camera starts.
+    override fun onPermissionsGranted() = startCamera()
 
     /**
      * A null file is ignored. Otherwise the crop screen gets the step, the file as Serializable,
      * the version and the step config id, under keys that match this fragment's own arguments.
      */
-    override fun onFileCaptured(file: File?) {
+    override fun onPhotoCaptured(file: File?) {
         file?.let {
             val documentCropFragment = DocumentCropFragment()
             val bundle = Bundle()
@@ -213,15 +217,15 @@ class CaptureStepFragment : BaseFragment(), PermissionResultListener, CameraRetr
             bundle.putParcelable("versionb_list", version)
             bundle.putInt("step_config_id", stepConfigId)
             documentCropFragment.setArguments(bundle)
-            (getActivity() as KYCStepsActivity).replaceFragment(R.id.main_container, documentCropFragment)
+            (getActivity() as KYCStepsActivity).replaceFragment(R.id.fragment_container, documentCropFragment)
         }
     }
 
-    override fun onPermissionsResult(list: List<String>) {
+    override fun onPermissionsDenied(list: List<String>) {
         // The dialog texts fall back to string resources when the configs lack them.
-        val okText = if (AppPreferences.getGeneralConfigs(hostActivity)!!.okText != null) AppPreferences.getGeneralConfigs(hostActivity)!!.okText else resources.getString(R.string.ok)
-        val openSettings = if (AppPreferences.getGeneralConfigs(hostActivity)!!.permissionDeniedText != null) AppPreferences.getGeneralConfigs(hostActivity)!!.permissionDeniedText else resources.getString(R.string.provideAllPermissionsToContinue)
-        val cancelText = if (AppPreferences.getGeneralConfigs(hostActivity)!!.changePermissionText != null) AppPreferences.getGeneralConfigs(hostActivity)!!.changePermissionText else resources.getString(R.string.closeApp)
+        val okText = if (AppPreferences.getGeneralConfigs(hostActivity!!)!!.okText != null) AppPreferences.getGeneralConfigs(hostActivity!!)!!.okText else resources.getString(R.string.ok)
+        val openSettings = if (AppPreferences.getGeneralConfigs(hostActivity!!)!!.permissionDeniedText != null) AppPreferences.getGeneralConfigs(hostActivity!!)!!.permissionDeniedText else resources.getString(R.string.provideAllPermissionsToContinue)
+        val cancelText = if (AppPreferences.getGeneralConfigs(hostActivity!!)!!.changePermissionText != null) AppPreferences.getGeneralConfigs(hostActivity!!)!!.changePermissionText else resources.getString(R.string.closeApp)
         // Only the first reported permission is handled
         val iterator = list.iterator()
         if (iterator.hasNext()) {

@@ -23,23 +23,24 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.FragmentActivity
 import app.ui.dialog.BaseFragment
 import app.camera.CameraController
-import camera.CameraEventListener
+import app.camera.LocalDataEntry as CameraEventListener
+import app.core.PermissionHelper
+import app.permissions.PermissionCallback
+import app.ui.dialog.ActionCallback
 import com.meltenia.R
 import com.meltenia.screens.kyc.view.KYCStepsActivity
 import app.ui.binding.CameraPreviewBinding
 import datamanager.model.config.Step
 import datamanager.model.config.Version
 import app.amani.helpers.AppPreferences
-import inflation.BindingInflater
-import listener.CaptureListener
-import permission.ViewBinding
+import databinding.BindingInflater
 import java.io.File
 
 /**
  * Acts as its own CaptureListener and CameraEventListener, so the permission and camera helpers
  * report back through the overridden callbacks below.
  */
-class CaptureStepFragment : BaseFragment(), CaptureListener, CameraEventListener {
+class CaptureStepFragment : BaseFragment(), PermissionCallback, CameraEventListener {
 
     lateinit var binding: CameraPreviewBinding
     @JvmField
@@ -55,7 +56,7 @@ class CaptureStepFragment : BaseFragment(), CaptureListener, CameraEventListener
      */
     var cameraFacing = 0 // 0=back, 1=front
 
-    lateinit var permissionHelper: ViewBinding
+    lateinit var permissionHelper: PermissionHelper
     var cameraHelper: CameraController? = null
 
     /**
@@ -65,7 +66,7 @@ class CaptureStepFragment : BaseFragment(), CaptureListener, CameraEventListener
     val textureListener = CameraTextureListener(this, 0)
 
     override fun inflateContent(inflater: LayoutInflater, container: ViewGroup?): View {
-        binding = BindingInflater.inflate(inflater, R.layout.camera_preview, container)
+        binding = BindingInflater.inflate(inflater, R.layout.address_document_capture, container) as CameraPreviewBinding
         return binding.root
     }
 
@@ -73,8 +74,8 @@ class CaptureStepFragment : BaseFragment(), CaptureListener, CameraEventListener
         activity = getActivity()
 
         // Style setup
-        val hideLogo = AppPreferences.getGeneralConfigs(activity)!!.hideLogo ?: false
-        val appFontColor = AppPreferences.getGeneralConfigs(activity)!!.appFontColor ?: "#000000"
+        val hideLogo = AppPreferences.getGeneralConfigs(activity!!)!!.hideLogo ?: false
+        val appFontColor = AppPreferences.getGeneralConfigs(activity!!)!!.appFontColor ?: "#000000"
         val logo = view.findViewById<ImageView>(R.id.icon_instructions)
         if (hideLogo) {
             logo.visibility = View.GONE
@@ -83,13 +84,13 @@ class CaptureStepFragment : BaseFragment(), CaptureListener, CameraEventListener
         }
 
         // Permission & geo setup
-        val isGeo = AppPreferences.getGeoLocationEnabled(activity)
+        val isGeo = AppPreferences.getGeoLocationEnabled(activity!!)
         // Gets the stored geolocation flag and is kept after setup so that
         // onRequestPermissionsResult can forward results to it.
-        permissionHelper = ViewBinding(requireActivity(), this, isGeo, 10)
+        permissionHelper = PermissionHelper(requireActivity(), this, isGeo, 10)
 
         // Apply backgrounds
-        binding.overlayLayout.setBackgroundColor(Color.parseColor(AppPreferences.getThemeColor(activity)))
+        binding.overlayLayout.setBackgroundColor(Color.parseColor(AppPreferences.getThemeColor(activity!!)))
 
         // Extract args
         arguments?.let {
@@ -111,28 +112,28 @@ class CaptureStepFragment : BaseFragment(), CaptureListener, CameraEventListener
         permissionHelper.checkPermissions(this)
 
         // Apply text/style colors
-        val textColor = AppPreferences.getGeneralConfigs(activity)!!.run {
+        val textColor = AppPreferences.getGeneralConfigs(activity!!)!!.run {
             if (appFontColor != null) topBarFontColor else "#000000"
         }
-        val bgColor = AppPreferences.getGeneralConfigs(activity)!!.appBackground ?: "#000000"
-        val buttonFontColor = AppPreferences.getGeneralConfigs(activity)!!.secorndaryButtonTextColor ?: "#000000"
+        val bgColor = AppPreferences.getGeneralConfigs(activity!!)!!.appBackground ?: "#000000"
+        val buttonFontColor = AppPreferences.getGeneralConfigs(activity!!)!!.secorndaryButtonTextColor ?: "#000000"
         // Falls back to a radius of 20 when the config has none.
-        val buttonRadius = AppPreferences.getGeneralConfigs(activity)!!.buttonRadiusAndroid?.toInt() ?: 20
-        val uploadPdf = AppPreferences.getGeneralConfigs(activity)!!.uploadPdf ?: resources.getString(R.string.upload_pdf)
-        val iconColor = AppPreferences.getGeneralConfigs(activity)!!.primaryButtonBackgroundColor ?: "#000000"
+        val buttonRadius = AppPreferences.getGeneralConfigs(activity!!)!!.buttonRadiusAndroid?.toInt() ?: 20
+        val uploadPdf = AppPreferences.getGeneralConfigs(activity!!)!!.uploadPdf ?: resources.getString(R.string.upload_pdf)
+        val iconColor = AppPreferences.getGeneralConfigs(activity!!)!!.primaryButtonBackgroundColor ?: "#000000"
 
         // These replace the theme color set on overlayLayout earlier, so the config background
         // wins; Color.parseColor throws on a malformed color string.
         binding.overlayLayout.setBackgroundColor(Color.parseColor(bgColor))
         binding.previewLayout.setBackgroundColor(Color.parseColor(bgColor))
 
-        binding.hintText.setDescription(step!!.captureDescription, textColor)
+        binding.hintText.setTextWithColor(step!!.captureDescription, textColor)
         binding.captureButton.setTextAndColor(uploadPdf, buttonFontColor)
         binding.captureButton.setBackgroundResource(R.drawable.button_state)
         binding.captureButton.applyBackgroundStyle(
             ResourcesCompat.getDrawable(resources, R.drawable.button_spl, null),
-            AppPreferences.getThemeColor(activity),
-            AppPreferences.getGeneralConfigs(activity)!!.secorndaryButtonBorderColor,
+            AppPreferences.getThemeColor(activity!!),
+            AppPreferences.getGeneralConfigs(activity!!)!!.secorndaryButtonBorderColor,
             0f,
             null,
             buttonRadius
@@ -140,12 +141,12 @@ class CaptureStepFragment : BaseFragment(), CaptureListener, CameraEventListener
         binding.previewImage.setImageResource(R.drawable.ic_upload)
 
         // Button logic
-        binding.captureButton.setOnClickListener(CaptureClickListener(this, 0))
+        binding.captureButton.setOnClickListener(UploadClickListener(this, 0))
 
         binding.previewImage.setColorFilter(Color.parseColor(iconColor))
         // The capture button and the preview image share CaptureClickListener, told apart only by
         // the 0 or 1 index passed in.
-        binding.previewImage.setOnClickListener(CaptureClickListener(this, 1))
+        binding.previewImage.setOnClickListener(UploadClickListener(this, 1))
 
         cameraWidth = binding.cameraPreview.width
     }
@@ -153,7 +154,7 @@ class CaptureStepFragment : BaseFragment(), CaptureListener, CameraEventListener
     fun startCamera() {
         // version must already be set because its aspectRatio is dereferenced; cameraFacing passes
         // 0 for back or 1 for front.
-        cameraHelper = CameraController(activity, cameraFacing, binding.cameraPreview, this, version!!.aspectRatio)
+        cameraHelper = CameraController(activity!!, cameraFacing, binding.cameraPreview, this, version!!.aspectRatio)
         binding.cameraPreview.surfaceTextureListener = textureListener
     }
 
@@ -165,12 +166,12 @@ class CaptureStepFragment : BaseFragment(), CaptureListener, CameraEventListener
                     putParcelable("step", this@CaptureStepFragment.step)
                     putSerializable("file", photoFile)
                     putParcelable("versionb_list", version)
-                    putInt("width", binding.overlayLayout.width)
+                    putInt("width", this@CaptureStepFragment.binding.overlayLayout.width)
                     putInt("step_config_id", stepConfigId)
                     putInt("cameraWitdh", cameraWidth)
                 }
             }
-            (getActivity() as KYCStepsActivity).replaceFragment(R.id.main_container, fragment)
+            (getActivity() as KYCStepsActivity).replaceFragment(R.id.fragment_container, fragment)
         }
     }
 
@@ -181,10 +182,15 @@ class CaptureStepFragment : BaseFragment(), CaptureListener, CameraEventListener
         startCamera()
     }
 
+    // All permissions are granted: the camera starts.
+    override fun onPermissionsGranted() {
+        startCamera()
+    }
+
     override fun onPermissionsDenied(deniedPermissions: MutableList<String>) {
-        val okButton = AppPreferences.getGeneralConfigs(activity)!!.okText ?: resources.getString(R.string.ok)
-        val title = AppPreferences.getGeneralConfigs(activity)!!.permissionDeniedText ?: resources.getString(R.string.permission_denied)
-        val message = AppPreferences.getGeneralConfigs(activity)!!.changePermissionText ?: resources.getString(R.string.change_permission)
+        val okButton = AppPreferences.getGeneralConfigs(activity!!)!!.okText ?: resources.getString(R.string.ok)
+        val title = AppPreferences.getGeneralConfigs(activity!!)!!.permissionDeniedText ?: resources.getString(R.string.permission_denied)
+        val message = AppPreferences.getGeneralConfigs(activity!!)!!.changePermissionText ?: resources.getString(R.string.change_permission)
 
         // Only the first denied permission is looked at; a denied coarse location still starts the camera
         val iterator = deniedPermissions.iterator()
@@ -199,9 +205,7 @@ class CaptureStepFragment : BaseFragment(), CaptureListener, CameraEventListener
                     message,
                     okButton,
                     "",
-                    object : DialogInterface.OnClickListener {
-                        override fun onClick(dialog: DialogInterface?, which: Int) {}
-                    }
+                    ActionCallback { }
                 )
             }
         }
@@ -246,7 +250,7 @@ class CaptureStepFragment : BaseFragment(), CaptureListener, CameraEventListener
         super.onDestroy()
         // Stores null under the key formed by the version type followed by the customer id, for
         // example type "ID" and id 5 give "ID5"; version must be non-null here.
-        AppPreferences.saveValue(activity, version!!.type + AppPreferences.getCustomerDetail(activity)!!.id, null)
+        AppPreferences.saveSecureStringAlt(activity!!, version!!.type + AppPreferences.getCustomerDetail(activity!!)!!.id, null)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -258,7 +262,7 @@ class CaptureStepFragment : BaseFragment(), CaptureListener, CameraEventListener
                 putInt("step_config_id", stepConfigId)
                 putParcelable("versionb_list", version)
             }
-            data.putExtra("id", AppPreferences.getStoredId(activity))
+            data.putExtra("id", AppPreferences.getStoredId(activity!!))
             data.putExtras(bundle)
         }
         // The superclass always receives 101 as the result code, whatever resultCode arrived.

@@ -28,10 +28,10 @@ import cropper.OverlayShape
 import app.ui.binding.ManualCropBinding
 import datamanager.model.config.Step
 import datamanager.model.config.Version
-import drawables.ResourceDrawables
+import androidx.core.content.res.ResourcesCompat as ResourceDrawables
 import app.kyc2.KycViewModel
 import app.amani.helpers.AppPreferences
-import viewmodels.ViewModelResolver
+import T9.ViewModelLocator as ViewModelResolver
 import java.io.File
 import java.io.IOException
 import java.util.Objects
@@ -60,7 +60,7 @@ class DocumentCropFragment : BaseViewModelFragment<KycViewModel>() {
     private lateinit var binding: ManualCropBinding
 
     override fun getLayoutId(): Int {
-        return R.layout.manual_crop
+        return R.layout.fragment_address_document_preview
     }
 
     override fun createViewModel(): KycViewModel {
@@ -71,7 +71,7 @@ class DocumentCropFragment : BaseViewModelFragment<KycViewModel>() {
     }
 
     override fun bindViews(view: View, viewModel: KycViewModel) = with(viewModel) {
-        binding = this@DocumentCropFragment.viewBinding as ManualCropBinding
+        binding = (this@DocumentCropFragment as BaseViewModelFragment<*>).binding as ManualCropBinding
         activity = getActivity() as FragmentActivity
         try {
             // On IOException `tempFile` stays null, and the crop button then passes null on.
@@ -135,7 +135,7 @@ class DocumentCropFragment : BaseViewModelFragment<KycViewModel>() {
             }
 
             try {
-                (activity as NFCScanActivity).setToolbarTitle(step.confirmationTitle)
+                (activity as NFCScanActivity).setStatusText(step.confirmationTitle)
             } catch (e: Exception) {
             }
 
@@ -149,7 +149,7 @@ class DocumentCropFragment : BaseViewModelFragment<KycViewModel>() {
                 }
 
                 try {
-                    (activity as NFCScanActivity).setToolbarTitle(version.title)
+                    (activity as NFCScanActivity).setStatusText(version.title)
                 } catch (e: Exception) {
                 }
             }
@@ -248,7 +248,7 @@ class DocumentCropFragment : BaseViewModelFragment<KycViewModel>() {
                 binding.titleText.visibility = View.GONE
             }
             binding.cropButton.setTextAndColor(cropAndUpoloadText!!, primaryButtonTextColor!!)
-            binding.cropButton.setBackgroundStyle(
+            binding.cropButton.applyBackgroundStyle(
                 ResourceDrawables.getDrawable(resources, R.drawable.sb_next, null),
                 AppPreferences.getGeneralConfigs(activity)!!.primaryButtonBackgroundColor,
                 primaryButtonBackgroundColor,
@@ -298,10 +298,10 @@ class DocumentCropFragment : BaseViewModelFragment<KycViewModel>() {
         // Only the host type whose cast succeeds shows the fragment; the other attempt fails
         // silently.
         try {
-        (getActivity() as KYCStepsActivity).replaceFragment(R.id.fragment_content_kyc, fragment)
+        (getActivity() as KYCStepsActivity).replaceFragment(R.id.fragment_container, fragment)
     } catch (e: Exception) { }
         try {
-        (getActivity() as NFCScanActivity).showFragment(2131362085, fragment)
+        (getActivity() as NFCScanActivity).replaceFragment(2131362085, fragment)
     } catch (e: Exception) { }
     }
 }

@@ -49,7 +49,7 @@ public final class UploadClickListener implements View.OnClickListener{
 
                 // The button is disabled before the capture starts, so repeated taps cannot start
                 // a second capture. This listener never re-enables it.
-                fragment.binding.takePhotoButton.setEnabled(false);
+                fragment.binding.previewImage.setEnabled(false);
                 fragment.cameraHelper.takePicture();
                 break;
         }

@@ -99,7 +99,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     initViews();
   }
 
-    public final void addFragment(int containerId, Fragment fragment) {
+    // Pops the top fragment of the back stack, when there is one.
+  public final void popBackStackIfNeeded() {
+    if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+      getSupportFragmentManager().popBackStack();
+    }
+  }
+
+  public final void addFragment(int containerId, Fragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Every KycStep added here shares the fixed tag kyc_steps_fragment.
