@@ -29,6 +29,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.binding.EditFormContentBinding;
 import app.ui.binding.FragmentCongratulationBinding;
 import app.ui.binding.FragmentDigitalContractBinding;
+import app.ui.binding.FragmentPhysicalVerificationBinding;
 import app.ui.binding.FragmentSelectOcpBinding;
 import app.ui.binding.ItemDContractorBinding;
 import app.ui.binding.ItemKycBinding;
@@ -83,6 +84,13 @@ public class BindingInflater {
             return new FragmentDigitalContractBinding(null, root, (AmaniButton) root.findViewById(R.id.continue_button),
                     (AmaniTextView) root.findViewById(R.id.basic_info_text), (EditText) root.findViewById(R.id.occupation_input),
                     (RelativeLayout) root);
+        }
+        if (layoutId == R.layout.fragment_physical_verification) {
+            return new FragmentPhysicalVerificationBinding(null, root, (AmaniButton) root.findViewById(R.id.download_button),
+                    (AmaniTextView) root.findViewById(R.id.header), (AmaniTextView) root.findViewById(R.id.num1),
+                    (AmaniTextView) root.findViewById(R.id.num2), (AmaniTextView) root.findViewById(R.id.num3), (RelativeLayout) root,
+                    (AmaniTextView) root.findViewById(R.id.desc1), (AmaniTextView) root.findViewById(R.id.desc2),
+                    (AmaniTextView) root.findViewById(R.id.desc3), (AmaniButton) root.findViewById(R.id.upload_button));
         }
         if (layoutId == R.layout.webview_terms) {
             return new WebViewTermsContentBinding(null, root, (CheckBox) root.findViewById(R.id.agree_check_box),

@@ -11,7 +11,7 @@ import app.zentabex.ClickHandler;
 
 import app.ui.dialog.BaseViewModelFragment;
 
-import basemodel.BaseViewModel;
+import base.BaseViewModel;
 
 import app.ui.binding.KycStepBinding;
 
@@ -24,7 +24,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import com.meltenia.screens.kyc.view.KYCStepsActivity;
 
@@ -32,11 +32,14 @@ import datamanager.model.config.Step;
 import datamanager.model.config.Version;
 import datamanager.repomanager.digitalcontract.DContractImp;
 
-import kycstepmodel.KycStepViewModel;
+import app.kyc.download.KycStepViewModel;
 import kycstepmodel.RequestCallback;
 
-import resutil.DrawableUtils;
-import resutil.ContextHolder;
+import androidx.core.content.res.ResourcesCompat;
+
+import io.reactivex.disposables.Disposable;
+
+import T9.ViewModelLocator;
 
 import java.util.Objects;
 
@@ -47,12 +50,12 @@ public class ContractStepFragment extends BaseViewModelFragment<KycStepViewModel
     public Version version;
 
     @Override
-    public final BaseViewModel createViewModel() {
+    public final KycStepViewModel createViewModel() {
         FragmentActivity activity = getActivity();
         // The view model is built from the host activity, so this throws NullPointerException when
         // the fragment is not attached.
         Objects.requireNonNull(activity);
-        return (KycStepViewModel) new T9.g_2((j0_2) activity).p(KycStepViewModel.class);
+        return (KycStepViewModel) new ViewModelLocator((ViewModelStoreOwner) activity).get(KycStepViewModel.class);
     }
 
     @Override
@@ -61,7 +64,7 @@ public class ContractStepFragment extends BaseViewModelFragment<KycStepViewModel
     }
 
     @Override
-    public final void bindViews(View rootView, BaseViewModel baseViewModel) {
+    public final void bindViews(View rootView, KycStepViewModel baseViewModel) {
 
         KycStepViewModel viewModel = (KycStepViewModel) baseViewModel;
         // binding comes from the base class; the cast assumes the layout from getLayoutId inflates
@@ -114,13 +117,13 @@ public class ContractStepFragment extends BaseViewModelFragment<KycStepViewModel
             contractViewModel.startLoading();
             // The authorization value is the stored token prefixed with "token " and is read
             // through the view model's host activity rather than this.activity.
-            Fe.g_2 disposable = new DContractImp()
+            Disposable disposable = new DContractImp()
                     .getPhysicalContract(String.valueOf(formId),
                             String.valueOf(clientId),
                             "token " + AppPreferences.getToken(contractViewModel.getHostActivity().getApplicationContext()),
                             AppPreferences.getCompanyRev(contractViewModel.getHostActivity().getApplicationContext()))
-                    .s(new RequestCallback(contractViewModel, 0), new RequestCallback(contractViewModel, 1));
-            contractViewModel.disposables.b(disposable);
+                    .subscribe(new RequestCallback(contractViewModel, 0), new RequestCallback(contractViewModel, 1));
+            contractViewModel.disposables.add(disposable);
 
 
             // The root background uses the stored background color, while screenBg from the app
@@ -138,23 +141,21 @@ public class ContractStepFragment extends BaseViewModelFragment<KycStepViewModel
             binding10.num3.setTextWithColor("3)", textColorOnBg);
             binding10.uploadButton.setTextAndColor(uploadTxt, secondaryBtnText);
             Resources resources = getResources();
-            // static read kept for its class-initialisation side effect
-            ThreadLocal threadLocal = ContextHolder.threadLocal;
             // Upload is styled as a secondary button, with a screenBg fill and the secondary
             // border color. Download uses the primary background for both fill and border, and
             // both buttons share buttonRadius.
-            binding10.uploadButton.applyBackgroundStyle(DrawableUtils.getDrawable(resources, 2131230877, null), screenBg, secondaryBtnBorder, 0.0f, null, buttonRadius);
+            binding10.uploadButton.applyBackgroundStyle(ResourcesCompat.getDrawable(resources, 2131230877, null), screenBg, secondaryBtnBorder, 0.0f, null, buttonRadius);
             binding10.downloadButton.setTextAndColor(downloadTxt, primaryBtnText);
-            binding10.downloadButton.applyBackgroundStyle(DrawableUtils.getDrawable(getResources(), 2131230877, null), primaryBtnBg, primaryBtnBg, 0.0f, null, buttonRadius);
+            binding10.downloadButton.applyBackgroundStyle(ResourcesCompat.getDrawable(getResources(), 2131230877, null), primaryBtnBg, primaryBtnBg, 0.0f, null, buttonRadius);
 
-            ((KycStepViewModel) this.viewModel).liveData.observe(this, new ContractFormObserver(this, 1));
+            ((KycStepViewModel) this.viewModel).resultLiveData.observe(this, new ContractFormObserver(this, 1));
 
             // Only the upload listener receives stepConfigId; the download listener gets just this
             // fragment and kind 11.
             binding10.downloadButton.setOnClickListener(new ClickHandler(this, 11));
 
 
-            binding10.uploadButton.setOnClickListener(new StepActionClickListener(this, stepConfigId, 0));
+            binding10.uploadButton.setOnClickListener(new ActionClickListener2(this, stepConfigId, 0));
 
             // This is the same font color as textColorOnBg, again defaulting to #000000.
             String headerColor = AppPreferences.getAppConfig(this.activity).getAppFontColor() != null ? AppPreferences.getAppConfig(this.activity).getAppFontColor() : "#000000";

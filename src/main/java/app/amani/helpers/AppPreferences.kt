@@ -557,6 +557,8 @@ object AppPreferences {
     @JvmStatic fun getLanguage(context: Context): String? = getPreferenceValue(context)
     @JvmStatic fun getCustomerId(context: Context): String? = getSecureStringByKey(context, "gHY8PAoLcf54+1bej/lr9A==")
     @JvmStatic fun getCustomer(context: Context): ResCustomerDetail? = getCustomerDetail(context)
+    @JvmStatic fun getClientId(context: Context): Int = getCustomerId(context)?.toInt() ?: 0
+    @JvmStatic fun getCompanyRev(context: Context): String? = getLanguage(context)
     @JvmStatic fun getFrontImage(context: Context, key: String): String? = getSecureStringByName(context, key)
     @JvmStatic fun getBackImage(context: Context, key: String): String? = getSecureStringByName(context, key)
     @JvmStatic fun setFrontImage(context: Context, key: String, value: String?) = saveSecureStringAlt(context, key, value)
