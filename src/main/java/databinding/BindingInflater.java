@@ -33,10 +33,12 @@ import app.ui.binding.FragmentPhysicalVerificationBinding;
 import app.ui.binding.FragmentSelectOcpBinding;
 import app.ui.binding.ItemDContractorBinding;
 import app.ui.binding.ItemKycBinding;
+import app.ui.binding.LottieButtonsContentBinding;
 import app.ui.binding.WebViewTermsContentBinding;
 import app.ui.binding.ToolBarBinding;
 import app.ui.binding.ToolbarLinearLayoutBinding;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.meltenia.R;
 import com.meltenia.widget.AmaniButton;
 import com.meltenia.widget.AmaniLinearLayout;
@@ -91,6 +93,12 @@ public class BindingInflater {
                     (AmaniTextView) root.findViewById(R.id.num2), (AmaniTextView) root.findViewById(R.id.num3), (RelativeLayout) root,
                     (AmaniTextView) root.findViewById(R.id.desc1), (AmaniTextView) root.findViewById(R.id.desc2),
                     (AmaniTextView) root.findViewById(R.id.desc3), (AmaniButton) root.findViewById(R.id.upload_button));
+        }
+        if (layoutId == R.layout.fragment_overlay_capture) {
+            return new LottieButtonsContentBinding(null, root, (LottieAnimationView) root.findViewById(R.id.animation_view),
+                    (LinearLayout) root.findViewById(R.id.top_layout), (AmaniButton) root.findViewById(R.id.primary_button),
+                    (AmaniButton) root.findViewById(R.id.secondary_button), (LinearLayout) root.findViewById(R.id.bottom_layout),
+                    (AmaniTextView) root.findViewById(R.id.signature_text));
         }
         if (layoutId == R.layout.webview_terms) {
             return new WebViewTermsContentBinding(null, root, (CheckBox) root.findViewById(R.id.agree_check_box),

@@ -1,5 +1,5 @@
 /*
- * File helpers: copy one file's bytes into another (created or overwritten).
+ * File helpers: copy one file's bytes into another (created or overwritten), read a file's bytes.
  */
 package app.io
 
@@ -9,4 +9,6 @@ object FileUtils {
     fun copy(from: File, to: File) {
         from.copyTo(to, overwrite = true)
     }
+
+    fun readBytes(file: File): ByteArray = file.readBytes()
 }

@@ -571,6 +571,7 @@ object AppPreferences {
     @JvmStatic fun getTopBarColor(context: Context): String = getGeneralConfigs(context)?.getTopBarBackground() ?: "#FFFFFF"
     @JvmStatic fun getMainColor(context: Context): String? = getGeneralConfigs(context)?.getLoaderColor()
     @JvmStatic fun getThemeColor(context: Context): String = getGeneralConfigs(context)?.getPrimaryButtonBackgroundColor() ?: "#263B5B"
+    @JvmStatic fun getSecondaryButtonBackgroundColor(context: Context): String? = getGeneralConfigs(context)?.getSecorndaryButtonBackgroundColor()
     @JvmStatic fun getAppBackgroundColor(context: Context): String = getGeneralConfigs(context)?.getAppBackground() ?: "#FFFFFF"
     @JvmStatic fun getBackgroundColor(context: Context): String = getAppBackgroundColor(context)
 }

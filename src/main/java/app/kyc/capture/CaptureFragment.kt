@@ -15,24 +15,24 @@ import android.util.Base64
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.ViewModelStoreOwner
 import base.BaseViewModel
 import app.ui.binding.LottieButtonsBinding
 import com.meltenia.R
 import com.meltenia.screens.kyc.view.KYCStepsActivity
-import converter.DataUrlConverter
+import Ae.PartFactory as DataUrlConverter
 import datamanager.model.config.Step
 import datamanager.model.config.Version
-import drawables.DrawableUtils
-import events.EventKeys
-import app.core.SavedStateViewModelFactory
-import files.FileUtils
+import androidx.core.content.res.ResourcesCompat as DrawableUtils
+import app.events.EventKeys
+import T9.ViewModelLocator as SavedStateViewModelFactory
+import app.io.FileUtils
 import app.ui.custom.AnimatorCallbackListener
 import app.amani.helpers.AppPreferences
-import review.ReviewFragment
+import app.kyc.KycRulesFragment as ReviewFragment
 import storage.ImageStore
 import app.ui.dialog.BaseViewModelFragment
-import upload.ImagePart
+import okhttp3.MultipartBody.Part as ImagePart
 import app.kyc2.KycViewModel
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -43,7 +43,7 @@ import java.util.Objects
 open class CaptureFragment : BaseViewModelFragment<KycViewModel>(), View.OnClickListener {
 
     lateinit var binding: LottieButtonsBinding
-    var hostActivity: FragmentActivity? = null
+    lateinit var hostActivity: FragmentActivity
     var version: Version? = null
     var stepConfigId: Int = 0
     /**
@@ -67,20 +67,20 @@ open class CaptureFragment : BaseViewModelFragment<KycViewModel>(), View.OnClick
      * Builds the KycViewModel from the host activity, which must be attached, or requireNonNull
      * throws.
      */
-    final override fun createViewModel(): BaseViewModel? {
+    final override fun createViewModel(): KycViewModel? {
         val currentActivity = activity
         Objects.requireNonNull(currentActivity)
-        return SavedStateViewModelFactory(currentActivity as j0_2).get(KycViewModel::class.java)
+        return SavedStateViewModelFactory(currentActivity as ViewModelStoreOwner).get(KycViewModel::class.java)
     }
 
     final override fun getLayoutId(): Int {
         return R.layout.fragment_overlay_capture
     }
 
-    final override fun bindViews(view: View?, viewModel: BaseViewModel?) {
+    final override fun bindViews(view: View?, viewModel: KycViewModel?) {
         val kycViewModel = viewModel as KycViewModel?
-        binding = dataBinding as LottieButtonsBinding
-        hostActivity = activity
+        binding = super.binding as LottieButtonsBinding
+        hostActivity = requireActivity()
         overlay = CaptureOverlay(this, context)
         binding.topLayout.addView(overlay, 0)
         overlay.requestFocus()
@@ -96,18 +96,18 @@ open class CaptureFragment : BaseViewModelFragment<KycViewModel>(), View.OnClick
                 (hostActivity as KYCStepsActivity).setStatusText(currentVersion.steps[0].captureTitle)
             }
         }
-        val buttonRadius = AppPreferences.getGeneralConfigs(hostActivity).buttonRadiusAndroid ?: 20
+        val buttonRadius = AppPreferences.getGeneralConfigs(hostActivity)!!.buttonRadiusAndroid ?: 20
         // The arguments must have supplied a version by this point, or version!! throws. onClick,
         // sendImage and onDestroy rely on it too.
         val clearText = version!!.clearText ?: resources.getString(R.string.clear)
-        val confirmText = AppPreferences.getGeneralConfigs(hostActivity).confirmText
+        val confirmText = AppPreferences.getGeneralConfigs(hostActivity)!!.confirmText
             ?: resources.getString(R.string.okay)
         val signatureText = version!!.signatureMatchText ?: resources.getString(R.string.signature_match)
 
         binding.secondaryButton.setOnClickListener(this)
-        binding.secondaryButton.setButtonText(
+        binding.secondaryButton.setTextAndColor(
             clearText,
-            AppPreferences.getGeneralConfigs(hostActivity).secorndaryButtonTextColor
+            AppPreferences.getGeneralConfigs(hostActivity)!!.secorndaryButtonTextColor
         )
         binding.secondaryButton.applyBackgroundStyle(
             DrawableUtils.getDrawable(
@@ -116,7 +116,7 @@ open class CaptureFragment : BaseViewModelFragment<KycViewModel>(), View.OnClick
                 null
             ),
             AppPreferences.getSecondaryButtonBackgroundColor(hostActivity),
-            AppPreferences.getGeneralConfigs(hostActivity).secorndaryButtonBorderColor,
+            AppPreferences.getGeneralConfigs(hostActivity)!!.secorndaryButtonBorderColor,
             0f,
             null,
             buttonRadius
@@ -128,7 +128,7 @@ open class CaptureFragment : BaseViewModelFragment<KycViewModel>(), View.OnClick
         binding.primaryButton.isEnabled = false
         binding.primaryButton.setTextWithDimmedColor(
             confirmText,
-            AppPreferences.getGeneralConfigs(hostActivity).primaryButtonTextColor
+            AppPreferences.getGeneralConfigs(hostActivity)!!.primaryButtonTextColor
         )
         binding.primaryButton.applyBackgroundStyle(
             DrawableUtils.getDrawable(
@@ -136,27 +136,27 @@ open class CaptureFragment : BaseViewModelFragment<KycViewModel>(), View.OnClick
                 R.drawable.ic_right_arrow_white,
                 null
             ),
-            AppPreferences.getGeneralConfigs(hostActivity).primaryButtonBackgroundColor,
-            AppPreferences.getGeneralConfigs(hostActivity).primaryButtonBackgroundColor,
+            AppPreferences.getGeneralConfigs(hostActivity)!!.primaryButtonBackgroundColor,
+            AppPreferences.getGeneralConfigs(hostActivity)!!.primaryButtonBackgroundColor,
             128f,
-            AppPreferences.getGeneralConfigs(hostActivity).primaryButtonBackgroundColor,
+            AppPreferences.getGeneralConfigs(hostActivity)!!.primaryButtonBackgroundColor,
             buttonRadius
         )
 
-        binding.rootLayout.setBackgroundColor(
-            Color.parseColor(AppPreferences.getGeneralConfigs(hostActivity).appBackground)
+        binding.root.setBackgroundColor(
+            Color.parseColor(AppPreferences.getGeneralConfigs(hostActivity)!!.appBackground)
         )
-        binding.titleText.setStyledText(
+        binding.statusText.setTextWithColor(
             signatureText,
-            AppPreferences.getGeneralConfigs(hostActivity).appFontColor
+            AppPreferences.getGeneralConfigs(hostActivity)!!.appFontColor
         )
-        binding.animationView.addAnimatorListener(AnimatorCallbackListener(this, 2))
+        binding.lottieAnimation.addAnimatorListener(AnimatorCallbackListener(this, 2))
     }
 
     final override fun onClick(v: View?) {
-        val app_ok: String = AppPreferences.getGeneralConfigs(hostActivity).confirmText ?: (
+        val app_ok: String = AppPreferences.getGeneralConfigs(hostActivity)!!.confirmText ?: (
                 (resources.getString(R.string.okay))).toString()
-        val buttonRadius = AppPreferences.getGeneralConfigs(hostActivity).buttonRadiusAndroid ?: 20
+        val buttonRadius = AppPreferences.getGeneralConfigs(hostActivity)!!.buttonRadiusAndroid ?: 20
 
         when (v!!.id) {
             R.id.secondary_button -> {
@@ -174,7 +174,7 @@ open class CaptureFragment : BaseViewModelFragment<KycViewModel>(), View.OnClick
                 binding.primaryButton.isEnabled = false
                 binding.primaryButton.setTextWithDimmedColor(
                     app_ok,
-                    AppPreferences.getGeneralConfigs(hostActivity).primaryButtonTextColor
+                    AppPreferences.getGeneralConfigs(hostActivity)!!.primaryButtonTextColor
                 )
                 binding.primaryButton.applyBackgroundStyle(
                     DrawableUtils.getDrawable(
@@ -182,10 +182,10 @@ open class CaptureFragment : BaseViewModelFragment<KycViewModel>(), View.OnClick
                         R.drawable.ic_right_arrow_white,
                         null
                     ),
-                    AppPreferences.getGeneralConfigs(hostActivity).primaryButtonBackgroundColor,
-                    AppPreferences.getGeneralConfigs(hostActivity).primaryButtonBackgroundColor,
+                    AppPreferences.getGeneralConfigs(hostActivity)!!.primaryButtonBackgroundColor,
+                    AppPreferences.getGeneralConfigs(hostActivity)!!.primaryButtonBackgroundColor,
                     128f,
-                    AppPreferences.getGeneralConfigs(hostActivity).primaryButtonBackgroundColor,
+                    AppPreferences.getGeneralConfigs(hostActivity)!!.primaryButtonBackgroundColor,
                     buttonRadius
                 )
                 // The status text changes only after the front side is saved, and then shows the
@@ -263,7 +263,7 @@ open class CaptureFragment : BaseViewModelFragment<KycViewModel>(), View.OnClick
                         // onDestroy writes null under the same key.
                         AppPreferences.saveSecureStringAlt(
                             hostActivity,
-                            "front" + version!!.type + AppPreferences.getCustomerDetail(hostActivity).id,
+                            "front" + version!!.type + AppPreferences.getCustomerDetail(hostActivity)!!.id,
                             fileByteArray
                         )
 
@@ -297,10 +297,10 @@ open class CaptureFragment : BaseViewModelFragment<KycViewModel>(), View.OnClick
         frontImage = if (imageFront == null) {
             null
         } else {
-            DataUrlConverter.fromDataUrl("data:image/jpeg;base64,$imageFront")
+            DataUrlConverter.fromDataUri("data:image/jpeg;base64,$imageFront")
         }
 
-        backImage = DataUrlConverter.fromDataUrl(
+        backImage = DataUrlConverter.fromDataUri(
             "data:image/jpeg;base64," + Base64.encodeToString(
                 byteArray,
                 Base64.DEFAULT
@@ -310,22 +310,22 @@ open class CaptureFragment : BaseViewModelFragment<KycViewModel>(), View.OnClick
         // With no front image, the current capture goes in the first image slot and the second
         // slot is null. Otherwise the front goes first and the current capture second.
         if (frontImage == null) {
-            viewModel.uploadDocument(
+            viewModel.upload_doc(
                 stepConfigId,
-                version,
+                version!!,
                 backImage,
                 null
             )
         } else {
-            viewModel.uploadDocument(
+            viewModel.upload_doc(
                 stepConfigId,
-                version,
+                version!!,
                 frontImage,
                 backImage
             )
         }
         if (activity != null) {
-            activity?.supportFragmentManager?.S(-1, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            activity?.supportFragmentManager?.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
         val mCameraFragment = ReviewFragment()
         val args = Bundle()
@@ -343,7 +343,7 @@ open class CaptureFragment : BaseViewModelFragment<KycViewModel>(), View.OnClick
         super.onDestroy()
         AppPreferences.saveSecureStringAlt(
             hostActivity,
-            "front" + version!!.type + AppPreferences.getCustomerDetail(hostActivity).id,
+            "front" + version!!.type + AppPreferences.getCustomerDetail(hostActivity)!!.id,
             null
         )
     }

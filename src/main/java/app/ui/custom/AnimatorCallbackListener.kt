@@ -63,7 +63,7 @@ class AnimatorCallbackListener(
             // hidden once the animation finishes.
             2 -> {
                 val fragment = target as CaptureFragment
-                fragment.binding4.overlay.visibility = View.GONE
+                fragment.binding.lottieAnimation.visibility = View.GONE
                 fragment.isCapturing = true
             }
             3 -> {
