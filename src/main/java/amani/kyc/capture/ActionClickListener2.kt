@@ -14,6 +14,7 @@ import app.core.EventParams
 import app.animation.DescriptionItem
 import app.story.analytics.AnalyticsEvent
 import app.serial.JsonArrayBuilder
+import app.serial.build
 import com.meltenia.R
 import com.meltenia.screens.kyc.view.KYCStepsActivity
 import com.fentavio.peltedor.StoryComponent
