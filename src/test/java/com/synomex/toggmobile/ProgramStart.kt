@@ -8,7 +8,9 @@
  * -Dstart.car=true it also starts the car session through the car app service (the car host is
  * androidx.car.app's testing host) and prints each template the car is shown; then "tap TITLE|INDEX"
  * taps an action or list item of the car's front template, "type TEXT" submits TEXT in its search,
- * and "answer METHOD JSON" is the Flutter side's answer to the app's next METHOD call. With
+ * and "answer METHOD JSON" is the Flutter side's answer to the app's next METHOD call. Without the
+ * car, "tap ID|TEXT" taps the running activity's view of that id name or text, and "type TEXT"
+ * types into its focused (else first) text field. With
  * -Dstart.widget=home|vehicle it then saves the JSON object of -Dstart.widget.data=FILE into the
  * home_widget preferences (as the Flutter side does), has the widget host update that widget
  * through its receiver (-Dstart.widget.size=WxH dp, 300x200), writes a PNG of it to
@@ -33,6 +35,8 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import app.widget.HomeWidgetReceiver
 import app.widget.VehicleWidgetReceiver
 import androidx.car.app.OnDoneCallback
@@ -122,7 +126,8 @@ class ProgramStart {
                     carAnswers[parts[1]] = parts.getOrNull(2)?.let { codec.decodeValue(it) }
                 } else if (parts[0] == "tap" || parts[0] == "type") {
                     println("> $line")
-                    carInput(car!!, parts[0], line.substringAfter(' ').trim())
+                    if (car != null) carInput(car, parts[0], line.substringAfter(' ').trim())
+                    else viewInput(screen ?: activity, parts[0], line.substringAfter(' ').trim())
                 } else if (parts[0] == "back") {
                     println("> back")
                     screen?.onBackPressed()
@@ -185,6 +190,17 @@ class ProgramStart {
         if (kind == "type") return (template as SearchTemplate).searchCallbackDelegate!!.sendSearchSubmitted(what, done)
         val taps = taps(template, carContext)
         (taps.firstOrNull { it.first == what } ?: taps[what.toInt()]).second()
+    }
+
+    /**
+     * Without a car: a tap on the running activity's shown view with that id name, else that text;
+     * or TEXT typed into its focused (else first) text field.
+     */
+    private fun viewInput(activity: Activity, kind: String, what: String) {
+        val views = activity.window.decorView.all().filter { it.isShown }
+        if (kind == "type") return views.filterIsInstance<EditText>().let { f -> f.firstOrNull { it.hasFocus() } ?: f.first() }.setText(what)
+        val id = activity.resources.getIdentifier(what, "id", activity.packageName)
+        (views.firstOrNull { id != 0 && it.id == id } ?: views.first { it is TextView && it.text.toString() == what }).performClick()
     }
 
     /** What the driver can tap on a template: its actions (Back goes to the host), then its list's items. */
