@@ -85,6 +85,11 @@ public class KycServer {
         forms.put(formId, document);
     }
 
+    /** The review of a customer's documents: every rule of the customer gets that status. */
+    public void review(int customerId, String status) {
+        customers.get(customerId).getAsJsonArray("rules").forEach(rule -> rule.getAsJsonObject().addProperty("status", status));
+    }
+
     public void setMasterList(byte[] bytes) {
         masterList = bytes;
     }

@@ -1,6 +1,7 @@
 /*
  * The rules step of the KYC flow: lists the stored customer's required documents, one line each
- * with its title and status, in the order of the steps.
+ * with its title and status, in the order of the steps. With every step approved, it shows the
+ * flow's success card.
  */
 package app.kyc;
 
@@ -16,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import app.amani.helpers.AppPreferences;
 
 import com.meltenia.R;
+import com.meltenia.screens.kyc.view.KYCStepsActivity;
 
 import datamanager.model.customer.ResCustomerDetail;
 import datamanager.model.customer.Rule;
@@ -31,6 +33,11 @@ public class KycRulesFragment extends Fragment {
                 TextView row = new TextView(requireContext());
                 row.setText(rule.title + ": " + rule.status);
                 list.addView(row);
+            }
+            // Every step approved: the flow is complete, and its success card shows over the rules.
+            if (!customer.getRules().isEmpty() && customer.getRules().stream().allMatch(rule -> "APPROVED".equals(rule.status))
+                    && getParentFragmentManager().findFragmentById(R.id.fl_container) == null) {
+                ((KYCStepsActivity) requireActivity()).addFragment(R.id.fl_container, new KycSuccessFragment());
             }
         }
         return list;

@@ -56,9 +56,16 @@ class KycStepsTest {
         NetworkManagerClient.masterListUrl = server.masterListUrl()
         val app = RuntimeEnvironment.getApplication()
         app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val messenger = FlutterEngineCache.getInstance().get("defaultEngine")!!.dartExecutor.flutterSideMessenger
         MethodChannel(messenger, "app.channel.shared.data").invokeMethod("initNetwork", mapOf("baseUrl" to baseUrl))
+        startKyc()
+    }
+
+    private lateinit var main: ActivityController<MainActivity>
+
+    private fun startKyc() {
+        val messenger = FlutterEngineCache.getInstance().get("defaultEngine")!!.dartExecutor.flutterSideMessenger
         MethodChannel(messenger, "app.channel.shared.data").invokeMethod("startKycWithCredentials", mapOf("id" to "A1",
             "email" to "ops@example.com", "password" to "s3cret", "language" to "en", "locationStatus" to false))
         kyc = Robolectric.buildActivity(KYCStepsActivity::class.java, shadowOf(main.get()).nextStartedActivityForResult.intent).setup()
@@ -81,14 +88,25 @@ class KycStepsTest {
     }
 
     @Test
-    fun theSuccessCardFollowsTheConfigAndFallsBackToTheBundledTexts() {
-        val success = KycSuccessFragment()
-        kyc.get().addFragment(R.id.fl_container, success)
-        shadowOf(Looper.getMainLooper()).idle()
+    fun withEveryStepApprovedTheRulesShowTheSuccessCardWhoseConfirmEndsTheFlow() {
+        // the customer's next start after the review
+        server.review(1, "APPROVED")
+        kyc.pause().stop().destroy()
+        startKyc()
+        await { kyc.get().supportFragmentManager.findFragmentById(R.id.fl_container) is KycSuccessFragment }
+        val success = kyc.get().supportFragmentManager.findFragmentById(R.id.fl_container) as KycSuccessFragment
         assertEquals("All done", success.binding6.detailText.text.toString())
         // no confirm text and no success title configured: the bundled ones
         assertEquals("Done", success.binding6.confirmButton.text.toString())
         assertEquals("Verification", kyc.get().binding.toolbarBinding.statusText.text.toString())
+        success.binding6.confirmButton.performClick()
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(kyc.get()).resultCode)
+        assertEquals(true, shadowOf(kyc.get()).resultIntent.getBooleanExtra("ON_SUCCESS", false))
+    }
+
+    @Test
+    fun aStepNotYetApprovedKeepsTheRulesWithoutTheSuccessCard() {
+        assertEquals(null, kyc.get().supportFragmentManager.findFragmentById(R.id.fl_container))
     }
 
     @Test
