@@ -6,7 +6,7 @@
  */
 package app.animation;
 
-import app.amani.helpers.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -68,7 +68,7 @@ public final class CloseAnimatorListener implements Animator.AnimatorListener {
         panel.hideAnimator = null;
         ImageView iconView = this.owner.getIconView();
         iconView.setRotation(0.0F);
-        iconView.setImageDrawable(DrawableUtils.getDrawable(this.owner.getContext(), 2131231067));
+        iconView.setImageDrawable(ContextCompat.getDrawable(this.owner.getContext(), 2131231067));
         View contentView = this.owner.getContentView();
         ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
         // -1 is MATCH_PARENT; requestLayout applies the new width.

@@ -11,8 +11,7 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.view.animation.DecelerateInterpolator
-import callback.Callback
-import kotlin.jvm.internal.w_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Слушатель анимации: по её окончании одновременно анимирует обе кнопки холдера
@@ -24,8 +23,8 @@ import kotlin.jvm.internal.w_2
 class PostAnimationListener(
     private val holder: ButtonHolder,
     private val propertyHolder: PropertyValuesHolder,
-    private val ref: w_2,
-    private val callback: Callback
+    private val ref: Ref.ObjectRef<*>,
+    private val callback: Pair<*, *>
 ): Animator.AnimatorListener{
     override fun onAnimationRepeat(animation: Animator) {}
 

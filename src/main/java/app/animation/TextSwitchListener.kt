@@ -1,28 +1,27 @@
 /*
  * Animator listener that, when its animation starts, lays out a ButtonHolder's buttons and texts
- * for the NavigationMode found in a shared holder. Text rating shows both buttons with the first
- * and second texts. Emoji rating keeps only the left button and widens it, and NPS rating keeps
- * only the right button and extends it leftward. Other modes leave the views as they are.
+ * for the NavigationMode found in a shared holder. BOTH shows both buttons with the first and
+ * second texts. ALL_LEFT keeps only the left button and widens it, and ALL_RIGHT keeps only the
+ * right button and extends it leftward. Other modes leave the views as they are.
  */
 package app.animation
 
 import android.animation.Animator
 import android.view.Gravity
 import android.view.View
-import app.common.ValuePair
 import kotlin.jvm.internal.Ref
 
 class TextSwitchListener(
     private val navigationModeHolder: Ref.ObjectRef<*>,
     private val layers: ButtonHolder,
-    private val texts: ValuePair<*, *>
+    private val texts: Pair<*, *>
 ) : Animator.AnimatorListener {
 
     override fun onAnimationStart(animation: Animator?) {
         val texts = texts
         val layers = layers
         when (navigationModeHolder.element as NavigationMode) {
-            NavigationMode.TEXT_RATING -> {
+            NavigationMode.BOTH -> {
                 layers.leftButton.gravity = Gravity.LEFT or Gravity.CENTER
                 // The pair's first value labels the left button, and its second value labels the
                 // right.
@@ -31,7 +30,7 @@ class TextSwitchListener(
                 layers.rightButton.text = texts.second as CharSequence?
             }
 
-            NavigationMode.EMOJI_RATING -> {
+            NavigationMode.ALL_LEFT -> {
                 layers.backgroundView.visibility = View.INVISIBLE
                 layers.rightButton.visibility = View.INVISIBLE
                 layers.leftButton.gravity = Gravity.LEFT
@@ -44,7 +43,7 @@ class TextSwitchListener(
                 layers.leftButton.text = texts.first as CharSequence?
             }
 
-            NavigationMode.NPS_RATING -> {
+            NavigationMode.ALL_RIGHT -> {
                 layers.backgroundView.visibility = View.INVISIBLE
                 layers.leftButton.visibility = View.INVISIBLE
                 // The left edge moves in by half a width rounded down, so width 101 shifts it 50

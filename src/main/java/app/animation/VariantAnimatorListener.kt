@@ -70,7 +70,7 @@ class VariantAnimatorListener : Animator.AnimatorListener {
                 // to the shared holder before then take effect.
                 val mode = (source as Ref.ObjectRef<*>).element as NavigationMode
                 when (mode) {
-                    NavigationMode.EMOJI_RATING, NavigationMode.NPS_RATING -> {
+                    NavigationMode.ALL_LEFT, NavigationMode.ALL_RIGHT -> {
                         target.backgroundView.background = target.layerBackground(
                             TapRegion.ALL,
                             (value.toFloat() / 10),
@@ -78,7 +78,7 @@ class VariantAnimatorListener : Animator.AnimatorListener {
                         )
                     }
 
-                    NavigationMode.TEXT_RATING -> {
+                    NavigationMode.BOTH -> {
                         // Text rating insets the left button from its left edge and the right
                         // button from its right edge, together with a left-only tap region.
                         target.leftButton.setPadding(target.padding, 0, 0, 0)

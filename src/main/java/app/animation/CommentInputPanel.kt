@@ -1,0 +1,135 @@
+/*
+ * The comment layer of a story. On the story it is a comment bar (commentInput, also inputRoot);
+ * opened, the bar moves into the page's container (parentGroup) over a dim view, with an editor
+ * panel of a text field (at most maxLines lines) and a send button whose icon turns into a spinner
+ * while the comment is sent. Closing the panel slides it out, detaches the bar and, 100 ms later,
+ * ends the user's interaction. The page hands in the snapshot the popup shows behind the sent
+ * comment (onExtractBackgroundBitmap).
+ */
+package app.animation
+
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.graphics.Bitmap
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import app.helpers.createSynchronizedLazy
+import app.dorralix.CartContext
+import app.ui.custom.BackAwareEditText
+import com.fentavio.peltedor.R
+
+class CommentInputPanel(context: Context) : ComponentItem(context) {
+
+    @JvmField
+    var maxLines = 4
+
+    @JvmField
+    var showing = false
+
+    @JvmField
+    var showAnimator: AnimatorSet? = null
+
+    @JvmField
+    var hideAnimator: AnimatorSet? = null
+
+    var spinSet: AnimatorSet? = null
+    var expandSet: AnimatorSet? = null
+    var activeAnimator: Animator? = null
+    var panelOpening = false
+    var isAnimating = false
+
+    @JvmField
+    val handler: Lazy<Handler> = createSynchronizedLazy { Handler(Looper.getMainLooper()) }
+    val mainHandler: Handler
+        get() = handler.value
+
+    /** The page's container the opened panel is shown in. */
+    var parentGroup: ViewGroup? = null
+
+    /** The story snapshot shown behind a sent comment. */
+    var onExtractBackgroundBitmap: () -> Bitmap? = { null }
+
+    val commentInput = RelativeLayout(context)
+    val overlayView = View(context).apply { visibility = View.INVISIBLE }
+    val backdrop: Lazy<View> = createSynchronizedLazy { View(context).also { commentInput.addView(it, 0) } }
+    val inputField = BackAwareEditText(context, null, 0)
+    val iconView = ImageView(context).apply { setImageResource(R.drawable.st_comment_input_icon) }
+    val spinnerView = ProgressBar(context).apply { visibility = View.GONE }
+    val contentView = FrameLayout(context).apply {
+        visibility = View.GONE
+        addView(iconView)
+        addView(spinnerView)
+    }
+    val panelView = LinearLayout(context).apply {
+        visibility = View.INVISIBLE
+        addView(inputField, LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        addView(contentView, LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+    }
+    val popupView = FrameLayout(context).apply { visibility = View.INVISIBLE }
+
+    init {
+        commentInput.addView(overlayView, RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        commentInput.addView(popupView, RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        commentInput.addView(panelView, RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
+            addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
+        })
+        addView(commentInput, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        inputField.addTextChangedListener(LineLimitTextWatcher(inputField, this))
+    }
+
+    val reactionTarget: CartContext
+        get() = cartContext
+    val parentContainer: ViewGroup?
+        get() = parentGroup
+    val inputRoot: View
+        get() = commentInput
+    val editorContainer: View
+        get() = panelView
+    val dimView: View
+        get() = overlayView
+    val editText: BackAwareEditText
+        get() = inputField
+    val widthView: View
+        get() = contentView
+
+    fun inputField(): BackAwareEditText = inputField
+
+    fun commentEditText(): BackAwareEditText = inputField
+
+    fun actionButton(): View = contentView
+
+    fun actionIcon(): ImageView = iconView
+
+    fun popupView(): View = popupView
+
+    fun overlayView(): View = overlayView
+
+    /** Shows the editor panel, or slides it out (clearing the text) and closes the input. */
+    fun setPanelVisible(visible: Boolean) {
+        if (visible) {
+            panelView.visibility = View.VISIBLE
+            overlayView.visibility = View.VISIBLE
+            showing = true
+            return
+        }
+        val offset = panelView.measuredHeight.toFloat()
+        hideAnimator = AnimatorSet().apply {
+            playTogether(
+                ObjectAnimator.ofFloat(overlayView, "alpha", overlayView.alpha, 0f),
+                ObjectAnimator.ofFloat(panelView, "translationY", panelView.translationY, panelView.translationY + offset)
+            )
+            duration = 300L
+            addListener(CloseAnimatorListener(this@CommentInputPanel, true, offset))
+            start()
+        }
+    }
+}
