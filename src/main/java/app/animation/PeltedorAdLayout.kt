@@ -25,11 +25,9 @@ class PeltedorAdLayout(context: Context) : ComponentItem(context), StoryActionHa
 
     var adView: PeltedorAdView? = null
 
-    override val eventFlow: Hf.f
-        get() = onUserActionClicked
+    override fun getEventFlow(): Hf.f = onUserActionClicked!!
 
-    lateinit var onUserActionClicked: Hf.f
-    lateinit var onAdLoaded: Hf.c
+    lateinit var onAdLoaded: Hf.a_2
 
     override fun onStoryAction(cart: CartContext, actionCommand: String) {
         ViewStateUtils.performAction(this, cart, actionCommand, null)

@@ -1,43 +1,41 @@
 /*
- * Feeds StoryRecyclerView's stories into PeltedorView items: c reports the story count, m creates a
- * full-size PeltedorView holder, p plays the story at the holder's index, and q resets the view and
- * clears its callbacks.
+ * Feeds StoryRecyclerView's stories into PeltedorView items: getItemCount reports the story count,
+ * onCreateViewHolder creates a full-size PeltedorView holder, an attached holder plays the story at
+ * its index, and a detached one resets its view and clears its callbacks.
  */
 package app.animation
 
 import android.view.ViewGroup
-import app.core.ListAccess
+import androidx.recyclerview.widget.RecyclerView
 import app.dorralix.Story2
 import app.zentabex.CallbackInvoker
-import x3.I_2
-import x3.Z_2
 
-class StoryAdapter(private val recyclerView: StoryRecyclerView) : I_2() {
+class StoryAdapter(private val recyclerView: StoryRecyclerView) : RecyclerView.Adapter<StoryViewHolder>() {
 
-    override fun c(): Int {
+    override fun getItemCount(): Int {
         return recyclerView.stories.size
     }
 
-    override fun p(holder: Z_2) {
+    override fun onViewAttachedToWindow(holder: StoryViewHolder) {
         // The item is nullable, and a null one skips both binding and playing.
-        val item: Story2? = ListAccess.get(recyclerView.stories, (holder as StoryViewHolder).b())
+        val item: Story2? = recyclerView.stories.getOrNull(holder.bindingAdapterPosition)
         item?.run {
             // Only the holder whose index equals selectedIndex receives the recycler's callbacks;
             // the others play without them.
-            if (recyclerView.selectedIndex == holder.b()) {
+            if (recyclerView.selectedIndex == holder.bindingAdapterPosition) {
                 recyclerView.bindListeners(holder.layerView)
             }
             holder.layerView.play(this)
         }
     }
 
-    override fun q(holder: Z_2) {
-        val itemView = (holder as StoryViewHolder).layerView
+    override fun onViewDetachedFromWindow(holder: StoryViewHolder) {
+        val itemView = holder.layerView
         itemView.reset()
         StoryRecyclerView.clearListeners(itemView)
     }
 
-    override fun m(parent: ViewGroup, viewType: Int): Z_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StoryViewHolder {
         val itemView = PeltedorView(recyclerView.context, recyclerView.config, recyclerView.localizationManager).apply {
             videoSize = CallbackInvoker(recyclerView, 6)
             // Calls the two-int LayoutParams constructor by reflection, passing MATCH_PARENT for
@@ -51,7 +49,7 @@ class StoryAdapter(private val recyclerView: StoryRecyclerView) : I_2() {
     /**
      * Every holder is given the same currentStory group as its player.
      */
-    override fun l(holder: Z_2, position: Int) {
-        (holder as StoryViewHolder).layerView.player = recyclerView.currentStory
+    override fun onBindViewHolder(holder: StoryViewHolder, position: Int) {
+        holder.layerView.daldeLia = recyclerView.currentStory
     }
 }

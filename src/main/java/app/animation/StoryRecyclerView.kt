@@ -12,7 +12,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.AnalyticsTracker
+import app.tracking.AnalyticsTracker
 import app.dispatch2.PropertyObserver
 import app.helpers.createSynchronizedLazy
 import app.locale.LocaleManager
@@ -21,12 +21,12 @@ import app.dorralix.DaldeLia2
 import app.story.view.TouchDispatcher
 import app.ui.DefaultValueProvider
 import com.fentavio.peltedor.R
-import com.fentavio.peltedor.config.PeltedorConfig
+import com.fentavio.peltedor.config.STRConfig
 
 class StoryRecyclerView(
     localizationManager: LocaleManager,
      context: Context,
-      val config: PeltedorConfig,
+      val config: STRConfig,
       peltedorTracker: AnalyticsTracker
 ) : RecyclerView(context, null) {
     var currentStory: DaldeLia2? = null
@@ -59,7 +59,8 @@ class StoryRecyclerView(
      * Built on first access under synchronization; init reads value, so it exists from
      * construction onward.
      */
-    val linearLayoutManager: Lazy<LinearLayoutManager> = createSynchronizedLazy(DefaultValueProvider(context))
+    @Suppress("UNCHECKED_CAST")
+    val linearLayoutManager: Lazy<LinearLayoutManager> = createSynchronizedLazy(DefaultValueProvider(context)) as Lazy<LinearLayoutManager>
     val localizationManager: LocaleManager = localizationManager
 
     /**
@@ -72,15 +73,14 @@ class StoryRecyclerView(
         id = R.id.storyRecyclerView
         setBackgroundColor(Color.TRANSPARENT)
         setOnTouchListener(TouchDispatcher(this, 3))
-        s = true
-        b.e = 0
-        b.k()
+        setHasFixedSize(true)
+        setItemViewCacheSize(0)
         importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
         contentDescription = ""
-        g0(linearLayoutManager.value)
+        layoutManager = linearLayoutManager.value
         isVerticalScrollBarEnabled = false
         isHorizontalScrollBarEnabled = false
-        e0(StoryAdapter(this))
+        adapter = StoryAdapter(this)
         // Layout direction comes from the config, so item order follows it rather than the device
         // locale.
         layoutDirection = config.layoutDirection.layoutDirection
@@ -97,7 +97,7 @@ class StoryRecyclerView(
                     ?: return null
             }
         }
-        return ((m as? LinearLayoutManager) ?: return null).q(layerView) as? PeltedorView
+        return ((layoutManager as? LinearLayoutManager) ?: return null).findViewByPosition(layerView) as? PeltedorView
     }
 
     /**

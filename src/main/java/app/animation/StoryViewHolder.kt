@@ -3,6 +3,6 @@
  */
 package app.animation
 
-import x3.Z_2
+import androidx.recyclerview.widget.RecyclerView
 
-class StoryViewHolder(adapter: StoryAdapter, val layerView: PeltedorView) : Z_2(layerView)
+class StoryViewHolder(adapter: StoryAdapter, val layerView: PeltedorView) : RecyclerView.ViewHolder(layerView)

@@ -1,9 +1,14 @@
 /*
  * One layer of a story as the player holds it: its id, the layer model it shows (content), the
  * custom payload events about it carry and, for a layer shown only part of the time, the playback
- * times (ms) it starts and ends at; a missing time leaves that side open.
+ * times (ms) it starts and ends at; a missing time leaves that side open. Its place on the story
+ * frame is given in percent of the frame: x, y (top left), w, h, with its rotation in degrees and
+ * the animation it enters with.
  */
 package app.dorralix
+
+import android.graphics.Point
+import android.graphics.PointF
 
 class CartContext(
     val id: String,
@@ -13,4 +18,21 @@ class CartContext(
 ) {
     lateinit var content: StoryBase
     var action: LayerAction? = null
+    var x = 0f
+    var y = 0f
+    var w = 100f
+    var h = 100f
+    var rotation = 0f
+    var animation: LayerAnimation? = null
+
+    val layerContent: StoryBase
+        get() = content
+    val widthPercent: Float
+        get() = w
+    val heightPercent: Float
+        get() = h
+
+    fun position() = PointF(x, y)
+
+    fun positionPoint() = Point(x.toInt(), y.toInt())
 }

@@ -2,7 +2,8 @@
  * The story SDK's view config: its story settings (interactive typeface, title visibility), the
  * group list's orientation, and the group style that came with the last feed data; the product
  * settings (cart, fallback products, price formatter), the share settings (link template, logo,
- * Facebook app id) and the user data that fills the @{key} placeholders of the story data.
+ * Facebook app id), the user data that fills the @{key} placeholders of the story data and the
+ * layout direction of the story views.
  */
 package com.fentavio.peltedor.config
 
@@ -10,12 +11,14 @@ import android.graphics.Typeface
 import app.pricing.PriceFormatter
 import app.dorralix.GroupStyle
 import com.fentavio.peltedor.DaldeLiaListOrientation
+import com.fentavio.peltedor.PeltedorLayoutDirection
 
 open class STRConfig(
     val story: Story = Story(),
     val orientation: DaldeLiaListOrientation = DaldeLiaListOrientation.Horizontal,
     val product: Product = Product(),
     var userData: Map<String, String> = emptyMap(),
+    val layoutDirection: PeltedorLayoutDirection = PeltedorLayoutDirection.LTR,
 ) {
     internal var peltedorStyle: GroupStyle? = null
     var share: Share = Share()
