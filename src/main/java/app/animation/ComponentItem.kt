@@ -94,6 +94,12 @@ abstract class ComponentItem(context: Context) : FrameLayout(context) {
         visibility = INVISIBLE
     }
 
+    /** Hides the layer at once, then runs onHidden. */
+    fun performHide(onHidden: (() -> Unit)?) {
+        visibility = INVISIBLE
+        onHidden?.invoke()
+    }
+
     open fun clearViews() = clearAnimation()
 
     open fun pause() {}

@@ -32,7 +32,7 @@ import app.helpers.moveViewWithParams
 import app.lazy.LazyTaskDispatcher
 import app.dorralix.AnimationTarget
 import app.dorralix.CartContext
-import app.dorralix.StoryLayer
+import app.dorralix.TextLayer
 import app.tasks3.DispatchTask
 import app.textstyle.TextDecoration
 import app.textstyle.TextViewStyle
@@ -51,7 +51,7 @@ class TextLayerView(
    * Set only by bindLayer and read by every other method, so calling them earlier throws
    * UninitializedPropertyAccessException.
    */
-  lateinit var peltedorLayer: StoryLayer
+  lateinit var peltedorLayer: TextLayer
 
   /**
    * These are parallel tables indexed by the layer's horizontalIndex and verticalIndex, so both
@@ -66,11 +66,11 @@ class TextLayerView(
    * the same container, text view and shadow view.
    */
   val container =
-    createSynchronizedLazy(LayerViewFactory(context, 28))
+    createSynchronizedLazy(ViewFactory(context, 28))
   val textViewLazy =
-    createSynchronizedLazy(LayerViewFactory(context, 29))
+    createSynchronizedLazy(ViewFactory(context, 29))
   val backgroundView =
-    createSynchronizedLazy(LayerViewFactory(context, 27))
+    createSynchronizedLazy(ViewFactory(context, 27))
   /**
    * These pixel values are computed in applySafeFrame and read by styleView, so styleView relies
    * on applySafeFrame having run.
@@ -325,12 +325,15 @@ class TextLayerView(
     }
   }
 
+  /** What runs once the layer's font is applied: the layer has loaded. */
+  fun action(): () -> Any? = onLayerLoad
+
   /**
-   * Does nothing when the content is not a StoryLayer, leaving peltedorLayer and cartContext
+   * Does nothing when the content is not a TextLayer, leaving peltedorLayer and cartContext
    * unchanged.
    */
   fun bindLayer(cartContext: CartContext) {
-    (cartContext.content as? StoryLayer ?: return).also { layer ->
+    (cartContext.content as? TextLayer ?: return).also { layer ->
       this.peltedorLayer = layer
       this.cartContext = cartContext
     }
@@ -341,21 +344,20 @@ class TextLayerView(
     val font = this.peltedorLayer.font
     // The configured interactive typeface replaces the layer font when the layer has no font or
     // uses the Inter family. A layer with no font and no configured typeface falls back to
-    // FontSpec(null, 7).
+    // FontSpec().
     val key = if (
       (font == null || font.family == "Inter") &&
       config.story._interactiveTypeface != null
     ) {
       FontSpec(
-        config.story._interactiveTypeface,
-        3
+        typeface = config.story._interactiveTypeface
       )
     } else {
       this.peltedorLayer.font
     }
 
     val styledTextView = textView
-    val fontSpec = key ?: FontSpec(null, 7)
+    val fontSpec = key ?: FontSpec()
     // The load goes through the text view's font cache. Its callback, SwitchLambda(22, ...),
     // carries both the text view and a task bound to this layer.
     val onFontLoaded =

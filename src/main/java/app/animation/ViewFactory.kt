@@ -24,7 +24,7 @@ import androidx.appcompat.widget.AppCompatButton as StyledButton
 import androidx.appcompat.widget.AppCompatRatingBar as CompoundRatingBar
 import app.core.disableHyphenation
 import app.helpers.hideFromAccessibility
-import androidx.appcompat.widget.AppCompatTextView as StyledTextView
+import app.fonts.StyledTextView
 import app.ui.custom.ToggleScrollView
 import app.widget.CircleView
 import com.fentavio.peltedor.R

@@ -52,7 +52,7 @@ import app.streams.Sources
 import app.tasks.TaskAction
 import app.ui.overlay.ActionHolder
 import app.util.BlurRenderer
-import app.util.FontCacheHolder
+import app.fonts.FontCacheHolder
 import app.util.HandlerAdapter
 import app.util.MainLooperHolder
 import app.util.ReelsViewHolder

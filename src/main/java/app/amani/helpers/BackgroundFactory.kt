@@ -23,4 +23,7 @@ object BackgroundFactory {
         cornerRadii = floatArrayOf(radius, radius, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft)
         if (borderColor != null) setStroke(borderWidth, borderColor)
     }
+
+    fun createBackground(owner: View, backgroundColor: Int, cornerRadius: Float): GradientDrawable =
+        roundedBackground(owner, backgroundColor, cornerRadius)
 }
