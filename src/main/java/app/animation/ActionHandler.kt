@@ -9,8 +9,13 @@ import android.content.Context
 import android.widget.ImageView
 import app.dorralix.VideoLayer
 
-class ActionHandler(context: Context, val button: Button) : ComponentItem(context) {
+open class ActionHandler(context: Context) : ComponentItem(context) {
     class Button(val onClick: () -> Unit)
+
+    /** The layer's tap action: plays or pauses the video. */
+    val button = Button { if (isPaused) resume() else pause() }
+
+    var isPaused = false
 
     class AspectRatio(val widthRatio: Int, val heightRatio: Int)
 

@@ -5,4 +5,4 @@ package app.animation
 
 import android.content.Context
 
-class ButtonItem(context: Context) : ComponentItem(context)
+open class ButtonItem(context: Context) : ComponentItem(context)

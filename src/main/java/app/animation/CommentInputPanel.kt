@@ -27,7 +27,7 @@ import app.dorralix.CartContext
 import app.ui.custom.BackAwareEditText
 import com.fentavio.peltedor.R
 
-class CommentInputPanel(context: Context) : ComponentItem(context) {
+open class CommentInputPanel(context: Context) : ComponentItem(context) {
 
     @JvmField
     var maxLines = 4

@@ -49,6 +49,11 @@ abstract class ComponentItem(context: Context) : FrameLayout(context) {
 
     fun layerItem(): CartContext = cartContext
 
+    /** Takes the layer to show; a layer view builds its views from it and reports its load. */
+    open fun setLayerItem(item: CartContext) {
+        cartContext = item
+    }
+
     fun cartContext(): CartContext = cartContext
 
     fun onLayerLoad(): () -> Any? = onLayerLoad

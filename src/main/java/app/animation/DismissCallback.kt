@@ -35,11 +35,11 @@ class DismissCallback(val owner: SidebarController, private val mode: Int): View
                     null,
                     null
                 )
-                ViewStateUtils.performDefaultAction(
+                ViewStateUtils.performAction(
                     owner,
                     owner.cartContext,
                     null,
-                    6
+                    null
                 )
             }
         }

@@ -10,7 +10,7 @@ package app.animation
 @Suppress("FunctionName")
 class FlagSetterAction(
     val target: PeltedorView,
-    val owner: MediaStoryItemView,
+    val owner: ActionHandler,
     private val mode: Int
 ): () -> Unit {
     override fun invoke() {

@@ -18,7 +18,7 @@ internal class ImageQuizMetadataTracker(context: Context) {
 
     var previousItems: ArrayList<CartContext> = arrayListOf()
 
-    lateinit var onMetadataUpdated: (List<CartContext>, List<CartContext>) -> Unit
+    lateinit var onMetadataUpdated: (List<CartContext>, List<CartContext>) -> Any?
 
     private var partsBuilt = false
 
@@ -77,7 +77,7 @@ internal class ImageQuizMetadataTracker(context: Context) {
     private val MAX_X_STICKER_WIDTH = 100
     private val MAX_X_STICKER_WIDTH_INT = MAX_X_STICKER_WIDTH - 1
 
-    lateinit var onMetadataPartsReady: (List<Pair<Int, Float>>) -> Unit
+    lateinit var onMetadataPartsReady: (List<Pair<Int, Float>>) -> Any?
 
     fun buildPartSegments(position: Long, duration: Long) {
 

@@ -18,6 +18,8 @@ import app.dorralix.DaldeLia2
 import app.dorralix.Story2
 import app.helpers.createSynchronizedLazy
 import app.locale.LocaleManager
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import com.fentavio.peltedor.StoryType
 import com.fentavio.peltedor.config.STRConfig
 import java.util.concurrent.atomic.AtomicInteger
@@ -50,10 +52,16 @@ class PeltedorView(
     /** Told the group and story when a story starts loading. */
     var videoSize: ((Any?, Any?) -> Unit)? = null
 
+    /** Asked for the products a layer shows (their ids). */
+    var onProductsRequest: ((Any?) -> Any?)? = null
+
     /** Makes and drops the layer views as layers enter and leave (added, removed). */
     var onLayersUpdated: ((Any?, Any?) -> Any?)? = null
 
     var loadState = LoadState.Initiated
+
+    /** Loads the images of the layers. */
+    val assetLoader: RequestManager by lazy { Glide.with(context) }
     lateinit var peltedorItem: Story2
 
     /** The layer views of the story being loaded, in load order (items) and by layer id (itemMap). */

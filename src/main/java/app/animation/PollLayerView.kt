@@ -19,7 +19,7 @@ import app.story.analytics.AnalyticsEvent
 import com.fentavio.peltedor.StoryComponent
 import kotlinx.serialization.json.JsonObject
 
-class PollLayerView(context: Context) : ComponentItem(context) {
+open class PollLayerView(context: Context) : ComponentItem(context) {
 
     lateinit var peltedorLayer: PeltedorImageQuizLayer
 

@@ -16,7 +16,7 @@ import app.dorralix.CartContext
 import app.dorralix.PromoCodeLayer
 import app.helpers.createSynchronizedLazy
 
-class PopupContainerView(context: Context) : ComponentItem(context) {
+open class PopupContainerView(context: Context) : ComponentItem(context) {
 
     lateinit var peltedorLayer: PromoCodeLayer
 
@@ -33,8 +33,8 @@ class PopupContainerView(context: Context) : ComponentItem(context) {
 
     fun promoView(): View = promoViewLazy.value as View
 
-    fun setLayerItem(item: CartContext) {
-        cartContext = item
+    override fun setLayerItem(item: CartContext) {
+        super.setLayerItem(item)
         peltedorLayer = item.content as PromoCodeLayer
         codeText.text = peltedorLayer.code
         (contentView() as RelativeLayout).addView(codeText, RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))

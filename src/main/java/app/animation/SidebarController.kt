@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 
-class SidebarController(context: Context) : ComponentItem(context) {
+open class SidebarController(context: Context) : ComponentItem(context) {
 
     val trigger = ImageView(context)
     val panel = FrameLayout(context).apply { visibility = View.GONE }

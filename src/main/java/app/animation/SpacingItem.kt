@@ -7,7 +7,7 @@ package app.animation
 import android.content.Context
 import app.dorralix.EmojiLayer
 
-class SpacingItem(context: Context) : ComponentItem(context) {
+open class SpacingItem(context: Context) : ComponentItem(context) {
 
     lateinit var peltedorLayer: EmojiLayer
 

@@ -8,6 +8,7 @@ package app.animation
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.dorralix.Story2
+import app.feed.LayerLoadTask
 import app.zentabex.CallbackInvoker
 
 class StoryAdapter(private val recyclerView: StoryRecyclerView) : RecyclerView.Adapter<StoryViewHolder>() {
@@ -38,6 +39,8 @@ class StoryAdapter(private val recyclerView: StoryRecyclerView) : RecyclerView.A
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StoryViewHolder {
         val itemView = PeltedorView(recyclerView.context, recyclerView.config, recyclerView.localizationManager).apply {
             videoSize = CallbackInvoker(recyclerView, 6)
+            // The page makes its layers' views through its updateLayers (the loader's kind 5).
+            onLayersUpdated = LayerLoadTask(2, this, PeltedorView::class.java, "updateLayers", "updateLayers(Ljava/util/List;Ljava/util/List;)V", 0, 5)
             // Calls the two-int LayoutParams constructor by reflection, passing MATCH_PARENT for
             // width and height so each item fills the recycler.
             layoutParams = ViewGroup.LayoutParams::class.java.getConstructor(*Array(2) { Int::class.javaPrimitiveType!! })

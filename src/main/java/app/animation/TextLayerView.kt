@@ -42,9 +42,9 @@ import com.fentavio.peltedor.config.STRConfig
 import kotlin.math.ceil
 import kotlin.math.floor
 
-class TextLayerView(
+open class TextLayerView(
   context: Context,
-  private val config: STRConfig
+  val config: STRConfig
 ) : ComponentItem(context = context) {
 
   /**
@@ -59,6 +59,20 @@ class TextLayerView(
    * gravity 1 or 80, which is CENTER_HORIZONTAL | BOTTOM, and text alignment 4, which is center.
    */
   val textAlignments = listOf(1, 4, 6)
+
+  /** The horizontal gravity of each alignment a text layer names. */
+  val gravities: Map<String, Int> = mapOf("left" to Gravity.LEFT, "center" to Gravity.CENTER_HORIZONTAL, "right" to Gravity.RIGHT)
+
+  /** The layer this view shows (its cart context). */
+  var layerItem: CartContext
+    get() = cartContext
+    set(value) {
+      cartContext = value
+    }
+
+  /** Tells the page the text is set up. */
+  val onLayerReady: () -> Any?
+    get() = onLayerLoad
   val horizontalGravities = listOf(3, 1, 5)
   val verticalGravities = listOf(48, 16, 80)
   /**

@@ -1,6 +1,6 @@
 /*
- * A two-option layer of a story (poll or rating buttons): the option texts, the light or dark theme
- * and the background colour of the option bar (white unless set).
+ * A two-option poll layer of a story: the option texts, the votes each had before, the light or
+ * dark theme and the background colour of the option bar (white unless set).
  */
 package app.dorralix
 
@@ -10,6 +10,8 @@ import com.fentavio.peltedor.StoryComponent
 class PollLayer(
     val firstOption: String,
     val secondOption: String,
+    val firstVoteCount: Int = 0,
+    val secondVoteCount: Int = 0,
     val theme: String = "Light",
     val bgColor: ColorWrapper? = null,
 ) : StoryBase() {

@@ -13,7 +13,10 @@
 package app.feed
 
 import android.view.Gravity
-import app.animation.ActionItem
+import app.animation.ComponentItem
+import app.animation.PeltedorView
+import app.animation.ReactionCallbackHandler
+import app.animation.ButtonHolder
 import app.animation.ActionLambda
 import app.animation.BooleanToggleAction
 import app.animation.ButtonLayerView
@@ -27,21 +30,18 @@ import app.animation.ImageQuizLayerView
 import app.animation.ItemCallback
 import app.animation.LinkLayerView
 import app.animation.LoadState
-import app.animation.PollLayerView
 import app.animation.ProductCatalogLayerView
 import app.animation.ProductTagLayerView
 import app.animation.PromoCodeLayerView
 import app.animation.QuizLayerView
 import app.animation.RatingLayerView
-import app.animation.ReplyCallback
-import app.animation.StoryLayerLayout
 import app.animation.SwipeActionLayerView
 import app.animation.TextLayerView
 import app.animation.VideoLayerView
 import app.animation.VisibilityToggleAction
 import app.core.TextStyler
 import app.dispatch2.StoryLambda
-import app.dispatch2.StoryPresenter
+import app.story.ui.StoryPresenter
 import app.dispatch2.SwitchLambda
 import app.cart.ui.ViewBuilderAction
 import app.lazy.DeferredCallback
@@ -51,7 +51,7 @@ import app.dorralix.CommentLayer
 import app.dorralix.CountdownLayer
 import app.dorralix.EmojiLayer
 import app.dorralix.ImageLayer
-import app.dorralix.ImageQuizLayer
+import app.dorralix.PeltedorImageQuizLayer
 import app.dorralix.LinkLayer
 import app.dorralix.PollLayer
 import app.dorralix.ProductCardLayer
@@ -60,13 +60,13 @@ import app.dorralix.ProductTagLayer
 import app.dorralix.PromoCodeLayer
 import app.dorralix.QuizLayer
 import app.dorralix.RatingLayer
-import app.dorralix.DaldeLia
-import app.dorralix.StoryItem
-import app.dorralix.StoryLayer
+import app.dorralix.DaldeLia2
+import app.dorralix.Story2
+import app.dorralix.CartContext
 import app.dorralix.SwipeActionLayer
 import app.dorralix.TextLayer
 import app.dorralix.VideoLayer
-import app.serial.descriptor.ElementDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import app.serial.json.ElementNullTracker
 import app.story.view.AnalyticsEventForwarder
 import app.story.view.BooleanStateAction
@@ -104,13 +104,13 @@ class LayerLoadTask(
             // Variants 0 and 1, and any value not matched below, all do the same thing: they pass
             // p1 as a story group and p2 as a story item to the presenter's onStoryChanged.
             0 -> {
-                (this.receiver as StoryPresenter).onStoryChanged(p1 as DaldeLia, p2 as StoryItem)
+                (this.receiver as StoryPresenter).onStoryChanged(p1 as DaldeLia2, p2 as Story2)
                 // Unit is returned explicitly because invoke must yield Any? under the Function2
                 // contract.
                 return Unit
             }
             1 -> {
-                (this.receiver as StoryPresenter).onStoryChanged(p1 as DaldeLia, p2 as StoryItem)
+                (this.receiver as StoryPresenter).onStoryChanged(p1 as DaldeLia2, p2 as Story2)
                 return Unit
             }
             // Playback progress: p1 becomes the item's current time and p2 its duration. Both are
@@ -141,39 +141,39 @@ class LayerLoadTask(
             // Layer building for a StoryLayout: views are created for the layers in p1, while each
             // layer in p2 only has a SwitchLambda posted for it.
             3 -> {
-                val list_old = p1 as List<StoryLayer>
-                val list_new = p2 as List<StoryLayer>
+                val list_old = p1 as List<CartContext>
+                val list_new = p2 as List<CartContext>
                 val storyLayout = this.receiver as StoryLayout
                 // Each SwitchLambda captures one layer and the layout and is handed to the
                 // registry's post. The registry is read again on every pass, so a null registry
                 // just skips every element of this list.
                 for (next in list_new) {
-                    val registry = storyLayout.layerViewRegistry ?: continue
-                    registry.post(SwitchLambda(6, next, storyLayout))
+                    val registry = storyLayout.itemGroup ?: continue
+                    registry.withItemMap(SwitchLambda(6, next, storyLayout))
                 }
                 // When counting is on, both counters are replaced with fresh AtomicIntegers equal
                 // to the size of the list being built. For example, 4 layers give 4 pending loads
                 // and 4 pending renders. The size includes layers that later get no view, such as
                 // an unknown type or a catalog or comment layer without a story group.
-                if (storyLayout.countLayerLoads) {
-                    storyLayout.remainingLoadCount = AtomicInteger(list_old.size)
-                    storyLayout.remainingRenderCount = AtomicInteger(list_old.size)
+                if (storyLayout.isWaiting) {
+                    storyLayout.pendingTrueCount = AtomicInteger(list_old.size)
+                    storyLayout.pendingFalseCount = AtomicInteger(list_old.size)
                 }
                 // Views are created in list order, and the failure state is checked before each
                 // layer. A failure state set while earlier layers were being set up therefore
                 // stops creation of the rest.
                 for (next2 in list_old) {
-                    if (storyLayout.loadState == PlayerState.LoadFailed) {
+                    if (storyLayout.state == PlayerState.LoadFailed) {
                         // Loading has failed: reset every view added so far and stop
-                        val registry = storyLayout.layerViewRegistry
+                        val registry = storyLayout.itemGroup
                         if (registry != null) {
                             // Iteration holds the views map's own monitor, so code that changes
                             // the map under the same lock cannot interleave with the loop. Every
                             // value must be an ActionItem or the cast throws.
-                            synchronized(registry.views as LinkedHashMap<*, *>) {
-                                val views = registry.views as LinkedHashMap<*, *>
+                            synchronized(registry.itemMap as LinkedHashMap<*, *>) {
+                                val views = registry.itemMap as LinkedHashMap<*, *>
                                 for (view in views.values) {
-                                    (view as ActionItem).reset()
+                                    (view as ComponentItem).reset()
                                 }
                             }
                         }
@@ -184,7 +184,7 @@ class LayerLoadTask(
                     // The view type is chosen from the item's layer payload. The if-else chain
                     // matches at most one class, and a payload of any other class is passed over
                     // without creating a view.
-                    val layerConfig = next2.layer
+                    val layerConfig = next2.content
                     val assetLoader = storyLayout.assetLoader
                     val config = storyLayout.config
                     val context = storyLayout.context
@@ -193,26 +193,26 @@ class LayerLoadTask(
                     // already set when the view begins working with its item.
                     if (layerConfig is ImageLayer) {
                         val imageLayerView = ImageLayerView(context, config, assetLoader)
-                        storyLayout.addLayerView(next2, imageLayerView)
+                        storyLayout.bindItem(next2, imageLayerView)
                         // Within this variant each callback class gets a different integer for
                         // each view type. For example, LayerItemCallback uses 2 for images, 4 for
                         // text and 1 for video. These integers are part of how the layout is
                         // called back and have to stay paired with the matching view.
-                        imageLayerView.onLayerLoadFail = LayerItemCallback(storyLayout, 2)
-                        imageLayerView.onUserActionClick = AnalyticsEventForwarder(storyLayout, 7)
+                        imageLayerView.onUserActionClicked = LayerItemCallback(storyLayout, 2)
+                        imageLayerView.onUserReaction = AnalyticsEventForwarder(storyLayout, 7)
                         imageLayerView.onLayerLoad = StoryLambda(12, storyLayout, imageLayerView)
                         imageLayerView.setLayerItem(next2)
                     } else if (layerConfig is TextLayer) {
                         // Text layers use StoryItemViewHolder and are set up inline below instead
                         // of through setLayerItem.
                         val textLayerView = StoryItemViewHolder(context, config)
-                        storyLayout.addLayerView(next2, textLayerView)
-                        textLayerView.onLayerLoadFail = LayerItemCallback(storyLayout, 4)
-                        textLayerView.onUserActionClick = AnalyticsEventForwarder(storyLayout, 9)
+                        storyLayout.bindItem(next2, textLayerView)
+                        textLayerView.onUserActionClicked = LayerItemCallback(storyLayout, 4)
+                        textLayerView.onUserReaction = AnalyticsEventForwarder(storyLayout, 9)
                         textLayerView.onLayerLoad = StoryLambda(15, storyLayout, textLayerView)
                         // Re-reads the payload as TextLayer so the view's peltedorLayer field holds
                         // the typed layer used by every styling step that follows.
-                        val textLayer = next2.layer as? TextLayer ?: continue
+                        val textLayer = next2.content as? TextLayer ?: continue
                         textLayerView.peltedorLayer = textLayer
                         textLayerView.layerItem = next2
                         // The typeface comes from the shared story config, not from the layer. The
@@ -256,31 +256,31 @@ class LayerLoadTask(
                         // Emoji views get only a load callback and no interaction or analytics
                         // callbacks.
                         val emojiLayerView = EmojiLayerView(context, config)
-                        storyLayout.addLayerView(next2, emojiLayerView)
+                        storyLayout.bindItem(next2, emojiLayerView)
                         emojiLayerView.onLayerLoad = StoryLambda(13, storyLayout, emojiLayerView)
                         emojiLayerView.setLayerItem(next2)
                     } else if (layerConfig is ButtonLayer) {
                         val buttonLayerView = ButtonLayerView(context, config)
-                        storyLayout.addLayerView(next2, buttonLayerView)
+                        storyLayout.bindItem(next2, buttonLayerView)
                         buttonLayerView.onLayerLoad = StoryLambda(20, storyLayout, buttonLayerView)
                         // Button reactions go to ViewCallbackRunner and clicks to
                         // AnalyticsEventForwarder, both bound to the layout.
-                        buttonLayerView.onUserReaction = ViewCallbackRunner(storyLayout, 18)
-                        buttonLayerView.onUserActionClick = AnalyticsEventForwarder(storyLayout, 0)
+                        buttonLayerView.onLayerLoadFail = ViewCallbackRunner(storyLayout, 18)
+                        buttonLayerView.onUserReaction = AnalyticsEventForwarder(storyLayout, 0)
                         buttonLayerView.setLayerItem(next2)
                     } else if (layerConfig is VideoLayer) {
                         // The story group may be null and is passed on as it is. The catalog and
                         // comment branches instead skip the layer when it is null.
-                        val daldeLia = storyLayout.daldeLia
+                        val daldeLia = storyLayout.adapter
                         val videoLayerView = VideoLayerView(context, config, daldeLia, assetLoader)
-                        storyLayout.addLayerView(next2, videoLayerView)
+                        storyLayout.bindItem(next2, videoLayerView)
                         // Load and playback changes both go to BooleanStateAction with the same
                         // layout and view and are told apart only by the last argument.
                         videoLayerView.onLayerLoad = BooleanStateAction(storyLayout, videoLayerView, 0)
                         videoLayerView.onPlaybackChange = BooleanStateAction(storyLayout, videoLayerView, 1)
-                        videoLayerView.onUserReaction = ViewCallbackRunner(storyLayout, 3)
-                        videoLayerView.onLayerLoadFail = LayerItemCallback(storyLayout, 1)
-                        videoLayerView.onUserActionClick = AnalyticsEventForwarder(storyLayout, 2)
+                        videoLayerView.onLayerLoadFail = ViewCallbackRunner(storyLayout, 3)
+                        videoLayerView.onUserActionClicked = LayerItemCallback(storyLayout, 1)
+                        videoLayerView.onUserReaction = AnalyticsEventForwarder(storyLayout, 2)
                         // The story item is set before setLayerItem, so it is already present when
                         // the item is applied.
                         videoLayerView.storyItem = storyLayout.peltedorItem
@@ -288,21 +288,21 @@ class LayerLoadTask(
                     } else if (layerConfig is PollLayer) {
                         // Poll, quiz, rating, swipe and promo views also receive the layout's
                         // asset loader along with context and config.
-                        val pollLayerView = PollLayerView(context, config, assetLoader)
-                        storyLayout.addLayerView(next2, pollLayerView)
-                        pollLayerView.onUserActionClick = AnalyticsEventForwarder(storyLayout, 6)
+                        val pollLayerView = ButtonHolder(context, config, assetLoader)
+                        storyLayout.bindItem(next2, pollLayerView)
+                        pollLayerView.onUserReaction = AnalyticsEventForwarder(storyLayout, 6)
                         pollLayerView.onLayerLoad = StoryLambda(10, storyLayout, pollLayerView)
                         pollLayerView.setLayerItem(next2)
                     } else if (layerConfig is QuizLayer) {
                         val quizLayerView = QuizLayerView(context, config, assetLoader)
-                        storyLayout.addLayerView(next2, quizLayerView)
+                        storyLayout.bindItem(next2, quizLayerView)
                         quizLayerView.onLayerLoad = StoryLambda(8, storyLayout, quizLayerView)
-                        quizLayerView.onUserActionClick = AnalyticsEventForwarder(storyLayout, 3)
+                        quizLayerView.onUserReaction = AnalyticsEventForwarder(storyLayout, 3)
                         quizLayerView.setLayerItem(next2)
                     } else if (layerConfig is ProductCatalogLayer) {
                         // Without a story group this layer is skipped: no view is created or
                         // registered, yet it still counts in the totals set before the loop.
-                        val daldeLia = storyLayout.daldeLia ?: continue
+                        val daldeLia = storyLayout.adapter ?: continue
                         // The catalog view also needs the current story item and the group id,
                         // which is why a missing group stops it here.
                         val catalogLayerView = ProductCatalogLayerView(
@@ -312,44 +312,44 @@ class LayerLoadTask(
                             storyLayout.config,
                             storyLayout.assetLoader
                         )
-                        storyLayout.addLayerView(next2, catalogLayerView)
+                        storyLayout.bindItem(next2, catalogLayerView)
                         catalogLayerView.onLayerLoad = StoryLambda(18, storyLayout, catalogLayerView)
-                        catalogLayerView.onUserActionClick = AnalyticsEventForwarder(storyLayout, 12)
+                        catalogLayerView.onUserReaction = AnalyticsEventForwarder(storyLayout, 12)
                         catalogLayerView.setLayerItem(next2)
                     } else if (layerConfig is RatingLayer) {
                         val ratingLayerView = RatingLayerView(context, config, assetLoader)
-                        storyLayout.addLayerView(next2, ratingLayerView)
+                        storyLayout.bindItem(next2, ratingLayerView)
                         ratingLayerView.onLayerLoad = StoryLambda(9, storyLayout, ratingLayerView)
-                        ratingLayerView.onUserActionClick = AnalyticsEventForwarder(storyLayout, 5)
+                        ratingLayerView.onUserReaction = AnalyticsEventForwarder(storyLayout, 5)
                         // Rating interactions report both a start and an end to the layout through
                         // separate ViewCallbackRunner instances.
-                        ratingLayerView.onInteractionStart = ViewCallbackRunner(storyLayout, 6)
-                        ratingLayerView.onInteractionEnd = ViewCallbackRunner(storyLayout, 7)
+                        ratingLayerView.onUserInteractionStarted = ViewCallbackRunner(storyLayout, 6)
+                        ratingLayerView.onUserInteractionEnded = ViewCallbackRunner(storyLayout, 7)
                         ratingLayerView.setLayerItem(next2)
                     } else if (layerConfig is ProductTagLayer) {
                         val productTagLayerView = ProductTagLayerView(context, config)
-                        storyLayout.addLayerView(next2, productTagLayerView)
+                        storyLayout.bindItem(next2, productTagLayerView)
                         productTagLayerView.onLayerLoad = StoryLambda(19, storyLayout, productTagLayerView)
-                        productTagLayerView.onUserActionClick = AnalyticsEventForwarder(storyLayout, 13)
-                        productTagLayerView.onInteractionStart = ViewCallbackRunner(storyLayout, 0)
-                        productTagLayerView.onInteractionEnd = ViewCallbackRunner(storyLayout, 1)
+                        productTagLayerView.onUserReaction = AnalyticsEventForwarder(storyLayout, 13)
+                        productTagLayerView.onUserInteractionStarted = ViewCallbackRunner(storyLayout, 0)
+                        productTagLayerView.onUserInteractionEnded = ViewCallbackRunner(storyLayout, 1)
                         // Product tags also report item selection, and their load failures go
                         // through LayerItemCallback like the image, video and link views.
                         productTagLayerView.onItemSelect = ViewCallbackRunner(storyLayout, 2)
-                        productTagLayerView.onLayerLoadFail = LayerItemCallback(storyLayout, 0)
+                        productTagLayerView.onUserActionClicked = LayerItemCallback(storyLayout, 0)
                         // As with video, the story item is set before setLayerItem so that it is
                         // present when the item is applied.
                         productTagLayerView.storyItem = storyLayout.peltedorItem
                         productTagLayerView.setLayerItem(next2)
                     } else if (layerConfig is CountdownLayer) {
                         val countdownLayerView = CountdownLayerView(context, config)
-                        storyLayout.addLayerView(next2, countdownLayerView)
-                        countdownLayerView.onUserReaction = ViewCallbackRunner(storyLayout, 8)
+                        storyLayout.bindItem(next2, countdownLayerView)
+                        countdownLayerView.onLayerLoadFail = ViewCallbackRunner(storyLayout, 8)
                         // Countdown state changes and load completion both use StoryFlagAction on
                         // this view, with 0 for a state change and 1 for a load.
                         countdownLayerView.onStateChange = StoryFlagAction(storyLayout, countdownLayerView, 0)
-                        countdownLayerView.onUserActionClick = AnalyticsEventForwarder(storyLayout, 8)
-                        countdownLayerView.onLayerLoadFail = LayerItemCallback(storyLayout, 5)
+                        countdownLayerView.onUserReaction = AnalyticsEventForwarder(storyLayout, 8)
+                        countdownLayerView.onUserActionClicked = LayerItemCallback(storyLayout, 5)
                         countdownLayerView.onLayerLoad = StoryFlagAction(storyLayout, countdownLayerView, 1)
                         countdownLayerView.setLayerItem(next2)
                     } else if (layerConfig is ProductCardLayer) {
@@ -359,29 +359,29 @@ class LayerLoadTask(
                         val productCardLayerView = ProductCardLayerView(context, config).apply {
                             this.inZentaBex = true
                         }
-                        storyLayout.addLayerView(next2, productCardLayerView)
+                        storyLayout.bindItem(next2, productCardLayerView)
                         productCardLayerView.onLayerLoad = StoryLambda(16, storyLayout, productCardLayerView)
-                        productCardLayerView.onUserReaction = ViewCallbackRunner(storyLayout, 11)
-                        productCardLayerView.onUserActionClick = AnalyticsEventForwarder(storyLayout, 10)
-                        productCardLayerView.onInteractionStart = ViewCallbackRunner(storyLayout, 14)
-                        productCardLayerView.onInteractionEnd = ViewCallbackRunner(storyLayout, 16)
-                        productCardLayerView.onLayerLoadFail = LayerItemCallback(storyLayout, 6)
+                        productCardLayerView.onLayerLoadFail = ViewCallbackRunner(storyLayout, 11)
+                        productCardLayerView.onUserReaction = AnalyticsEventForwarder(storyLayout, 10)
+                        productCardLayerView.onUserInteractionStarted = ViewCallbackRunner(storyLayout, 14)
+                        productCardLayerView.onUserInteractionEnded = ViewCallbackRunner(storyLayout, 16)
+                        productCardLayerView.onUserActionClicked = LayerItemCallback(storyLayout, 6)
                         // Product card data requests are routed to the layout through
                         // DeferredCallback.
                         productCardLayerView.onDataRequest = DeferredCallback(storyLayout, 1)
                         productCardLayerView.setLayerItem(next2)
                     } else if (layerConfig is SwipeActionLayer) {
                         val swipeActionLayerView = SwipeActionLayerView(context, config, assetLoader)
-                        storyLayout.addLayerView(next2, swipeActionLayerView)
-                        swipeActionLayerView.onUserActionClick = AnalyticsEventForwarder(storyLayout, 1)
+                        storyLayout.bindItem(next2, swipeActionLayerView)
+                        swipeActionLayerView.onUserReaction = AnalyticsEventForwarder(storyLayout, 1)
                         swipeActionLayerView.onLayerLoad = StoryLambda(7, storyLayout, swipeActionLayerView)
                         swipeActionLayerView.setLayerItem(next2)
-                    } else if (layerConfig is ImageQuizLayer) {
+                    } else if (layerConfig is PeltedorImageQuizLayer) {
                         val imageQuizLayerView = ImageQuizLayerView(context, config)
-                        storyLayout.addLayerView(next2, imageQuizLayerView)
-                        imageQuizLayerView.onInteractionStart = ViewCallbackRunner(storyLayout, 10)
-                        imageQuizLayerView.onInteractionEnd = ViewCallbackRunner(storyLayout, 12)
-                        imageQuizLayerView.onUserActionClick = AnalyticsEventForwarder(storyLayout, 11)
+                        storyLayout.bindItem(next2, imageQuizLayerView)
+                        imageQuizLayerView.onUserInteractionStarted = ViewCallbackRunner(storyLayout, 10)
+                        imageQuizLayerView.onUserInteractionEnded = ViewCallbackRunner(storyLayout, 12)
+                        imageQuizLayerView.onUserReaction = AnalyticsEventForwarder(storyLayout, 11)
                         imageQuizLayerView.onLayerLoad = StoryLambda(17, storyLayout, imageQuizLayerView)
                         // Image quiz selections go through ViewCallbackRunner, apart from its
                         // interaction start and end callbacks.
@@ -390,39 +390,39 @@ class LayerLoadTask(
                     } else if (layerConfig is CommentLayer) {
                         // Like the catalog branch, this skips the layer with no view when the
                         // layout has no story group.
-                        val daldeLia = storyLayout.daldeLia ?: continue
+                        val daldeLia = storyLayout.adapter ?: continue
                         // The comment view takes the story item and group, not the shared config
                         // or the asset loader.
                         val commentLayerView = CommentLayerView(context, storyLayout.peltedorItem, daldeLia)
-                        storyLayout.addLayerView(next2, commentLayerView)
+                        storyLayout.bindItem(next2, commentLayerView)
                         commentLayerView.onLayerLoad = StoryLambda(14, storyLayout, commentLayerView)
-                        commentLayerView.onUserReaction = ViewCallbackRunner(storyLayout, 9)
+                        commentLayerView.onLayerLoadFail = ViewCallbackRunner(storyLayout, 9)
                         // Opening the comment input goes through SwitchLambda built with the
                         // layout and this view. Submission goes through StoryLayoutCallback.
                         commentLayerView.onInputOpen = SwitchLambda(8, storyLayout, commentLayerView)
-                        commentLayerView.onInteractionStart = ViewCallbackRunner(storyLayout, 13)
-                        commentLayerView.onInteractionEnd = ViewCallbackRunner(storyLayout, 15)
+                        commentLayerView.onUserInteractionStarted = ViewCallbackRunner(storyLayout, 13)
+                        commentLayerView.onUserInteractionEnded = ViewCallbackRunner(storyLayout, 15)
                         commentLayerView.onSubmit = StoryLayoutCallback(storyLayout, 2)
                         commentLayerView.setLayerItem(next2)
                     } else if (layerConfig is LinkLayer) {
                         // Link views are built from context alone.
                         val linkLayerView = LinkLayerView(context)
-                        storyLayout.addLayerView(next2, linkLayerView)
+                        storyLayout.bindItem(next2, linkLayerView)
                         linkLayerView.onLayerLoad = StoryLambda(11, storyLayout, linkLayerView)
                         // Link clicks are routed through SwitchLambda, like the posted work for
                         // new layers, but built with the layout and this view.
                         linkLayerView.onLinkClick = SwitchLambda(7, storyLayout, linkLayerView)
-                        linkLayerView.onLayerLoadFail = LayerItemCallback(storyLayout, 3)
+                        linkLayerView.onUserActionClicked = LayerItemCallback(storyLayout, 3)
                         linkLayerView.setLayerItem(next2)
                     } else if (layerConfig is PromoCodeLayer) {
                         val promoCodeLayerView = PromoCodeLayerView(context, config, assetLoader)
-                        storyLayout.addLayerView(next2, promoCodeLayerView)
+                        storyLayout.bindItem(next2, promoCodeLayerView)
                         // Load and action completion both use VisibilityAction on this view, with
                         // 0 for load and 1 for completion.
                         promoCodeLayerView.onLayerLoad = VisibilityAction(storyLayout, promoCodeLayerView, 0)
                         promoCodeLayerView.onActionComplete = VisibilityAction(storyLayout, promoCodeLayerView, 1)
-                        promoCodeLayerView.onUserActionClick = AnalyticsEventForwarder(storyLayout, 4)
-                        promoCodeLayerView.onUserReaction = ViewCallbackRunner(storyLayout, 5)
+                        promoCodeLayerView.onUserReaction = AnalyticsEventForwarder(storyLayout, 4)
+                        promoCodeLayerView.onLayerLoadFail = ViewCallbackRunner(storyLayout, 5)
                         promoCodeLayerView.setLayerItem(next2)
                     }
                 }
@@ -435,7 +435,7 @@ class LayerLoadTask(
             // example, a required field of type String? gives true, while an optional one, or a
             // required non-null field, gives false.
             4 -> {
-                val descriptor = p1 as ElementDescriptor
+                val descriptor = p1 as SerialDescriptor
                 // The index may arrive as any Number and is narrowed to Int before it is used for
                 // the descriptor lookups.
                 val index = (p2 as Number).toInt()
@@ -451,14 +451,14 @@ class LayerLoadTask(
             // classes and a LoadState enum. It differs in the text view class, the text size
             // formula and the product card setup.
             5 -> {
-                val list_old = p1 as List<StoryLayer>
-                val list_new = p2 as List<StoryLayer>
-                val storyLayerLayout = this.receiver as StoryLayerLayout
+                val list_old = p1 as List<CartContext>
+                val list_new = p2 as List<CartContext>
+                val storyLayerLayout = this.receiver as PeltedorView
                 for (next in list_new) {
                     val registry = storyLayerLayout.layerViewRegistry ?: continue
                     // The registry is read again on every pass here too, so a null registry skips
                     // all posts and only the view building below runs.
-                    registry.post(SwitchLambda(19, next, storyLayerLayout))
+                    registry.withItemMap(SwitchLambda(19, next, storyLayerLayout))
                 }
                 if (storyLayerLayout.countLayerLoads) {
                     // The same rule applies: both counters start at the full list size, including
@@ -475,10 +475,10 @@ class LayerLoadTask(
                         if (registry != null) {
                             // The same locking applies: the reset holds the views map's monitor,
                             // and every value must be an ActionItem.
-                            synchronized(registry.views as LinkedHashMap<*, *>) {
-                                val views = registry.views as LinkedHashMap<*, *>
+                            synchronized(registry.itemMap as LinkedHashMap<*, *>) {
+                                val views = registry.itemMap as LinkedHashMap<*, *>
                                 for (view in views.values) {
-                                    (view as ActionItem).reset()
+                                    (view as ComponentItem).reset()
                                 }
                             }
                         }
@@ -486,7 +486,7 @@ class LayerLoadTask(
                         // set before the loop.
                         break
                     }
-                    val layerConfig = next2.layer
+                    val layerConfig = next2.content
                     val assetLoader = storyLayerLayout.assetLoader
                     val config = storyLayerLayout.config
                     val context = storyLayerLayout.context
@@ -496,8 +496,8 @@ class LayerLoadTask(
                         // ItemCallback, EventForwarder and ViewBuilderAction play the roles that
                         // LayerItemCallback, AnalyticsEventForwarder and StoryLambda play in
                         // variant 3, but with their own integers.
-                        imageLayerView.onLayerLoadFail = ItemCallback(storyLayerLayout, 1)
-                        imageLayerView.onUserActionClick = EventForwarder(storyLayerLayout, 6)
+                        imageLayerView.onUserActionClicked = ItemCallback(storyLayerLayout, 1)
+                        imageLayerView.onUserReaction = EventForwarder(storyLayerLayout, 6)
                         imageLayerView.onLayerLoad = ViewBuilderAction(19, storyLayerLayout, imageLayerView)
                         imageLayerView.setLayerItem(next2)
                     } else if (layerConfig is TextLayer) {
@@ -505,12 +505,12 @@ class LayerLoadTask(
                         // inline setup steps are the same.
                         val textLayerView = TextLayerView(context, config)
                         storyLayerLayout.addLayerView(next2, textLayerView)
-                        textLayerView.onLayerLoadFail = ItemCallback(storyLayerLayout, 3)
-                        textLayerView.onUserActionClick = EventForwarder(storyLayerLayout, 8)
+                        textLayerView.onUserActionClicked = ItemCallback(storyLayerLayout, 3)
+                        textLayerView.onUserReaction = EventForwarder(storyLayerLayout, 8)
                         textLayerView.onLayerLoad = ViewBuilderAction(21, storyLayerLayout, textLayerView)
                         // If the payload were not a TextLayer, the view would stay registered with
                         // only its callbacks set.
-                        val textLayer = next2.layer as? TextLayer ?: continue
+                        val textLayer = next2.content as? TextLayer ?: continue
                         textLayerView.peltedorLayer = textLayer
                         textLayerView.layerItem = next2
                         textLayerView.textView.typeface = textLayerView.config.story.interactiveTypeface
@@ -555,8 +555,8 @@ class LayerLoadTask(
                         buttonLayerView.onLayerLoad = ViewBuilderAction(27, storyLayerLayout, buttonLayerView)
                         // Button reactions go to ActionLambda in this layout, where the
                         // StoryLayout path uses ViewCallbackRunner.
-                        buttonLayerView.onUserReaction = ActionLambda(storyLayerLayout, 14)
-                        buttonLayerView.onUserActionClick = EventForwarder(storyLayerLayout, 13)
+                        buttonLayerView.onLayerLoadFail = ActionLambda(storyLayerLayout, 14)
+                        buttonLayerView.onUserReaction = EventForwarder(storyLayerLayout, 13)
                         buttonLayerView.setLayerItem(next2)
                     } else if (layerConfig is VideoLayer) {
                         // The group may be null here as well and is passed to the video view
@@ -567,23 +567,23 @@ class LayerLoadTask(
                         // Load and playback changes use FlagSetterAction, told apart by 0 and 1.
                         videoLayerView.onLayerLoad = FlagSetterAction(storyLayerLayout, videoLayerView, 0)
                         videoLayerView.onPlaybackChange = FlagSetterAction(storyLayerLayout, videoLayerView, 1)
-                        videoLayerView.onUserReaction = ActionLambda(storyLayerLayout, 18)
-                        videoLayerView.onLayerLoadFail = ItemCallback(storyLayerLayout, 0)
-                        videoLayerView.onUserActionClick = EventForwarder(storyLayerLayout, 1)
+                        videoLayerView.onLayerLoadFail = ActionLambda(storyLayerLayout, 18)
+                        videoLayerView.onUserActionClicked = ItemCallback(storyLayerLayout, 0)
+                        videoLayerView.onUserReaction = EventForwarder(storyLayerLayout, 1)
                         // The story item is set before setLayerItem, as in the other path.
                         videoLayerView.storyItem = storyLayerLayout.peltedorItem
                         videoLayerView.setLayerItem(next2)
                     } else if (layerConfig is PollLayer) {
-                        val pollLayerView = PollLayerView(context, config, assetLoader)
+                        val pollLayerView = ButtonHolder(context, config, assetLoader)
                         storyLayerLayout.addLayerView(next2, pollLayerView)
-                        pollLayerView.onUserActionClick = EventForwarder(storyLayerLayout, 5)
+                        pollLayerView.onUserReaction = EventForwarder(storyLayerLayout, 5)
                         pollLayerView.onLayerLoad = ViewBuilderAction(16, storyLayerLayout, pollLayerView)
                         pollLayerView.setLayerItem(next2)
                     } else if (layerConfig is QuizLayer) {
                         val quizLayerView = QuizLayerView(context, config, assetLoader)
                         storyLayerLayout.addLayerView(next2, quizLayerView)
                         quizLayerView.onLayerLoad = ViewBuilderAction(10, storyLayerLayout, quizLayerView)
-                        quizLayerView.onUserActionClick = EventForwarder(storyLayerLayout, 2)
+                        quizLayerView.onUserReaction = EventForwarder(storyLayerLayout, 2)
                         quizLayerView.setLayerItem(next2)
                     } else if (layerConfig is ProductCatalogLayer) {
                         // The catalog view needs the group id, so a missing group skips this layer
@@ -598,28 +598,28 @@ class LayerLoadTask(
                         )
                         storyLayerLayout.addLayerView(next2, catalogLayerView)
                         catalogLayerView.onLayerLoad = ViewBuilderAction(26, storyLayerLayout, catalogLayerView)
-                        catalogLayerView.onUserActionClick = EventForwarder(storyLayerLayout, 11)
+                        catalogLayerView.onUserReaction = EventForwarder(storyLayerLayout, 11)
                         catalogLayerView.setLayerItem(next2)
                     } else if (layerConfig is RatingLayer) {
                         val ratingLayerView = RatingLayerView(context, config, assetLoader)
                         storyLayerLayout.addLayerView(next2, ratingLayerView)
                         ratingLayerView.onLayerLoad = ViewBuilderAction(12, storyLayerLayout, ratingLayerView)
-                        ratingLayerView.onUserActionClick = EventForwarder(storyLayerLayout, 4)
+                        ratingLayerView.onUserReaction = EventForwarder(storyLayerLayout, 4)
                         // Rating interaction start and end both report through ActionLambda.
-                        ratingLayerView.onInteractionStart = ActionLambda(storyLayerLayout, 2)
-                        ratingLayerView.onInteractionEnd = ActionLambda(storyLayerLayout, 3)
+                        ratingLayerView.onUserInteractionStarted = ActionLambda(storyLayerLayout, 2)
+                        ratingLayerView.onUserInteractionEnded = ActionLambda(storyLayerLayout, 3)
                         ratingLayerView.setLayerItem(next2)
                     } else if (layerConfig is ProductTagLayer) {
                         val productTagLayerView = ProductTagLayerView(context, config)
                         storyLayerLayout.addLayerView(next2, productTagLayerView)
                         productTagLayerView.onLayerLoad = ViewBuilderAction(28, storyLayerLayout, productTagLayerView)
-                        productTagLayerView.onUserActionClick = EventForwarder(storyLayerLayout, 12)
-                        productTagLayerView.onInteractionStart = ActionLambda(storyLayerLayout, 15)
-                        productTagLayerView.onInteractionEnd = ActionLambda(storyLayerLayout, 16)
+                        productTagLayerView.onUserReaction = EventForwarder(storyLayerLayout, 12)
+                        productTagLayerView.onUserInteractionStarted = ActionLambda(storyLayerLayout, 15)
+                        productTagLayerView.onUserInteractionEnded = ActionLambda(storyLayerLayout, 16)
                         // Product tag selection uses ActionLambda, and its load failures use
                         // ItemCallback.
                         productTagLayerView.onItemSelect = ActionLambda(storyLayerLayout, 17)
-                        productTagLayerView.onLayerLoadFail = ItemCallback(storyLayerLayout, 6)
+                        productTagLayerView.onUserActionClicked = ItemCallback(storyLayerLayout, 6)
                         // The story item is assigned before setLayerItem so the tag view has it
                         // when the item is applied.
                         productTagLayerView.storyItem = storyLayerLayout.peltedorItem
@@ -627,12 +627,12 @@ class LayerLoadTask(
                     } else if (layerConfig is CountdownLayer) {
                         val countdownLayerView = CountdownLayerView(context, config)
                         storyLayerLayout.addLayerView(next2, countdownLayerView)
-                        countdownLayerView.onUserReaction = ActionLambda(storyLayerLayout, 4)
+                        countdownLayerView.onLayerLoadFail = ActionLambda(storyLayerLayout, 4)
                         // Countdown state changes and load both use BooleanToggleAction, with 0
                         // for a state change and 1 for a load.
                         countdownLayerView.onStateChange = BooleanToggleAction(storyLayerLayout, countdownLayerView, 0)
-                        countdownLayerView.onUserActionClick = EventForwarder(storyLayerLayout, 7)
-                        countdownLayerView.onLayerLoadFail = ItemCallback(storyLayerLayout, 4)
+                        countdownLayerView.onUserReaction = EventForwarder(storyLayerLayout, 7)
+                        countdownLayerView.onUserActionClicked = ItemCallback(storyLayerLayout, 4)
                         countdownLayerView.onLayerLoad = BooleanToggleAction(storyLayerLayout, countdownLayerView, 1)
                         countdownLayerView.setLayerItem(next2)
                     } else if (layerConfig is ProductCardLayer) {
@@ -641,26 +641,26 @@ class LayerLoadTask(
                         val productCardLayerView = ProductCardLayerView(context, config)
                         storyLayerLayout.addLayerView(next2, productCardLayerView)
                         productCardLayerView.onLayerLoad = ViewBuilderAction(23, storyLayerLayout, productCardLayerView)
-                        productCardLayerView.onUserReaction = ActionLambda(storyLayerLayout, 8)
-                        productCardLayerView.onUserActionClick = EventForwarder(storyLayerLayout, 10)
-                        productCardLayerView.onInteractionStart = ActionLambda(storyLayerLayout, 10)
-                        productCardLayerView.onInteractionEnd = ActionLambda(storyLayerLayout, 13)
-                        productCardLayerView.onLayerLoadFail = ItemCallback(storyLayerLayout, 5)
+                        productCardLayerView.onLayerLoadFail = ActionLambda(storyLayerLayout, 8)
+                        productCardLayerView.onUserReaction = EventForwarder(storyLayerLayout, 10)
+                        productCardLayerView.onUserInteractionStarted = ActionLambda(storyLayerLayout, 10)
+                        productCardLayerView.onUserInteractionEnded = ActionLambda(storyLayerLayout, 13)
+                        productCardLayerView.onUserActionClicked = ItemCallback(storyLayerLayout, 5)
                         // Data requests are routed through DeferredCallback to this layout.
                         productCardLayerView.onDataRequest = DeferredCallback(storyLayerLayout, 3)
                         productCardLayerView.setLayerItem(next2)
                     } else if (layerConfig is SwipeActionLayer) {
                         val swipeActionLayerView = SwipeActionLayerView(context, config, assetLoader)
                         storyLayerLayout.addLayerView(next2, swipeActionLayerView)
-                        swipeActionLayerView.onUserActionClick = EventForwarder(storyLayerLayout, 0)
+                        swipeActionLayerView.onUserReaction = EventForwarder(storyLayerLayout, 0)
                         swipeActionLayerView.onLayerLoad = ViewBuilderAction(9, storyLayerLayout, swipeActionLayerView)
                         swipeActionLayerView.setLayerItem(next2)
-                    } else if (layerConfig is ImageQuizLayer) {
+                    } else if (layerConfig is PeltedorImageQuizLayer) {
                         val imageQuizLayerView = ImageQuizLayerView(context, config)
                         storyLayerLayout.addLayerView(next2, imageQuizLayerView)
-                        imageQuizLayerView.onInteractionStart = ActionLambda(storyLayerLayout, 5)
-                        imageQuizLayerView.onInteractionEnd = ActionLambda(storyLayerLayout, 7)
-                        imageQuizLayerView.onUserActionClick = EventForwarder(storyLayerLayout, 9)
+                        imageQuizLayerView.onUserInteractionStarted = ActionLambda(storyLayerLayout, 5)
+                        imageQuizLayerView.onUserInteractionEnded = ActionLambda(storyLayerLayout, 7)
+                        imageQuizLayerView.onUserReaction = EventForwarder(storyLayerLayout, 9)
                         imageQuizLayerView.onLayerLoad = ViewBuilderAction(24, storyLayerLayout, imageQuizLayerView)
                         // Image quiz selection reports through ActionLambda, separately from its
                         // interaction start and end.
@@ -673,13 +673,13 @@ class LayerLoadTask(
                         val commentLayerView = CommentLayerView(context, storyLayerLayout.peltedorItem, daldeLia)
                         storyLayerLayout.addLayerView(next2, commentLayerView)
                         commentLayerView.onLayerLoad = ViewBuilderAction(22, storyLayerLayout, commentLayerView)
-                        commentLayerView.onUserReaction = ActionLambda(storyLayerLayout, 6)
+                        commentLayerView.onLayerLoadFail = ActionLambda(storyLayerLayout, 6)
                         // Input opening uses SwitchLambda with the layout and view, and submission
                         // uses ReplyCallback instead of StoryLayoutCallback.
                         commentLayerView.onInputOpen = SwitchLambda(18, storyLayerLayout, commentLayerView)
-                        commentLayerView.onInteractionStart = ActionLambda(storyLayerLayout, 9)
-                        commentLayerView.onInteractionEnd = ActionLambda(storyLayerLayout, 11)
-                        commentLayerView.onSubmit = ReplyCallback(storyLayerLayout, 2)
+                        commentLayerView.onUserInteractionStarted = ActionLambda(storyLayerLayout, 9)
+                        commentLayerView.onUserInteractionEnded = ActionLambda(storyLayerLayout, 11)
+                        commentLayerView.onSubmit = ReactionCallbackHandler(storyLayerLayout, 2)
                         commentLayerView.setLayerItem(next2)
                     } else if (layerConfig is LinkLayer) {
                         val linkLayerView = LinkLayerView(context)
@@ -688,7 +688,7 @@ class LayerLoadTask(
                         // Link clicks use SwitchLambda built with the layout and this view, and
                         // failures use ItemCallback.
                         linkLayerView.onLinkClick = SwitchLambda(17, storyLayerLayout, linkLayerView)
-                        linkLayerView.onLayerLoadFail = ItemCallback(storyLayerLayout, 2)
+                        linkLayerView.onUserActionClicked = ItemCallback(storyLayerLayout, 2)
                         linkLayerView.setLayerItem(next2)
                     } else if (layerConfig is PromoCodeLayer) {
                         val promoCodeLayerView = PromoCodeLayerView(context, config, assetLoader)
@@ -697,8 +697,8 @@ class LayerLoadTask(
                         // and 1 for completion.
                         promoCodeLayerView.onLayerLoad = VisibilityToggleAction(storyLayerLayout, promoCodeLayerView, 0)
                         promoCodeLayerView.onActionComplete = VisibilityToggleAction(storyLayerLayout, promoCodeLayerView, 1)
-                        promoCodeLayerView.onUserActionClick = EventForwarder(storyLayerLayout, 3)
-                        promoCodeLayerView.onUserReaction = ActionLambda(storyLayerLayout, 1)
+                        promoCodeLayerView.onUserReaction = EventForwarder(storyLayerLayout, 3)
+                        promoCodeLayerView.onLayerLoadFail = ActionLambda(storyLayerLayout, 1)
                         promoCodeLayerView.setLayerItem(next2)
                     }
                 }
@@ -707,7 +707,7 @@ class LayerLoadTask(
                 return Unit
             }
             else -> {
-                (this.receiver as StoryPresenter).onStoryChanged(p1 as DaldeLia, p2 as StoryItem)
+                (this.receiver as StoryPresenter).onStoryChanged(p1 as DaldeLia2, p2 as Story2)
                 // Any variant outside 0 to 5 reaches this return after forwarding the story
                 // change, exactly as variants 0 and 1 do.
                 return Unit

@@ -1,13 +1,13 @@
 /*
  * What the story layers hear from an image load: the loaded resource (a Bitmap or Drawable, with
- * whether it is the first one delivered) or the failure. loadInto loads a URL with Glide into an
- * image view and reports to the callback.
+ * whether it is the first one delivered) or the failure. loadInto loads a URL with a Glide request
+ * manager into an image view and reports to the callback.
  */
 package app.image
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -19,8 +19,8 @@ interface ImageLoadCallback {
     fun onLoadFailed()
 }
 
-fun ImageView.loadInto(url: String, callback: ImageLoadCallback) {
-    Glide.with(this).load(url).listener(object : RequestListener<Drawable> {
+fun RequestManager.loadInto(view: ImageView, url: String, callback: ImageLoadCallback) {
+    load(url).listener(object : RequestListener<Drawable> {
         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             callback.onLoadFailed()
             return false
@@ -30,5 +30,5 @@ fun ImageView.loadInto(url: String, callback: ImageLoadCallback) {
             callback.onResourceReady(resource, isFirstResource)
             return false
         }
-    }).into(this)
+    }).into(view)
 }

@@ -46,6 +46,12 @@ class StoryPresenter(
     var onSwipeDown: (Float) -> Unit = {}
     var onProductLayer: ((CartContext, String?, List<STRProductItem>?, Boolean) -> Unit)? = null
 
+    /** The group on screen moved to another story. */
+    fun onStoryChanged(group: DaldeLia2, story: Story2) {
+        daldeLia = group
+        currentStory = story
+    }
+
     fun updatePauseState(paused: Boolean) {
         if (paused && playbackState == PlaybackState.Started) playbackState = PlaybackState.Paused
         else if (!paused && playbackState == PlaybackState.Paused) playbackState = PlaybackState.Started

@@ -4,12 +4,12 @@
  */
 package app.story.view
 
-import app.animation.MediaStoryItemView
+import app.animation.ActionHandler
 import kotlin.jvm.internal.Lambda
 
 class BooleanStateAction(
     val builder: StoryLayout,
-    val mediaItem: MediaStoryItemView,
+    val mediaItem: ActionHandler,
     val variant: Int,
 ) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {

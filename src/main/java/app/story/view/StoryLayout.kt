@@ -32,10 +32,12 @@ import com.fentavio.peltedor.StoryType
 import com.fentavio.peltedor.config.STRConfig
 import java.util.concurrent.atomic.AtomicInteger
 import androidx.core.view.ViewCompat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 
 class StoryLayout(
     private val context: Context,
-    private val config: STRConfig,
+    val config: STRConfig,
     private val localizationManager: LocaleManager,
 ) : FrameLayout(context) {
 
@@ -55,14 +57,20 @@ class StoryLayout(
     var onLayoutChanged: ((List<*>) -> Unit)? = null
     var onSizeChanged: g_2? = null
 
+    /** Asked for the products a layer shows (their ids). */
+    var onProductsRequest: ((Any?) -> Any?)? = null
+
     var state: PlayerState = PlayerState.Initiated
     private var isReady = false
     private var autoPlay = true
 
-    private var itemGroup: ClickEmitter? = null
-    private var isWaiting = true
-    private var pendingTrueCount = AtomicInteger(0)
-    private var pendingFalseCount = AtomicInteger(0)
+    var itemGroup: ClickEmitter? = null
+    var isWaiting = true
+    var pendingTrueCount = AtomicInteger(0)
+    var pendingFalseCount = AtomicInteger(0)
+
+    /** Loads the images of the layers. */
+    val assetLoader: RequestManager by lazy { Glide.with(context) }
     /**
      * Created once, on first use, under synchronization; it supplies the z-order for views and is
      * cleared on reset.
@@ -78,7 +86,7 @@ class StoryLayout(
      * Holds the longest item duration reported while waiting and stays null until one arrives.
      */
     private var maxDuration: Int? = null
-    private lateinit var peltedorItem: Story2
+    lateinit var peltedorItem: Story2
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -2,16 +2,17 @@
  * Runs one of the builder's lifecycle reactions as a no-argument function, chosen by a variant
  * number fixed at construction. Most variants fire an optional builder callback, such as preview
  * started, completed, paused or closed, and return Unit. The load-failure variants first set the
- * builder's load state to LoadFailed and only then call onLoadFailed, so a listener sees the new
- * state. Variant 4 instead builds and returns a configured tracker, and variant 17 returns
- * whatever createLayout yields.
+ * layout's state to LoadFailed and only then call its load-failure slot (onBuffering), so a
+ * listener sees the new state. Variant 4 instead builds and returns a configured tracker, and
+ * variant 17 returns the layout's snapshot (captureBitmap).
  */
 package app.story.view
 
 import android.view.View
 import app.animation.ImageItem
 import app.animation.ImageQuizMetadataTracker
-import app.view.ChildViewIterator
+import androidx.core.view.children
+import app.feed.LayerLoadTask
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -19,22 +20,22 @@ import kotlin.jvm.internal.Lambda
  * other variant returns Unit.
  */
 class ViewCallbackRunner(
-    val builder: StoryLayoutBuilder,
+    val builder: StoryLayout,
     val variant: Int,
 ) : Lambda<Any?>(0), Function0<Any?> {
     override fun invoke(): Any? {
         return when (variant) {
             0 -> {
-                builder.onPreviewStarted?.invoke()
+                builder.onStartLoading?.invoke()
                 Unit
             }
             1 -> {
-                builder.onPreviewCompleted?.invoke()
+                builder.onFinishLoading?.invoke()
                 Unit
             }
             2 -> {
                 // Refresh every image item among the builder's child views
-                val iterator: Iterator<*> = ChildViewIterator(builder, 3)
+                val iterator: Iterator<*> = builder.children.iterator()
                 while (iterator.hasNext()) {
                     // Children that are not ImageItem are skipped without any effect.
                     val view = iterator.next() as View
@@ -47,8 +48,8 @@ class ViewCallbackRunner(
             3 -> {
                 // State is set before the callback, so code run by onLoadFailed already sees
                 // LoadFailed. The same two steps recur in variants 5, 8, 9 and 11 and in else.
-                builder.setLoadState(LoadState.LoadFailed)
-                builder.onLoadFailed?.invoke()
+                builder.state = PlayerState.LoadFailed
+                builder.onBuffering?.invoke()
                 Unit
             }
             4 -> {
@@ -56,66 +57,68 @@ class ViewCallbackRunner(
                 // layer changes, and a StoryLayoutCallback with variant 1 as its listener. The new
                 // tracker is returned to the caller rather than stored on the builder.
                 val tracker = ImageQuizMetadataTracker(builder.context)
-                tracker.onLayersUpdated = builder::updateLayers
-                tracker.listener = StoryLayoutCallback(builder, 1)
+                tracker.onMetadataUpdated = LayerLoadTask(
+                    2, builder, StoryLayout::class.java, "updateLayers", "updateLayers(Ljava/util/List;Ljava/util/List;)V", 0, 3
+                )
+                tracker.onMetadataPartsReady = StoryLayoutCallback(builder, 1)
                 tracker
             }
             5 -> {
-                builder.setLoadState(LoadState.LoadFailed)
-                builder.onLoadFailed?.invoke()
+                builder.state = PlayerState.LoadFailed
+                builder.onBuffering?.invoke()
                 Unit
             }
             6 -> {
-                builder.onPreviewStarted?.invoke()
+                builder.onStartLoading?.invoke()
                 Unit
             }
             7 -> {
-                builder.onPreviewCompleted?.invoke()
+                builder.onFinishLoading?.invoke()
                 Unit
             }
             8 -> {
-                builder.setLoadState(LoadState.LoadFailed)
-                builder.onLoadFailed?.invoke()
+                builder.state = PlayerState.LoadFailed
+                builder.onBuffering?.invoke()
                 Unit
             }
             9 -> {
-                builder.setLoadState(LoadState.LoadFailed)
-                builder.onLoadFailed?.invoke()
+                builder.state = PlayerState.LoadFailed
+                builder.onBuffering?.invoke()
                 Unit
             }
             10 -> {
-                builder.onPreviewStarted?.invoke()
+                builder.onStartLoading?.invoke()
                 Unit
             }
             11 -> {
-                builder.setLoadState(LoadState.LoadFailed)
-                builder.onLoadFailed?.invoke()
+                builder.state = PlayerState.LoadFailed
+                builder.onBuffering?.invoke()
                 Unit
             }
             12 -> {
-                builder.onPreviewCompleted?.invoke()
+                builder.onFinishLoading?.invoke()
                 Unit
             }
             13 -> {
-                builder.onPreviewClosed?.invoke()
+                builder.onPause?.invoke()
                 Unit
             }
             14 -> {
-                builder.onPreviewStarted?.invoke()
+                builder.onStartLoading?.invoke()
                 Unit
             }
             15 -> {
-                builder.onPreviewPaused?.invoke()
+                builder.onResume?.invoke()
                 Unit
             }
             16 -> {
-                builder.onPreviewCompleted?.invoke()
+                builder.onFinishLoading?.invoke()
                 Unit
             }
-            17 -> builder.createLayout()
+            17 -> builder.captureBitmap()
             else -> {
-                builder.setLoadState(LoadState.LoadFailed)
-                builder.onLoadFailed?.invoke()
+                builder.state = PlayerState.LoadFailed
+                builder.onBuffering?.invoke()
                 Unit
             }
         }

@@ -1,0 +1,29 @@
+/*
+ * The comment layer as the story loader makes it, for one story of a group: its question shows on
+ * the comment bar, and a tap on the bar opens the input (onInputOpen); a sent comment goes to
+ * onSubmit.
+ */
+package app.animation
+
+import android.content.Context
+import android.widget.TextView
+import app.dorralix.CartContext
+import app.dorralix.CommentLayer
+import app.dorralix.DaldeLia2
+import app.dorralix.Story2
+
+class CommentLayerView(context: Context, val story: Story2, val group: DaldeLia2) : CommentInputPanel(context) {
+
+    lateinit var peltedorLayer: CommentLayer
+    var onInputOpen: ((Any?) -> Any?)? = null
+    var onSubmit: ((Any?) -> Any?)? = null
+
+    override fun setLayerItem(item: CartContext) {
+        super.setLayerItem(item)
+        peltedorLayer = item.content as CommentLayer
+        commentInput.addView(TextView(context).apply { text = peltedorLayer.text }, 0)
+        inputField.hint = peltedorLayer.placeholder
+        commentInput.setOnClickListener { onInputOpen?.invoke(this) }
+        onLayerLoad()
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * The product tag layer as the story loader makes it: the tag point of the story's product; a tap
+ * reports the tag (DismissCallback) and opens its panel.
+ */
+package app.animation
+
+import android.content.Context
+import app.dorralix.CartContext
+import app.dorralix.Story2
+import com.fentavio.peltedor.config.STRConfig
+
+class ProductTagLayerView(context: Context, private val config: STRConfig) : SidebarController(context) {
+
+    var storyItem: Story2? = null
+    var onItemSelect: () -> Any? = {}
+
+    override fun setLayerItem(item: CartContext) {
+        super.setLayerItem(item)
+        trigger.setOnClickListener(DismissCallback(this, 1))
+        onLayerLoad()
+    }
+}
