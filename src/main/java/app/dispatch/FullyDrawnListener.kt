@@ -54,7 +54,7 @@ class FullyDrawnListener(val host: HostActivity) :
             pending = null
             val reporter = host.fullyDrawnReporter
             val isFullyDrawnReported: Boolean
-            synchronized(reporter.lock) { isFullyDrawnReported = reporter.fullyDrawnReported }
+            isFullyDrawnReported = reporter.isFullyDrawnReported
             if (isFullyDrawnReported) {
                 attached = false
                 host.window.decorView.post(this)

@@ -1,7 +1,7 @@
 /*
  * Supplies default values for fields, one kind per companion instance. invoke builds the value for
  * its fixed kind on every call: a fresh MutableLiveData, a main-looper Handler, a screen dimension
- * as Float, a random id, an event set or a resolved setting. Nothing here caches, so each call
+ * as Float, a random id, an event set or a configured Json. Nothing here caches, so each call
  * yields a new object or a fresh measurement. Kind 9 has no companion entry and is reached through
  * the Context constructor.
  */
@@ -13,20 +13,19 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import app.story.analytics.AnalyticsEvent
-import app.core.ValueResolver
 import app.dispatch2.StoryFilterLambda
 import app.pose.PoseAvailability
 import app.pose.PoseState
 import app.display.ScreenMetrics
-import app.util.CoroutineContexts
 import cert.download.ResultHolder
 import com.fentavio.peltedor.storylypresenter.storylylayer.PeltedorLayerContainerRecyclerViewLinearLayoutManager
 import java.util.Locale
 import java.util.UUID
 import kotlin.jvm.internal.Lambda
-import Sf.A_2
-import Sf.E_2
-import Sf.M_2
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.serialization.json.Json
 
 /**
  * The first argument goes to Lambda as its arity. Every companion passes 0, matching the
@@ -78,23 +77,22 @@ class DefaultValueProvider(i: Int, private val kind: Int) : Lambda<Any>(i), () -
             18 -> Handler(Looper.getMainLooper())
 
             19 -> {
-                val a = M_2.a
-                val c = Zf.e.c
-                // The thread name labels an element that is combined with c before being handed to
-                // E_2.a, whose result kind 19 returns.
-                val a3 = A_2("bar_view_thread")
-                E_2.a(CoroutineContexts.combine(c, a3))
+                val c = Dispatchers.IO
+                // The thread name labels an element that is combined with c into the context of
+                // the scope kind 19 returns.
+                val a3 = CoroutineName("bar_view_thread")
+                CoroutineScope(c + a3)
             }
 
-            20 -> vf.n_2.n(arrayOf(AnalyticsEvent.Dismissed, AnalyticsEvent.LastGroupCompleted))
-            21 -> vf.n_2.n(arrayOf(AnalyticsEvent.Selected, AnalyticsEvent.ProgrammaticallySelected, AnalyticsEvent.DeepLinkOpened))
+            20 -> setOf(AnalyticsEvent.Dismissed, AnalyticsEvent.LastGroupCompleted)
+            21 -> setOf(AnalyticsEvent.Selected, AnalyticsEvent.ProgrammaticallySelected, AnalyticsEvent.DeepLinkOpened)
             // A new random UUID on every call, uppercased with a fixed English locale so the hex
             // letters come out the same on every device.
             22 -> UUID.randomUUID().toString().uppercase(Locale.ENGLISH)
-            // Kind 23 resolves one setting. Every other unmatched kind, including 24, falls to the
-            // else branch and resolves the other.
-            23 -> ValueResolver.resolve(StoryFilterLambda.jsonEnablerSixteenth)
-            else -> ValueResolver.resolve(StoryFilterLambda.jsonEnablerSeventeenth)
+            // Kind 23 builds a Json with one configurator. Every other unmatched kind, including
+            // 24, falls to the else branch and uses the other.
+            23 -> Json { StoryFilterLambda.fifthJsonConfig(this) }
+            else -> Json { StoryFilterLambda.sixthJsonConfig(this) }
         }
     }
 
