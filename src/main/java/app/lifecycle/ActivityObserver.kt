@@ -11,10 +11,10 @@ import android.app.Application
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import app.agent.MonitoringAgent
+import app.evtetra.agent.EvtetraAgent as MonitoringAgent
 import app.amani.helpers.DebugLog
 import app.screen.FragmentActivityViewDataModel
-import config.NetworkConfig
+import app.config.NetworkConfig
 import foreground.CurrentActivity
 import views.ViewChangeReporter
 

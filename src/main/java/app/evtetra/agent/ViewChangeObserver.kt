@@ -53,11 +53,11 @@ internal class ViewChangeObserver(initialValue: String?, kind: Int) :
                     connectivityManager = sender.connectivityManager,
                     telephonyManager = sender.telephonyManager
                 ),
-                networkType = NetworkUtils.networkType(
+                connectionType = NetworkUtils.networkType(
                     context = sender.context,
                     connectivityManager = sender.connectivityManager
                 ),
-                connectionType = NetworkUtils.connectionType(
+                effectiveConnectionType = NetworkUtils.connectionType(
                     context = sender.context,
                     connectivityManager = sender.connectivityManager,
                     telephonyManager = sender.telephonyManager
@@ -68,8 +68,8 @@ internal class ViewChangeObserver(initialValue: String?, kind: Int) :
             val deviceProfile = EvtetraAgent.deviceProfile
             val userProfile = EvtetraAgent.userProfile
 
-            val shortCache = EvtetraAgent.shortCache.snapshotMap()
-            val longCacheValues = EvtetraAgent.longCache.snapshotMap()
+            val shortCache = EvtetraAgent.shortCache.snapshotMap() as Map<String, String>
+            val longCacheValues = EvtetraAgent.longCache.snapshotMap() as Map<String, String>
             // The allowed key set combines every MetricKey internal type with the fixed view keys
             // below.
             val metricKeys = MetricKey.values().map { it.internalType }.toSet()

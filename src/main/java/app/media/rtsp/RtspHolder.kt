@@ -118,6 +118,28 @@ class RtspHolder : E2.i_2 {
     }
 
     /**
+     * Kind 30, the agent's connection watcher: it keeps the sender (payload) and the
+     * configuration (extra), and registers for the default network's changes, logging the kind of
+     * connection after each one.
+     */
+    constructor(
+        context: android.content.Context,
+        source: app.config.NetworkSource,
+        config: app.config.NetworkConfig,
+        connectivityManager: android.net.ConnectivityManager,
+        telephonyManager: android.telephony.TelephonyManager
+    ) {
+        kind = 30
+        payload = source
+        extra = config
+        connectivityManager.registerDefaultNetworkCallback(object : android.net.ConnectivityManager.NetworkCallback() {
+            override fun onCapabilitiesChanged(network: android.net.Network, capabilities: android.net.NetworkCapabilities) {
+                h6_2.debug("Connection changed: " + app.net.NetworkUtils.connectionType(context, connectivityManager, telephonyManager))
+            }
+        })
+    }
+
+    /**
      * Only kind is set; payload, index and extra keep their defaults of null, 0 and null.
      */
     constructor(kind: Int, marker: Char) {
