@@ -133,7 +133,7 @@ class StoryStore(val context: Context, var peltedorInit: BaseInit, val tracker: 
     // The groups the viewer liked in the vertical feed (the like store, by group id), and forgetting them.
     fun getFavoriteStories(): List<DaldeLia2> {
         val likes = context.getSharedPreferences(LIKE_STORE, Context.MODE_PRIVATE)
-        return dataHolder.get()?.stories.orEmpty().filter { likes.getBoolean(it.id, false) }
+        return peltedorData.get()?.stories.orEmpty().filter { likes.getBoolean(it.id, false) }
     }
 
     fun clearFavoriteStories() = context.getSharedPreferences(LIKE_STORE, Context.MODE_PRIVATE).edit().clear().apply()
