@@ -15,14 +15,15 @@ import app.feed.PeltedorInitObserver
 import app.dorralix.DaldeLia2
 import app.reels.ItemClickListener
 import app.ui.custom.AttachCallback
+import androidx.core.view.ViewCompat
 import com.fentavio.peltedor.DaldeLiaAnimation
 
 class DaldeLiaAdapter(
-    private val peltedor: PeltedorGroupListView
+    val peltedor: PeltedorGroupListView
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DaldeLiaAdapterCallback {
     val itemsDelegate = PeltedorInitObserver(this, peltedor)
 
-    var peltedorGroupItems: List<DaldeLia2> by itemsDelegate
+    override var peltedorGroupItems: List<DaldeLia2?> by itemsDelegate
 
     override fun getItemCount() = peltedorGroupItems.size
 
@@ -35,16 +36,16 @@ class DaldeLiaAdapter(
         itemView.peltedorGroupItem2 = peltedorGroupItem2
         // Border animation runs once per group, unless disabled or suppressed
         val groupView = itemView.view as? BaseDaldeLiaView
-        val animationDisabled = peltedor.setting.baseCover.highlightAnimation == DaldeLiaAnimation.Disabled
-        val animatedGroupIds = peltedor.animatedGroupIds
-        val alreadyAnimated = animatedGroupIds.contains(peltedorGroupItem2.id)
+        val animationDisabled = peltedor.setting.baseCover.borderAnimation == DaldeLiaAnimation.Disabled
+        val animatedGroupIds = peltedor.itemList
+        val alreadyAnimated = animatedGroupIds.contains(peltedorGroupItem2?.id)
         // With Disabled nothing is started or stopped. Otherwise a group bound for the first time
         // starts animating and records its id; scrolling back rebinds it with the id present, so
         // stopBorderAnimation runs instead.
         if (!animationDisabled) {
-            if (!peltedor.skipBorderAnimations && !alreadyAnimated) {
+            if (!peltedor.pendingUpdate && !alreadyAnimated) {
                 groupView?.startBorderAnimation()
-                animatedGroupIds.add(peltedorGroupItem2.id)
+                peltedorGroupItem2?.let { animatedGroupIds.add(it.id) }
             } else {
                 groupView?.stopBorderAnimation()
             }
@@ -57,7 +58,7 @@ class DaldeLiaAdapter(
     ): RecyclerView.ViewHolder {
         val itemView = DaldeLiaItemView2(
             parent.context,
-            peltedor.peltedorConfig,
+            peltedor.config,
             peltedor.setting,
         )
         itemView.setOnClickListener(
@@ -68,7 +69,7 @@ class DaldeLiaAdapter(
                 1,
             )
         )
-        t1.S_2.k(itemView, AttachCallback(DispatchLambda(this, 17), 1))
+        ViewCompat.setAccessibilityDelegate(itemView, AttachCallback(DispatchLambda(this, 17), 1))
         return DaldeLiaItemHolder(itemView)
     }
 
@@ -76,7 +77,7 @@ class DaldeLiaAdapter(
         val itemView = holder.itemView as? DaldeLiaItemView2 ?: return
         (itemView.view as? BaseDaldeLiaView)?.reset()
         val daldeLiaItem = itemView.peltedorGroupItem2 ?: return
-        val controller = peltedor.playbackController
+        val controller = peltedor.listVideo()
         // Only a row showing the controller's current item cancels the timer and pending start, so
         // recycling other rows leaves playback untouched.
         if (daldeLiaItem.id == controller.currentItem?.id) {

@@ -1,6 +1,7 @@
 /*
  * The group bar's own layout values: the list orientation, how many rows (or columns) the groups
- * are split into, the gaps between neighbouring groups and the bar's padding on each side.
+ * are split into, the gaps between neighbouring groups, the bar's padding on each side and its
+ * background colour.
  */
 package app.daldelia
 
@@ -15,4 +16,5 @@ data class GroupListSettings(
     val bottomPadding: Int,
     val startPadding: Int,
     val endPadding: Int,
+    val backgroundColor: Int,
 )

@@ -1,12 +1,14 @@
 /*
  * The bar's and the group title's settings, as InstanceSettingFactory reads them slot by slot.
  * With selector 0 the slots hold the bar's values, in order: the number of rows (or columns), the
- * horizontal and vertical gaps between groups, the top, bottom, start and end padding. With
+ * horizontal and vertical gaps between groups, the top, bottom, start and end padding, the
+ * background colour. With
  * selector 1 they hold the title's: typeface, visibility, gravity, text size, line count, min and
  * max line count, line height. Each value is worked out on its first read.
  */
 package app.daldelia
 
+import android.graphics.Color
 import app.dispatch2.StoryLambda
 import app.dorralix.GroupStyle
 import app.util.sp
@@ -29,7 +31,7 @@ class GroupSettingsHolder(
     val lineCount: Lazy<Any?> = if (bar) lazy { config.bar.verticalEdgePadding ?: 0 } else lazy(TitleStyleProvider(config, this, style, 1))
     val minLineCount: Lazy<Any?> = if (bar) lazy { config.bar.horizontalEdgePadding ?: 4f.sp() } else lazy(TitleLineCountProvider(config, this, 1))
     val maxLineCount: Lazy<Any?> = if (bar) lazy { config.bar.horizontalEdgePadding ?: 4f.sp() } else lazy(TitleLineCountProvider(config, this, 0))
-    val lineHeight: Lazy<Any?> = lazy { (textSize.value as Number).toFloat() * 1.2f }
+    val lineHeight: Lazy<Any?> = if (bar) lazy { config.bar.backgroundColor ?: Color.TRANSPARENT } else lazy { (textSize.value as Number).toFloat() * 1.2f }
 
     // Like the icon values: the config's size (Small groups smaller) without a style, the style's
     // size (or the mode's default) scaled by the view's ratio with one.

@@ -54,6 +54,7 @@ class InstanceSettingFactory(
             (barSettings.lineCount.value as Number).toInt(),
             (barSettings.minLineCount.value as Number).toInt(),
             (barSettings.maxLineCount.value as Number).toInt(),
+            (barSettings.lineHeight.value as Number).toInt(),
         )
         // The cover helper receives type only to forward it to createTextSetting.
         val baseCover = createCoverSettings(config, type, daldeLia, viewSettings)

@@ -9,68 +9,61 @@
  */
 package app.daldelia
 
-import J7.GroupListScrollListener
-import J7.ItemSpacingDecoration
-import W6.LocaleManager
 import Z6.BoundCallback
+import app.dispatch2.StoryLambda
+import app.locale.LocaleManager
+import app.reels.ItemSpacingDecoration
+import app.reels.PeltedorScrollListener as GroupListScrollListener
+import app.tracking.AnalyticsTracker
+import app.tracking.BarViewContext as VisibleGroupTracker
+import app.util.LayoutUtils
 import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.iterator
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fentavio.peltedor.R
 import com.fentavio.peltedor.DaldeLiaListOrientation
 import com.fentavio.peltedor.config.PeltedorConfig
-import com.fentavio.peltedor.storylylist.`PeltedorListRecyclerView$3`
 import kotlinx.coroutines.launch
-import q7.LayoutUtils
-import s5.AnalyticsTracker
-import s5.VisibleGroupTracker
 import app.dorralix.DaldeLia2 as DaldeLia
 import y7.DaldeLiaItemAnimator
 
 /**
  * A horizontal / vertical view to show a group list of Peltedor.
  */
-internal class PeltedorGroupListView(
+class PeltedorGroupListView(
     context: Context,
-    private val config: PeltedorConfig,
-    private val setting: InstanceSetting,
+    val config: PeltedorConfig,
+    val setting: InstanceSetting,
     private val peltedorTracker: AnalyticsTracker,
-    private val localizationManager: LocaleManager,
+    val localizationManager: LocaleManager,
 ) : RecyclerView(context, null) {
 
     /**
      * Read once, on the first getPrimaryItem call, so later changes to the setting are not picked
      * up.
      */
-    private val preferPlayable = lazy { setting.isGroupStylingActive }
-    private val selectionPolicy = lazy { peltedorTracker.isNarrative }
+    val preferPlayable = lazy(ConfigProviderLambda(this, 0))
+    val selectionPolicy = lazy(ConfigProviderLambda(this, 1))
     /**
      * Built on the first reportVisibleGroups call, which also forces selectionPolicy at that
      * moment.
      */
-    private val viewModel = lazy {
-        VisibleGroupTracker(peltedorTracker,
-            selectionPolicy.value,
-        )
-    }
+    private val viewModel = lazy(ConfigProviderLambda(this, 2))
 
     /* -------------------------------------------------------------------------------------------------
      * Group Playback Controller
      * ------------------------------------------------------------------------------------------------- */
 
-    val playbackController = lazy {
-        GroupPlaybackController(context).apply {
-            // The controller finds cells through this view's adapter and view holders, so it can
-            // only reach groups that are currently bound.
-            groupViewProvider = { findGroupView(it) }
-        }
-    }
+    // The controller finds cells through this view's adapter and view holders, so it can only
+    // reach groups that are currently bound.
+    val playbackController = lazy(StoryLambda(24, context, this))
 
-    val itemList = ArrayList<Any>()
+    val itemList = ArrayList<Any?>()
 
     var pendingUpdate = false
     /**
@@ -79,14 +72,14 @@ internal class PeltedorGroupListView(
      */
     var peltedorGroupItems: List<DaldeLia?>? = null
 
-    var groupClickListener: Function<Unit>? = null
-    var onScrollStart: (() -> Unit)? = null
+    var groupClickListener: ((DaldeLia, Int) -> Any?)? = null
+    var onScrollStart: (() -> Boolean?)? = null
     var onLoadCallback: (() -> Unit)? = null
 
     val daldeLiaAdapter: DaldeLiaAdapter
 
     init {
-        val styling = setting.groupListStyling
+        val styling = setting.bar
         // The list's scroll axis fills the parent and the cross axis wraps the cells.
         layoutParams = if (styling.orientation == DaldeLiaListOrientation.Horizontal) {
             FrameLayout.LayoutParams(
@@ -109,8 +102,8 @@ internal class PeltedorGroupListView(
         daldeLiaAdapter = adapterTemp
 
         itemAnimator = DaldeLiaItemAnimator(BoundCallback(this, 5))
-        // The layout manager is given the group width from the styling.
-        val manager: LinearLayoutManager = `PeltedorListRecyclerView$3`(this, styling.groupWidth)
+        // The layout manager is given the number of rows (or columns) from the styling.
+        val manager: LinearLayoutManager = GridLayoutManager(context, styling.sections)
         manager.orientation = if (styling.orientation == DaldeLiaListOrientation.Horizontal) {
             LinearLayoutManager.HORIZONTAL
         } else {
@@ -151,18 +144,18 @@ internal class PeltedorGroupListView(
     /**
      * Finds the [PeltedorGroupView] showing [group] in [PeltedorGroupListView].
      */
-    private fun findGroupView(group: DaldeLia?): PeltedorGroupView? {
+    fun findGroupView(group: DaldeLia?): BaseDaldeLiaView? {
         // Groups are matched by id; if none matches, the index is -1.
         val index = daldeLiaAdapter.peltedorGroupItems.indexOfFirst { it?.id == group?.id }
         val viewHolder = findViewHolderForAdapterPosition(index)
         // Returns null when the holder is missing or its view is not the expected cell type.
-        return (viewHolder?.itemView as? DaldeLiaListView)?.daldeLiaView as? PeltedorGroupView
+        return (viewHolder?.itemView as? DaldeLiaItemView2)?.view as? BaseDaldeLiaView
     }
 
     fun refreshVisibleGroups() {
         // Only attached child views are visited, so groups scrolled off screen are not refreshed.
         for (visibleItem in this) {
-            ((visibleItem as? DaldeLiaListView)?.daldeLiaView as? PeltedorGroupView)?.refresh()
+            ((visibleItem as? DaldeLiaItemView2)?.view as? BaseDaldeLiaView)?.refresh()
         }
     }
 
@@ -170,11 +163,11 @@ internal class PeltedorGroupListView(
      * Reports impressions of the groups visible in [PeltedorGroupListView].
      */
     fun reportVisibleGroups() {
-        val tracker = viewModel.value
+        val tracker = viewModel.value as VisibleGroupTracker
         // The visible items are collected on the calling thread before the coroutine starts.
         // onLoadCallback then fires at once, without waiting for the report.
         val visibleItems = getVisibleItems()
-        tracker.scope.value.launch { tracker.report(visibleItems) }
+        tracker.scope.launch { tracker.track(visibleItems) }
         onLoadCallback?.invoke()
     }
 
@@ -182,13 +175,13 @@ internal class PeltedorGroupListView(
         val visibleItems = getVisibleItems()
         // With preferPlayable, this returns the first visible group that has a video, or null if
         // none has one, even when other groups are visible.
-        return if (preferPlayable.value) visibleItems.firstOrNull { it.video != null } else visibleItems.firstOrNull()
+        return if (preferPlayable.value as Boolean) visibleItems.firstOrNull { it.videoUrl != null } else visibleItems.firstOrNull()
     }
 
     /**
      * Returns a [GroupPlaybackController] for the [PeltedorGroupListView] to play the video stories.
      */
-    fun listVideo(): GroupPlaybackController = playbackController.value
+    fun listVideo(): GroupPlaybackController = playbackController.value as GroupPlaybackController
 
     /**
      * Returns the items of [PeltedorGroupListView] whose views are visible on screen.

@@ -1,7 +1,7 @@
 /*
- * The story bar's config: its group settings (the cell size type, icon sizes, ring, title and pin
- * colours, the title, the host app's own cell factory) and bar settings. An absent
- * value leaves the bar's default in place.
+ * The story bar's config: the story SDK's view config (STRConfig) with its group settings (the
+ * cell size type, icon sizes, ring, title and pin colours, the title, the host app's own cell
+ * factory) and bar settings. An absent value leaves the bar's default in place.
  */
 package com.fentavio.peltedor.config
 
@@ -15,7 +15,7 @@ import com.fentavio.peltedor.config.styling.group.DaldeLiaViewFactory
 class PeltedorConfig(
     val group: Group = Group(),
     val bar: Bar = Bar(),
-) {
+) : STRConfig() {
     class Group(
         val size: DaldeLiaSize? = null,
         val iconWidth: Int? = null,
@@ -44,7 +44,7 @@ class PeltedorConfig(
     /** One cover's size along the bar for a custom icon type. */
     class CustomIconSize(val type: DaldeLiaCustomIconType, val size: Float)
 
-    /** The bar: its orientation, rows (or columns), gaps between groups and padding, in px. */
+    /** The bar: its orientation, rows (or columns), gaps between groups and padding (px), colour. */
     class Bar(
         val orientation: DaldeLiaListOrientation? = null,
         val section: Int? = null,
@@ -52,5 +52,6 @@ class PeltedorConfig(
         val verticalPaddingBetweenItems: Int? = null,
         val horizontalEdgePadding: Int? = null,
         val verticalEdgePadding: Int? = null,
+        val backgroundColor: Int? = null,
     )
 }

@@ -1,0 +1,15 @@
+/*
+ * Animates a group bar's changes like the default animator, and runs the given callback each
+ * time all of its running animations are over.
+ */
+package y7
+
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.RecyclerView
+
+class DaldeLiaItemAnimator(private val onFinished: () -> Any?) : DefaultItemAnimator() {
+    override fun onAnimationFinished(viewHolder: RecyclerView.ViewHolder) {
+        super.onAnimationFinished(viewHolder)
+        if (!isRunning) onFinished()
+    }
+}
