@@ -5,7 +5,7 @@
  */
 package app.daldelia
 
-import app.barview.BarViewContext
+import app.tracking.BarViewContext
 import kotlin.jvm.internal.Lambda
 
 class ConfigProviderLambda(
@@ -27,7 +27,7 @@ class ConfigProviderLambda(
             }
 
             2 -> {
-                val barViewContext = BarViewContext(clazz.tracker)
+                val barViewContext = BarViewContext(clazz.peltedorTracker)
                 // The callback is a type-3 instance, so each scroll-start query reads the list's
                 // current onScrollStart.
                 barViewContext.scrollStartCallback = ConfigProviderLambda(clazz, 3)

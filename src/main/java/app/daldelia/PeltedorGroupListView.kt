@@ -39,9 +39,9 @@ class PeltedorGroupListView(
     context: Context,
     val config: PeltedorConfig,
     val setting: InstanceSetting,
-    private val peltedorTracker: AnalyticsTracker,
+    val peltedorTracker: AnalyticsTracker,
     val localizationManager: LocaleManager,
-) : RecyclerView(context, null) {
+) : RecyclerView(context, null), Runnable {
 
     /**
      * Read once, on the first getPrimaryItem call, so later changes to the setting are not picked
@@ -219,6 +219,12 @@ class PeltedorGroupListView(
         // Null entries stay null so positions are kept; every other group is replaced by its
         // deepCopy().
         daldeLiaAdapter.peltedorGroupItems = peltedorGroupItems.map { it?.deepCopy() }
+    }
+
+    // Shows the groups held back while a layout pass was running (the item animator runs this once
+    // its animations are over).
+    override fun run() {
+        peltedorGroupItems?.let { setStoryGroups(it) }
     }
 
     companion object {

@@ -58,6 +58,14 @@ data class DaldeLia2(
         stories.mapIndexed { index, story -> story.toStory(index) },
     )
 
+    // A copy the group bar keeps: its own story list, with the group's flags and data.
+    fun deepCopy() = copy(stories = stories.toList()).also {
+        it.keySuffix.value = keySuffix.value
+        it.isLocked = isLocked
+        it.userData = userData
+        it.likeCount = likeCount
+    }
+
     // The story the group opens at.
     val story: Story2?
         get() = stories.getOrNull(startIndex)
