@@ -8,9 +8,10 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.daldelia.GroupViewFactory
+import app.dispatch2.PropertyObserver
 import app.dorralix.DaldeLia2 as PeltedorGroupItem
+import com.fentavio.peltedor.config.styling.group.DaldeLiaView as DaldeLiaViewContract
 import com.fentavio.peltedor.zentabex.config.PeltedorZentaBexConfig
-import kotlin.properties.Delegates
 
 class ReelsGroupView(
     context: Context,
@@ -19,11 +20,9 @@ class ReelsGroupView(
 ) : FrameLayout(context, null, 0) {
     val groupView: DaldeLiaViewContract
     /**
-     * Each assignment passes the new item, which may be null, to groupView.bind.
+     * Each assignment shows the new item, which may be null, in groupView (PropertyObserver kind 6).
      */
-    private var peltedorGroupItem by Delegates.observable(null as PeltedorGroupItem?) { _, _, newValue ->
-        groupView.bind(newValue)
-    }
+    var peltedorGroupItem: PeltedorGroupItem? by PropertyObserver(this, 6)
 
     init {
         val view = GroupViewFactory(context, setting).createView()
