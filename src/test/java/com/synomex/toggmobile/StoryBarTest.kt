@@ -1,8 +1,13 @@
 package com.synomex.toggmobile
 
 import android.graphics.Typeface
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import app.dorralix.DaldeLia2
+import app.dorralix.Story2
+import app.reels.DaldeLiaView2
+import com.fentavio.peltedor.StoryType
 import org.robolectric.RuntimeEnvironment
 import app.reels.DaldeLiaBadgeView
 import app.reels.ReelsBarSetting
@@ -16,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Story bar: the reels cover's countdown badge (J43). */
+/** Story bar: the reels cover tile and its countdown badge (J43). */
 @RunWith(RobolectricTestRunner::class)
 class StoryBarTest {
 
@@ -37,5 +42,26 @@ class StoryBarTest {
         // Past the end no day is left: the clock form of zero.
         badge.badgeStyle = DaldeLiaBadgeStyle(template = "{d}d {h}h left", endTime = now - 5)
         assertEquals("00:00", (badge.getChildAt(0) as TextView).text.toString())
+    }
+
+    @Test
+    fun reelsCoverTileShowsItsGroup() {
+        val settings = ReelsInstanceSetting(
+            null, ReelsBarSetting(DaldeLiaListOrientation.Horizontal, 1, 0, 0, 0, 0, 0, 0),
+            ReelsCoverSettings(300, 200, 0, null, 8, ReelsTextSettings(Typeface.DEFAULT, true), null, null, 0, 0, 10, true)
+        )
+        val tile = DaldeLiaView2(RuntimeEnvironment.getApplication(), settings)
+        val video = Story2("s2", StoryType.Video).apply { duration = 125_000 }
+        val group = DaldeLia2("g1", title = "Summer", impressionCount = 1500, stories = listOf(Story2("s1"), video))
+        group.likeCount = 3
+        tile.daldeLia = group
+        tile.populateView(group.toDaldeLia())
+        val stats = tile.binding.reelsIconContainerHolder
+        val type = tile.binding.reelsTypeIndicatorHolder
+        assertEquals("Summer", tile.binding.stPeltedorTitle.text.toString())
+        // The first video story's duration in m:ss, counts in K; a count under its minimum is hidden.
+        assertEquals("2:05", type.findViewById<TextView>(2131362515).text.toString())
+        assertEquals("1.5K", stats.findViewById<TextView>(2131362501).text.toString())
+        assertEquals(View.GONE, stats.findViewById<View>(2131362503).visibility)
     }
 }
