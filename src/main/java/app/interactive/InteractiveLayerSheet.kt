@@ -9,7 +9,7 @@
  */
 package app.interactive
 
-import app.widget.StyledButton
+import androidx.appcompat.widget.AppCompatButton as StyledButton
 
 import app.amani.helpers.BackgroundFactory
 import app.amani.helpers.TextStyleUtils
@@ -113,11 +113,11 @@ internal class InteractiveLayerSheet(
         val inflatedBinding = r_2.y(LayoutInflater.from(context))
         val sheetContainer = inflatedBinding.c as FrameLayout
         val sheetBehavior = BottomSheetBehavior.from(sheetContainer)
-        // With a screen 2400 px high, 2400 * 0.9 = 2160 is passed to A.
-        sheetBehavior.A((ScreenMetrics.screenRect().height() * 0.9).toInt())
-        sheetBehavior.z(true)
-        sheetBehavior.B(5)
-        sheetBehavior.r(SheetBehaviorCallback(sheetBehavior, this, 1))
+        // With a screen 2400 px high, 2400 * 0.9 = 2160 is the peek height.
+        sheetBehavior.peekHeight = (ScreenMetrics.screenRect().height() * 0.9).toInt()
+        sheetBehavior.isHideable = true
+        sheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+        sheetBehavior.addBottomSheetCallback(SheetBehaviorCallback(sheetBehavior, this, 1))
         behavior = sheetBehavior
         // Every size derives from the screen width and is truncated by toInt. For a width of 1080
         // px: btnHeight = 419, cornerRadius = 41.9, iconSize = 117, iconCornerRadius = 56.565,
@@ -146,7 +146,7 @@ internal class InteractiveLayerSheet(
 
         // Two corner arguments get sheetCornerRadius (35.64 at 1080 px) and two get 0f, so only
         // one side of the sheet container is rounded.
-        sheetContainer.background = BackgroundFactory.createRoundedBackground(this, Color.WHITE, sheetCornerRadius, sheetCornerRadius, 0f, 0f, null, 0)
+        sheetContainer.background = BackgroundFactory.roundedBackground(this, Color.WHITE, sheetCornerRadius, sheetCornerRadius, 0f, 0f, null, 0)
 
         // This RelativeLayout fills the FrameLayout and later receives the kind 0 close listener,
         // so tapping it resets state to Default.
@@ -192,7 +192,7 @@ internal class InteractiveLayerSheet(
             leftMargin = messageMargin * 2
         })
 
-        (footerContainer.value as LinearLayout).background = BackgroundFactory.createRoundedBackground(
+        (footerContainer.value as LinearLayout).background = BackgroundFactory.roundedBackground(
             footerContainer.value as LinearLayout,
             Color.parseColor("#F5F5F5"),
             cornerRadius,
@@ -209,7 +209,7 @@ internal class InteractiveLayerSheet(
         // px line height and 48.08 px text, so the text is 85% of the line.
         TextStyleUtils.setLineHeight(messageLazy.value as AppCompatTextView, iconCornerRadius.toInt())
         (messageLazy.value as AppCompatTextView).setTextSize(TypedValue.COMPLEX_UNIT_PX, (iconCornerRadius * 0.85).toFloat())
-        (rowLazy.value as LinearLayout).background = BackgroundFactory.createRoundedBackground(
+        (rowLazy.value as LinearLayout).background = BackgroundFactory.roundedBackground(
             rowLazy.value as LinearLayout,
             layer.successCartButtonBgColor.color,
             (iconTopMargin / 2).toFloat(),
@@ -227,7 +227,7 @@ internal class InteractiveLayerSheet(
         (backButtonLazy.value as StyledButton).text = layer.successButtonBackText
         (backButtonLazy.value as StyledButton).typeface = config.story.interactiveTypeface
         (backButtonLazy.value as StyledButton).setTextSize(TypedValue.COMPLEX_UNIT_PX, (0.414 * iconTopMargin * 0.85).toFloat())
-        (backButtonLazy.value as StyledButton).background = BackgroundFactory.createRoundedBackground(
+        (backButtonLazy.value as StyledButton).background = BackgroundFactory.roundedBackground(
             backButtonLazy.value as StyledButton,
             layer.successBackButtonBgColor.color,
             (iconTopMargin / 2).toFloat(),

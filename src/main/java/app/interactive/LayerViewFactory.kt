@@ -5,7 +5,7 @@
  */
 package app.interactive
 
-import app.widget.StyledButton
+import androidx.appcompat.widget.AppCompatButton as StyledButton
 
 import app.core.TextViewCompatUtil
 
@@ -23,6 +23,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.dorralix.PeltedorDorraLixItem as DorraLixItem
 
 import app.functions.Callback
+import com.fentavio.peltedor.R
 
 // Builds one of the sheet's child views, chosen by kind.
 internal class LayerViewFactory(

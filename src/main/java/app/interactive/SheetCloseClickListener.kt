@@ -1,12 +1,13 @@
 /*
  * Click handler that records in the sheet which tap closed it, WithGoToCart for kind 1 and Default
- * for any other kind, then calls B(5) on behavior.
+ * for any other kind, then hides the sheet through its behavior.
  */
 package app.interactive
 
 import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-// Remembers which action closed the sheet, then moves the bottom sheet to state 5.
+// Remembers which action closed the sheet, then hides the bottom sheet.
 internal class SheetCloseClickListener(
     private val sheet: InteractiveLayerSheet,
     private val kind: Int
@@ -19,15 +20,15 @@ internal class SheetCloseClickListener(
         when (kind) {
             0 -> {
                 sheet.state = SheetState.Default
-                sheet.behavior?.B(5)
+                sheet.behavior?.state = BottomSheetBehavior.STATE_HIDDEN
             }
             1 -> {
                 sheet.state = SheetState.WithGoToCart
-                sheet.behavior?.B(5)
+                sheet.behavior?.state = BottomSheetBehavior.STATE_HIDDEN
             }
             else -> {
                 sheet.state = SheetState.Default
-                sheet.behavior?.B(5)
+                sheet.behavior?.state = BottomSheetBehavior.STATE_HIDDEN
             }
         }
     }

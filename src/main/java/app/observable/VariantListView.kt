@@ -1,6 +1,7 @@
 /*
  * The product sheet's variant section: one VariantItemView row per variant name, stacked
  * vertically. The sheet adds the rows; onVariantSelected is handed to each row's adapter.
+ * applyState makes the rows take taps (true) or not.
  */
 package app.observable
 
@@ -18,5 +19,9 @@ class VariantListView(
 
     init {
         orientation = VERTICAL
+    }
+
+    fun applyState(active: Boolean) {
+        itemViews.forEach { it.isEnabled = active }
     }
 }

@@ -1,19 +1,20 @@
 /*
- * Runnable calling B(4) on the cart view's bottomSheetBehavior for every kind; a null behavior
+ * Runnable collapsing the cart view's bottomSheetBehavior for every kind; a null behavior
  * does nothing.
  */
 package app.zentabex
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.cart.ui.ProductCartView
 
-class HideSheetTask(
+internal class HideSheetTask(
     val sheet: ProductCartView,
     val kind: Int
 ) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> sheet.bottomSheetBehavior?.B(4)
-            else -> sheet.bottomSheetBehavior?.B(4)
+            0 -> sheet.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
+            else -> sheet.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
         }
     }
 }

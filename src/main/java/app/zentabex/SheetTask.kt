@@ -1,9 +1,10 @@
 /*
- * Runnable whose kind picks one action on a product sheet: kinds 0 and 1 call B(4) on the sheet's
- * behavior, kind 2 shows the success state, and any other kind posts a follow-up action.
+ * Runnable whose kind picks one action on a product sheet: kinds 0 and 1 collapse the sheet
+ * through its behavior, kind 2 shows the success state, and any other kind posts a follow-up action.
  */
 package app.zentabex
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import android.widget.LinearLayout
 import app.core.ViewPoster
 import app.ui.ProductAvailability
@@ -18,17 +19,17 @@ class SheetTask(
     override fun run() {
         when (kind) {
             0 -> {
-                sheet.sheetBehavior?.B(4)
+                sheet.sheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
             }
 
             1 -> {
-                sheet.sheetBehavior?.B(4)
+                sheet.sheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
             }
 
             2 -> {
                 // Show success page
                 sheet.variantsView.applyState(true)
-                sheet.productView.setAvailability(ProductAvailability.Default)
+                sheet.productView.productAvailability = ProductAvailability.Default
                 sheet.setSheetState(SheetMode.WithSuccess)
             }
 

@@ -1,12 +1,15 @@
 /*
- * Watches a story bottom sheet's behavior. Kind 2 is the product sheet: once the sheet is
- * hidden (closed by its icon, its overlay or a finished add to cart), the sheet's onClose runs
- * and its owner reads the sheet mode to go on.
+ * Watches a story bottom sheet's behavior. Kind 1 is the add-to-cart success sheet: once hidden,
+ * its go-to-cart action runs when its cart row closed it, its primary action otherwise. Kind 2 is
+ * the product sheet: once the sheet is hidden (closed by its icon, its overlay or a finished add to
+ * cart), the sheet's onClose runs and its owner reads the sheet mode to go on.
  */
 package app.cart.ui
 
 import android.view.View
 import android.widget.FrameLayout
+import app.interactive.InteractiveLayerSheet
+import app.interactive.SheetState
 import app.ui.ProductSheetView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
@@ -19,6 +22,9 @@ class SheetBehaviorCallback(
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         if (newState != BottomSheetBehavior.STATE_HIDDEN) return
         when (kind) {
+            1 -> (owner as InteractiveLayerSheet).run {
+                if (state == SheetState.WithGoToCart) onGoToCart() else onPrimaryAction()
+            }
             2 -> (owner as ProductSheetView).onClose()
         }
     }
