@@ -26,17 +26,28 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.ViewDataBinding;
 
+import amani_ml.manual_cropper.CropImageView;
+import app.ui.binding.CameraPreviewContentBinding;
+import app.ui.binding.DocumentResultContentBinding;
+import app.ui.binding.ManualCropContentBinding;
+import app.ui.binding.ReplyCallback;
 import app.ui.binding.EditFormContentBinding;
 import app.ui.binding.FragmentCongratulationBinding;
 import app.ui.binding.FragmentDigitalContractBinding;
+import app.ui.binding.FragmentPhysicalVerificationBinding;
 import app.ui.binding.FragmentSelectOcpBinding;
 import app.ui.binding.ItemDContractorBinding;
 import app.ui.binding.ItemKycBinding;
+import app.ui.binding.SelfieCameraContentBinding;
+import app.ui.binding.LottieButtonsContentBinding;
 import app.ui.binding.WebViewTermsContentBinding;
 import app.ui.binding.ToolBarBinding;
 import app.ui.binding.ToolbarLinearLayoutBinding;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.meltenia.R;
+import com.meltenia.screens.document_capture.camera.AutoFitTextureView;
+import com.meltenia.screens.selfie.selfie_manual.SelfieCameraView;
 import com.meltenia.widget.AmaniButton;
 import com.meltenia.widget.AmaniLinearLayout;
 import com.meltenia.widget.AmaniTextView;
@@ -84,6 +95,19 @@ public class BindingInflater {
                     (AmaniTextView) root.findViewById(R.id.basic_info_text), (EditText) root.findViewById(R.id.occupation_input),
                     (RelativeLayout) root);
         }
+        if (layoutId == R.layout.fragment_physical_verification) {
+            return new FragmentPhysicalVerificationBinding(null, root, (AmaniButton) root.findViewById(R.id.download_button),
+                    (AmaniTextView) root.findViewById(R.id.header), (AmaniTextView) root.findViewById(R.id.num1),
+                    (AmaniTextView) root.findViewById(R.id.num2), (AmaniTextView) root.findViewById(R.id.num3), (RelativeLayout) root,
+                    (AmaniTextView) root.findViewById(R.id.desc1), (AmaniTextView) root.findViewById(R.id.desc2),
+                    (AmaniTextView) root.findViewById(R.id.desc3), (AmaniButton) root.findViewById(R.id.upload_button));
+        }
+        if (layoutId == R.layout.fragment_overlay_capture) {
+            return new LottieButtonsContentBinding(null, root, (LottieAnimationView) root.findViewById(R.id.animation_view),
+                    (LinearLayout) root.findViewById(R.id.top_layout), (AmaniButton) root.findViewById(R.id.primary_button),
+                    (AmaniButton) root.findViewById(R.id.secondary_button), (LinearLayout) root.findViewById(R.id.bottom_layout),
+                    (AmaniTextView) root.findViewById(R.id.signature_text));
+        }
         if (layoutId == R.layout.webview_terms) {
             return new WebViewTermsContentBinding(null, root, (CheckBox) root.findViewById(R.id.agree_check_box),
                     (AmaniButton) root.findViewById(R.id.accept_button), (LinearLayout) root.findViewById(R.id.button_layout),
@@ -100,6 +124,34 @@ public class BindingInflater {
         if (layoutId == R.layout.fetched_rules_ui) {
             return new ItemKycBinding(null, root, (AmaniTextView) root.findViewById(R.id.button_label), (AmaniLinearLayout) root,
                     (ProgressBar) root.findViewById(R.id.progress_bar), (AmaniTextView) root.findViewById(R.id.error_label));
+        }
+        if (layoutId == R.layout.fragment_check_id) {
+            return new DocumentResultContentBinding(null, root, (AmaniButton) root.findViewById(R.id.check_back),
+                    (AmaniTextView) root.findViewById(R.id.check_title), (ImageView) root.findViewById(R.id.check_leading_icon),
+                    (AmaniTextView) root.findViewById(R.id.check_subtitle), (ImageView) root.findViewById(R.id.check_trailing_icon),
+                    (LinearLayout) root.findViewById(R.id.check_trailing), (RelativeLayout) root,
+                    (AmaniTextView) root.findViewById(R.id.check_footer), (AmaniButton) root.findViewById(R.id.check_next));
+        }
+        if (layoutId == R.layout.address_document_capture) {
+            return new CameraPreviewContentBinding(null, root, (RelativeLayout) root.findViewById(R.id.capture_preview_layout),
+                    (ImageView) root.findViewById(R.id.capture_take_photo), (AutoFitTextureView) root.findViewById(R.id.capture_texture),
+                    (AmaniTextView) root.findViewById(R.id.capture_hint), (RelativeLayout) root,
+                    (AmaniButton) root.findViewById(R.id.capture_upload_pdf));
+        }
+        if (layoutId == R.layout.fragment_address_document_preview) {
+            return new ManualCropContentBinding(null, root, (LinearLayout) root, (AmaniTextView) root.findViewById(R.id.crop_title),
+                    (RelativeLayout) root.findViewById(R.id.crop_container), (CropImageView) root.findViewById(R.id.crop_image_view),
+                    (AmaniButton) root.findViewById(R.id.crop_button));
+        }
+        if (layoutId == R.layout.fragment_capture_step) {
+            return new ReplyCallback(root, (AutoFitTextureView) root.findViewById(R.id.step_texture),
+                    (AmaniTextView) root.findViewById(R.id.step_description), (AmaniButton) root.findViewById(R.id.step_upload),
+                    (ImageView) root.findViewById(R.id.step_take_photo), (LinearLayout) root.findViewById(R.id.step_footer));
+        }
+        if (layoutId == R.layout.frag_slefie_capture) {
+            return new SelfieCameraContentBinding(null, root, (LinearLayout) root.findViewById(R.id.selfie_capture_content),
+                    (ImageView) root.findViewById(R.id.selfie_capture_button), (AmaniTextView) root.findViewById(R.id.selfie_title),
+                    (RelativeLayout) root, (SelfieCameraView) root.findViewById(R.id.selfie_camera_view));
         }
         return null;
     }

@@ -40,7 +40,7 @@ class StoryStore(val context: Context, var peltedorInit: BaseInit, val tracker: 
     // Told of each report too: the groups, why, where the data came from and when the request began.
     var onGroupsLoaded: ((List<DaldeLia2>, UpdateReason, DataSource, Long) -> Any?)? = null
 
-    var onCartUpdated: ((STRCart?) -> Unit)? = null
+    var onCartUpdated: ((STRCart?) -> Any?)? = null
 
     // The data read and filled in, and the data last reported to the view.
     val peltedorData = ValueHolder<PeltedorData?>(null)
@@ -130,6 +130,14 @@ class StoryStore(val context: Context, var peltedorInit: BaseInit, val tracker: 
     fun updateStoryProducts(story: Story2): List<STRProductItem> =
         productManager.products.get().filter { it.productId in story.productIds }
 
+    // The groups the viewer liked in the vertical feed (the like store, by group id), and forgetting them.
+    fun getFavoriteStories(): List<DaldeLia2> {
+        val likes = context.getSharedPreferences(LIKE_STORE, Context.MODE_PRIVATE)
+        return peltedorData.get()?.stories.orEmpty().filter { likes.getBoolean(it.id, false) }
+    }
+
+    fun clearFavoriteStories() = context.getSharedPreferences(LIKE_STORE, Context.MODE_PRIVATE).edit().clear().apply()
+
     // The groups as the player gets them, opening at index: each group with its active stories only.
     fun flattenGroups(index: Int, groups: List<DaldeLia2>): List<DaldeLia2> {
         groups.forEach { group -> group.stories = group.stories.filter { it.isActive } }
@@ -150,6 +158,17 @@ class StoryStore(val context: Context, var peltedorInit: BaseInit, val tracker: 
     fun hydrateWishlist(products: List<STRProductItem>) {
         productManager.hydrateWishlist(products)
         productManager.hydrate(peltedorData.get()?.stories)
+    }
+
+    // The ids of the products the viewer put on the wishlist (the host approved).
+    val wishlist = LinkedHashSet<String>()
+
+    fun markWishlisted(product: STRProductItem) {
+        wishlist.add(product.productId)
+    }
+
+    fun unmarkWishlisted(product: STRProductItem?) {
+        product?.let { wishlist.remove(it.productId) }
     }
 
     fun updateCart(cart: STRCart) {
@@ -188,5 +207,10 @@ class StoryStore(val context: Context, var peltedorInit: BaseInit, val tracker: 
         onDataLoaded?.invoke(data, updateReason)
         onGroupsLoaded?.invoke(data.stories, updateReason, localData.get()?.source ?: DataSource.API, dataProcessingStartTime)
         peltedorInit.config.onDataUpdate?.invoke(data, updateReason)
+    }
+
+    companion object {
+        // The preferences the feed's like buttons keep each group's liked flag in.
+        const val LIKE_STORE = "vertical-feed-liked-state"
     }
 }

@@ -9,6 +9,7 @@ package app.dorralix
 
 import com.fentavio.peltedor.Story
 import com.fentavio.peltedor.StoryType
+import app.sharing.ShareType
 
 class Story2(
     val id: String,
@@ -27,6 +28,13 @@ class Story2(
         set(value) { duration = value }
     var currentTime: Long? = null
     var pages: StoryPage? = null
+    // Whether the player may play it (a live group's stories may not), and why its layers could not be read.
+    var isPlayable: Boolean = true
+    // Whether the viewer was shown it (a story shown is seen once its group is left).
+    var shown: Boolean = false
+    var errorMessage: String? = null
+    // How the story may be shared (none: not set).
+    var shareType: ShareType? = null
     var previewImageUrl: String? = null
     var previewVideoUrl: String? = null
     var coverImageUrl: String? = null

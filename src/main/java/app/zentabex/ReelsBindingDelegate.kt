@@ -10,9 +10,9 @@ package app.zentabex
 
 import app.display.ScreenMetrics
 import app.amani.helpers.BackgroundFactory
-import app.amani.helpers.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources as DrawableUtils
 import app.locale.LocaleManager
-import app.media.base.ObservableBase
+import kotlin.properties.ObservableProperty
 import app.dorralix.DaldeLia2 as PeltedorGroupItem
 import com.fentavio.peltedor.DaldeLiaType
 import android.graphics.Color
@@ -27,8 +27,9 @@ import kotlin.reflect.KProperty
  * Observes a [ReelsItemView] property and refreshes the reel header.
  * Kind 0 reacts to a new group item, any other kind to a new current index.
  */
-internal class ReelsBindingDelegate(val reelsView: ReelsItemView, val kind2: Int) : ObservableBase(null, 2) {
-    override fun afterChange(property: KProperty<*>, oldValue: Any?, newValue: Any?) {
+@Suppress("UNCHECKED_CAST")
+internal class ReelsBindingDelegate<T>(val reelsView: ReelsItemView, val kind2: Int) : ObservableProperty<T>(null as T) {
+    override fun afterChange(property: KProperty<*>, oldValue: T, newValue: T) {
         when (kind2) {
             0 -> {
                 val newClosable = newValue as PeltedorGroupItem?
@@ -48,7 +49,7 @@ internal class ReelsBindingDelegate(val reelsView: ReelsItemView, val kind2: Int
                     // Ad groups take precedence over sponsor info: an ad that also has sponsor
                     // info gets the localized text and no product click handler.
                     if (isSponsored) {
-                        sponsoredTitle.text = LocaleManager.getLocalizedString(reelsView.localization, 2131886487)
+                        sponsoredTitle.text = LocaleManager.getStringFrom(reelsView.localization, 2131886487)
                     } else if (product != null) {
                         sponsoredTitle.text = product.title
                         (binding.reelsSponsoredIcon as AppCompatImageView).visibility = View.VISIBLE
@@ -69,7 +70,7 @@ internal class ReelsBindingDelegate(val reelsView: ReelsItemView, val kind2: Int
                     // A configured close icon takes precedence; the bundled drawable is used only
                     // when the config gives none.
                     closeButton.setImageDrawable(reelsView.config.story.closeButtonIcon ?: drawable)
-                    closeButton.setOnClickListener(ReelsClickListener(reelsView, 0))
+                    closeButton.setOnClickListener(ClickHandler(reelsView, 0))
                 }
             }
             else -> {

@@ -44,7 +44,14 @@ class StoryPresenter(
     var currentStory: Story2? = null
     var playbackState = PlaybackState.Idle
     var onSwipeDown: (Float) -> Unit = {}
+    var onDismissed: () -> Unit = {}
     var onProductLayer: ((CartContext, String?, List<STRProductItem>?, Boolean) -> Unit)? = null
+
+    /** The group on screen moved to another story. */
+    fun onStoryChanged(group: DaldeLia2, story: Story2) {
+        daldeLia = group
+        currentStory = story
+    }
 
     fun updatePauseState(paused: Boolean) {
         if (paused && playbackState == PlaybackState.Started) playbackState = PlaybackState.Paused
