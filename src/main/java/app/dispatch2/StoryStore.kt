@@ -161,15 +161,12 @@ class StoryStore(val context: Context, var peltedorInit: BaseInit, val tracker: 
     }
 
     // The ids of the products the viewer put on the wishlist (the host approved).
-    val wishlist = LinkedHashSet<String>()
+    val wishlist: Set<String>
+        get() = productManager.wishlistIds.get()
 
-    fun markWishlisted(product: STRProductItem) {
-        wishlist.add(product.productId)
-    }
+    fun markWishlisted(product: STRProductItem) = productManager.addToWishlist(product)
 
-    fun unmarkWishlisted(product: STRProductItem?) {
-        product?.let { wishlist.remove(it.productId) }
-    }
+    fun unmarkWishlisted(product: STRProductItem?) = productManager.removeFromWishlist(product)
 
     fun updateCart(cart: STRCart) {
         productManager.updateCart(cart)

@@ -3,6 +3,6 @@
  */
 package app.state
 
-import x3.Z_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as Z_2
 
 class ItemHolder(@JvmField val owner: GroupDelegate,@JvmField val item: ReelsCounter): Z_2(item)

@@ -14,7 +14,7 @@ internal class CartItemActionHandler(
 ) : (STRCartItem?, Int, () -> Unit) -> Unit {
 
     override fun invoke(item: STRCartItem?, index: Int, onComplete: () -> Unit) {
-        view.cartSummaryView.updateStatus(Status.Loading)
+        view.cartSummaryView.applyState(ButtonState.Loading)
         val onFail = CartEventCallback(
             adapter,
             view,

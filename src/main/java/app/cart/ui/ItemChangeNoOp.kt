@@ -5,6 +5,7 @@
  */
 package app.cart.ui
 
+import app.callbacks.ActionCallback
 import com.fentavio.peltedor.data.managers.product.STRCartItem
 import com.fentavio.peltedor.data.managers.product.STRProductItem
 

@@ -27,9 +27,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.NestedScrollView
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
-import app.anim.SlideEdge
+import android.view.animation.AccelerateInterpolator
 import app.state.CartItemsAdapter
-import app.cart.ui.databinding.ProductCartBinding
+import app.ui.binding.BottomSheetBinding as ProductCartBinding
 import app.dorralix.PeltedorDorraLixItem as DorraLixItem
 import app.display.ScreenMetrics
 import app.amani.helpers.BackgroundFactory
@@ -40,15 +40,15 @@ import com.fentavio.peltedor.data.managers.product.STRCartEventResult
 import com.fentavio.peltedor.data.managers.product.STRCartItem
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-internal class ProductCartView(
+class ProductCartView(
     context: Context,
-    private val config: STRConfig,
-    private val cart: STRCart,
-    private val cartModel: DorraLixItem,
+    val config: STRConfig,
+    val cart: STRCart,
+    val cartModel: DorraLixItem?,
     private val onAction: () -> Unit
 ) : FrameLayout(context) {
 
-    private val binding: ProductCartBinding = ProductCartBinding.inflate(LayoutInflater.from(context))
+    private val binding: ProductCartBinding = ProductCartBinding.y(LayoutInflater.from(context))
     private var fadeAnimator: ObjectAnimator? = null
     /**
      * Called after the sheet reaches the hidden state, right after this view is set to GONE; the
@@ -64,21 +64,22 @@ internal class ProductCartView(
     /**
      * Last value passed to setState, starting at Default.
      */
-    private var sheetState: CartAddTask = CartAddTask.Default
+    var sheetState: NavigationTarget = NavigationTarget.Default
+        private set
 
-    private val scrollContainer by LazyFactory.unsafeAndroidLazy {
+    val scrollContainer by LazyFactory.unsafeAndroidLazy {
         NestedScrollView(context)
     }
-    private val itemsAdapter by LazyFactory.unsafeAndroidLazy {
-        CartItemsAdapter(context, cartModel, onAction)
+    val itemsAdapter by LazyFactory.unsafeAndroidLazy {
+        ProductViewFactory(context, this, 1)() as CartItemsAdapter
     }
     val cartSummaryView by LazyFactory.unsafeAndroidLazy {
-        CartSummaryView(context, config, cart)
+        ProductViewFactory(context, this, 0)() as CartSummaryView
     }
     val buttonContainer by LazyFactory.unsafeAndroidLazy {
         LinearLayout(context)
     }
-    private val titleView by LazyFactory.unsafeAndroidLazy {
+    val titleView by LazyFactory.unsafeAndroidLazy {
         AppCompatTextView(context)
     }
 
@@ -90,7 +91,7 @@ internal class ProductCartView(
     /**
      * Nullable, but the end of init always assigns it.
      */
-    private val bottomSheetBehavior: BottomSheetBehavior<FrameLayout>?
+    val bottomSheetBehavior: BottomSheetBehavior<FrameLayout>?
 
     init {
         // These lazy locals create their views on first access, which happens in the addView calls
@@ -102,7 +103,7 @@ internal class ProductCartView(
             LinearLayout(context)
         }
         val rootSwipeIcon by LazyFactory.unsafeAndroidLazy {
-            AppCompatImageView(context)
+            ProductViewFactory(context, this, 2)() as AppCompatImageView
         }
         val dividerView by LazyFactory.unsafeAndroidLazy {
             FrameLayout(context)
@@ -121,10 +122,10 @@ internal class ProductCartView(
         // The inflated root fills this view; the sheet, overlay and summary containers come from
         // the same binding.
         addView(
-            binding.rootLayout as RelativeLayout,
+            binding.b as RelativeLayout,
             ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT)
         )
-        val sheetContainer = binding.sheetContainer as FrameLayout
+        val sheetContainer = binding.c as FrameLayout
         sheetContainer.addView(
             rootContainer,
             FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
@@ -225,18 +226,18 @@ internal class ProductCartView(
             0
         )
 
-        (binding.summaryContainer as FrameLayout).addView(
+        (binding.e as FrameLayout).addView(
             cartSummaryView,
             ViewGroup.LayoutParams(MATCH_PARENT, summaryHeight)
         )
-        (binding.overlayLayout as RelativeLayout).setOnClickListener {
+        (binding.d_2 as RelativeLayout).setOnClickListener {
             // Tapping the dimmed overlay dismisses the sheet through the same path as any other
             // setState call.
-            setState(CartAddTask.Default)
+            setState(NavigationTarget.Default)
         }
         // toList copies the items, so the adapter holds a snapshot and later changes to cart.items
         // do not reach it on their own.
-        itemsAdapter.listAdapter.items = cart.items.toList()
+        itemsAdapter.group.items = cart.items.toList()
 
         // Summary bar layout, sized relative to the bar height
         val summary = cartSummaryView
@@ -380,15 +381,15 @@ internal class ProductCartView(
      */
     fun withFadeTransition(action: () -> Unit) {
         val transition = AutoTransition().apply {
-            addTarget(binding.sheetContainer as FrameLayout)
-            setInterpolator(SlideEdge(1))
+            addTarget(binding.c as FrameLayout)
+            setInterpolator(AccelerateInterpolator(1f))
             setDuration(600L)
         }
-        TransitionManager.beginDelayedTransition(binding.overlayLayout as RelativeLayout, transition)
+        TransitionManager.beginDelayedTransition(binding.d_2 as RelativeLayout, transition)
         action()
         // Ends any transitions still running with the sheet container as scene root once the
         // action has run.
-        TransitionManager.endTransitions(binding.sheetContainer as FrameLayout)
+        TransitionManager.endTransitions(binding.c as FrameLayout)
     }
 
     // Brings the sheet up from hidden to its peek height, under the sheet's transition.
@@ -398,16 +399,19 @@ internal class ProductCartView(
      * Always hides the sheet whatever state is passed, and fades the summary from full alpha to 0
      * over 300 ms; the behavior callback then handles GONE and onHidden.
      */
-    fun setState(state: CartAddTask) {
+    fun setState(state: NavigationTarget) {
         sheetState = state
         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
         // Each call creates a new animator and keeps only the latest in fadeAnimator for cleanup
         // on detach.
-        fadeAnimator = ObjectAnimator.ofFloat(binding.summaryContainer as FrameLayout, "alpha", 1f, 0f).apply {
+        fadeAnimator = ObjectAnimator.ofFloat(binding.e as FrameLayout, "alpha", 1f, 0f).apply {
             duration = 300
         }
         fadeAnimator?.start()
     }
+
+    // Runs a step of the panel through its transition.
+    fun runAction(action: Runnable) = withFadeTransition { action.run() }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
@@ -416,7 +420,7 @@ internal class ProductCartView(
         fadeAnimator?.removeAllListeners()
         fadeAnimator?.end()
         fadeAnimator?.cancel()
-        (binding.summaryContainer as FrameLayout).clearAnimation()
+        (binding.e as FrameLayout).clearAnimation()
     }
 
     companion object {

@@ -8,7 +8,7 @@
 package app.cart.ui
 
 import app.core.TextViewCompatUtil
-import app.model.CartTexts
+import app.dorralix.PeltedorDorraLixItem as CartTexts
 import app.pricing.PriceFormatter
 import app.zentabex.ClickHandler
 
@@ -49,11 +49,11 @@ class ProductLabelBuilder(
                 val texts: CartTexts? = productHolder.texts
                 // Null texts leave the checkout label empty.
                 textView.text = texts?.checkoutButtonText
-                textView.isHorizontallyScrolling = false
+                textView.setHorizontallyScrolling(false)
                 textView.gravity = 17
                 textView.setTextColor(-1)
                 textView.textAlignment = 1
-                TextViewCompatUtil.applyTextDefaults(textView)
+                TextViewCompatUtil.disableHyphenation(textView)
                 textView
             }
             2 -> {
@@ -80,7 +80,7 @@ class ProductLabelBuilder(
                 textView.setLineSpacing(0f, 0f)
                 // Adds the strike-through flag while keeping any flags already on the paint.
                 textView.paintFlags = textView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                textView.isHorizontallyScrolling = false
+                textView.setHorizontallyScrolling(false)
                 textView.setTextColor(Color.parseColor("#757575"))
                 textView
             }
@@ -96,7 +96,7 @@ class ProductLabelBuilder(
                 textView.text = priceFormatter?.format(summary.cart.totalPrice, summary.cart.currency)
                 textView.ellipsize = TextUtils.TruncateAt.END
                 textView.includeFontPadding = false
-                textView.isHorizontallyScrolling = false
+                textView.setHorizontallyScrolling(false)
                 textView
             }
             else -> {
@@ -110,7 +110,7 @@ class ProductLabelBuilder(
                 // The caption comes from the cart texts in grey and is empty when texts is null.
                 textView.text = texts?.totalText
                 textView.setTextColor(Color.parseColor("#757575"))
-                textView.isHorizontallyScrolling = false
+                textView.setHorizontallyScrolling(false)
                 textView
             }
         }

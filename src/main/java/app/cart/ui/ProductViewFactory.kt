@@ -23,20 +23,20 @@ class ProductViewFactory(private val context: Context, private val host: Product
             0 -> CartSummaryView(
                 context, host.config, host.cartModel, host.cart
             ).apply {
-                onCheckout = {
-                    host.state(NavigationTarget.WithGoToCheckout)
+                onButtonClick = {
+                    host.setState(NavigationTarget.WithGoToCheckout)
                 }
             }
             1 -> CartItemsAdapter(context, host.config).apply {
                 // The handler receives both the host and this adapter instance.
-                itemList.actionHandler = CartItemActionHandler(host, this)
+                group.actionHandler = CartItemActionHandler(host, this)
             }
             else -> AppCompatImageView(context, null).apply {
                 scaleType = ImageView.ScaleType.CENTER_CROP
 
                 setImageResource(2131231073)
                 setOnClickListener {
-                    host.state(NavigationTarget.Default)
+                    host.setState(NavigationTarget.Default)
                 }
             }
         }
