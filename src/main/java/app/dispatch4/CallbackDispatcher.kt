@@ -166,8 +166,8 @@ class CallbackDispatcher(
                 val event = second as STRCartEventResult
                 target.cartSummaryView.applyState(ButtonState.Default)
                 finishAfter.invoke()
-                target.scrollContainer.value.e(33)
-                target.titleView.value.text = event.message
+                target.scrollContainer.fullScroll(33)
+                target.titleView.text = event.message
                 // Visibility 0 is View.VISIBLE, so the checkout action runs only while the button
                 // container is hidden or gone.
                 if (target.buttonContainer.visibility != 0) {
@@ -181,7 +181,7 @@ class CallbackDispatcher(
                 val finishAfter = second as Callback
                 val cart = target as STRCart?
                 if (cart != null && cart.items?.isEmpty() == true) {
-                    view.navigate(NavigationTarget.Default)
+                    view.setState(NavigationTarget.Default)
                 }
                 view.cartSummaryView.applyState(ButtonState.Default)
                 finishAfter.invoke()
@@ -190,8 +190,8 @@ class CallbackDispatcher(
                     summary.cart = cart
                     val priceFormatter = summary.config.product.priceFormatter
                     // When no price formatter is configured, the text is set to null.
-                    summary.priceView.value.text = priceFormatter?.format(cart.totalPrice, cart.currency)
-                    summary.oldPriceView.value.apply {
+                    summary.totalPriceView.text = priceFormatter?.format(cart.totalPrice, cart.currency)
+                    summary.oldTotalPriceView.apply {
                         text = priceFormatter?.format(cart.oldTotalPrice, cart.currency)
                         // 8 is View.GONE. With old total 20 and total 20, the old price is hidden;
                         // with 25 and 20, it is shown.

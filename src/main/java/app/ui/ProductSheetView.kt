@@ -63,6 +63,8 @@ class ProductSheetView(context: Context, val products: List<STRProductItem>, val
     var onSheetOpened: () -> Unit = {}
     var onSelectionChanged: ((STRProductItem?) -> Unit)? = null
     var onSheetClosed: () -> Unit = {}
+    // The add to cart: the product, its quantity, and the host's answers (cart, or a failure result).
+    var onAddToCart: (STRProductItem, Int, (Any?) -> Any, (Any?) -> Any) -> Unit = { _, _, _, _ -> }
 
     /**
      * The property initializer runs before init, which always replaces this placeholder; with an

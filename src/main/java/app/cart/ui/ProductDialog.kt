@@ -13,7 +13,7 @@ import app.amani.helpers.TextStyleUtils
 import app.locale.LocaleManager
 import app.display.ScreenMetrics
 import app.story.ui.ViewFactory
-import app.widget.StyledButton
+import androidx.appcompat.widget.AppCompatButton as StyledButton
 
 import android.content.Context
 import android.graphics.Color
@@ -105,7 +105,7 @@ class ProductDialog(
         val content = this.contentLayout.value as LinearLayout
         // Fill and stroke are the same grey with stroke width 0, so the card shows no visible
         // border.
-        content.background = BackgroundFactory.roundedRect(
+        content.background = BackgroundFactory.roundedBackground(
             content,
             Color.parseColor("#F5F5F5"),
             cornerRadius,
@@ -117,10 +117,10 @@ class ProductDialog(
         )
         val title = titleView.value as AppCompatTextView
 
-        title.text = localizationManager.localize(2131886516)
+        title.text = localizationManager.getString(2131886516)
         title.typeface = config.story.interactiveTypeface
         // In the 1080 case the line height is 56 and the text size 48.08 px; unit 0 means pixels.
-        TextStyleUtils.applyLineHeight(title, titleHeight.toInt())
+        TextStyleUtils.setLineHeight(title, titleHeight.toInt())
         title.setTextSize(0, (titleHeight * 0.85).toFloat())
         val button = actionButton.value as StyledButton
         button.text = name
@@ -129,7 +129,7 @@ class ProductDialog(
         button.typeface = config.story.interactiveTypeface
         // Integer halving turns 122 into a radius of 61, giving fully rounded ends.
         val buttonRadius = (buttonHeight / 2).toFloat()
-        button.background = BackgroundFactory.roundedRect(
+        button.background = BackgroundFactory.roundedBackground(
             button,
             -16777216,
             buttonRadius,

@@ -68,12 +68,12 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
 import com.fentavio.peltedor.config.PeltedorConfig
+import com.fentavio.peltedor.data.managers.product.STRCartItem
 import com.fentavio.peltedor.data.managers.product.STRProductItem
 import com.fentavio.peltedor.util.ui.STRCardView
 
 import kotlin.jvm.internal.Lambda
 
-import vf.m_2
 
 // Shared factory for views and layer actions; [kind] selects which one runs.
 class ViewBuilderAction(private val kind: Int, private val target: Any, private val payload: Any) : Lambda<Any>(0), () -> Any {
@@ -98,13 +98,12 @@ class ViewBuilderAction(private val kind: Int, private val target: Any, private 
             0 -> {
                 // target must expose an adapter holder whose value is a CartItemsAdapter, and
                 // payload must be a List.
-                val adapter = (target as ActionCallback).adapter.value as CartItemsAdapter
+                val adapter = (target as ProductCartView).itemsAdapter
                 val items = payload as List<*>
-                val copiedItems = m_2.a0(items)
+                val copiedItems = items.toList()
                 val group: GroupDelegate = adapter.group
-                // The result of m_2.a0 on the list is assigned through the group's first delegated
-                // property.
-                group.itemsDelegate.setValue(GroupDelegate.delegatedProperties[0], copiedItems)
+                // A copy of the list is assigned to the group's items.
+                group.items = copiedItems as List<STRCartItem?>
                 Unit
             }
             1 -> {
@@ -141,7 +140,7 @@ class ViewBuilderAction(private val kind: Int, private val target: Any, private 
                 val sheet = target as ProductSheetView
                 // The action button is set inactive first, even when no product is selected and no
                 // request is made.
-                sheet.actionButton().setActive(false)
+                sheet.productView.buttonLayout.isEnabled = false
                 val productItem = payload as ProductItemView
                 val successCallback = CartEventCallback(productItem, sheet, 1)
                 val failureCallback = CartEventCallback(productItem, sheet, 0)
@@ -151,11 +150,11 @@ class ViewBuilderAction(private val kind: Int, private val target: Any, private 
                 if (product != null) {
                     // Passes the product, the current quantity and two callbacks that differ only
                     // in their last argument, 1 then 0.
-                    sheet.onAddToCart.invoke(product, sheet.quantityView().quantity(), successCallback, failureCallback)
+                    sheet.onAddToCart.invoke(product, sheet.productView.quantity, successCallback, failureCallback)
                 }
                 // 0 is View.VISIBLE, so the overlay is hidden only when it is currently shown.
-                if (sheet.overlayView().visibility == 0) {
-                    ProductSheetView.hideOverlay(sheet, VisibilityAction(sheet, 0))
+                if (sheet.bottomLayout.visibility == 0) {
+                    ProductSheetView.dismissWithTransition(sheet) { VisibilityAction(sheet, 0)() }
                 }
                 Unit
             }
