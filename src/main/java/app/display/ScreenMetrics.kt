@@ -9,6 +9,7 @@ package app.display
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Rect
+import android.util.DisplayMetrics
 
 object ScreenMetrics {
     private var context: Context? = null
@@ -47,6 +48,10 @@ object ScreenMetrics {
     fun containerRect(): Rect = screenBounds()
 
     @JvmStatic
+    // The display's metrics.
+    val displayMetrics: DisplayMetrics
+        get() = (context?.resources ?: Resources.getSystem()).displayMetrics
+
     fun dpToPx(dp: Float): Float = dp * (context?.resources ?: Resources.getSystem()).displayMetrics.density
 
     @JvmStatic

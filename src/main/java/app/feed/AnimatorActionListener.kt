@@ -13,12 +13,15 @@ import android.animation.AnimatorListenerAdapter
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.ActionBarOverlayLayout
+import androidx.appcompat.widget.j
+import androidx.appcompat.widget.w
 import app.animation.ActionHandler
 import app.animation.ActionItem
 import app.animation.CheckAnimation
 import app.settings.GroupSettings
 import app.transition.FullyDrawnActivity
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
+import com.google.android.material.behavior.c_2
 
 class AnimatorActionListener(val target: Any, val kind: Int) : AnimatorListenerAdapter() {
 

@@ -1,7 +1,7 @@
 /*
  * Factory callable with four untyped slots whose meaning depends on kind. Kind 0 builds the
- * dialog's ZentaBexGroupView. Kind 1 passes its slots through the W3, X3 and g4 calls and runs
- * the result, returning Unit. Any other kind returns a group title text size in pixels as a Float.
+ * dialog's ZentaBexGroupView. Kind 1 enqueues a unique work request (request, work manager, name;
+ * kept when already queued), returning Unit. Any other kind returns a group title text size in pixels as a Float.
  */
 package app.feed
 
@@ -9,11 +9,16 @@ import android.content.Context
 import android.util.TypedValue
 import app.locale.LocaleManager
 import app.dorralix.GroupStyle
-import app.style.GroupSizeMappings
+import com.fentavio.peltedor.DaldeLiaSize
 import app.style.ScaleInfo
 import app.style.SizeResolver
-import app.util.displayMetrics
-import app.util.dpToPx
+import app.display.ScreenMetrics.displayMetrics
+import app.display.ScreenMetrics.dpToPx
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkRequest
+import androidx.work.impl.WorkContinuationImpl
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.EnqueueRunnable
 import app.zentabex.ZentaBexGroupView
 import com.fentavio.peltedor.config.PeltedorConfig
 import com.fentavio.peltedor.zentabex.config.PeltedorZentaBexConfig
@@ -48,9 +53,9 @@ internal class LazyInitializer : () -> Any? {
         }
 
         1 -> {
-            val requests = listOf(first as W3.J_2)
-            val continuation = X3.t_2(second as X3.A_2, third as String, W3.j_2.KEEP, requests)
-            g4.f(continuation, fourth as com.pelteno.insider.q_2).run()
+            val requests = listOf(first as WorkRequest)
+            val continuation = WorkContinuationImpl(second as WorkManagerImpl, third as String, ExistingWorkPolicy.KEEP, requests)
+            EnqueueRunnable.enqueue(continuation)
             Unit
         }
 
@@ -75,7 +80,7 @@ internal class LazyInitializer : () -> Any? {
             // dp otherwise. A null group size maps to -1 and so also gives 12 dp.
             var textSize = if (customSize == null) {
                 val groupSize = config.group.size
-                if ((if (groupSize == null) -1 else GroupSizeMappings.`$SwitchMap$com$fentavio$peltedor$DaldeLiaSize`[groupSize.ordinal]) == 1) {
+                if (groupSize == DaldeLiaSize.Small) {
                     dpToPx(11f)
                 } else {
                     dpToPx(12f)

@@ -30,6 +30,8 @@ class PeltedorConfig(
         val pinIconVisible: Boolean? = null,
         val pinIconColor: Int? = null,
         val badgeTypeface: Typeface? = null,
+        // The group titles' text size: its TypedValue unit and value (none: by the group size).
+        val titleTextSize: Pair<Int, Int?>? = null,
     )
 
     /** One cover's size along the bar for a custom icon type. */
