@@ -1,28 +1,28 @@
 /*
- * Runs one of two actions for a FeedPresenter. Action 0 sends an impression event for the current
- * group and story, adding a products array when the current story carries any products. Any other
- * action calls runDeferred.
+ * Runs one of two actions for a group page (ZentaBexView). Action 0 sends an impression event for
+ * the current group and story, adding a products array when the current story carries any products.
+ * Any other action starts the page's story.
  */
 package app.zentabex
 
 import app.story.analytics.AnalyticsEvent
-import app.serial.ArrayBuilder
-import app.serial.JsonArray
-import app.serial.JsonContent
-import app.serial.JsonElement
+import kotlinx.serialization.json.JsonArrayBuilder as ArrayBuilder
+import kotlinx.serialization.json.JsonObject as JsonContent
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.buildJsonArray
 
-internal class TrackingTask(val owner: FeedPresenter, val action: Int) : Runnable {
+internal class TrackingTask(val owner: ZentaBexView, val action: Int) : Runnable {
     override fun run() {
         when (this.action) {
             0 -> {
                 val event = AnalyticsEvent.Impression
-                val groupItem = this.owner.currentGroupItem()
-                val storyItem = this.owner.currentStoryItem()
+                val groupItem = this.owner.peltedorGroupItem
+                val storyItem = this.owner.peltedorItem
                 // LinkedHashMap keeps keys in insertion order in the payload.
                 val map: MutableMap<String, JsonElement> = LinkedHashMap()
                 // Products of every product layer of the current story
-                val products = this.owner.currentStoryItem()?.storyLayer()?.items
-                    ?.mapNotNull { it?.productData }
+                val products = this.owner.peltedorItem?.pages?.items
+                    ?.mapNotNull { it?.productItem }
                     ?.map { it.products.values }
                     ?.flatten()
                     ?.flatten()
@@ -30,17 +30,15 @@ internal class TrackingTask(val owner: FeedPresenter, val action: Int) : Runnabl
                 // flatten steps give one flat list. With no products, the payload is sent without
                 // a products key.
                 if (products != null && !products.isEmpty()) {
-                    val fill: (ArrayBuilder) -> Unit = ProductsJsonWriter(products, this.owner, 1)
-                    val builder = ArrayBuilder()
-                    fill.invoke(builder)
-                    map.put("products", JsonArray(builder.content))
+                    val fill: (ArrayBuilder) -> Unit = ProductJsonWriter(products, this.owner, 1)
+                    map.put("products", buildJsonArray(fill))
                 }
                 val props = JsonContent(map)
-                this.owner.tracker.sendEvent(event, groupItem, storyItem, payload = props)
+                this.owner.analytics.track(event, groupItem, storyItem, payload = props)
             }
 
             else -> {
-                this.owner.runDeferred()
+                this.owner.startStory()
             }
         }
     }
