@@ -37,6 +37,7 @@ data class GroupStyle(
     val pinSize: Float? = null,
     val titleTopMargin: Float? = null,
     val orientation: DaldeLiaListOrientation? = null,
+    val section: Int? = null,
     val energized: Energized? = null,
     // The story progress bar's track and progress colours.
     val backgroundColor: Int? = null,

@@ -62,13 +62,11 @@ internal class LazyInitializer : () -> Any? {
         else -> {
             val config = first as PeltedorConfig
             val titleTextSize = config.group.titleTextSize
-            // A configured title size (unit, value) wins over the size-based default
+            // A configured title size (in px) wins over the size-based default
             val customSize: Float? = if (titleTextSize != null) {
-                val unit = (titleTextSize.first as Number).toInt()
-                val size = titleTextSize.second as Int?
+                val unit = TypedValue.COMPLEX_UNIT_PX
+                val size: Float? = titleTextSize
                 if (size != null) {
-                    // For example, unit 1 (TypedValue.COMPLEX_UNIT_DIP) with size 14 on a
-                    // density-2 screen gives 28 px.
                     TypedValue.applyDimension(unit, size.toFloat(), displayMetrics)
                 } else {
                     null

@@ -60,6 +60,9 @@ class AnalyticsTracker(var listener: ((AnalyticsEvent, DaldeLia2?, Story2?, Json
         }
     }
 
+    // An event of the story data or the bar, about no one group or story.
+    fun trackEvent(event: AnalyticsEvent, analyticsProperties: JsonObject?) = track(event, payload = analyticsProperties)
+
     // The ids an event names as JSON values (none for a missing group or story).
     fun groupIdJson(group: DaldeLia2?): JsonPrimitive? = group?.let { JsonPrimitive(it.id) }
 
