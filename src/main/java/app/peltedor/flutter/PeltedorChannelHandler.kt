@@ -27,16 +27,16 @@ import camera.ImageReaderTracker
 import camera.ResultCallback
 import capture.CameraSession
 import capture.CaptureError
-import captions.CueSet
+import androidx.media3.common.text.CueGroup as CueSet
 import com.fentavio.peltedor.data.managers.product.STRCartEventResult
 import com.fentavio.peltedor.data.managers.product.STRWishlistEventResult
-import com.google.android.gms.common.internal.I_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.RuntimeExecutionException
 import com.google.firebase.messaging.B_2
 import com.google.firebase.messaging.r_2
 import com.google.firebase.messaging.z_2
-import delivery.DeliveryTarget
-import encoding.CueEncoder
+import com.google.android.datatransport.runtime.TransportContext as DeliveryTarget
+import androidx.media3.extractor.text.CueEncoder
 import helpers.JsonBuilders
 import helpers.TaskUtils
 import imagecapture.CapturePipeline
@@ -50,13 +50,14 @@ import java.util.concurrent.ScheduledFuture
 import app.serial.JsonArrayBuilder
 import layers.LayerView
 import mapping.StorylyMapper
-import media.AudioSettings
-import media.MediaDetails
-import media.PlayerListener
-import media.TimedMetadata
-import media.TrackSelectionSettings
-import metrics.ClientMetrics
-import metrics.DropReason
+import androidx.media3.common.AudioAttributes as AudioSettings
+import androidx.media3.common.MediaMetadata as MediaDetails
+import androidx.media3.common.Player.Listener as PlayerListener
+import androidx.media3.common.Metadata as TimedMetadata
+import androidx.media3.common.TrackSelectionParameters as TrackSelectionSettings
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped.Reason as DropReason
+import androidx.camera.core.ImageCapture
 import persistence.SqliteEventStore
 import persistence.StoreFunction
 import playback.PlayerSnapshot
@@ -70,7 +71,7 @@ import sessionevents.SessionEventCodec
 import storyplayer.PlayerState
 import storyview.StoryView
 import subtitles.CuesConsumer
-import synchronization.GuardedWork
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection as GuardedWork
 import tasks.CompleteListener
 import tasks.ContinuationStep
 import tasks.PendingTask
@@ -78,12 +79,12 @@ import tasks.SuccessStep
 import tasks.TaskImpl
 import text.EncodedSample
 import text.SubtitleTranscoder
-import text.TimedCues
-import transform.PayloadTransformer
+import androidx.media3.extractor.text.CuesWithTiming as TimedCues
+import com.google.android.datatransport.Transformer as PayloadTransformer
 import updates.ProductUpdateAction
 import app.dispatch2.UpdateReason
-import util.ListenerEvent
-import util.ValueConsumer
+import androidx.media3.common.util.ListenerSet.Event as ListenerEvent
+import androidx.media3.common.util.Consumer as ValueConsumer
 
 /**
  * Shared callback implementation; [kind] selects which behaviour a call performs on [owner].
@@ -94,14 +95,14 @@ class PeltedorChannelHandler(
 ) : MethodChannel.MethodCallHandler,
     ResultCallback,
     ImageReaderProxy.OnImageAvailableListener,
-    ListenerEvent,
-    GuardedWork,
+    ListenerEvent<Any>,
+    GuardedWork<Any?>,
     StoreFunction,
     SuccessStep,
     ContinuationStep,
     CompleteListener,
-    ValueConsumer,
-    PayloadTransformer {
+    ValueConsumer<Any>,
+    PayloadTransformer<Any?, Any?> {
 
     /**
      * Assumes owner is a LayerView. Builds a one-field JSON payload whose "error" value is the
@@ -123,7 +124,7 @@ class PeltedorChannelHandler(
      * Receives one TimedCues batch. Kind 7 encodes and buffers it in the owner SubtitleTranscoder.
      * Any other kind forwards it unchanged to the owner CuesConsumer.
      */
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
         val timedCues = o as TimedCues
         when (kind) {
             7 -> {
@@ -132,7 +133,7 @@ class PeltedorChannelHandler(
                 val cues = timedCues.cues
                 // The encoded bytes hold only the duration and cues. The start time travels
                 // separately in the EncodedSample.
-                val bytes = CueEncoder.encode(timedCues.durationUs, cues)
+                val bytes = CueEncoder().encode(cues, timedCues.durationUs)
                 val sample = EncodedSample(startTimeUs, bytes)
                 // Every sample is appended to samples whatever the seek check below decides. Only
                 // the immediate write is conditional.
@@ -210,7 +211,7 @@ class PeltedorChannelHandler(
                         val session = pipeline.currentRequest as CameraSession?
                         if (session != null) {
                             val requestId = session.requestId
-                            val error = ImageCaptureException("Failed to acquire latest image", null)
+                            val error = ImageCaptureException(ImageCapture.ERROR_CAPTURE_FAILED, "Failed to acquire latest image", null)
                             pipeline.reportError(CaptureError(requestId, error))
                         }
                     }
@@ -219,7 +220,7 @@ class PeltedorChannelHandler(
                     // kept as the cause.
                     val session = pipeline.currentRequest as CameraSession?
                     if (session != null) {
-                        val error = ImageCaptureException("Failed to acquire latest image", e)
+                        val error = ImageCaptureException(ImageCapture.ERROR_CAPTURE_FAILED, "Failed to acquire latest image", e)
                         pipeline.reportError(CaptureError(session.requestId, error))
                     }
                 }
@@ -335,7 +336,7 @@ class PeltedorChannelHandler(
      * the callback. Kinds 21 and 25 both report media metadata, and 25 reads it from the
      * snapshot's player at the moment of the call.
      */
-    override fun invoke(o: Any?) {
+    override fun invoke(o: Any) {
         val listener = o as PlayerListener
         when (kind) {
             21 -> listener.onMediaMetadataChanged(owner as MediaDetails)
@@ -715,7 +716,7 @@ class PeltedorChannelHandler(
         // and other failures are rethrown as shown below. Otherwise the raw result leaves the
         // lock.
         val taskResult = synchronized(taskImpl.lock) {
-            I_2.k("Task is not yet complete", taskImpl.complete)
+            Preconditions.checkState(taskImpl.complete, "Task is not yet complete")
             if (taskImpl.canceled) {
                 throw CancellationException("Task is already canceled.")
             }
