@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +33,7 @@ import app.ui.binding.DocumentResultContentBinding;
 import app.ui.binding.ManualCropContentBinding;
 import app.ui.binding.ReplyCallback;
 import app.ui.binding.EditFormContentBinding;
+import app.ui.binding.FragmentDocumentCropperBinding;
 import app.ui.binding.FragmentCongratulationBinding;
 import app.ui.binding.FragmentDigitalContractBinding;
 import app.ui.binding.FragmentSelectOcpBinding;
@@ -44,6 +46,7 @@ import app.ui.binding.ToolbarLinearLayoutBinding;
 
 import com.meltenia.R;
 import com.meltenia.screens.document_capture.camera.AutoFitTextureView;
+import com.meltenia.screens.document_capture.view.DocumentCropperView;
 import com.meltenia.screens.selfie.selfie_manual.SelfieCameraView;
 import com.meltenia.widget.AmaniButton;
 import com.meltenia.widget.AmaniLinearLayout;
@@ -131,6 +134,11 @@ public class BindingInflater {
             return new ReplyCallback(root, (AutoFitTextureView) root.findViewById(R.id.step_texture),
                     (AmaniTextView) root.findViewById(R.id.step_description), (AmaniButton) root.findViewById(R.id.step_upload),
                     (ImageView) root.findViewById(R.id.step_take_photo), (LinearLayout) root.findViewById(R.id.step_footer));
+        }
+        if (layoutId == R.layout.fragment_document_cropper) {
+            return new FragmentDocumentCropperBinding(null, root, (LinearLayout) root.findViewById(R.id.cropper_bottom_bar),
+                    (ImageView) root.findViewById(R.id.cropper_capture), (DocumentCropperView) root.findViewById(R.id.cropper_frame),
+                    (RelativeLayout) root, (PreviewView) root.findViewById(R.id.cropper_preview));
         }
         if (layoutId == R.layout.frag_slefie_capture) {
             return new SelfieCameraContentBinding(null, root, (LinearLayout) root.findViewById(R.id.selfie_capture_content),

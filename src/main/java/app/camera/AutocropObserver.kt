@@ -31,21 +31,21 @@ class AutocropObserver(
                         Orientation.VERTICAL
                     )
                 } else {
-                    owner.hideLoading()
+                    owner.dismissLoading()
                 }
             }
             else -> {
                 val result = o as ResAutocrop?
                 if (result != null) {
-                    val errorText = if (owner.version?.mrzReadErrorText != null) {
-                        owner.version?.mrzReadErrorText!!
+                    val errorText = if (owner.mVersion?.mrzReadErrorText != null) {
+                        owner.mVersion?.mrzReadErrorText!!
                     } else {
                         owner.resources.getString(R.string.mrz_not_found)
                     }
 
                     // The limit falls back to 3 attempts when the version does not set maxAttempt.
-                    val maxAttempt: Int = if (owner.version!!.maxAttempt != null) {
-                        owner.version!!.maxAttempt.toInt()
+                    val maxAttempt: Int = if (owner.mVersion!!.maxAttempt != null) {
+                        owner.mVersion!!.maxAttempt.toInt()
                     } else {
                         3
                     }
@@ -54,43 +54,43 @@ class AutocropObserver(
                     if (IdCounter.nextId < maxAttempt) {
                         // Parsed document number, expiry and birth date are tried first. Failing
                         // that, the raw MRZ string is parsed with the JMRTD MRZInfo class.
-                        if (AppPreferences.getMrzValue(owner.hostActivity) != null &&
-                            AppPreferences.getMrzValue(owner.hostActivity).getMRZDocumentNumber() != null &&
-                            AppPreferences.getMrzValue(owner.hostActivity).getMRZExpiryDate() != null &&
-                            AppPreferences.getMrzValue(owner.hostActivity).getMRZBirthDate() != null
+                        if (AppPreferences.getMrzValue(owner.mContext) != null &&
+                            AppPreferences.getMrzValue(owner.mContext)!!.getMRZDocumentNumber() != null &&
+                            AppPreferences.getMrzValue(owner.mContext)!!.getMRZExpiryDate() != null &&
+                            AppPreferences.getMrzValue(owner.mContext)!!.getMRZBirthDate() != null
                         ) {
-                            owner.proceedWithMrz()
-                        } else if (AppPreferences.getMrzValue(owner.hostActivity) != null &&
-                            AppPreferences.getMrzValue(owner.hostActivity).getValue() != null
+                            owner.startNfcScan()
+                        } else if (AppPreferences.getMrzValue(owner.mContext) != null &&
+                            AppPreferences.getMrzValue(owner.mContext)!!.getValue() != null
                         ) {
                             try {
                                 // MRZInfo throws on a malformed MRZ string. The catch below turns
                                 // that into onMrzNotFound, and the parsed result is kept in
                                 // owner.mrzInfo.
                                 owner.mrzInfo =
-                                    MRZInfo(AppPreferences.getMrzValue(owner.hostActivity).getValue())
+                                    MRZInfo(AppPreferences.getMrzValue(owner.mContext)!!.getValue())
                                 // All three fields must be present to proceed; if any is missing,
                                 // the result counts as not found.
                                 if (owner.mrzInfo!!.documentCode != null &&
                                     owner.mrzInfo!!.dateOfExpiry != null &&
                                     owner.mrzInfo!!.dateOfBirth != null
                                 ) {
-                                    owner.proceedWithMrz()
+                                    owner.startNfcScan()
                                 } else {
-                                    owner.onMrzNotFound()
+                                    owner.showErrorDialog()
                                 }
                             } catch (e: Exception) {
                                 Log.e("TAG", "confirmForNfc() ")
-                                owner.onMrzNotFound()
+                                owner.showErrorDialog()
                             }
                         } else {
-                            owner.onMrzNotFound()
+                            owner.showErrorDialog()
                         }
                     } else {
-                        owner.completeStep()
+                        owner.finishWithResult()
                     }
                 } else {
-                    owner.onMrzNotFound()
+                    owner.showErrorDialog()
                 }
             }
         }

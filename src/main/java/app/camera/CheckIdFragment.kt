@@ -62,13 +62,13 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
      * must run before any helper that touches views.
      */
     private var binding5: FragmentCheckIdBinding? = null
-    private lateinit var mContext: FragmentActivity
+    lateinit var mContext: FragmentActivity
     private var arguments2: Bundle? = null
-    private var step: Step? = null
-    private var mVersion: Version? = null
-    private var imageFile: File? = null
+    var step: Step? = null
+    var mVersion: Version? = null
+    var imageFile: File? = null
     private var stepConfigId = 0
-    private var nfcEnabled = false
+    var nfcEnabled = false
     /**
      * Kept as text rather than a Boolean: compared case-insensitively against "true" and parsed
      * with Boolean.valueOf. It stays "false" unless the argument is present.
@@ -81,7 +81,7 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
     private var previewBitmap: Bitmap? = null
 
     private var comesFrom: String? = null
-    private var mrzInfo: MRZInfo? = null
+    var mrzInfo: MRZInfo? = null
 
     override fun getLayoutId(): Int = R.layout.fragment_check_id
 
@@ -125,6 +125,8 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
         this.viewModel!!.errorMessage.observe(this) { message ->
             showApiError(message)
         }
+        // The server's autocrop answer decides between the chip read and another photo.
+        this.viewModel!!.result?.observe(this, AutocropObserver(this, 1))
         // Get arguments
         arguments2 = arguments
         // With no arguments, every field keeps its default and only the click listeners below are
@@ -484,7 +486,7 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
         }
     }
 
-    private fun isNfcAvailable(): Boolean {
+    fun isNfcAvailable(): Boolean {
         val nfcManager =
             mContext!!.getSystemService(Context.NFC_SERVICE) as NfcManager
         val nfcAdapter = NfcAdapter.getDefaultAdapter(mContext)
@@ -523,7 +525,7 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
      * fallback. Title, message and OK label are coloured with the app font colour, and OK reopens
      * the camera.
      */
-    private fun showErrorDialog() {
+    fun showErrorDialog() {
         val tryAgain: String = if (AppPreferences.getGeneralConfigs(mContext)!!.tryAgainText != null) AppPreferences.getGeneralConfigs(mContext)!!.tryAgainText!! else resources.getString(R.string.try_again)
         val ok: String = if (AppPreferences.getGeneralConfigs(mContext)!!.okText != null) AppPreferences.getGeneralConfigs(mContext)!!.okText!! else resources.getString(R.string.button_ok)
         val message: String? = if (mVersion?.mrzReadErrorText != null) mVersion?.mrzReadErrorText!! else resources.getString(R.string.mrz_not_found)
@@ -564,7 +566,7 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
      * Launches NFCScanActivity with request code 2, a flattened extras bundle and the version's
      * documentId as version_type.
      */
-    private fun startNfcScan() {
+    fun startNfcScan() {
         val intent = Intent(mContext, NFCScanActivity::class.java)
         val args = Bundle().apply {
             putBoolean("mockFlow", false)
@@ -617,7 +619,7 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
      * Unlike startNfcScan, the arguments are nested under a single "bundle" extra, and the request
      * code is 1.
      */
-    private fun openNoNfcScreen() {
+    fun openNoNfcScreen() {
         val intent1 = Intent(mContext, NoNfcActivity::class.java)
         val bundle = Bundle()
         bundle.putInt("step_config_id", stepConfigId)
@@ -631,7 +633,7 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
      * Boolean.valueOf on the text gives true only for "true" in any case, e.g. "TRUE" gives true
      * and null gives false, and that is stored under "back".
      */
-    private fun finishWithResult() {
+    fun finishWithResult() {
         java.lang.Boolean.valueOf(fromDocumentCropper)
         AppPreferences.saveBoolean(mContext, "back", java.lang.Boolean.valueOf(fromDocumentCropper))
         var fromDocumentUploaded = false
@@ -746,14 +748,14 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
         // A successful response goes to viewModel.result; the safe call skips it when result is
         // null. Errors from both handlers post to errorMessage, which bindViews observes.
         val disposable =
-            croppedImage.doOnError { throwable: Throwable ->
-                viewModel.errorMessage.postValue(throwable.message)
+            croppedImage.doOnError { throwable ->
+                viewModel.errorMessage.postValue((throwable as Throwable).message)
             }.subscribe(
                 { response: Any ->
                     viewModel.result?.postValue(response)
                 },
-                { throwable: Throwable ->
-                    viewModel.errorMessage.postValue(throwable.message)
+                { throwable ->
+                    viewModel.errorMessage.postValue((throwable as Throwable).message)
                 }
             )
         // Adding the subscription to the view model's composite ties its disposal to the view

@@ -15,7 +15,7 @@ import android.util.Base64
 import android.view.View
 import app.events.ClickEvent
 import app.amani.helpers.AppPreferences
-import app.storage.StoredImages
+import app.text.StringBuilderUtilsKt as StoredImages
 
 class CropActionListener(
     private val fragment: CheckIdFragment,
@@ -30,9 +30,9 @@ class CropActionListener(
                 ArrayList<Any>()
                 // The comparison ignores case, so "TRUE" and "True" also select the cropper.
                 if (fragment.fromDocumentCropper.equals("true", true)) {
-                    fragment.showCropper()
+                    fragment.openMrzScanner()
                 } else {
-                    fragment.startCapture()
+                    fragment.popBackStackIfNeeded()
                 }
             }
             else -> {
@@ -43,16 +43,16 @@ class CropActionListener(
                 // empty string.
                 var encoded = ""
                 if (fragment.nfcEnabled) {
-                    val frontActivity = fragment.hostActivity
-                    val frontKeyBuilder = StringBuilder("front").append(fragment.version!!.type)
+                    val frontActivity = fragment.mContext
+                    val frontKeyBuilder = StringBuilder("front").append(fragment.mVersion!!.type)
                     // The lookup key is "front" plus the type, while the saved key also carries
                     // the customer id; for example, type "ID" and id "7" give lookup "frontID" and
                     // saved key "frontID7".
-                    if (StoredImages.find(fragment.hostActivity, frontKeyBuilder, frontActivity) == null) {
+                    if (StoredImages.findEncodedImage(fragment.mContext, frontKeyBuilder, frontActivity) == null) {
                         // Single-step versions skip the front-storage block and go on to the back
                         // checks.
-                        if (fragment.version!!.steps.size > 1) {
-                            val frontKey = "front" + fragment.version!!.type + AppPreferences.getCustomerDetail(fragment.hostActivity)!!.getId()
+                        if (fragment.mVersion!!.steps.size > 1) {
+                            val frontKey = "front" + fragment.mVersion!!.type + AppPreferences.getCustomerDetail(fragment.mContext)!!.getId()
                             val frontFile = fragment.imageFile!!
                             try {
                                 // Flag 0 is Base64.DEFAULT, which pads the output and breaks it
@@ -63,31 +63,31 @@ class CropActionListener(
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                            AppPreferences.saveImage(fragment.hostActivity, frontKey, encoded)
+                            AppPreferences.saveSecureStringAlt(fragment.mContext, frontKey, encoded)
                             // Boolean.valueOf(String) is true only for "true" ignoring case, and
                             // false for null or any other text.
-                            AppPreferences.saveBoolean(fragment.hostActivity, "front", java.lang.Boolean.valueOf(fragment.fromDocumentCropper))
+                            AppPreferences.saveBoolean(fragment.mContext, "front", java.lang.Boolean.valueOf(fragment.fromDocumentCropper))
                             // step moves to the second step before capture restarts, so the next
                             // image is taken as the back side.
-                            fragment.step = fragment.version!!.steps[1]
-                            val manualCrop: Boolean = fragment.version!!.manualCrop
+                            fragment.step = fragment.mVersion!!.steps[1]
+                            val manualCrop: Boolean = fragment.mVersion!!.manualCrop!!
                             if (manualCrop) {
-                                fragment.showManualCrop()
+                                fragment.openCameraScreen()
                                 return
                             }
                             if (fragment.fromDocumentCropper.equals("true", true)) {
-                                fragment.showCropper()
+                                fragment.openMrzScanner()
                                 return
                             }
-                            fragment.startCapture()
+                            fragment.popBackStackIfNeeded()
                             return
                         }
                     }
-                    val backActivity = fragment.hostActivity
-                    val backKeyBuilder = StringBuilder("back").append(fragment.version!!.type)
-                    if (StoredImages.find(fragment.hostActivity, backKeyBuilder, backActivity) == null) {
-                        if (fragment.version!!.steps.size > 1) {
-                            val backKey = "back" + fragment.version!!.type + AppPreferences.getCustomerDetail(fragment.hostActivity)!!.getId()
+                    val backActivity = fragment.mContext
+                    val backKeyBuilder = StringBuilder("back").append(fragment.mVersion!!.type)
+                    if (StoredImages.findEncodedImage(fragment.mContext, backKeyBuilder, backActivity) == null) {
+                        if (fragment.mVersion!!.steps.size > 1) {
+                            val backKey = "back" + fragment.mVersion!!.type + AppPreferences.getCustomerDetail(fragment.mContext)!!.getId()
                             val backFile = fragment.imageFile!!
                             // Here try is used as an expression, so a failed read yields ""
                             // directly.
@@ -102,13 +102,13 @@ class CropActionListener(
                             }
                             // Unlike the front branch, this does not return, and flow continues to
                             // the back-step check below.
-                            AppPreferences.saveImage(fragment.hostActivity, backKey, backEncoded)
+                            AppPreferences.saveSecureStringAlt(fragment.mContext, backKey, backEncoded)
                         }
                     }
-                    if (fragment.isBackStep()) {
+                    if (fragment.isNfcAvailable()) {
                         // The NFC image uses the same "back" key pattern as the back image saved
                         // above.
-                        val nfcKey = "back" + fragment.version!!.type + AppPreferences.getCustomerDetail(fragment.hostActivity)!!.getId()
+                        val nfcKey = "back" + fragment.mVersion!!.type + AppPreferences.getCustomerDetail(fragment.mContext)!!.getId()
                         val nfcFile = fragment.imageFile!!
                         try {
                             encoded = Base64.encodeToString(nfcFile.readBytes(), 0)
@@ -117,25 +117,25 @@ class CropActionListener(
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        AppPreferences.saveNfcImage(fragment.hostActivity, nfcKey, encoded)
+                        AppPreferences.saveSecureString(fragment.mContext, nfcKey, encoded)
                         // "nfc" is the NFC system service name. Its defaultAdapter is null on
                         // devices without NFC hardware, and such devices get showNfcDisabled.
-                        val nfcManager = fragment.hostActivity!!.getSystemService("nfc") as NfcManager
+                        val nfcManager = fragment.mContext.getSystemService("nfc") as NfcManager
                         val defaultAdapter = nfcManager.defaultAdapter
                         if (defaultAdapter != null && defaultAdapter.isEnabled) {
                             fragment.startNfcScan()
                             return
                         }
-                        fragment.showNfcDisabled()
+                        fragment.openNoNfcScreen()
                         return
                     }
                 } else {
-                    val frontActivity = fragment.hostActivity
-                    val frontKeyBuilder = StringBuilder("front").append(fragment.version!!.type)
-                    if (StoredImages.find(fragment.hostActivity, frontKeyBuilder, frontActivity) == null) {
-                        if (fragment.version!!.steps.size > 1) {
+                    val frontActivity = fragment.mContext
+                    val frontKeyBuilder = StringBuilder("front").append(fragment.mVersion!!.type)
+                    if (StoredImages.findEncodedImage(fragment.mContext, frontKeyBuilder, frontActivity) == null) {
+                        if (fragment.mVersion!!.steps.size > 1) {
                             fragment.imageFile.toString()
-                            val frontKey = "front" + fragment.version!!.type + AppPreferences.getCustomerDetail(fragment.hostActivity)!!.getId()
+                            val frontKey = "front" + fragment.mVersion!!.type + AppPreferences.getCustomerDetail(fragment.mContext)!!.getId()
                             val frontFile = fragment.imageFile!!
                             try {
                                 encoded = Base64.encodeToString(frontFile.readBytes(), 0)
@@ -144,26 +144,26 @@ class CropActionListener(
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                            AppPreferences.saveImage(fragment.hostActivity, frontKey, encoded)
-                            AppPreferences.saveBoolean(fragment.hostActivity, "front", java.lang.Boolean.valueOf(fragment.fromDocumentCropper))
-                            fragment.step = fragment.version!!.steps[1]
-                            val manualCrop: Boolean = fragment.version!!.manualCrop
+                            AppPreferences.saveSecureStringAlt(fragment.mContext, frontKey, encoded)
+                            AppPreferences.saveBoolean(fragment.mContext, "front", java.lang.Boolean.valueOf(fragment.fromDocumentCropper))
+                            fragment.step = fragment.mVersion!!.steps[1]
+                            val manualCrop: Boolean = fragment.mVersion!!.manualCrop!!
                             if (manualCrop) {
-                                fragment.showManualCrop()
+                                fragment.openCameraScreen()
                                 return
                             }
                             if (fragment.fromDocumentCropper.equals("true", true)) {
-                                fragment.showCropper()
+                                fragment.openMrzScanner()
                                 return
                             }
-                            fragment.startCapture()
+                            fragment.popBackStackIfNeeded()
                             return
                         }
                     }
                 }
                 // This is reached when the front is already stored or the version has a single
                 // step, unless an NFC back step returned earlier.
-                fragment.completeStep()
+                fragment.finishWithResult()
             }
         }
     }

@@ -9,7 +9,9 @@ package app.camera
 
 import android.app.Activity
 import android.graphics.Color
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
+import androidx.core.content.ContextCompat
 import app.amani.helpers.AppPreferences
 import app.amani.helpers.runIfAttached
 import app.tasks2.CallbackDispatcher
@@ -35,7 +37,7 @@ class CropperSetupLambda(
             }
             2 -> {
                 // setupViews lambda
-                fragment.binding!!.cameraContainer.setBackgroundColor(Color.parseColor(AppPreferences.getBackgroundColor(activity)))
+                fragment.binding!!.rootLayout.setBackgroundColor(Color.parseColor(AppPreferences.getBackgroundColor(activity)))
 
                 // Only one of the two host activities can match. The failed cast throws
                 // ClassCastException, which is swallowed so that the other cast still gets its
@@ -48,7 +50,7 @@ class CropperSetupLambda(
                     (activity as NFCScanActivity).setStatusText(fragment.version!!.title)
                 } catch (e: Exception) {}
 
-                fragment.binding!!.overlayLayout.setBackgroundColor(Color.TRANSPARENT)
+                fragment.binding!!.cropperView.setBackgroundColor(Color.TRANSPARENT)
                 fragment.binding!!.captureButton.setImageResource(R.drawable.capture_image)
                 fragment.binding!!.captureButton.setColorFilter(
                     Color.parseColor(AppPreferences.getGeneralConfigs(activity)!!.getPrimaryButtonBackgroundColor())
@@ -69,11 +71,11 @@ class CropperSetupLambda(
             }
             1 -> {
                 // runIfAttached lambda — cameraController setup
-                fragment.cameraController = T9.U3_2.a(activity)
+                fragment.cameraController = ProcessCameraProvider.getInstance(activity)
                 // FIT_START scales the preview to fit inside the view and aligns it to the start
                 // edge instead of centring it.
                 fragment.binding!!.previewView.scaleType = PreviewView.ScaleType.FIT_START
-                fragment.cameraController!!.a(CallbackDispatcher(7, fragment, activity), h1.g_2.d(activity))
+                fragment.cameraController!!.addListener(CallbackDispatcher(7, fragment, activity), ContextCompat.getMainExecutor(activity))
             }
         }
     }

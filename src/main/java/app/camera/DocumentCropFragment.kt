@@ -15,18 +15,22 @@ import android.os.HandlerThread
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.camera.core.impl.O_2
-import androidx.camera.core.impl.V_2
-import androidx.databinding.DataBindingUtil
-import app.callbacks.CropCallback
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
+import androidx.camera.core.impl.ImageAnalysisConfig
+import androidx.camera.lifecycle.ProcessCameraProvider
+import app.core.PermissionHelper
+import app.permissions.PermissionCallback
+import com.google.common.util.concurrent.ListenableFuture
+import databinding.BindingInflater
 import app.amani.helpers.AppPreferences
-import app.helpers.runIfAttached
+import app.amani.helpers.runIfAttached
 import app.dispatch2.SwitchLambda
-import app.permissions.PermissionHandler
-import app.preview.DocumentPreviewFragment
+import app.camera.CheckIdFragment as DocumentPreviewFragment
 import app.touch.CropLayoutListener
 import app.touch.CropTouchListener
-import app.ui.binding.AnimationEndAction
+import app.ui.binding.FragmentDocumentCropperBinding as AnimationEndAction
 import app.ui.dialog.BaseFragment
 import com.meltenia.R
 import com.meltenia.screens.kyc.view.KYCStepsActivity
@@ -37,20 +41,20 @@ import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-class DocumentCropFragment : BaseFragment(), CropCallback {
+class DocumentCropFragment : BaseFragment(), PermissionCallback {
 
     var binding: AnimationEndAction? = null
     var step: Step? = null
     var version: Version? = null
     var stepConfigId = 0
-    var permissionHelper: PermissionHandler? = null
+    var permissionHelper: PermissionHelper? = null
     var nfcEnabled: Boolean = false
     var toolbarTitle: String? = null
     var comesFrom: String? = null
 
-    var cameraHelper: o0.e? = null
+    var cameraHelper: ProcessCameraProvider? = null
     @Volatile var isProcessing = false
-    var cameraController: Ia.p_2? = null
+    var cameraController: ListenableFuture<ProcessCameraProvider>? = null
     /**
      * Because this executor has a single thread, analysis frames reach CameraCallback one at a
      * time, in order, on one background thread.
@@ -59,23 +63,23 @@ class DocumentCropFragment : BaseFragment(), CropCallback {
 
     companion object {
         // Binds image analysis and preview to the back camera and wires touch handling on the crop view
-        fun bindCamera(fragment: DocumentCropFragment, cameraProvider: o0.e, activity: Activity) {
+        fun bindCamera(fragment: DocumentCropFragment, cameraProvider: ProcessCameraProvider, activity: Activity) {
             val handler = HandlerThread("OpenCV Analysis").also { it.start() }
-            val analysisBuilder = S.a_2(1)
-            analysisBuilder.b.o(O_2.b, 0)
-            analysisBuilder.b.o(O_2.c, 1)
-            val analysis = analysisBuilder.b()
+            val analysisBuilder = ImageAnalysis.Builder()
+            analysisBuilder.mutableConfig.insertOption(ImageAnalysisConfig.OPTION_BACKPRESSURE_STRATEGY, 0)
+            analysisBuilder.mutableConfig.insertOption(ImageAnalysisConfig.OPTION_IMAGE_QUEUE_DEPTH, 1)
+            val analysis = analysisBuilder.build()
 
-            analysis.E(fragment.executor, CameraCallback(0, fragment, activity))
+            analysis.setAnalyzer(fragment.executor, CameraCallback(0, fragment, activity))
 
-            val preview = Y6.a_2(9).G()
-            val cameraSelector = a0.p_2(LinkedHashSet(listOf(V_2(1))))
-            preview.D(fragment.binding!!.previewView.surfaceProvider)
+            val preview = Preview.Builder().build()
+            val cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
+            preview.setSurfaceProvider(fragment.binding!!.previewView.surfaceProvider)
 
-            cameraProvider.g()
-            val camera = cameraProvider.d(fragment.requireActivity(), cameraSelector, analysis, preview)
+            cameraProvider.unbindAll()
+            val camera = cameraProvider.bindToLifecycle(fragment.requireActivity(), cameraSelector, analysis, preview)
 
-            val target: View = fragment.binding!!.cropView
+            val target: View = fragment.binding!!.cropperView
             // Before the first layout pass the crop view measures 0×0. In that case the touch
             // listener is attached later by a global layout listener, once the view has a real
             // size.
@@ -88,7 +92,7 @@ class DocumentCropFragment : BaseFragment(), CropCallback {
         }
     }
 
-    override fun onDocumentsReady(list: List<Any>) {
+    override fun onPermissionsDenied(list: List<String>) {
         runIfAttached(SwitchLambda(
             10,
             this,
@@ -96,10 +100,10 @@ class DocumentCropFragment : BaseFragment(), CropCallback {
         ))
     }
 
-    override fun onCropDismissed() {}
+    override fun onPermissionsGranted() {}
 
     override fun inflateContent(inflater: LayoutInflater, container: ViewGroup): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.document_crop_fragment, container, false)
+        binding = BindingInflater.inflate(inflater, R.layout.fragment_document_cropper, container) as AnimationEndAction
         return binding!!.root
     }
 
@@ -120,13 +124,13 @@ class DocumentCropFragment : BaseFragment(), CropCallback {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // This relies on setupViews having already created permissionHelper; a result that arrives
         // earlier would throw on the !!.
-        permissionHelper!!.onPermissionsResult(requestCode, permissions, grantResults)
+        permissionHelper!!.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     override fun setupViews(view: View) {
         val context = if (isAdded && activity != null) requireActivity() else null
-        val geoLocationEnabled = AppPreferences.getGeoLocationEnabled(context)
-        permissionHelper = PermissionHandler(requireActivity(), this, geoLocationEnabled, 10)
+        val geoLocationEnabled = AppPreferences.getGeoLocationEnabled(requireActivity())
+        permissionHelper = PermissionHelper(requireActivity(), this, geoLocationEnabled, 10)
 
         val bundle = arguments
         if (bundle != null) {
@@ -144,7 +148,7 @@ class DocumentCropFragment : BaseFragment(), CropCallback {
             bundle.getString("tool_bar_tittle")?.let { toolbarTitle = bundle.getString("tool_bar_tittle") }
         }
 
-        permissionHelper!!.register(this)
+        permissionHelper!!.checkPermissions(this)
         // This must run after the arguments are read, because branch 2 reads version!!.title.
         runIfAttached(CropperSetupLambda(this,
             2
@@ -154,8 +158,14 @@ class DocumentCropFragment : BaseFragment(), CropCallback {
         // runs only when getAspectRatio returns null. With an aspect ratio, capture instead waits
         // for cameraContainer to be laid out.
         version!!.getAspectRatio()?.let {
-            binding!!.cameraContainer.viewTreeObserver.addOnGlobalLayoutListener(PreviewLayoutListener(0, this))
+            binding!!.rootLayout.viewTreeObserver.addOnGlobalLayoutListener(PreviewLayoutListener(0, this))
         } ?: startCapture()
+    }
+
+    // Without an aspect ratio there is no document frame to lay out: the whole preview is
+    // captured.
+    fun startCapture() {
+        binding!!.cropperView.visibility = View.GONE
     }
 
     /**
@@ -179,7 +189,7 @@ class DocumentCropFragment : BaseFragment(), CropCallback {
         // As in the setup lambda, only the matching host cast succeeds, and the ClassCastException
         // from the other is swallowed.
         try {
-            (activity as KYCStepsActivity).replaceFragment(R.id.layout_kyc_base, fragment)
+            (activity as KYCStepsActivity).replaceFragment(R.id.fragment_container, fragment)
         } catch (e: Exception) {}
         try {
             (activity as NFCScanActivity).replaceFragment(2131362085, fragment)

@@ -24,14 +24,14 @@ class PreviewLayoutListener(private val kind: Int, private val owner: BaseFragme
                 val aspectRatio: Number? = version!!.aspectRatio
                 val doubleValue: Double = aspectRatio!!.toDouble()
                 val widthBinding = cropFragment.binding
-                val width = widthBinding!!.container.width
+                val width = widthBinding!!.rootLayout.width
                 val cropper = cropperBinding!!.cropperView
                 cropper!!.aspectRatio = doubleValue
                 cropper.viewWidth = width
 
                 val cropBinding = cropFragment.binding
                 val heightBinding = cropFragment.binding
-                val height = heightBinding!!.container.height
+                val height = heightBinding!!.rootLayout.height
                 val bottomBinding = cropFragment.binding!!
                 // The crop area is the container minus the bottom bar, e.g. a 1600 px container
                 // with a 200 px bar gives cropHeight 1400.

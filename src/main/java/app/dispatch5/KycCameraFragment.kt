@@ -24,7 +24,7 @@ import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.amani.helpers.AppPreferences
-import app.camera.CameraCallback
+import app.camera.CaptureCallback as CameraCallback
 import app.camera.CheckIdFragment
 import app.capture2.CaptureClickListener
 import app.core.PermissionHelper

@@ -729,7 +729,7 @@ class ClickHandler(
                 with(target as DocumentCropFragment) {
                     runIfAttached(StoryFilterLambda(this))
 
-                    binding!!.cropButton.isEnabled = false
+                    binding!!.captureButton.isEnabled = false
                     isProcessing = true
 
                 }

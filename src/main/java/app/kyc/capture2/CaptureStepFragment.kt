@@ -217,8 +217,8 @@ class CaptureStepFragment : BaseFragment(), PermissionCallback, CameraEventListe
         // background thread and handler before the camera opens.
         cameraHelper?.let {
             it.backgroundThread = HandlerThread("Camera Background")
-            it.backgroundThread.start()
-            it.backgroundHandler = Handler(it.backgroundThread.looper)
+            it.backgroundThread!!.start()
+            it.backgroundHandler = Handler(it.backgroundThread!!.looper)
             // When the texture is ready the camera opens at the preview's current size; otherwise
             // the texture listener is attached again.
             if (binding.cameraPreview.isAvailable) {
@@ -234,9 +234,9 @@ class CaptureStepFragment : BaseFragment(), PermissionCallback, CameraEventListe
         // end; the thread and handler fields are cleared only if join is not interrupted.
         cameraHelper?.let {
             it.closeCamera()
-            it.backgroundThread.quitSafely()
+            it.backgroundThread!!.quitSafely()
             try {
-                it.backgroundThread.join()
+                it.backgroundThread!!.join()
                 it.backgroundThread = null
                 it.backgroundHandler = null
             } catch (e: InterruptedException) {
