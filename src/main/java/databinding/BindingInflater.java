@@ -40,10 +40,12 @@ import app.ui.binding.FragmentSelectOcpBinding;
 import app.ui.binding.ItemDContractorBinding;
 import app.ui.binding.ItemKycBinding;
 import app.ui.binding.SelfieCameraContentBinding;
+import app.ui.binding.SydeVioBinding;
 import app.ui.binding.WebViewTermsContentBinding;
 import app.ui.binding.ToolBarBinding;
 import app.ui.binding.ToolbarLinearLayoutBinding;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.meltenia.R;
 import com.meltenia.screens.document_capture.camera.AutoFitTextureView;
 import com.meltenia.screens.document_capture.view.DocumentCropperView;
@@ -139,6 +141,13 @@ public class BindingInflater {
             return new FragmentDocumentCropperBinding(null, root, (LinearLayout) root.findViewById(R.id.cropper_bottom_bar),
                     (ImageView) root.findViewById(R.id.cropper_capture), (DocumentCropperView) root.findViewById(R.id.cropper_frame),
                     (RelativeLayout) root, (PreviewView) root.findViewById(R.id.cropper_preview));
+        }
+        if (layoutId == R.layout.fragment_document_capture) {
+            return new SydeVioBinding(root, root.findViewById(R.id.capture_top_bar), root.findViewById(R.id.capture_preview_container),
+                    (PreviewView) root.findViewById(R.id.previewView), (LottieAnimationView) root.findViewById(R.id.capture_guide),
+                    root.findViewById(R.id.capture_card_frame), (LottieAnimationView) root.findViewById(R.id.capture_arrow),
+                    root.findViewById(R.id.capture_back_hint), (ImageView) root.findViewById(R.id.capture_back_hint_image),
+                    root.findViewById(R.id.capture_button_container), (AmaniButton) root.findViewById(R.id.capture_crop_manually));
         }
         if (layoutId == R.layout.frag_slefie_capture) {
             return new SelfieCameraContentBinding(null, root, (LinearLayout) root.findViewById(R.id.selfie_capture_content),

@@ -102,7 +102,7 @@ class DocumentCropFragment : BaseFragment(), PermissionCallback {
 
     override fun onPermissionsGranted() {}
 
-    override fun inflateContent(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun inflateContent(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = BindingInflater.inflate(inflater, R.layout.fragment_document_cropper, container) as AnimationEndAction
         return binding!!.root
     }

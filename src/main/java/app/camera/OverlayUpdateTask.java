@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.compose.runtime.HandlerAdapter;
-import provider.ConfigHolder;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import java.util.concurrent.ExecutionException;
 
@@ -50,23 +50,23 @@ public final class OverlayUpdateTask implements Runnable {
                 okBtnParams.setMargins(leftMargin, topMargin, leftMargin, 0); // Set margins for positioning
 
                 // Apply layout parameters to the OK button
-                controllerFragment.binding.okButton.setLayoutParams(okBtnParams);
+                controllerFragment.binding.cardFrame.setLayoutParams(okBtnParams);
 
                 // Style the OK button with a white border and transparent background
                 GradientDrawable shape = new GradientDrawable();
                 // No fill colour is set, so only the 4-pixel white stroke is drawn over a
                 // transparent interior.
                 shape.setStroke(4, Color.parseColor("#ffffff")); // White border for the button
-                controllerFragment.binding.okButton.setBackground(shape);
+                controllerFragment.binding.cardFrame.setBackground(shape);
 
                 // Set the icon's animation resource
-                controllerFragment.binding.cameraIcon.setAnimation(2131820549);
+                controllerFragment.binding.arrowAnimation.setAnimation(2131820549);
                 // This animates from the icon's current rotation to 90 degrees.
-                controllerFragment.binding.cameraIcon.animate().rotation(90f).start(); // Rotate icon for visual effect
+                controllerFragment.binding.arrowAnimation.animate().rotation(90f).start(); // Rotate icon for visual effect
 
                 // Make the OK button and its icon visible
-                controllerFragment.binding.okButton.setVisibility(View.VISIBLE);
-                controllerFragment.binding.cameraIcon.setVisibility(View.VISIBLE);
+                controllerFragment.binding.cardFrame.setVisibility(View.VISIBLE);
+                controllerFragment.binding.arrowAnimation.setVisibility(View.VISIBLE);
                 break;
 
             case 1:
@@ -74,7 +74,7 @@ public final class OverlayUpdateTask implements Runnable {
                 SydeVioFragment fragment = owner;
 
                 // Run it in a later UI thread cycle
-                fragment.binding.contentView.post(new HandlerAdapter(this,12));
+                fragment.binding.getRoot().post(new HandlerAdapter(this,12));
                 break;
 
             default:
@@ -82,7 +82,7 @@ public final class OverlayUpdateTask implements Runnable {
                 SydeVioFragment cameraFragment = owner;
                 try {
                     // Bind the camera to the fragment's lifecycle
-                    SydeVioFragment.bindCamera(cameraFragment, (ConfigHolder) cameraFragment.cameraProviderFuture.get());
+                    SydeVioFragment.bindCamera(cameraFragment, (ProcessCameraProvider) cameraFragment.cameraProviderFuture.get());
                 } catch (ExecutionException | InterruptedException e) {
                     // Handle any potential exceptions and print the stack trace
                     e.printStackTrace();

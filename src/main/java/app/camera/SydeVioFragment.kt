@@ -9,31 +9,33 @@
  */
 package app.camera
 
-import app.core.PermissionHelper
+import T9.ViewModelLocator as SavedStateViewModelFactory
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
+import androidx.camera.core.impl.ImageAnalysisConfig
+import androidx.camera.core.impl.ImageOutputConfig
+import androidx.camera.core.impl.utils.Threads as ThreadChecks
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.content.res.ResourcesCompat as DrawableLoader
 import app.analysis.FrameAnalyzer
-import app.autocapture.AutoCaptureType
-import app.binding.BindingInflater
-import app.camera.core.CameraChooser
-import app.camera.preview.PreviewMode
-import app.camera.preview.PreviewScale
-import app.camera.provider.CameraBinder
-import app.camera.setup.AnalysisBuilder
-import app.common.SharedFactory
-import app.concurrent.ProviderFuture
-import app.core.CameraProviders
-import app.core.SavedStateViewModelFactory
-import app.core.ThreadChecks
-import app.dialogs.DialogClickListener
+import app.core.PermissionHelper
+import app.dialogs.DialogDismissListener as DialogClickListener
+import app.executors.ExecutorProvider
+import app.sydevio.AutoCaptureType
+import app.sydevio.loadModelAfterDelay
+import com.google.common.util.concurrent.ListenableFuture
+import com.meltenia.R
+import databinding.BindingInflater
 import app.sydevio.SydeVioViewModel
-import app.focus.FocusLayoutListener
-import app.focus.TapToFocusListener
+import app.touch.CropLayoutListener as FocusLayoutListener
+import app.touch.CropTouchListener as TapToFocusListener
 import app.amani.helpers.AppPreferences
-import app.helpers.DisplayHelper
+import app.helpers.ScreenSize as DisplayHelper
 import app.io.FileUtils
 import app.listeners.ViewClickListener
 import app.permissions.PermissionCallback
-import app.res.DrawableLoader
-import app.storage.ImageCache
+import app.text.StringBuilderUtilsKt as ImageCache
 import app.ui.binding.SydeVioBinding
 import app.ui.custom.AnimatorCallbackListener
 import app.ui.dialog.BaseFragment
@@ -53,9 +55,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.camera.core.impl.O_2
-import androidx.camera.core.impl.S_2
-import androidx.camera.core.impl.V_2
 import androidx.camera.view.PreviewView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
@@ -95,7 +94,7 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
     /**
      * Replaced on every onStart; onPause blocks on it to unbind the camera.
      */
-    var cameraProviderFuture: ProviderFuture? = null
+    var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>? = null
     /**
      * Holds the step whose captureTitle is shown. It is steps[0] while no front capture is cached
      * and steps[1] once one is, and onStop sets it to steps[1] whenever two or more steps exist.
@@ -141,9 +140,9 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
      */
     override fun onPermissionsDenied(deniedPermissions: List<String>) {
         Log.d("SydeVioFrag", "Some permissions are denied")
-        val okButtonText = AppPreferences.getGeneralConfigs(hostActivity)!!.okText ?: resources.getString(R.string.ok)
-        val permissionDeniedText = AppPreferences.getGeneralConfigs(hostActivity)!!.permissionDeniedText ?: resources.getString(R.string.permission_denied_text)
-        val permissionDeniedDescriptionText = AppPreferences.getGeneralConfigs(hostActivity)!!.changePermissionText ?: resources.getString(R.string.permission_denied_description_text)
+        val okButtonText = AppPreferences.getGeneralConfigs(hostActivity!!)!!.okText ?: resources.getString(R.string.ok)
+        val permissionDeniedText = AppPreferences.getGeneralConfigs(hostActivity!!)!!.permissionDeniedText ?: resources.getString(R.string.permission_denied_text)
+        val permissionDeniedDescriptionText = AppPreferences.getGeneralConfigs(hostActivity!!)!!.changePermissionText ?: resources.getString(R.string.permission_denied_description_text)
         // Only the first denied permission is looked at
         for (permission in deniedPermissions) {
             // A denied ACCESS_COARSE_LOCATION ends the loop with no dialog, and any other
@@ -181,7 +180,7 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
         binding = BindingInflater.inflate(inflater, R.layout.fragment_document_capture, container) as SydeVioBinding
         // The view model is created here, so inflateContent has to run before setupViews and
         // onResume, which both read it.
-        viewModel = SavedStateViewModelFactory(this).create(SydeVioViewModel::class.java)
+        viewModel = SavedStateViewModelFactory(this).get(SydeVioViewModel::class.java)
         return binding.root
     }
 
@@ -192,7 +191,7 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
     override fun onPause() {
         if (cameraProviderFuture != null) {
             try {
-                val cameraProvider = cameraProviderFuture!!.get() as CameraBinder
+                val cameraProvider = cameraProviderFuture!!.get() as ProcessCameraProvider
                 cameraProvider.unbindAll()
             } catch (e: ExecutionException) {
                 e.printStackTrace()
@@ -228,7 +227,7 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
                 genericAutoCapture = currentVersion.genericAutoCaptureAndroid
             } else {
                 val type = currentVersion.type
-                genericAutoCapture = type == null || Qf.l_2.l(type, "XXX", false) || Qf.l_2.l(type, "*", false)
+                genericAutoCapture = type == null || type.contains("XXX") || type.contains("*")
             }
         } else {
             genericAutoCapture = false
@@ -238,7 +237,7 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
         // path.
         if (genericAutoCapture) {
             resultLiveData.postValue(AutoCaptureType.GENERIC)
-            viewModel.startGenericAutoCapture()
+            viewModel.loadObjectDetector()
         } else {
             val type = viewModel.version!!.type
             val applicationContext = viewModel.getApplication<Application>().applicationContext
@@ -254,26 +253,26 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
             } catch (e: Exception) {
                 absolutePath = null
             }
-            viewModel.xmlPath = absolutePath
+            viewModel.xmlFilePath = absolutePath
             // The fallback is a file in filesDir named after the bare type, with no ".xml" suffix,
             // e.g. filesDir/TUR_ID_1.
             if (absolutePath == null) {
                 // No bundled template: look for a previously downloaded one
                 val filesDir = viewModel.getApplication<Application>().applicationContext.applicationContext.filesDir
                 val file = File(filesDir, type)
-                viewModel.xmlPath = if (file.exists()) file.absolutePath else null
+                viewModel.xmlFilePath = if (file.exists()) file.absolutePath else null
             } else {
                 Log.d("SydeVio", "File is already exists on Assets")
             }
             // With a template path, DEFAULT is posted and the default auto-capture object gets the
             // path, a ThreadPoolExecutor and a new FeatureMatchLib. That library is then handed
             // the object's parameters together with the same path.
-            if (viewModel.xmlPath != null) {
+            if (viewModel.xmlFilePath != null) {
                 resultLiveData.postValue(AutoCaptureType.DEFAULT)
-                viewModel.startDefaultAutoCapture()
-                val defaultAutoCapture = viewModel.defaultAutoCapture
-                defaultAutoCapture.xmlPath = viewModel.xmlPath!!
-                defaultAutoCapture.executor = SharedFactory(24).executor as ThreadPoolExecutor
+                viewModel.loadDetectionModel()
+                val defaultAutoCapture = viewModel.featureMatcher!!
+                defaultAutoCapture.xmlPath = viewModel.xmlFilePath!!
+                defaultAutoCapture.executor = ExecutorProvider(24).executor as ThreadPoolExecutor
                 val featureMatchLib = FeatureMatchLib()
                 defaultAutoCapture.featureMatchLib = featureMatchLib
                 featureMatchLib.stringValues(defaultAutoCapture.parameters, defaultAutoCapture.xmlPath)
@@ -281,7 +280,7 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
                 // Runs on the IO dispatcher in viewModelScope, so the download is tied to the view
                 // model's lifetime and not to this fragment. Nothing here waits for the result.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.downloadTemplate(contentString)
+                    loadModelAfterDelay(viewModel, contentString)
                 }
             }
         }
@@ -289,8 +288,8 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
         // this fragment as the lifecycle owner.
         viewModel.statusLiveData.observe(this, SydeVioObserver(this, 0))
         viewModel.resultLiveData.observe(this, SydeVioObserver(this, 1))
-        viewModel.sessionHelper.observe(this, SydeVioObserver(this, 2))
-        viewModel.stateLiveData.observe(this, SydeVioObserver(this, 3))
+        viewModel.taggedHolder.observe(this, SydeVioObserver(this, 2))
+        viewModel.operationState.observe(this, SydeVioObserver(this, 3))
 
         // As the log messages state, a false result from a_2.b() sends initialization through
         // a_2.a with the callback. Otherwise the callback is called at once with 0.
@@ -299,7 +298,7 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
             org.opencv.android.a_2.a(hostActivity, openCvLoaderCallback)
         } else {
             Log.d("SydeVioFrag", "OpenCV library found inside package. Using it!")
-            openCvLoaderCallback.p(0)
+            openCvLoaderCallback.showOpenCvLoadError(0)
         }
     }
 
@@ -307,21 +306,17 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
         super.onStart()
         // rootView is only assigned in setupViews, which has to have run by now.
         previewView = rootView.findViewById(R.id.previewView)
-        val mode = PreviewMode.PERFORMANCE
-        // Main-thread checks come before each PreviewView setting change.
-        ThreadChecks.checkMainThread()
-        previewView!!.a = mode
-        val mode2 = PreviewScale.FILL_CENTER
-        ThreadChecks.checkMainThread()
-        previewView!!.d.h = mode2
-        previewView!!.c()
-        previewView!!.a()
+        val mode = PreviewView.ImplementationMode.PERFORMANCE
+        // The PreviewView setters check that they run on the main thread.
+        previewView!!.implementationMode = mode
+        val mode2 = PreviewView.ScaleType.FILL_CENTER
+        previewView!!.scaleType = mode2
         // A fresh future is fetched on every start, and onPause uses it to unbind.
-        cameraProviderFuture = CameraProviders.getInstance(hostActivity)
+        cameraProviderFuture = ProcessCameraProvider.getInstance(hostActivity!!)
         updateAnimation()
         // A guide overlay is placed only when no front capture is cached for this type and at
         // least one step exists.
-        if (ImageCache.findCapture(hostActivity, StringBuilder("front").append(version.type), hostActivity) == null
+        if (ImageCache.findEncodedImage(hostActivity, StringBuilder("front").append(version.type), hostActivity) == null
             && version.steps != null && version.steps.size > 0
         ) {
             step = version.steps[0]
@@ -359,7 +354,7 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
         super.onStop()
         // Refreshes the guide animation so it matches whether a front capture is cached now.
         updateAnimation()
-        if (ImageCache.findCapture(hostActivity, StringBuilder("front").append(version.type), hostActivity) == null) {
+        if (ImageCache.findEncodedImage(hostActivity, StringBuilder("front").append(version.type), hostActivity) == null) {
             if (version.steps != null && version.steps.size > 0) {
                 step = version.steps[0]
                 // These are substring tests, so "DL_0" also matches "TUR_DL_0" and "GBR_DL_0", and
@@ -392,24 +387,24 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
         this.rootView = rootView
         hostActivity = activity
 
-        val enabled = AppPreferences.getGeoLocationEnabled(hostActivity)
+        val enabled = AppPreferences.getGeoLocationEnabled(hostActivity!!)
         val activity1 = requireActivity()
         permissionHelper = PermissionHelper(activity1, this, enabled, 10)
         val imgLogo = rootView.findViewById<ImageView>(R.id.captureLogo)
         // The logo is shown unless hideLogo is true. Its tint defaults to "#000000", and
         // Color.parseColor throws IllegalArgumentException on a malformed config string.
         var hideLogo = false
-        val boolean = AppPreferences.getGeneralConfigs(hostActivity)!!.hideLogo
+        val boolean = AppPreferences.getGeneralConfigs(hostActivity!!)!!.hideLogo
         if (boolean != null) {
             hideLogo = boolean
         }
-        val appFontColor = AppPreferences.getGeneralConfigs(hostActivity)!!.appFontColor ?: "#000000"
+        val appFontColor = AppPreferences.getGeneralConfigs(hostActivity!!)!!.appFontColor ?: "#000000"
         if (hideLogo) {
             imgLogo.visibility = View.GONE
         } else imgLogo.setColorFilter(Color.parseColor(appFontColor))
         val lottieAnimationView = binding.captureAnimation
-        lottieAnimationView.h.c.addListener(AnimatorCallbackListener(this, 1))
-        binding.captureAnimation.f = HeightTask(0, this)
+        lottieAnimationView.addAnimatorListener(AnimatorCallbackListener(this, 1))
+        binding.captureAnimation.setFailureListener(ResultDispatcher(0, this))
 
         // With no "versionb_list" argument, version stays uninitialized; the isInitialized check
         // below guards on that.
@@ -435,13 +430,13 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
 
                 // When a front capture is already cached and a second step exists, the screen
                 // moves on to steps[1], switches the animation and hides the card frame.
-                if (ImageCache.findCapture(hostActivity, StringBuilder("front").append(version.type), hostActivity) == null) {
+                if (ImageCache.findEncodedImage(hostActivity, StringBuilder("front").append(version.type), hostActivity) == null) {
                     if (version.steps != null && version.steps.size > 0) {
                         step = version.steps.get(0)
                     }
                 } else if (version.steps != null && version.steps.size > 1) {
                     step = version.steps.get(1)
-                    binding.captureAnimation.f(R.raw.turkiye_id_front)
+                    binding.captureAnimation.setAnimation(R.raw.turkiye_id_front)
                     binding.cardFrame.visibility = View.GONE
                 }
             }
@@ -452,13 +447,13 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
         permissionHelper.checkPermissions(this)
         // Corner radius is 20 unless the configs supply buttonRadiusAndroid.
         var buttonRadius = 20
-        val int = AppPreferences.getGeneralConfigs(hostActivity)!!.buttonRadiusAndroid
+        val int = AppPreferences.getGeneralConfigs(hostActivity!!)!!.buttonRadiusAndroid
         if (int != null) {
             val unboxed = int
             buttonRadius = unboxed
         }
-        val crop_type_manually_text = AppPreferences.getGeneralConfigs(hostActivity)!!.cropManuallyText ?: resources.getString(R.string.crop_type_manually_text)
-        binding.buttonContainer.setBackgroundColor(Color.parseColor(AppPreferences.getGeneralConfigs(hostActivity)!!.primaryButtonBackgroundColor))
+        val crop_type_manually_text = AppPreferences.getGeneralConfigs(hostActivity!!)!!.cropManuallyText ?: resources.getString(R.string.crop_type_manually_text)
+        binding.buttonContainer.setBackgroundColor(Color.parseColor(AppPreferences.getGeneralConfigs(hostActivity!!)!!.primaryButtonBackgroundColor))
         // The host is one of two activity types. Each cast is tried in turn, the one that does not
         // match throws ClassCastException and is swallowed, and a null step is swallowed the same
         // way.
@@ -472,15 +467,15 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
             nfcScanActivity.setStatusText(step!!.captureTitle)
         } catch (e: Exception) {
         }
-        binding.cropButton.setTextAndColor(crop_type_manually_text, AppPreferences.getGeneralConfigs(hostActivity)!!.primaryButtonTextColor)
-        binding.cropButton.setBackgroundColor(Color.parseColor(AppPreferences.getGeneralConfigs(hostActivity)!!.primaryButtonBackgroundColor))
+        binding.cropButton.setTextAndColor(crop_type_manually_text, AppPreferences.getGeneralConfigs(hostActivity!!)!!.primaryButtonTextColor)
+        binding.cropButton.setBackgroundColor(Color.parseColor(AppPreferences.getGeneralConfigs(hostActivity!!)!!.primaryButtonBackgroundColor))
         // The same primary background color is passed for all three color arguments, together with
         // 255.0f and the corner radius worked out above.
         binding.cropButton.applyBackgroundStyle(DrawableLoader.getDrawable(resources, R.drawable.ic_baseline_crop_24, null),
-            AppPreferences.getGeneralConfigs(hostActivity)!!.primaryButtonBackgroundColor,
-            AppPreferences.getGeneralConfigs(hostActivity)!!.primaryButtonBackgroundColor,
+            AppPreferences.getGeneralConfigs(hostActivity!!)!!.primaryButtonBackgroundColor,
+            AppPreferences.getGeneralConfigs(hostActivity!!)!!.primaryButtonBackgroundColor,
             255.0f,
-            AppPreferences.getGeneralConfigs(hostActivity)!!.primaryButtonBackgroundColor,
+            AppPreferences.getGeneralConfigs(hostActivity!!)!!.primaryButtonBackgroundColor,
             buttonRadius
         )
         binding.cropButton.setOnClickListener(ViewClickListener(this, 7))
@@ -498,33 +493,33 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
         }
         when (fileName) {
             0 -> {
-                if (ImageCache.findCapture(hostActivity, StringBuilder("front").append(version.type), hostActivity) == null) {
-                    binding.captureAnimation.f(R.raw.driver_id_back2)
+                if (ImageCache.findEncodedImage(hostActivity, StringBuilder("front").append(version.type), hostActivity) == null) {
+                    binding.captureAnimation.setAnimation(R.raw.driver_id_back2)
                 } else {
-                    binding.captureAnimation.f(R.raw.driver_id_front2)
+                    binding.captureAnimation.setAnimation(R.raw.driver_id_front2)
                 }
             }
-            1 -> if (ImageCache.findCapture(hostActivity, StringBuilder("front").append(version.type), hostActivity) == null
-            ) binding.captureAnimation.f(R.raw.txr_portrait) else binding.captureAnimation.f(
+            1 -> if (ImageCache.findEncodedImage(hostActivity, StringBuilder("front").append(version.type), hostActivity) == null
+            ) binding.captureAnimation.setAnimation(R.raw.txr_portrait) else binding.captureAnimation.setAnimation(
                 R.raw.front_portrait
             )
             2 -> {
-                if (ImageCache.findCapture(hostActivity, StringBuilder("front").append(version.type), hostActivity) == null) {
-                    binding.captureAnimation.f(R.raw.turkiye_id_back)
+                if (ImageCache.findEncodedImage(hostActivity, StringBuilder("front").append(version.type), hostActivity) == null) {
+                    binding.captureAnimation.setAnimation(R.raw.turkiye_id_back)
                 } else {
-                    binding.captureAnimation.f(R.raw.turkiye_id_front)
+                    binding.captureAnimation.setAnimation(R.raw.turkiye_id_front)
                 }
             }
             3, 4 -> {
-                if (ImageCache.findCapture(hostActivity, StringBuilder("front").append(version.type), hostActivity) == null) {
-                    binding.captureAnimation.f(R.raw.passport_back)
+                if (ImageCache.findEncodedImage(hostActivity, StringBuilder("front").append(version.type), hostActivity) == null) {
+                    binding.captureAnimation.setAnimation(R.raw.passport_back)
                 }
             }
             else -> {
-                if (ImageCache.findCapture(hostActivity, StringBuilder("front").append(version.type), hostActivity) == null) {
-                    binding.captureAnimation.f(R.raw.ic_driver_back)
+                if (ImageCache.findEncodedImage(hostActivity, StringBuilder("front").append(version.type), hostActivity) == null) {
+                    binding.captureAnimation.setAnimation(R.raw.ic_driver_back)
                 } else {
-                    binding.captureAnimation.f(R.raw.ic_driver_front)
+                    binding.captureAnimation.setAnimation(R.raw.ic_driver_front)
                 }
             }
         }
@@ -549,7 +544,7 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
         val bg = GradientDrawable()
         bg.setStroke(4, Color.parseColor("#ffffff"))
         binding.cardFrame.setBackground(bg)
-        binding.arrowAnimation.f(R.raw.line_animation)
+        binding.arrowAnimation.setAnimation(R.raw.line_animation)
         binding.arrowAnimation.animate().rotation(90f).start()
     }
 
@@ -572,7 +567,7 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
         val shape = GradientDrawable()
         shape.setStroke(4, Color.parseColor("#ffffff"))
         binding.cardFrame.setBackground(shape)
-        binding.arrowAnimation.f(R.raw.line_animation)
+        binding.arrowAnimation.setAnimation(R.raw.line_animation)
         val animation = binding.arrowAnimation.animate()
         animation.start()
         binding.cardFrame.visibility = View.VISIBLE
@@ -598,7 +593,7 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
         val shape = GradientDrawable()
         shape.setStroke(4, Color.parseColor("#ffffff"))
         binding.cardFrame.setBackground(shape)
-        binding.arrowAnimation.f(R.raw.line_animation)
+        binding.arrowAnimation.setAnimation(R.raw.line_animation)
         val animation = binding.arrowAnimation.animate()
         animation.rotation(90f).start()
     }
@@ -608,6 +603,9 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
      * known types. After the front is captured, it hides the frame and shows a rotated back-side
      * hint for some types.
      */
+    // A guide animation that cannot be played is skipped: the capture view shows at once.
+    fun onAnimationFailed() = showCaptureView()
+
     fun showCaptureView() {
         try {
             val darkViewStroke = SelfieCameraView.strokePaint
@@ -623,7 +621,7 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
             )
         }
         binding.captureAnimation.visibility = View.GONE
-        if (ImageCache.findCapture(hostActivity, StringBuilder("front").append(version.type), hostActivity) == null) {
+        if (ImageCache.findEncodedImage(hostActivity, StringBuilder("front").append(version.type), hostActivity) == null) {
             if (version.steps != null && version.steps.size > 0) {
                 step = version.steps.get(0)
                 if (version.type == "TUR_ID_1" ||
@@ -694,26 +692,24 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
 
     companion object {
         @JvmStatic
-        fun bindCamera(fragment: SydeVioFragment, cameraProvider: CameraBinder) {
+        fun bindCamera(fragment: SydeVioFragment, cameraProvider: ProcessCameraProvider) {
             val mHandlerThread = HandlerThread("OpenCV Analysis")
             mHandlerThread.start()
-            val analysisBuilder = AnalysisBuilder(1)
-            val config = analysisBuilder.config
-            config.o(O_2.b, 0)
+            val analysisBuilder = ImageAnalysis.Builder()
+            val config = analysisBuilder.mutableConfig
+            config.insertOption(ImageAnalysisConfig.OPTION_BACKPRESSURE_STRATEGY, 0)
             // A 920 by 1080 Size is passed into the analysis config along with the two other
             // options.
-            config.o(S_2.D2, Size(920, 1080))
-            config.o(O_2.c, 1)
+            config.insertOption(ImageOutputConfig.OPTION_TARGET_RESOLUTION, Size(920, 1080))
+            config.insertOption(ImageAnalysisConfig.OPTION_IMAGE_QUEUE_DEPTH, 1)
             val imageAnalysis = analysisBuilder.build()
             imageAnalysis.setAnalyzer(fragment.analysisExecutor, FrameAnalyzer(fragment, 16))
-            val preview = SharedFactory(9).buildPreview()
-            val cameraFilters = LinkedHashSet<V_2>()
-            cameraFilters.add(V_2(1))
-            val cameraSelector = CameraChooser(cameraFilters)
+            val preview = Preview.Builder().build()
+            val cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
             val previewView = fragment.previewView!!
             // Setting the surface provider has to happen on the main thread.
             ThreadChecks.checkMainThread()
-            preview.setSurfaceProvider(previewView.l)
+            preview.setSurfaceProvider(previewView.surfaceProvider)
             try {
                 // Any use cases bound earlier are released first, so that a second bind on resume
                 // does not clash with the ones already bound.
@@ -778,12 +774,12 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
             // throws and is ignored, so only the matching host replaces its fragment.
             try {
                 val nfcScanActivity: NFCScanActivity = fragment.activity as NFCScanActivity
-                nfcScanActivity.replaceFragment(R.id.nfcStepContainer, fragment_)
+                nfcScanActivity.replaceFragment(R.id.fragmentContainerNfc, fragment_)
             } catch (e: Exception) {
             }
             try {
                 val kycStepsActivity: KYCStepsActivity = fragment.activity as KYCStepsActivity
-                kycStepsActivity.replaceFragment(R.id.containerView, fragment_)
+                kycStepsActivity.replaceFragment(R.id.fragment_container, fragment_)
             } catch (e: Exception) {
             }
         }

@@ -14,14 +14,12 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.Observer
-import app.core.ContextExecutors
+import androidx.core.content.ContextCompat as ContextExecutors
 import app.sydevio.AutoCaptureType
-import app.sydevio.CartAddTask
-import app.sydevio.DownloadResult
 import app.sydevio.DownloadState
 import app.error.FrameIssue
 import app.amani.helpers.AppPreferences
-import app.util.StringBuilderUtilsKt
+import app.text.StringBuilderUtilsKt
 import com.meltenia.R
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -34,7 +32,7 @@ class SydeVioObserver(private val owner: SydeVioFragment, private val kind: Int)
     override fun onChanged(o: Any?) {
         when (kind) {
             0 -> {
-                val state = o as DownloadResult
+                val state = o as DownloadState
                 val captureFragment = owner
                 // Only FAILED does work; DOWNLOADING and DOWNLOADED only log.
                 if (state == DownloadState.FAILED) {
@@ -46,7 +44,7 @@ class SydeVioObserver(private val owner: SydeVioFragment, private val kind: Int)
 
                     // The fallback runs only when lookup finds nothing for "front" plus the type
                     // and the version has at least one step, which then becomes the current step.
-                    if (StringBuilderUtilsKt.lookup(
+                    if (StringBuilderUtilsKt.findEncodedImage(
                             captureFragment.activity,
                             StringBuilder(str_key),
                             hostActivity
@@ -74,19 +72,19 @@ class SydeVioObserver(private val owner: SydeVioFragment, private val kind: Int)
                                     captureFragment.requireActivity().runOnUiThread(OverlayUpdateTask(captureFragment, 0))
                                 } else if (type == "TUR_ID_0") {
 
-                                    captureFragment.showPortraitFrame()
+                                    captureFragment.visiblePortrait()
                                 } else if (type.contains("PA") == false) {
                                     if (type.contains("ARE_ID_0")) {
                                         captureFragment.showFaceOverlay()
                                     } else if (type == "ARE_ID_2") {
-                                        captureFragment.showLandscapeFrame()
+                                        captureFragment.visibleCard()
                                     }
                                 } else {
                                     captureFragment.requireActivity().runOnUiThread(OverlayUpdateTask(captureFragment, 0))
                                 }
                             } else {
 
-                                captureFragment.showLandscapeFrame()
+                                captureFragment.visibleCard()
                             }
                         }
                     }
@@ -97,12 +95,12 @@ class SydeVioObserver(private val owner: SydeVioFragment, private val kind: Int)
 
                     Log.d(
                         "SydeVioFrag",
-                        "Xml file downloaded: file path: " + captureFragment.viewModel.filePath
+                        "Xml file downloaded: file path: " + captureFragment.viewModel.xmlFilePath
                     )
                 }
             }
             1 -> {
-                val event = o as CartAddTask
+                val event = o as AutoCaptureType
                 val captureFragment = owner
                 // DEFAULT and GENERIC take the same action and differ only in the log; other
                 // events are ignored. The task runs on the main executor when cameraProviderFuture
@@ -178,7 +176,7 @@ class SydeVioObserver(private val owner: SydeVioFragment, private val kind: Int)
                         // activity.
                         try {
                             (captureFragment.getActivity() as NFCScanActivity).replaceFragment(
-                                R.id.nfc_container,
+                                R.id.fragmentContainerNfc,
                                 fragment
                             )
                         } catch (e: Exception) {
@@ -186,14 +184,14 @@ class SydeVioObserver(private val owner: SydeVioFragment, private val kind: Int)
                         }
                         try {
                             (captureFragment.getActivity() as KYCStepsActivity).replaceFragment(
-                                R.id.activity_container,
+                                R.id.fragment_container,
                                 fragment
                             )
                         } catch (e: Exception) {
                             // not hosted by KYCStepsActivity
                         }
                     } else {
-                        captureFragment.awesomeBackStackIfNeeded()
+                        captureFragment.popBackStackIfNeeded()
                     }
 
                 }
