@@ -744,7 +744,7 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
                         fragment.binding.root,
                         AppPreferences.getGeneralConfigs(fragment.requireContext())!!.cameraNotFoundError
                     )
-                    w.view.backgroundTintList = ColorStateList.valueOf(Color.parseColor(AppPreferences.getGeneralConfigs(fragment.hostActivity)!!.primaryButtonBackgroundColor))
+                    w.view.backgroundTintList = ColorStateList.valueOf(Color.parseColor(AppPreferences.getGeneralConfigs(fragment.hostActivity!!)!!.primaryButtonBackgroundColor))
                     w.show()
                 } catch (ignored: Exception) {
                 }

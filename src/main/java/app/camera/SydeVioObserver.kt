@@ -107,16 +107,16 @@ class SydeVioObserver(private val owner: SydeVioFragment, private val kind: Int)
                 // completes, or at once if it already has.
                 if (event == AutoCaptureType.DEFAULT) {
 
-                    captureFragment.cameraProviderFuture.addListener(
+                    captureFragment.cameraProviderFuture!!.addListener(
                         OverlayUpdateTask(captureFragment, 2),
-                        ContextExecutors.getMainExecutor(captureFragment.activity)
+                        ContextExecutors.getMainExecutor(captureFragment.requireActivity())
                     )
                     Log.d("SydeVioFrag", "liveEvents: Default auto capture is started")
                 } else if (event == AutoCaptureType.GENERIC) {
 
-                    captureFragment.cameraProviderFuture.addListener(
+                    captureFragment.cameraProviderFuture!!.addListener(
                         OverlayUpdateTask(captureFragment, 2),
-                        ContextExecutors.getMainExecutor(captureFragment.activity)
+                        ContextExecutors.getMainExecutor(captureFragment.requireActivity())
                     )
                     Log.d("SydeVioFrag", "liveEvents: Generic auto capture is started")
                 }
@@ -200,8 +200,8 @@ class SydeVioObserver(private val owner: SydeVioFragment, private val kind: Int)
                 val issue = o as FrameIssue
                 val captureFragment = owner
 
-                if (AppPreferences.getGeneralConfigs(captureFragment.activity)!!.appFontColor != null) {
-                    AppPreferences.getGeneralConfigs(captureFragment.activity)!!.appFontColor
+                if (AppPreferences.getGeneralConfigs(captureFragment.requireActivity())!!.appFontColor != null) {
+                    AppPreferences.getGeneralConfigs(captureFragment.requireActivity())!!.appFontColor
                 }
 
                 val preText: String? = if (issue == FrameIssue.BlUR) {

@@ -15,28 +15,26 @@ import android.graphics.Rect;
 import android.graphics.YuvImage;
 import android.util.Size;
 
-import bridge.adapter.BridgeDispatcher;
-import camera.ImageAnalysisProxy;
-import camera.ImageWrapper;
+import androidx.camera.core.ImageProxy;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
 public abstract class ImageProxyConverter {
-    public static Bitmap toBitmap(ImageAnalysisProxy imageProxy) {
-        Size size = new Size(imageProxy.width, imageProxy.height);
+    public static Bitmap toBitmap(ImageProxy imageProxy) {
+        Size size = new Size(imageProxy.getWidth(), imageProxy.getHeight());
         // Only sizes are compared: a 320x240 crop in a 640x480 frame sets hasCrop, while a crop as
         // large as the frame counts as no crop.
-        boolean hasCrop = !new Size(imageProxy.cropRect().width(), imageProxy.cropRect().height()).equals(size);
-        ImageWrapper image = imageProxy.image;
+        boolean hasCrop = !new Size(imageProxy.getCropRect().width(), imageProxy.getCropRect().height()).equals(size);
+        ImageProxy image = imageProxy;
         int format = image.getFormat();
         byte[] jpegBytes = null;
 
         if (format == ImageFormat.JPEG) {
             if (hasCrop) {
                 // Re-encode only the cropped region as JPEG
-                Rect crop = imageProxy.cropRect();
+                Rect crop = imageProxy.getCropRect();
                 if (image.getFormat() == ImageFormat.JPEG) {
                     byte[] rawBytes = getPlaneBytes(imageProxy);
                     try {
@@ -70,16 +68,16 @@ public abstract class ImageProxyConverter {
             // Get crop rect if exists
             Rect crop = null;
             if (hasCrop) {
-                crop = imageProxy.cropRect();
+                crop = imageProxy.getCropRect();
             }
             if (image.getFormat() == ImageFormat.YUV_420_888) {
-                BridgeDispatcher y = image.planes()[0];
-                BridgeDispatcher u = image.planes()[1];
-                BridgeDispatcher v = image.planes()[2];
+                ImageProxy.PlaneProxy y = image.getPlanes()[0];
+                ImageProxy.PlaneProxy u = image.getPlanes()[1];
+                ImageProxy.PlaneProxy v = image.getPlanes()[2];
 
-                ByteBuffer yBuffer = y.getPlaneBuffer();
-                ByteBuffer uBuffer = u.getPlaneBuffer();
-                ByteBuffer vBuffer = v.getPlaneBuffer();
+                ByteBuffer yBuffer = y.getBuffer();
+                ByteBuffer uBuffer = u.getBuffer();
+                ByteBuffer vBuffer = v.getBuffer();
 
                 // Rewinding makes every read start at index 0, whatever earlier reads did to these
                 // buffers.
@@ -91,8 +89,7 @@ public abstract class ImageProxyConverter {
                 int ySize = yBuffer.remaining();
 
                 int position = 0;
-                byte[] nv21 = new byte[androidx.datastore.preferences.protobuf.d0_2.b(size.getHeight(),
-                        size.getWidth(), 2, ySize)];
+                byte[] nv21 = new byte[size.getHeight() * size.getWidth() / 2 + ySize];
 
                 // Copy the y plane row by row, skipping any row padding.
                 for (int row = 0; row < size.getHeight(); row++) {
@@ -103,17 +100,17 @@ public abstract class ImageProxyConverter {
                     // rowStride. With width 640 and stride 704, the position goes from 640 to 704.
                     // The min with ySize keeps the last row from moving past the end.
                     yBuffer.position(
-                            Math.min(ySize, yBuffer.position() - size.getWidth() + y.getRowStride2()));
+                            Math.min(ySize, yBuffer.position() - size.getWidth() + y.getRowStride()));
                 }
 
                 // 4:2:0 sampling halves both dimensions, so a 640x480 frame gives 240 chroma rows
                 // of 320 samples.
                 int chromaHeight = size.getHeight() / 2;
                 int chromaWidth = size.getWidth() / 2;
-                int vRowStride = v.getRowStride2();
-                int uRowStride = u.getRowStride2();
-                int vPixelStride = v.getPixelStride2();
-                int uPixelStride = u.getPixelStride2();
+                int vRowStride = v.getRowStride();
+                int uRowStride = u.getRowStride();
+                int vPixelStride = v.getPixelStride();
+                int uPixelStride = u.getPixelStride();
 
                 // Interleave the v and u planes after the y plane (NV21 layout), reading one
                 // line of each plane at a time.
@@ -163,11 +160,11 @@ public abstract class ImageProxyConverter {
      * Copies the first plane of a JPEG frame into a new array sized to the buffer's capacity,
      * reading from position 0; any other format throws IllegalArgumentException.
      */
-    public static byte[] getPlaneBytes(ImageAnalysisProxy imageProxy) {
-        ImageWrapper image = imageProxy.image;
+    public static byte[] getPlaneBytes(ImageProxy imageProxy) {
+        ImageProxy image = imageProxy;
         if (image.getFormat() == ImageFormat.JPEG) {
-            BridgeDispatcher plane = image.planes()[0];
-            ByteBuffer buffer = plane.getPlaneBuffer();
+            ImageProxy.PlaneProxy plane = image.getPlanes()[0];
+            ByteBuffer buffer = plane.getBuffer();
             byte[] data = new byte[buffer.capacity()];
             buffer.rewind();
             buffer.get(data);
