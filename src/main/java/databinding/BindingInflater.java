@@ -34,6 +34,7 @@ import app.ui.binding.FragmentSelectOcpBinding;
 import app.ui.binding.ItemDContractorBinding;
 import app.ui.binding.ItemKycBinding;
 import app.ui.binding.LottieButtonsContentBinding;
+import app.ui.binding.RecyclerListContentBinding;
 import app.ui.binding.WebViewTermsContentBinding;
 import app.ui.binding.ToolBarBinding;
 import app.ui.binding.ToolbarLinearLayoutBinding;
@@ -99,6 +100,9 @@ public class BindingInflater {
                     (LinearLayout) root.findViewById(R.id.top_layout), (AmaniButton) root.findViewById(R.id.primary_button),
                     (AmaniButton) root.findViewById(R.id.secondary_button), (LinearLayout) root.findViewById(R.id.bottom_layout),
                     (AmaniTextView) root.findViewById(R.id.signature_text));
+        }
+        if (layoutId == R.layout.frag_kyc_steps) {
+            return new RecyclerListContentBinding(null, root, (RecyclerView) root.findViewById(R.id.rules_list), (RelativeLayout) root);
         }
         if (layoutId == R.layout.webview_terms) {
             return new WebViewTermsContentBinding(null, root, (CheckBox) root.findViewById(R.id.agree_check_box),
