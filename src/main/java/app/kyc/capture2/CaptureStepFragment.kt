@@ -46,7 +46,7 @@ class CaptureStepFragment : BaseFragment(), CaptureListener, CameraEventListener
     var activity: FragmentActivity? = null
     var step: Step? = null
     var version: Version? = null
-    var stepConfigId = 0
+    @JvmField var stepConfigId = 0
     var cameraWidth = 0
 
     /**
