@@ -18,7 +18,7 @@ internal class ImageQuizMetadataTracker(context: Context) {
 
     var previousItems: ArrayList<CartContext> = arrayListOf()
 
-    lateinit var onMetadataUpdated: (List<CartContext>, List<CartContext>) -> Unit
+    lateinit var onMetadataUpdated: (List<CartContext>, List<CartContext>) -> Any?
 
     private var partsBuilt = false
 
@@ -49,7 +49,7 @@ internal class ImageQuizMetadataTracker(context: Context) {
      * An item is active strictly between its bounds: with start 1000 and end 5000 it is active at
      * 3000 but not at 1000 or 5000. A missing bound counts as open.
      */
-    private fun updateActiveItems(position: Long) {
+    fun updateActiveItems(position: Long) {
         val newActiveItems = arrayListOf<CartContext>()
 
         if (items != null) {
@@ -77,7 +77,7 @@ internal class ImageQuizMetadataTracker(context: Context) {
     private val MAX_X_STICKER_WIDTH = 100
     private val MAX_X_STICKER_WIDTH_INT = MAX_X_STICKER_WIDTH - 1
 
-    lateinit var onMetadataPartsReady: (List<Pair<Int, Float>>) -> Unit
+    lateinit var onMetadataPartsReady: (List<Pair<Int, Float>>) -> Any?
 
     fun buildPartSegments(position: Long, duration: Long) {
 

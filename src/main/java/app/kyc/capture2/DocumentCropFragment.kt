@@ -28,10 +28,10 @@ import cropper.OverlayShape
 import app.ui.binding.ManualCropBinding
 import datamanager.model.config.Step
 import datamanager.model.config.Version
-import drawables.ResourceDrawables
+import androidx.core.content.res.ResourcesCompat as ResourceDrawables
 import app.kyc2.KycViewModel
 import app.amani.helpers.AppPreferences
-import viewmodels.ViewModelResolver
+import T9.ViewModelLocator as ViewModelResolver
 import java.io.File
 import java.io.IOException
 import java.util.Objects
@@ -60,7 +60,7 @@ class DocumentCropFragment : BaseViewModelFragment<KycViewModel>() {
     private lateinit var binding: ManualCropBinding
 
     override fun getLayoutId(): Int {
-        return R.layout.manual_crop
+        return R.layout.fragment_address_document_preview
     }
 
     override fun createViewModel(): KycViewModel {
@@ -71,7 +71,7 @@ class DocumentCropFragment : BaseViewModelFragment<KycViewModel>() {
     }
 
     override fun bindViews(view: View, viewModel: KycViewModel) = with(viewModel) {
-        binding = this@DocumentCropFragment.viewBinding as ManualCropBinding
+        binding = (this@DocumentCropFragment as BaseViewModelFragment<*>).binding as ManualCropBinding
         activity = getActivity() as FragmentActivity
         try {
             // On IOException `tempFile` stays null, and the crop button then passes null on.
@@ -85,7 +85,7 @@ class DocumentCropFragment : BaseViewModelFragment<KycViewModel>() {
         // fields stay unset, so `navigateToResult` would throw.
         if (args != null) {
             val mKycViewsCustomized =
-                AppPreferences.getGeneralConfigs(activity).hideLogo ?: false
+                AppPreferences.getGeneralConfigs(activity)!!.hideLogo ?: false
 
             // The `!!` and the cast throw if the caller left out any of these keys.
             step = args.getParcelable("step")!!
@@ -102,24 +102,24 @@ class DocumentCropFragment : BaseViewModelFragment<KycViewModel>() {
             }
 
             val cropAndUpoloadText =
-                AppPreferences.getGeneralConfigs(activity).cropAndUpoloadText
+                AppPreferences.getGeneralConfigs(activity)!!.cropAndUpoloadText
                     ?: resources.getString(R.string.amani_crop_and_upload_data)
 
 
             val confirmationDescription = if (step.confirmationDescription != null)
                 step.confirmationDescription
             else resources.getString(R.string.amani_desc_confirm_identitiy_info)
-            val appFontColor = if (AppPreferences.getGeneralConfigs(activity).appFontColor != null)
-                AppPreferences.getGeneralConfigs(activity).appFontColor else "#000000"
+            val appFontColor = if (AppPreferences.getGeneralConfigs(activity)!!.appFontColor != null)
+                AppPreferences.getGeneralConfigs(activity)!!.appFontColor else "#000000"
             val primaryButtonTextColor =
-                if (AppPreferences.getGeneralConfigs(activity).primaryButtonTextColor != null)
-                    AppPreferences.getGeneralConfigs(activity).primaryButtonTextColor else "#ffffff"
+                if (AppPreferences.getGeneralConfigs(activity)!!.primaryButtonTextColor != null)
+                    AppPreferences.getGeneralConfigs(activity)!!.primaryButtonTextColor else "#ffffff"
             val primaryButtonBackgroundColor =
-                AppPreferences.getGeneralConfigs(activity).primaryButtonBackgroundColor ?: "#000000"
-            val appBackgroundColor = if (AppPreferences.getGeneralConfigs(activity).appBackground != null)
-                AppPreferences.getGeneralConfigs(activity).appBackground else "#ffffff"
+                AppPreferences.getGeneralConfigs(activity)!!.primaryButtonBackgroundColor ?: "#000000"
+            val appBackgroundColor = if (AppPreferences.getGeneralConfigs(activity)!!.appBackground != null)
+                AppPreferences.getGeneralConfigs(activity)!!.appBackground else "#ffffff"
 
-            val radius = AppPreferences.getGeneralConfigs(activity).buttonRadiusAndroid
+            val radius = AppPreferences.getGeneralConfigs(activity)!!.buttonRadiusAndroid
                 ?: 20
 
             val aspectRatio: Double = version.aspectRatio ?: 0.0
@@ -135,7 +135,7 @@ class DocumentCropFragment : BaseViewModelFragment<KycViewModel>() {
             }
 
             try {
-                (activity as NFCScanActivity).setToolbarTitle(step.confirmationTitle)
+                (activity as NFCScanActivity).setStatusText(step.confirmationTitle)
             } catch (e: Exception) {
             }
 
@@ -149,7 +149,7 @@ class DocumentCropFragment : BaseViewModelFragment<KycViewModel>() {
                 }
 
                 try {
-                    (activity as NFCScanActivity).setToolbarTitle(version.title)
+                    (activity as NFCScanActivity).setStatusText(version.title)
                 } catch (e: Exception) {
                 }
             }
@@ -248,9 +248,9 @@ class DocumentCropFragment : BaseViewModelFragment<KycViewModel>() {
                 binding.titleText.visibility = View.GONE
             }
             binding.cropButton.setTextAndColor(cropAndUpoloadText!!, primaryButtonTextColor!!)
-            binding.cropButton.setBackgroundStyle(
+            binding.cropButton.applyBackgroundStyle(
                 ResourceDrawables.getDrawable(resources, R.drawable.sb_next, null),
-                AppPreferences.getGeneralConfigs(activity).primaryButtonBackgroundColor,
+                AppPreferences.getGeneralConfigs(activity)!!.primaryButtonBackgroundColor,
                 primaryButtonBackgroundColor,
                 0f,
                 null,
@@ -258,7 +258,7 @@ class DocumentCropFragment : BaseViewModelFragment<KycViewModel>() {
             )
             // The button hands over `tempFile`, the cache file created at bind time, not `file`.
             binding.cropButton.setOnClickListener { navigateToResult(tempFile) }
-            val color =  AppPreferences.getGeneralConfigs(activity).appFontColor ?: "#000000"
+            val color =  AppPreferences.getGeneralConfigs(activity)!!.appFontColor ?: "#000000"
             val closeImageView = view.findViewById<ImageView>(R.id.close_text)
 
             // A true `hideLogo` config hides the close icon; otherwise the icon is tinted with the
@@ -298,10 +298,10 @@ class DocumentCropFragment : BaseViewModelFragment<KycViewModel>() {
         // Only the host type whose cast succeeds shows the fragment; the other attempt fails
         // silently.
         try {
-        (getActivity() as KYCStepsActivity).replaceFragment(R.id.fragment_content_kyc, fragment)
+        (getActivity() as KYCStepsActivity).replaceFragment(R.id.fragment_container, fragment)
     } catch (e: Exception) { }
         try {
-        (getActivity() as NFCScanActivity).showFragment(2131362085, fragment)
+        (getActivity() as NFCScanActivity).replaceFragment(2131362085, fragment)
     } catch (e: Exception) { }
     }
 }
