@@ -47,7 +47,7 @@ class CaptureStepFragment : BaseFragment(), PermissionCallback, CameraEventListe
     var activity: FragmentActivity? = null
     var step: Step? = null
     var version: Version? = null
-    var stepConfigId = 0
+    @JvmField var stepConfigId = 0
     var cameraWidth = 0
 
     /**
