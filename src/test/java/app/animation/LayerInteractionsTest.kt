@@ -1,0 +1,60 @@
+package app.animation
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.FrameLayout
+import app.dorralix.CartContext
+import app.dorralix.PollLayer
+import app.story.analytics.AnalyticsEvent
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// J47: a poll takes one vote and shows the shares; a closed comment input is detached and ends
+// the interaction.
+@RunWith(RobolectricTestRunner::class)
+class LayerInteractionsTest {
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    @Test
+    fun pollTakesOneVoteAndShowsTheShares() {
+        val poll = ButtonHolder(activity)
+        val events = mutableListOf<Pair<AnalyticsEvent, String?>>()
+        poll.onUserReaction = { event, _, _, payload, _ -> events += event to payload?.get("activity")?.toString() }
+        poll.setLayerItem(CartContext("poll1").apply { content = PollLayer("Yes", "No", firstVoteCount = 1, secondVoteCount = 3) })
+        activity.setContentView(poll)
+
+        poll.leftButton.performClick()
+        poll.rightButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        assertEquals(listOf(AnalyticsEvent.ReactionClicked to "\"0\""), events)
+        assertEquals(listOf("40%", "60%"), listOf(poll.leftButton.text.toString(), poll.rightButton.text.toString()))
+    }
+
+    @Test
+    fun closingTheCommentInputDetachesItAndEndsTheInteraction() {
+        val page = FrameLayout(activity)
+        activity.setContentView(page)
+        val comment = CommentInputPanel(activity)
+        var ended = 0
+        comment.onUserInteractionEnded = { ended++ }
+        comment.parentGroup = page
+        comment.removeView(comment.commentInput)
+        page.addView(comment.commentInput)
+        comment.inputField.setText("hello")
+
+        comment.setPanelVisible(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350))
+        assertNull(comment.commentInput.parent)
+        assertEquals("", comment.inputField.text.toString())
+        assertEquals(0, ended)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(1, ended)
+    }
+}
