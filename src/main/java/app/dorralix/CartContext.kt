@@ -18,6 +18,10 @@ class CartContext(
 ) {
     lateinit var content: StoryBase
     var action: LayerAction? = null
+
+    // The product layer this is, if it is one.
+    val productItem: PeltedorDorraLixItem?
+        get() = if (::content.isInitialized) content as? PeltedorDorraLixItem else null
     var x = 0f
     var y = 0f
     var w = 100f

@@ -30,7 +30,7 @@ import androidx.transition.TransitionManager
 import app.anim.SlideEdge
 import app.state.CartItemsAdapter
 import app.cart.ui.databinding.ProductCartBinding
-import app.dorralix.DorraLixItem
+import app.dorralix.PeltedorDorraLixItem as DorraLixItem
 import app.display.ScreenMetrics
 import app.amani.helpers.BackgroundFactory
 import app.amani.helpers.LazyFactory
@@ -390,6 +390,9 @@ internal class ProductCartView(
         // action has run.
         TransitionManager.endTransitions(binding.sheetContainer as FrameLayout)
     }
+
+    // Brings the sheet up from hidden to its peek height, under the sheet's transition.
+    fun animateAppearance() = withFadeTransition { bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED }
 
     /**
      * Always hides the sheet whatever state is passed, and fades the summary from full alpha to 0

@@ -13,9 +13,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelStoreOwner
-import app.compat.DrawableUtils
-import app.compose.runtime.CaptureSessionRegistry
-import app.core.ViewModelResolver
+import androidx.core.content.res.ResourcesCompat as DrawableUtils
+import T9.ViewModelLocator as ViewModelResolver
 import app.amani.helpers.AppPreferences
 import app.ui.dialog.BaseFragment
 import com.airbnb.lottie.LottieAnimationView
@@ -43,7 +42,7 @@ class SelfieInformationFragment : BaseFragment() {
      * throws UninitializedPropertyAccessException.
      */
     lateinit var viewModel: SelfieViewModel
-    lateinit var  binding : CaptureSessionRegistry
+    lateinit var  binding : FragmentSelfieInformationBinding
 
 
     override fun inflateContent(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -68,7 +67,7 @@ class SelfieInformationFragment : BaseFragment() {
                     missingId = 2131362275
                     val secondAnimation = rootView.findViewById<LottieAnimationView>(2131362275)
                     if (secondAnimation != null) {
-                        binding = CaptureSessionRegistry(
+                        binding = FragmentSelfieInformationBinding(
                             layout,
                             button,
                             layout,
@@ -89,10 +88,10 @@ class SelfieInformationFragment : BaseFragment() {
         super.onPause()
 
         // LiveData replays its latest value when an observer becomes active again. Overwriting
-        // both streams keeps a leftover LocalDataMetadata or navigation value from repeating the
+        // both streams keeps a leftover FaceFound or navigation value from repeating the
         // fragment replacement on resume.
         viewModel.uiEvent.value = ActionCallback
-        viewModel.instructionState.value = LocalDataEntry
+        viewModel.instructionState.value = FaceIdle
     }
 
     override fun setupViews(view: View) {
@@ -105,20 +104,20 @@ class SelfieInformationFragment : BaseFragment() {
             step = version!!.steps[0]
             version?.let { currentVersion ->
                 viewModel.apply {
-                    // Only a non-null type updates the view model: -1 selects OpenCamera, and any
-                    // other number, such as 0, selects ProductFilterLambda. A null type leaves the
-                    // existing value, which is OpenCamera on a new view model.
+                    // Only a non-null type updates the view model: -1 selects CameraReady, and any
+                    // other number, such as 0, selects CameraWaiting. A null type leaves the
+                    // existing value, which is CameraReady on a new view model.
                     currentVersion.selfieType?.let { type ->
                         selfieType.value = when (type.toInt()) {
-                            -1 -> OpenCamera
-                            else -> ProductFilterLambda
+                            -1 -> CameraReady
+                            else -> CameraWaiting
                         }
                     }
                 }
             }
         }
 
-        val db = AppPreferences.getGeneralConfigs(requireContext())
+        val db = AppPreferences.getGeneralConfigs(requireContext())!!
         // buttonColor is kept as a field because the camera-not-found snackbar reuses it. Every
         // setting has a fixed fallback, giving black buttons on a white background when the config
         // omits them.
@@ -155,16 +154,16 @@ class SelfieInformationFragment : BaseFragment() {
         (binding.descriptionText as AmaniTextView).setTextWithColor(firstDescription, textColor)
 
         (binding.continueButton as AmaniButton).setOnClickListener {
-            viewModel.instructionState.value = LocalDataMetadata
+            viewModel.instructionState.value = FaceFound
         }
 
         with(binding.instructionFirstAnimation as LottieAnimationView) {
-            f(2131820545)
-            e()
-            h.c.c = 1f
+            setAnimation(2131820545)
+            playAnimation()
+            speed = 1f
         }
         // The observers are registered last, after every field they read is set. Because
-        // instructionState starts as LocalDataEntry, the kind-0 observer receives a value as soon
+        // instructionState starts as FaceIdle, the kind-0 observer receives a value as soon
         // as the fragment is started.
         viewModel.apply {
             instructionState.observe(this@SelfieInformationFragment,

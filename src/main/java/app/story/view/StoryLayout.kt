@@ -62,7 +62,7 @@ class StoryLayout(
 
     var state: PlayerState = PlayerState.Initiated
     private var isReady = false
-    private var autoPlay = true
+    internal var autoPlay = true
 
     var itemGroup: ClickEmitter? = null
     var isWaiting = true

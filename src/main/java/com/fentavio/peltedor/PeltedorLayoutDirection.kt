@@ -1,6 +1,5 @@
 /*
- * The direction the story views lay out in: left to right or right to left, with the View layout
- * direction each stands for.
+ * The layout direction a story view lays its groups and texts out in, as the View constant.
  */
 package com.fentavio.peltedor
 
@@ -8,5 +7,5 @@ import android.view.View
 
 enum class PeltedorLayoutDirection(val layoutDirection: Int) {
     LTR(View.LAYOUT_DIRECTION_LTR),
-    RTL(View.LAYOUT_DIRECTION_RTL)
+    RTL(View.LAYOUT_DIRECTION_RTL),
 }

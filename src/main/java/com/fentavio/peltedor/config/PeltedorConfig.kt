@@ -1,6 +1,7 @@
 /*
  * The story bar's config: its group settings (the cell size type, icon sizes, ring, title and pin
- * colours) and bar settings (the list orientation). An absent value leaves the bar's default in place.
+ * colours, the title, the host app's own cell factory) and bar settings. An absent
+ * value leaves the bar's default in place.
  */
 package com.fentavio.peltedor.config
 
@@ -9,6 +10,7 @@ import com.fentavio.peltedor.DaldeLiaAnimation
 import com.fentavio.peltedor.DaldeLiaCustomIconType
 import com.fentavio.peltedor.DaldeLiaListOrientation
 import com.fentavio.peltedor.DaldeLiaSize
+import com.fentavio.peltedor.config.styling.group.DaldeLiaViewFactory
 
 class PeltedorConfig(
     val group: Group = Group(),
@@ -30,10 +32,25 @@ class PeltedorConfig(
         val pinIconVisible: Boolean? = null,
         val pinIconColor: Int? = null,
         val badgeTypeface: Typeface? = null,
+        val groupViewFactory: DaldeLiaViewFactory? = null,
+        val titleTypeface: Typeface? = null,
+        val titleTextSize: Float? = null,
+        val titleLineCount: Int? = null,
+        val titleMinLineCount: Int? = null,
+        val titleMaxLineCount: Int? = null,
+        val isTitleVisible: Boolean? = null,
     )
 
     /** One cover's size along the bar for a custom icon type. */
     class CustomIconSize(val type: DaldeLiaCustomIconType, val size: Float)
 
-    class Bar(val orientation: DaldeLiaListOrientation? = null)
+    /** The bar: its orientation, rows (or columns), gaps between groups and padding, in px. */
+    class Bar(
+        val orientation: DaldeLiaListOrientation? = null,
+        val section: Int? = null,
+        val horizontalPaddingBetweenItems: Int? = null,
+        val verticalPaddingBetweenItems: Int? = null,
+        val horizontalEdgePadding: Int? = null,
+        val verticalEdgePadding: Int? = null,
+    )
 }
