@@ -66,7 +66,7 @@ class StoryRecyclerView(
     /**
      * Backs stories by delegation, so every read and write of stories goes through this observer.
      */
-    val storiesData = PropertyObserver(20, arrayListOf<Story2>(), this)
+    internal val storiesData = PropertyObserver(20, arrayListOf<Story2>(), this)
     var stories: List<Story2> by storiesData
 
     init {

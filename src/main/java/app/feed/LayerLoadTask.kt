@@ -60,9 +60,6 @@ import app.dorralix.ProductTagLayer
 import app.dorralix.PromoCodeLayer
 import app.dorralix.QuizLayer
 import app.dorralix.RatingLayer
-import app.dorralix.DaldeLia2 as DaldeLia
-import app.dorralix.StoryItem
-import app.dorralix.StoryLayer
 import app.dorralix.DaldeLia2
 import app.dorralix.Story2
 import app.dorralix.CartContext

@@ -18,7 +18,7 @@ class PeltedorController {
     var daldeLiaView: StoryActionAdapter? = null
     var ownerRefs: StoryOwnerRefs? = null
     internal var peltedorItem: PeltedorItem? by PropertyObserver(this, 7)
-    var peltedorItemHolder: GroupActionCallback? = null
+    internal var peltedorItemHolder: GroupActionCallback? = null
     var gestureDetector: SwipeLayoutBinding? = null
 
     /**
