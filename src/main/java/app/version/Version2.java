@@ -5,7 +5,7 @@
  */
 package app.version;
 
-import parcel.ParcelCreatorFactory;
+import parcel.SwitchingCreator;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -68,5 +68,5 @@ public final class Version2 implements Comparable, Parcelable {
     dest.writeInt(patch);
   }
 
-  public static final Creator<Version2> CREATOR = new ParcelCreatorFactory(13);
+  public static final Creator<Version2> CREATOR = new SwitchingCreator(13);
 }

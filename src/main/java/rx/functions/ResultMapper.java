@@ -9,30 +9,26 @@ package rx.functions;
 
 import android.bluetooth.BluetoothDevice;
 
-import bleclient.ActionLambda2;
-import bleclient.AdapterState;
-import bleclient.DeviceServices;
-
+import com.polidea.rxandroidble2.RxBleAdapterStateObservable.BleAdapterState;
+import com.polidea.rxandroidble2.RxBleClient;
+import com.polidea.rxandroidble2.RxBleDeviceServices;
 import com.polidea.rxandroidble2.exceptions.BleException;
 import com.polidea.rxandroidble2.exceptions.BleGattException;
+import com.polidea.rxandroidble2.internal.scan.RxBleInternalScanResult;
+import com.polidea.rxandroidble2.scan.IsConnectable;
+import com.polidea.rxandroidble2.scan.ScanCallbackType;
+import com.polidea.rxandroidble2.scan.ScanRecord;
 
-import functional.Mapper;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 import operators.WrappedStream;
 
-import reactive.Stream;
-
-import scanmodel.CallbackType;
-import scanmodel.Connectability;
-import scanmodel.ScanRecordData;
-
-import scanning.DeviceScanResult;
-
 import status.StatusUpdate;
 
-public final class ResultMapper implements Mapper
+public final class ResultMapper implements Function
 {
     // Selects which mapping apply() performs.
     public final int kind;
@@ -47,43 +43,43 @@ public final class ResultMapper implements Mapper
             case 0:
                 return o;
             case 1:
-                return Stream.error((BleException)o);
+                return Observable.error((BleException)o);
             case 2:
-                return ((AdapterState)o).usable;
+                return ((BleAdapterState)o).isUsable();
             case 3:
-                return Stream.error((BleGattException)o);
+                return Observable.error((BleGattException)o);
             case 4:
-                return new DeviceServices((List)o);
+                return new RxBleDeviceServices((List)o);
             case 5:
-                Stream stream = (Stream)o;
+                Observable stream = (Observable)o;
                 // Calling getClass throws NullPointerException on a null stream before it gets
                 // wrapped.
                 stream.getClass();
 
                 return new WrappedStream(stream, 4);
             case 6:
-                BluetoothDevice scannedDevice = ((DeviceScanResult)o).device;
+                BluetoothDevice scannedDevice = ((RxBleInternalScanResult)o).getBluetoothDevice();
                 return scannedDevice.getAddress();
             case 7:
-                DeviceScanResult c = (DeviceScanResult)o;
-                BluetoothDevice device = c.device;
-                int rssi = c.rssi;
-                long timeStamp = c.timestampNanos;
-                ScanRecordData scanRecord = c.scanRecord;
-                Connectability mode = c.connectable;
+                RxBleInternalScanResult c = (RxBleInternalScanResult)o;
+                BluetoothDevice device = c.getBluetoothDevice();
+                int rssi = c.getRssi();
+                long timeStamp = c.getTimestampNanos();
+                ScanRecord scanRecord = c.getScanRecord();
+                IsConnectable mode = c.isConnectable();
                 // Kinds 7 and 8 copy every field of the scan result and replace only its callback
                 // type: FIRST_MATCH here and MATCH_LOST below.
-                CallbackType callbackType = CallbackType.CALLBACK_TYPE_FIRST_MATCH;
-                return new DeviceScanResult(device, rssi, timeStamp, scanRecord, callbackType, mode);
+                ScanCallbackType callbackType = ScanCallbackType.CALLBACK_TYPE_FIRST_MATCH;
+                return new RxBleInternalScanResult(device, rssi, timeStamp, scanRecord, callbackType, mode);
             case 8:
-                c = (DeviceScanResult)o;
-                device = c.device;
-                rssi = c.rssi;
-                timeStamp = c.timestampNanos;
-                scanRecord = c.scanRecord;
-                mode = c.connectable;
-                callbackType = CallbackType.CALLBACK_TYPE_MATCH_LOST;
-                return new DeviceScanResult(device, rssi, timeStamp, scanRecord, callbackType, mode);
+                c = (RxBleInternalScanResult)o;
+                device = c.getBluetoothDevice();
+                rssi = c.getRssi();
+                timeStamp = c.getTimestampNanos();
+                scanRecord = c.getScanRecord();
+                mode = c.isConnectable();
+                callbackType = ScanCallbackType.CALLBACK_TYPE_MATCH_LOST;
+                return new RxBleInternalScanResult(device, rssi, timeStamp, scanRecord, callbackType, mode);
             case 9:
                 StatusUpdate update = (StatusUpdate)o;
                 return update.state;
@@ -96,7 +92,7 @@ public final class ResultMapper implements Mapper
         Boolean bool0 = (Boolean)o;
         // true maps to READY and false to LOCATION_SERVICES_NOT_ENABLED; a null Boolean throws
         // NullPointerException.
-        ActionLambda2 state = bool0.booleanValue() ? ActionLambda2.READY : ActionLambda2.LOCATION_SERVICES_NOT_ENABLED;
+        RxBleClient.State state = bool0.booleanValue() ? RxBleClient.State.READY : RxBleClient.State.LOCATION_SERVICES_NOT_ENABLED;
         return state;
     }
 

@@ -1,14 +1,14 @@
 /*
  * Parcelable holder for an account name and type. It writes them as string fields 2 and 3 inside a
- * header, and reads back through the ParcelableCreator built with 4.
+ * header, and reads back through the SwitchingCreator built with 4.
  */
 package app.amani.helpers;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class AccountInfo extends safeparcel.SafeParcelBase {
-    public static final Parcelable.Creator<AccountInfo> CREATOR = new ParcelableCreator(4);
+public final class AccountInfo extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
+    public static final Parcelable.Creator<AccountInfo> CREATOR = new parcel.SwitchingCreator(4);
 
     public String accountName;
     public String accountType;

@@ -7,10 +7,12 @@ package app.amani.helpers;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class DoublePairParcelable extends BaseParcelable {
-    public static final Parcelable.Creator<DoublePairParcelable> CREATOR = new ParcelCreator(1);
+import parcel.SwitchingCreator;
+
+public final class DoublePairParcelable extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<DoublePairParcelable> CREATOR = new SwitchingCreator(1);
     public double firstValue;
     public double secondValue;
 

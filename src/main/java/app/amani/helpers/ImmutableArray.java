@@ -4,6 +4,8 @@
  */
 package app.amani.helpers;
 
+import com.google.common.base.Preconditions;
+
 import java.util.Objects;
 
 public final class ImmutableArray extends BaseImmutableList {
@@ -41,7 +43,7 @@ public final class ImmutableArray extends BaseImmutableList {
 
     @Override
     public final Object get(int i) {
-        IndexChecks.checkIndex(i, this.count);
+        Preconditions.checkElementIndex(i, this.count);
         Object obj = this.elements[i];
         // A null slot throws NullPointerException instead of being returned.
         Objects.requireNonNull(obj);

@@ -7,10 +7,12 @@ package app.amani.helpers;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class ValueLabelParcelable extends BaseParcelable {
-    public static final Parcelable.Creator<ValueLabelParcelable> CREATOR = new ParcelCreator(3);
+import parcel.SwitchingCreator;
+
+public final class ValueLabelParcelable extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<ValueLabelParcelable> CREATOR = new SwitchingCreator(3);
     public int count;
     public String label;
 
