@@ -6,23 +6,21 @@
  */
 package app.rx;
 
-import app.amani.helpers.ErrorHandler;
-
 import app.dispatch3.RequestBodyKt;
 
 import disposal.ReferenceHandle;
 
-import handles.EmptyHandle;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 
-import reactive.ValueObserver;
-import reactive.ValueProducer;
-import reactive.ValueSource;
-
 import rx.functions.Functions;
 
-public final class CallableSource extends ValueSource {
+public final class CallableSource extends Single {
     public final int kind;
     public final Callable callable;
 
@@ -32,25 +30,25 @@ public final class CallableSource extends ValueSource {
     }
 
     @Override
-    public final void subscribeActual(ValueObserver observer) {
+    public final void subscribeActual(SingleObserver observer) {
         switch (this.kind) {
             case 0:
-                ValueProducer producer;
+                SingleSource producer;
                 try {
                     Object objCall = this.callable.call();
                     // checkNotNull runs inside the try, so any exception it raises follows the
                     // same path as a throwing callable.
                     Functions.checkNotNull(objCall, "The singleSupplier returned a null SingleSource");
-                    producer = (ValueProducer) objCall;
+                    producer = (SingleSource) objCall;
                 } catch (Throwable th) {
                     RequestBodyKt.rethrowFatal(th);
-                    // The observer must get onSubscribe before onError, and EmptyHandle serves
+                    // The observer must get onSubscribe before onError, and EmptyDisposable serves
                     // because no other handle exists yet.
-                    observer.onSubscribe(EmptyHandle.INSTANCE);
+                    observer.onSubscribe(EmptyDisposable.INSTANCE);
                     observer.onError(th);
                     break;
                 }
-                ((ValueSource) producer).subscribe(observer);
+                producer.subscribe(observer);
                 break;
             case 1:
                 Throwable th2;
@@ -62,7 +60,7 @@ public final class CallableSource extends ValueSource {
                     th2 = th3;
                     RequestBodyKt.rethrowFatal(th2);
                 }
-                observer.onSubscribe(EmptyHandle.INSTANCE);
+                observer.onSubscribe(EmptyDisposable.INSTANCE);
                 observer.onError(th2);
                 break;
             default:
@@ -80,9 +78,9 @@ public final class CallableSource extends ValueSource {
                         if (!mainCallback.isDisposed()) {
                             observer.onError(th4);
                         } else {
-                            // An error after disposal goes to ErrorHandler.onError instead of the
+                            // An error after disposal goes to RxJavaPlugins.onError instead of the
                             // observer.
-                            ErrorHandler.onError(th4);
+                            RxJavaPlugins.onError(th4);
                         }
                         break;
                     }
