@@ -1,23 +1,28 @@
 package app.core;
 
-import app.compose.runtime.StringFormatter;
-import util.StringBuilderUtilsKt;
+import app.amani.helpers.FieldTagValue;
 
-public final class EventEncoderA implements zb.c {
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
+
+import support.Descriptors;
+
+public final class EventEncoderA implements ObjectEncoder {
     public static final EventEncoderA instance = new EventEncoderA();
 
     static {
-        StringBuilderUtilsKt.buildDescriptor(StringFormatter.fieldProperty(ProcessingRequest.class, new LocalDataEntry(1, LocalDataMetadata.DEFAULT)));
-        StringBuilderUtilsKt.buildDescriptor(StringFormatter.fieldProperty(ProcessingRequest.class, new LocalDataEntry(2, LocalDataMetadata.DEFAULT)));
-        StringBuilderUtilsKt.buildDescriptor(StringFormatter.fieldProperty(ProcessingRequest.class, new LocalDataEntry(3, LocalDataMetadata.DEFAULT)));
-        StringBuilderUtilsKt.buildDescriptor(StringFormatter.fieldProperty(ProcessingRequest.class, new LocalDataEntry(4, LocalDataMetadata.DEFAULT)));
-        StringBuilderUtilsKt.buildDescriptor(StringFormatter.fieldProperty(ProcessingRequest.class, new LocalDataEntry(5, LocalDataMetadata.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(1, Protobuf.IntEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(2, Protobuf.IntEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(3, Protobuf.IntEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(4, Protobuf.IntEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(5, Protobuf.IntEncoding.DEFAULT)));
     }
 
     @Override
-    public final void a(Object obj, Object obj2) {
-        StringBuilderUtilsKt.checkEncodable(obj);
-        zb.d encoder = (zb.d) obj2;
+    public final void encode(Object obj, Object obj2) {
+        Descriptors.checkValue(obj);
+        ObjectEncoderContext encoder = (ObjectEncoderContext) obj2;
         // Never expected to be reached; fails immediately.
         throw null;
     }

@@ -1,20 +1,25 @@
 package app.core;
 
-import app.compose.runtime.StringFormatter;
-import util.StringBuilderUtilsKt;
+import app.amani.helpers.FieldTagValue;
 
-public final class EventEncoderB implements zb.c {
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
+
+import support.Descriptors;
+
+public final class EventEncoderB implements ObjectEncoder {
     public static final EventEncoderB instance = new EventEncoderB();
 
     static {
-        StringBuilderUtilsKt.buildDescriptor(StringFormatter.fieldProperty(ProcessingRequest.class, new LocalDataEntry(1, LocalDataMetadata.DEFAULT)));
-        StringBuilderUtilsKt.buildDescriptor(StringFormatter.fieldProperty(ProcessingRequest.class, new LocalDataEntry(2, LocalDataMetadata.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(1, Protobuf.IntEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(2, Protobuf.IntEncoding.DEFAULT)));
     }
 
     @Override
-    public final void a(Object obj, Object obj2) {
-        StringBuilderUtilsKt.checkEncodable(obj);
-        zb.d encoder = (zb.d) obj2;
+    public final void encode(Object obj, Object obj2) {
+        Descriptors.checkValue(obj);
+        ObjectEncoderContext encoder = (ObjectEncoderContext) obj2;
         // Never expected to be reached; fails immediately.
         throw null;
     }

@@ -4,7 +4,13 @@
  */
 package app.amani.helpers;
 
-public final class ClientInfoEncoder implements encoders.ObjectEncoder {
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
+
+import support.Descriptors;
+
+public final class ClientInfoEncoder implements ObjectEncoder {
 
     public static final ClientInfoEncoder INSTANCE;
 
@@ -14,15 +20,15 @@ public final class ClientInfoEncoder implements encoders.ObjectEncoder {
 
     static {
         INSTANCE = new ClientInfoEncoder();
-        shared.Descriptors.build(shared.Descriptors.describe(ProtoField.class, new ProtoFieldValue(1, ProtoIntEncoding.DEFAULT)));
-        shared.Descriptors.build(shared.Descriptors.describe(ProtoField.class, new ProtoFieldValue(2, ProtoIntEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(1, Protobuf.IntEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(2, Protobuf.IntEncoding.DEFAULT)));
     }
 
     @Override
     public final void encode(final Object object, final Object output) {
-        // The object must be present; the output is then used as an EncoderContext.
-        shared.Descriptors.requirePresent(object);
-        encoders.EncoderContext context = (encoders.EncoderContext) output;
+        // The object must be present; the output is then used as an ObjectEncoderContext.
+        Descriptors.checkValue(object);
+        ObjectEncoderContext context = (ObjectEncoderContext) output;
         throw null;
     }
 }

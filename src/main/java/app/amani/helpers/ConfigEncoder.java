@@ -4,7 +4,13 @@
  */
 package app.amani.helpers;
 
-public final class ConfigEncoder implements encoders.ObjectEncoder {
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
+
+import support.Descriptors;
+
+public final class ConfigEncoder implements ObjectEncoder {
 
     public static final ConfigEncoder INSTANCE;
 
@@ -14,14 +20,14 @@ public final class ConfigEncoder implements encoders.ObjectEncoder {
 
     static {
         INSTANCE = new ConfigEncoder();
-        shared.Descriptors.build(shared.Descriptors.describe(ProtoField.class, new ProtoFieldValue(1, ProtoIntEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(1, Protobuf.IntEncoding.DEFAULT)));
     }
 
     @Override
     public final void encode(final Object config, final Object output) {
         // Rejects a missing config before casting the output.
-        shared.Descriptors.requirePresent(config);
-        encoders.EncoderContext context = (encoders.EncoderContext) output;
+        Descriptors.checkValue(config);
+        ObjectEncoderContext context = (ObjectEncoderContext) output;
         throw null;
     }
 }

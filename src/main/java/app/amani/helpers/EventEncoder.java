@@ -4,21 +4,27 @@
  */
 package app.amani.helpers;
 
-public final class EventEncoder implements encoders.ObjectEncoder {
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
+
+import support.Descriptors;
+
+public final class EventEncoder implements ObjectEncoder {
 
     public static final EventEncoder INSTANCE = new EventEncoder();
 
     static {
-        shared.Descriptors.build(shared.Descriptors.describe(ProtoField.class, new ProtoFieldValue(1, ProtoIntEncoding.DEFAULT)));
-        shared.Descriptors.build(shared.Descriptors.describe(ProtoField.class, new ProtoFieldValue(2, ProtoIntEncoding.DEFAULT)));
-        shared.Descriptors.build(shared.Descriptors.describe(ProtoField.class, new ProtoFieldValue(3, ProtoIntEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(1, Protobuf.IntEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(2, Protobuf.IntEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(3, Protobuf.IntEncoding.DEFAULT)));
     }
 
     @Override
     public final void encode(Object event, Object output) {
-        // A missing event is rejected before the output is cast to an EncoderContext.
-        shared.Descriptors.requirePresent(event);
-        encoders.EncoderContext context = (encoders.EncoderContext) output;
+        // A missing event is rejected before the output is cast to an ObjectEncoderContext.
+        Descriptors.checkValue(event);
+        ObjectEncoderContext context = (ObjectEncoderContext) output;
         throw null;
     }
 }

@@ -4,7 +4,13 @@
  */
 package app.amani.helpers;
 
-public final class MetricEncoder implements encoders.ObjectEncoder {
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
+
+import support.Descriptors;
+
+public final class MetricEncoder implements ObjectEncoder {
     public static final MetricEncoder INSTANCE;
 
     public MetricEncoder() {
@@ -15,17 +21,17 @@ public final class MetricEncoder implements encoders.ObjectEncoder {
         // INSTANCE is assigned first in the same static block, so it is already set when the
         // descriptor calls run.
         INSTANCE = new MetricEncoder();
-        shared.Descriptors.build(shared.Descriptors.describe(ProtoField.class, new ProtoFieldValue(1, ProtoIntEncoding.DEFAULT)));
-        shared.Descriptors.build(shared.Descriptors.describe(ProtoField.class, new ProtoFieldValue(2, ProtoIntEncoding.DEFAULT)));
-        shared.Descriptors.build(shared.Descriptors.describe(ProtoField.class, new ProtoFieldValue(3, ProtoIntEncoding.DEFAULT)));
-        shared.Descriptors.build(shared.Descriptors.describe(ProtoField.class, new ProtoFieldValue(4, ProtoIntEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(1, Protobuf.IntEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(2, Protobuf.IntEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(3, Protobuf.IntEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(4, Protobuf.IntEncoding.DEFAULT)));
     }
 
     @Override
     public final void encode(final Object metric, final Object output) {
-        // The metric must be present before output is treated as an EncoderContext.
-        shared.Descriptors.requirePresent(metric);
-        encoders.EncoderContext context = (encoders.EncoderContext) output;
+        // The metric must be present before output is treated as an ObjectEncoderContext.
+        Descriptors.checkValue(metric);
+        ObjectEncoderContext context = (ObjectEncoderContext) output;
         throw null;
     }
 }

@@ -1,26 +1,27 @@
 /*
- * Holds one shared ValueEncoder instance and, during class initialization, builds a single
- * FieldTag descriptor numbered 1 with the default encoding.
+ * Holds one shared ObjectEncoder instance and, during class initialization, builds a single
+ * Protobuf descriptor numbered 1 with the default encoding.
  */
 package app.amani.helpers;
 
-import encoding.EncoderContext;
-import encoding.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 import support.Descriptors;
 
-public final class TypeRegistrarOne implements ValueEncoder {
+public final class TypeRegistrarOne implements ObjectEncoder {
     public static final TypeRegistrarOne INSTANCE = new TypeRegistrarOne();
 
     // Builds the descriptor of the single tag
     static {
-        Descriptors.build(Descriptors.withProperty(FieldTag.class, new FieldTagValue(1, TagEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(1, Protobuf.IntEncoding.DEFAULT)));
     }
 
     @Override
     public final void encode(Object value, Object context) {
         Descriptors.checkValue(value);
-        // This cast throws ClassCastException unless the context is an EncoderContext.
-        EncoderContext encoderContext = (EncoderContext) context;
+        // This cast throws ClassCastException unless the context is an ObjectEncoderContext.
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
 }

@@ -1,15 +1,16 @@
 /*
- * Holds one shared ValueEncoder instance. When the class is first initialized, it builds six
- * FieldTag descriptors numbered 1 to 6, each using TagEncoding.DEFAULT. encode passes the value to
+ * Holds one shared ObjectEncoder instance. When the class is first initialized, it builds six
+ * Protobuf descriptors numbered 1 to 6, each using the default encoding. encode passes the value to
  * Descriptors.checkValue before it reads the context.
  */
 package app.amani.helpers;
 
-import encoding.EncoderContext;
-import encoding.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 import support.Descriptors;
 
-public final class TypeRegistrarSixB implements ValueEncoder {
+public final class TypeRegistrarSixB implements ObjectEncoder {
     /**
      * Because static initializers run in written order, this instance exists before the descriptor
      * block executes.
@@ -18,19 +19,19 @@ public final class TypeRegistrarSixB implements ValueEncoder {
 
     // Builds one field descriptor per tag
     static {
-        Descriptors.build(Descriptors.withProperty(FieldTag.class, new FieldTagValue(1, TagEncoding.DEFAULT)));
-        Descriptors.build(Descriptors.withProperty(FieldTag.class, new FieldTagValue(2, TagEncoding.DEFAULT)));
-        Descriptors.build(Descriptors.withProperty(FieldTag.class, new FieldTagValue(3, TagEncoding.DEFAULT)));
-        Descriptors.build(Descriptors.withProperty(FieldTag.class, new FieldTagValue(4, TagEncoding.DEFAULT)));
-        Descriptors.build(Descriptors.withProperty(FieldTag.class, new FieldTagValue(5, TagEncoding.DEFAULT)));
-        Descriptors.build(Descriptors.withProperty(FieldTag.class, new FieldTagValue(6, TagEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(1, Protobuf.IntEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(2, Protobuf.IntEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(3, Protobuf.IntEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(4, Protobuf.IntEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(5, Protobuf.IntEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(6, Protobuf.IntEncoding.DEFAULT)));
     }
 
     @Override
     public final void encode(Object value, Object context) {
         Descriptors.checkValue(value);
-        // The context must be an EncoderContext, or this cast throws ClassCastException.
-        EncoderContext encoderContext = (EncoderContext) context;
+        // The context must be an ObjectEncoderContext, or this cast throws ClassCastException.
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
 }

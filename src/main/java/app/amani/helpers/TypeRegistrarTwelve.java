@@ -1,15 +1,16 @@
 /*
- * Holds one shared ValueEncoder instance. When the class is first initialized, it builds twelve
- * FieldTag descriptors numbered 1 to 12 without gaps, each with TagEncoding.DEFAULT. encode passes
+ * Holds one shared ObjectEncoder instance. When the class is first initialized, it builds twelve
+ * Protobuf descriptors numbered 1 to 12 without gaps, each with the default encoding. encode passes
  * the value to Descriptors.checkValue and only then casts the context.
  */
 package app.amani.helpers;
 
-import encoding.EncoderContext;
-import encoding.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.proto.Protobuf;
 import support.Descriptors;
 
-public final class TypeRegistrarTwelve implements ValueEncoder {
+public final class TypeRegistrarTwelve implements ObjectEncoder {
     /**
      * Static initializers run in textual order, so this instance is constructed before the
      * descriptor block below runs.
@@ -18,29 +19,29 @@ public final class TypeRegistrarTwelve implements ValueEncoder {
 
     // Builds one field descriptor per tag
     static {
-        // Each call wraps FieldTag with a FieldTagValue that holds the tag number and the default
+        // Each call wraps Protobuf with a FieldTagValue that holds the tag number and the default
         // encoding; one line is written per tag, from 1 upward.
-        Descriptors.build(Descriptors.withProperty(FieldTag.class, new FieldTagValue(1, TagEncoding.DEFAULT)));
-        Descriptors.build(Descriptors.withProperty(FieldTag.class, new FieldTagValue(2, TagEncoding.DEFAULT)));
-        Descriptors.build(Descriptors.withProperty(FieldTag.class, new FieldTagValue(3, TagEncoding.DEFAULT)));
-        Descriptors.build(Descriptors.withProperty(FieldTag.class, new FieldTagValue(4, TagEncoding.DEFAULT)));
-        Descriptors.build(Descriptors.withProperty(FieldTag.class, new FieldTagValue(5, TagEncoding.DEFAULT)));
-        Descriptors.build(Descriptors.withProperty(FieldTag.class, new FieldTagValue(6, TagEncoding.DEFAULT)));
-        Descriptors.build(Descriptors.withProperty(FieldTag.class, new FieldTagValue(7, TagEncoding.DEFAULT)));
-        Descriptors.build(Descriptors.withProperty(FieldTag.class, new FieldTagValue(8, TagEncoding.DEFAULT)));
-        Descriptors.build(Descriptors.withProperty(FieldTag.class, new FieldTagValue(9, TagEncoding.DEFAULT)));
-        Descriptors.build(Descriptors.withProperty(FieldTag.class, new FieldTagValue(10, TagEncoding.DEFAULT)));
-        Descriptors.build(Descriptors.withProperty(FieldTag.class, new FieldTagValue(11, TagEncoding.DEFAULT)));
-        Descriptors.build(Descriptors.withProperty(FieldTag.class, new FieldTagValue(12, TagEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(1, Protobuf.IntEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(2, Protobuf.IntEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(3, Protobuf.IntEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(4, Protobuf.IntEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(5, Protobuf.IntEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(6, Protobuf.IntEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(7, Protobuf.IntEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(8, Protobuf.IntEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(9, Protobuf.IntEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(10, Protobuf.IntEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(11, Protobuf.IntEncoding.DEFAULT)));
+        Descriptors.build(Descriptors.withProperty(Protobuf.class, new FieldTagValue(12, Protobuf.IntEncoding.DEFAULT)));
     }
 
     @Override
     public final void encode(Object value, Object context) {
         // The value goes through Descriptors.checkValue before the context is touched.
         Descriptors.checkValue(value);
-        // A context of any type other than EncoderContext makes this cast throw
+        // A context of any type other than ObjectEncoderContext makes this cast throw
         // ClassCastException.
-        EncoderContext encoderContext = (EncoderContext) context;
+        ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
         throw null;
     }
 }
