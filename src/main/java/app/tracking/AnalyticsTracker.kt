@@ -26,13 +26,13 @@ import kotlinx.serialization.json.JsonPrimitive
 class AnalyticsTracker(var listener: ((AnalyticsEvent, DaldeLia2?, Story2?, JsonObject?) -> Unit)? = null) {
     // The init of the view the events are about; the views set it when their init is applied.
     var peltedorInit: BaseInit? = null
-    private var onEvent: ((PeltedorEvent, DaldeLia?, Story?, StoryComponent?) -> Unit)? = null
-    private var onProductEvent: ((PeltedorEvent, ((STRCart?) -> Unit)?, ((STRCartEventResult) -> Unit)?, STRCart?, STRCartItem?) -> Unit)? = null
+    private var onEvent: ((PeltedorEvent, DaldeLia?, Story?, StoryComponent?) -> Any?)? = null
+    private var onProductEvent: ((PeltedorEvent, ((STRCart?) -> Unit)?, ((STRCartEventResult) -> Unit)?, STRCart?, STRCartItem?) -> Any?)? = null
 
     constructor(
         context: Context,
-        onEvent: (PeltedorEvent, DaldeLia?, Story?, StoryComponent?) -> Unit,
-        onProductEvent: (PeltedorEvent, ((STRCart?) -> Unit)?, ((STRCartEventResult) -> Unit)?, STRCart?, STRCartItem?) -> Unit,
+        onEvent: (PeltedorEvent, DaldeLia?, Story?, StoryComponent?) -> Any?,
+        onProductEvent: (PeltedorEvent, ((STRCart?) -> Unit)?, ((STRCartEventResult) -> Unit)?, STRCart?, STRCartItem?) -> Any?,
     ) : this() {
         this.onEvent = onEvent
         this.onProductEvent = onProductEvent
@@ -59,6 +59,9 @@ class AnalyticsTracker(var listener: ((AnalyticsEvent, DaldeLia2?, Story2?, Json
             else -> onEvent?.invoke(hostEvent, group?.toDaldeLia(), item?.toStory(), component?.let { it.content.toComponent(it) })
         }
     }
+
+    // An event of the story data or the bar, about no one group or story.
+    fun trackEvent(event: AnalyticsEvent, analyticsProperties: JsonObject?) = track(event, payload = analyticsProperties)
 
     // The ids an event names as JSON values (none for a missing group or story).
     fun groupIdJson(group: DaldeLia2?): JsonPrimitive? = group?.let { JsonPrimitive(it.id) }

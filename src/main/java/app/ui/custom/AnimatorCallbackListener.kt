@@ -63,12 +63,12 @@ class AnimatorCallbackListener(
             // hidden once the animation finishes.
             2 -> {
                 val fragment = target as CaptureFragment
-                fragment.binding4.overlay.visibility = View.GONE
+                fragment.binding.lottieAnimation.visibility = View.GONE
                 fragment.isCapturing = true
             }
             3 -> {
                 val fragment = target as SelfiePoseFragment
-                (fragment.binding.lottieView as LottieAnimationView).clearAnimation()
+                (fragment.binding.avatarAnimationLeft as LottieAnimationView).clearAnimation()
                 fragment.navigateToPreview()
             }
         }
