@@ -24,8 +24,8 @@ abstract class ComponentItem(context: Context) : FrameLayout(context) {
     /** Called by the owning story once this layer has loaded. */
     var onLayerLoad: () -> Any? = {}
 
-    /** Reports a reaction on the layer: the event, the layer, its component and payload. */
-    lateinit var onUserReaction: (AnalyticsEvent, CartContext, StoryComponent?, JsonObject?, ((Any?) -> Unit)?) -> Unit
+    /** Reports a reaction on the layer: the event, the layer, its component, payload and result callback. */
+    lateinit var onUserReaction: (AnalyticsEvent, CartContext, StoryComponent?, JsonObject?, Any?) -> Unit
 
     /** Opens the layer's action: the layer, the action link and the products it names. */
     var onUserActionClicked: Hf.f? = null

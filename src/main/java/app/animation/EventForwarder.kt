@@ -10,8 +10,8 @@ import com.fentavio.peltedor.StoryComponent
 import kotlinx.serialization.json.JsonObject
 
 class EventForwarder(private val page: PeltedorView, private val kind: Int) :
-    (AnalyticsEvent, CartContext, StoryComponent?, JsonObject?, ((Any?) -> Unit)?) -> Unit {
-    override fun invoke(event: AnalyticsEvent, layer: CartContext, component: StoryComponent?, payload: JsonObject?, callback: ((Any?) -> Unit)?) {
+    (AnalyticsEvent, CartContext, StoryComponent?, JsonObject?, Any?) -> Unit {
+    override fun invoke(event: AnalyticsEvent, layer: CartContext, component: StoryComponent?, payload: JsonObject?, callback: Any?) {
         @Suppress("UNCHECKED_CAST")
         (page.onStoryStart as Function5<Any?, Any?, Any?, Any?, Any?, Any?>?)?.invoke(event, layer, component, payload, callback)
     }

@@ -13,7 +13,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import app.story.analytics.AnalyticsEvent
 import app.dispatch2.DispatchLambda
-import app.amani.helpers.DrawableUtils
+import androidx.core.content.ContextCompat
 import com.fentavio.peltedor.R
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -49,7 +49,7 @@ class ReactionAnimatorListener(private val owner: CommentInputPanel, private val
             1 -> {
                 owner.actionButton().isEnabled = false
                 owner.popupView().isEnabled = false
-                owner.actionIcon().setImageDrawable(DrawableUtils.getDrawable(owner.context, R.drawable.ic_close_comment))
+                owner.actionIcon().setImageDrawable(ContextCompat.getDrawable(owner.context, R.drawable.ic_close_comment))
             }
             2 -> { }
             else -> {

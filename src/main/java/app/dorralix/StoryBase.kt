@@ -1,6 +1,7 @@
 /*
  * Base of the story layer models (price helper, ad holder, quiz layers). A layer gives the public
- * StoryComponent that events about it carry; toComponentAt names an option of the layer.
+ * StoryComponent that events about it carry; toComponentAt names an option of the layer,
+ * getStoryComponent the one of a text the user sent.
  */
 package app.dorralix
 
@@ -12,6 +13,9 @@ abstract class StoryBase {
     abstract fun toComponent(peltedorLayerItem: CartContext): StoryComponent
 
     open fun toComponentAt(cartContext: CartContext, index: Int): StoryComponent = toComponent(cartContext)
+
+    /** The component of an event that carries the user's text (a sent comment). */
+    open fun getStoryComponent(cartContext: CartContext, text: String): StoryComponent = toComponent(cartContext)
 
     companion object {
         // The layers' serializers write the base's fields first; the base keeps none in the data.

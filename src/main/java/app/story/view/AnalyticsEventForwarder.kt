@@ -19,12 +19,12 @@ import kotlin.jvm.internal.Lambda
 class AnalyticsEventForwarder(
     val builder: StoryLayout,
     val variant: Int,
-) : Lambda<Unit>(5), Function5<AnalyticsEvent, CartContext?, StoryComponent?, JsonContent?, ((Any?) -> Unit)?, Unit> {
+) : Lambda<Unit>(5), Function5<AnalyticsEvent, CartContext?, StoryComponent?, JsonContent?, Any?, Unit> {
     /**
      * Returns nothing. The event, cart context, component, JSON payload and action callback are
      * passed through unchanged, and null optional arguments stay null.
      */
-    override fun invoke(analyticsEvent: AnalyticsEvent, cartContext: CartContext?, component: StoryComponent?, jsonContent: JsonContent?, actionCallback: ((Any?) -> Unit)?) {
+    override fun invoke(analyticsEvent: AnalyticsEvent, cartContext: CartContext?, component: StoryComponent?, jsonContent: JsonContent?, actionCallback: Any?) {
         // Every variant, including any number outside 0 to 12 that falls to else, calls the same
         // listener with the same arguments, so the number has no effect here. When no listener is
         // set, the ?. call skips it and the event goes nowhere.
