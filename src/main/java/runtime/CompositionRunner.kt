@@ -4,6 +4,8 @@
  */
 package runtime
 
+import kotlin.coroutines.Continuation
+
 class CompositionRunner {
     val stateLock = Any()
 
@@ -11,6 +13,11 @@ class CompositionRunner {
     var closeCause: Throwable? = null
 
     val state = Published(RunnerState.Inactive)
+
+    /** The continuation waiting for work; handed out once, under stateLock. */
+    var workAwaiter: Continuation<Unit>? = null
+
+    fun pendingAwaiter(): Continuation<Unit>? = workAwaiter.also { workAwaiter = null }
 
     class Published<T>(initial: T) {
         private val watchers = ArrayList<(T) -> Unit>()

@@ -18,4 +18,12 @@ data class DeviceProfile(
     var viewportWidth: Int? = null,
     var viewportHeight: Int? = null,
     var googlePlayServicesMissing: Boolean? = null
-)
+) {
+    /** The rooted flag as a beacon flag ("ro"). */
+    val roValue: String?
+        get() = rooted?.toString()
+
+    /** The missing-Play-services flag as a beacon flag ("gpsm"). */
+    val gpsmValue: String?
+        get() = googlePlayServicesMissing?.toString()
+}

@@ -113,6 +113,9 @@ open class CommentInputPanel(context: Context) : ComponentItem(context) {
 
     fun overlayView(): View = overlayView
 
+    /** Opens the editor panel, or closes it (the back key on the editor). */
+    fun setActive(active: Boolean) = setPanelVisible(active)
+
     /** Shows the editor panel, or slides it out (clearing the text) and closes the input. */
     fun setPanelVisible(visible: Boolean) {
         if (visible) {

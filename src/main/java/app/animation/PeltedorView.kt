@@ -170,4 +170,10 @@ class PeltedorView(
         reset()
         super.onDetachedFromWindow()
     }
+
+    companion object {
+        /** A layer view's load report as its layer action makes it (flag as in updateLoadState). */
+        fun attachLayer(page: PeltedorView, item: ComponentItem, flag: Boolean?, defaults: Int) =
+            page.updateLoadState(item, null, flag)
+    }
 }

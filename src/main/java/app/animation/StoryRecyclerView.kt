@@ -7,6 +7,7 @@
  */
 package app.animation
 
+import kotlin.reflect.KProperty
 import android.content.Context
 import android.graphics.Color
 import android.view.View
@@ -128,6 +129,9 @@ class StoryRecyclerView(
     }
 
     companion object {
+        /** The delegated properties, in order: stories is the first. */
+        val properties: Array<KProperty<*>> = arrayOf(StoryRecyclerView::stories)
+
         /**
          * Nulls every slot that bindListeners sets, so a released view keeps no reference to this
          * recycler's callbacks; a null view is ignored.

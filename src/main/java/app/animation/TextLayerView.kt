@@ -38,6 +38,8 @@ import app.textstyle.TextDecoration
 import app.textstyle.TextViewStyle
 import app.ui.custom.AnimatedTextFrame
 import app.ui.custom.LayerAccessibilityDelegate
+import layers.TextStyle
+import stories.TextAnimationData
 import com.fentavio.peltedor.config.STRConfig
 import kotlin.math.ceil
 import kotlin.math.floor
@@ -380,5 +382,39 @@ open class TextLayerView(
       fontSpec,
       SwitchLambda(22, styledTextView, onFontLoaded)
     )
+  }
+
+  /** The text view the animation's pieces copy their style from. */
+  fun textView(): StyledTextView = textView
+
+  /** The layer's text style and entry animation, which its text animation is built from. */
+  fun layerData() = TextAnimationData(
+    TextStyle(peltedorLayer.horizontalIndex, TextStyle.Color(peltedorLayer.textColor.color), peltedorLayer.decoration),
+    cartContext.animation
+  )
+
+  /** The text size (px) the animation's pieces take. */
+  val fontSize: Float
+    get() = textSize
+
+  /** The letter spacing (px) the animation's pieces take. */
+  val bias: Int
+    get() = cornerRadius
+
+  /** The views the text animation made. */
+  var views: ArrayList<View>?
+    get() = animatedViews as ArrayList<View>?
+    set(value) {
+      animatedViews = value
+    }
+
+  /** The frame the text animation's lines go in. */
+  val animationContainer: Lazy<Any?>
+    get() = container
+
+  /** Shows the animation's content, in place of the text when hideText. */
+  fun attachContent(content: View, hideText: Boolean) {
+    if (hideText) textView.visibility = View.INVISIBLE
+    content.visibility = View.VISIBLE
   }
 }

@@ -17,6 +17,9 @@ object TextViewCompatUtil {
 
     @JvmStatic
     fun configure(textView: TextView) = disableHyphenation(textView)
+
+    @JvmStatic
+    fun applyTextDefaults(textView: TextView) = disableHyphenation(textView)
 }
 
 fun TextView.disableHyphenation() = TextViewCompatUtil.disableHyphenation(this)

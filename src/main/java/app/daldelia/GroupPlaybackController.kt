@@ -28,6 +28,13 @@ class GroupPlaybackController(
     var onPlayerError: ((DaldeLia?, VideoSize) -> Any?)? = null
     var groupViewProvider: ((DaldeLia?) -> BaseDaldeLiaView?)? = null
     var playbackTimer: MainLooperHolder? = null
+
+    /** The timer, as the step that runs when it finishes names it. */
+    var looperHolder: MainLooperHolder?
+        get() = playbackTimer
+        set(value) {
+            playbackTimer = value
+        }
     /**
      * There is at most one pending delayed start; a new one cancels the old one first.
      */
@@ -129,6 +136,12 @@ class GroupPlaybackController(
         cancelPendingStart()
         playbackTimer?.cancel()
         playbackTimer = null
+    }
+
+    /** Drops the released player and any pending start. */
+    fun resetState() {
+        player = null
+        cancelPendingStart()
     }
 
     fun cancelPendingStart() {

@@ -14,7 +14,7 @@ import androidx.work.CoroutineWorker
 import app.analytics.QueueItem
 import app.beacon.BeaconDefaults
 import app.bucket.PositionBucket
-import app.camera.CameraController
+import app.camera.CameraDeviceController as CameraController
 import app.camera.CameraHolder
 import app.camera.CameraRetry
 import app.camera.CameraState
@@ -325,7 +325,7 @@ class DeferredTask(val target: Any, val kind: Int) : Runnable {
                 collector.listeners.release()
             }
             26 -> (target as SessionTask).runPending()
-            27 -> CoroutineWorker.a(target as CoroutineWorker)
+            27 -> (target as CoroutineWorker).onStopped()
             28 -> run {
                 val callback = target as ErrorCallback
                 // The finished flag makes this run at most once, so later runs are ignored. The

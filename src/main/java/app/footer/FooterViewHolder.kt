@@ -6,7 +6,9 @@
  */
 package app.footer
 
+import android.view.View
 import android.view.ViewGroup
+import app.peltedor.feed.DisplayMode
 import app.dorralix.Story2
 import app.locale.LocaleManager
 import app.zentabex.StoryProgressController
@@ -15,7 +17,7 @@ import com.fentavio.peltedor.zentabex.config.PeltedorZentaBexConfig
 
 internal class FooterViewHolder(
     val localizationManager: LocaleManager,
-    layout: ViewGroup,
+    private val layout: ViewGroup,
     config: PeltedorZentaBexConfig,
 ) {
     val progressController = StoryProgressController(layout, config)
@@ -26,6 +28,13 @@ internal class FooterViewHolder(
     var onSeekEnded: () -> Unit by progressController::onUserSeekEnded
     var onSeekProgressChanged: (Long) -> Unit by progressController::onSeekProgressChanged
     var peltedorItem: Story2? by progressController::peltedorItem
+
+    /** HIDE hides the footer's layout; SHOW shows it. */
+    var footerMode = DisplayMode.SHOW
+        set(value) {
+            field = value
+            layout.visibility = if (value == DisplayMode.HIDE) View.GONE else View.VISIBLE
+        }
 
     fun canStart(): Boolean = peltedorItem?.type == StoryType.Image
 }

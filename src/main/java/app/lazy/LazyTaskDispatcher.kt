@@ -59,7 +59,7 @@ import app.util.ReelsViewHolder
 import app.display.ScreenMetrics
 import app.util.ShareDialog
 import app.util.text.StringUtils2
-import app.util3.ProtocolAdapter
+import app.numbers.Int96 as ProtocolAdapter
 import app.zentabex.ZentaBexItemView
 
 import android.content.Context
@@ -111,7 +111,7 @@ class LazyTaskDispatcher(
      * The context argument is unused. The view becomes the target, and kind 9 later reads the
      * context back from the view itself.
      */
-    constructor(context: Context, view: ZentaBexView) : this(view, 9)
+    internal constructor(context: Context, view: ZentaBexView) : this(view, 9)
 
     /**
      * Each branch casts target unchecked, so a target of the wrong type for its kind fails with

@@ -9,12 +9,15 @@ package app.product
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Context
+import android.content.res.ColorStateList
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.widget.ImageViewCompat
 
 import app.helpers.createSynchronizedLazy
 
@@ -107,6 +110,10 @@ internal class ProductWishlistView(context: Context, val config: STRConfig) : Re
     companion object {
         @JvmField
         val DEFAULT_STATE = 0
+
+        /** Sets (or with null clears) the image tint of a wishlist icon. */
+        @JvmStatic
+        fun applyState(view: ImageView, tint: ColorStateList?) = ImageViewCompat.setImageTintList(view, tint)
 
         /**
          * Listeners are removed before end() so that ending the animation does not fire their

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
+import app.peltedor.feed.DisplayMode
 
 internal class ReelsVideoPlayViewHolder(val container: ViewGroup) {
     val handler = Handler(Looper.getMainLooper())
@@ -22,6 +23,13 @@ internal class ReelsVideoPlayViewHolder(val container: ViewGroup) {
     init {
         container.addView(playButton, FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
     }
+
+    /** HIDE hides the play button at once; SHOW shows it. */
+    var displayMode = DisplayMode.SHOW
+        set(value) {
+            field = value
+            playButton.visibility = if (value == DisplayMode.HIDE) View.GONE else View.VISIBLE
+        }
 
     fun clearPending() {
         handler.removeCallbacksAndMessages(null)

@@ -37,7 +37,7 @@ import app.model.StoryLayerItem
 import app.navigation.ListenerHolder
 import app.navigation.StackEntry
 import app.product.ProductWishlistView
-import app.dorralix.PeltedorDorraLixItem as DorraLixItem
+import app.productcard.ProductCardLayerView as DorraLixItem
 import app.product.ProductWishlistView as ProductListLayerView
 import app.serialization.SingletonSerializer
 import app.serialization.descriptors.Descriptor
@@ -240,7 +240,7 @@ class ViewBuilderAction(private val kind: Int, private val target: Any, private 
                 Unit
             }
             15 -> {
-                LayerContainer.attachLayer(target as LayerContainer, payload as MediaLayerView, false, 2)
+                LayerContainer.attachLayer(target as LayerContainer, payload as app.animation.LinkLayerView, false, 2)
                 Unit
             }
             16 -> {
@@ -290,11 +290,11 @@ class ViewBuilderAction(private val kind: Int, private val target: Any, private 
                 Unit
             }
             21 -> {
-                LayerContainer.attachLayer(target as LayerContainer, payload as ButtonLayerView, null, 6)
+                LayerContainer.attachLayer(target as LayerContainer, payload as app.animation.TextLayerView, null, 6)
                 Unit
             }
             22 -> {
-                LayerContainer.attachLayer(target as LayerContainer, payload as SliderLayerView, false, 2)
+                LayerContainer.attachLayer(target as LayerContainer, payload as app.animation.CommentLayerView, false, 2)
                 Unit
             }
             23 -> {
@@ -302,7 +302,7 @@ class ViewBuilderAction(private val kind: Int, private val target: Any, private 
                 Unit
             }
             24 -> {
-                LayerContainer.attachLayer(target as LayerContainer, payload as InputLayerView, null, 6)
+                LayerContainer.attachLayer(target as LayerContainer, payload as app.animation.ImageQuizLayerView, null, 6)
                 Unit
             }
             25 -> {

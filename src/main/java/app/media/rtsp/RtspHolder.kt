@@ -491,6 +491,10 @@ class RtspHolder : E2.i_2 {
      * Builds the result while holding the read lock, so it never sees a half-done write from
      * removeKey, putAllIfRoom or putIfRoom.
      */
+    /** The map's entries as a string map (the agent's caches). */
+    @Suppress("UNCHECKED_CAST")
+    fun snapshot(): Map<String, String> = snapshotMap() as Map<String, String>
+
     fun snapshotMap(): Map<*, *> {
         val lock = extra as ReentrantReadWriteLock
         lock.readLock().lock()

@@ -31,6 +31,11 @@ class AnimatedTextFrame(context: Context) : FrameLayout(context) {
     @JvmField
     var enabled: Boolean = false
 
+    /** Whether the frame rolls digits (a counter's piece that is all digits). */
+    var isNumeric = false
+
+    fun textView(): AppCompatTextView = textView
+
     companion object {
         @JvmStatic
         fun createFloatAnimator(

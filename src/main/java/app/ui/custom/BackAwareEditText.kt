@@ -22,6 +22,10 @@ class BackAwareEditText(
     var hasFocus = false
     var keyboardVisible = false
 
+    /** The keyboard is wanted while the field has focus. */
+    val shouldShowKeyboard: Boolean
+        get() = hasFocus
+
     /**
      * Returns null when no activity is found for the context or when the service is not an
      * InputMethodManager.

@@ -23,4 +23,17 @@ class STRCardView @JvmOverloads constructor(
     fun setCornerRadius(radius: Int) {
         this.radius = radius.toFloat()
     }
+
+    fun setCornerRadius(radius: Float) {
+        this.radius = radius
+    }
+
+    fun removeShadow() {
+        cardElevation = 0f
+        maxCardElevation = 0f
+    }
+
+    fun setElevationLevel(level: Int) {
+        cardElevation = level.toFloat()
+    }
 }

@@ -1,0 +1,6 @@
+/*
+ * A private preferences file.
+ */
+package app.cart.ui
+
+typealias PreferenceStore = app.cache.PreferenceStore

@@ -1,0 +1,6 @@
+/*
+ * A buffered byte source (okio's).
+ */
+package app.io
+
+typealias ByteSource = okio.BufferedSource

@@ -1,0 +1,6 @@
+/*
+ * An open file read at any offset (okio's).
+ */
+package app.io
+
+typealias FileHandle = okio.FileHandle

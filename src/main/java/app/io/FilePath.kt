@@ -1,0 +1,6 @@
+/*
+ * A file system path (okio's).
+ */
+package app.io
+
+typealias FilePath = okio.Path

@@ -1,0 +1,6 @@
+/*
+ * An entry of a navigation back stack.
+ */
+package app.navigation
+
+typealias StackEntry = nav.BackStackEntry

@@ -1,0 +1,8 @@
+/*
+ * The header over a story page.
+ */
+package app.peltedor.ui
+
+import android.content.Context
+
+class StoryHeader(context: Context) : BaseStoryHeader(context)

@@ -1,0 +1,6 @@
+/*
+ * A serial descriptor (kotlinx.serialization's).
+ */
+package app.serialization.descriptors
+
+typealias Descriptor = kotlinx.serialization.descriptors.SerialDescriptor

@@ -1,0 +1,8 @@
+/*
+ * A job run later.
+ */
+package jobs
+
+fun interface DeferredJob {
+    fun execute()
+}

@@ -1,0 +1,8 @@
+/*
+ * The empty list.
+ */
+package lists
+
+object EmptyItems {
+    val EMPTY: List<Any> = emptyList()
+}

@@ -1,0 +1,8 @@
+/*
+ * Refreshes what the player shows from its current state.
+ */
+package media
+
+fun interface PlaybackHandler {
+    fun refresh()
+}
