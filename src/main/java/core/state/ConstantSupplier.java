@@ -6,9 +6,11 @@ package core.state;
 
 import U5.j_2;
 
-import gb.q_2;
+import androidx.media3.common.util.ListenerSet;
 
-public final class ConstantSupplier implements R5.i_2, gb.d, c2.f {
+import com.google.firebase.components.ComponentContainer;
+
+public final class ConstantSupplier implements ListenerSet.Event, gb.d, c2.f {
     public final int kind;
     public final Object value;
 
@@ -26,11 +28,11 @@ public final class ConstantSupplier implements R5.i_2, gb.d, c2.f {
     }
 
     @Override
-    public Object L(q_2 component) {
+    public Object L(ComponentContainer component) {
         return this.value;
     }
 
-    @Override // R5.i_2
+    @Override
     public void invoke(Object obj) {
         switch (this.kind) {
             case 0:

@@ -1,14 +1,15 @@
 /*
- * Hands a stored repeat mode to a listener. Kind 1 calls onRepeatModeChanged on a K_2; kind 0
- * writes the mode into a j_2 and any other kind into an h2.i_2.
+ * Hands a stored repeat mode to a listener. Kind 1 calls onRepeatModeChanged on a
+ * Player.Listener; kind 0 writes the mode into a j_2 and any other kind into an h2.i_2.
  */
 package core.state;
 
 import U5.j_2;
 
-import Z1.K_2;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
 
-public final class RepeatModeSetter implements R5.i_2, c2.f {
+public final class RepeatModeSetter implements ListenerSet.Event, c2.f {
     public final int kind;
     public final int repeatMode;
 
@@ -25,7 +26,7 @@ public final class RepeatModeSetter implements R5.i_2, c2.f {
         this.repeatMode = repeatMode;
     }
 
-    @Override // R5.i_2
+    @Override
     public final void invoke(Object obj) {
         switch (this.kind) {
             case 0:
@@ -40,7 +41,7 @@ public final class RepeatModeSetter implements R5.i_2, c2.f {
                 p.k = mode;
                 break;
             case 1:
-                ((K_2) obj).onRepeatModeChanged(this.repeatMode);
+                ((Player.Listener) obj).onRepeatModeChanged(this.repeatMode);
                 break;
             default:
                 h2.i_2 p2 = (h2.i_2) obj;
