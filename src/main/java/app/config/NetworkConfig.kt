@@ -1,7 +1,8 @@
 /*
  * The monitoring agent's configuration: the app key its beacons carry (name), the collector's
- * reporting URL, whether the agent is on, how long initialize waits for the main thread, and
- * whether resumed activities are reported as view changes, and which monitors are on.
+ * reporting URL, whether the agent is on, how long initialize waits for the main thread,
+ * whether resumed activities are reported as view changes, which monitors are on, and whether the
+ * debug client trusts any server.
  */
 package app.config
 
@@ -11,5 +12,6 @@ class NetworkConfig(
     val enabled: Boolean = true,
     val initializationTimeoutMs: Long = 5000L,
     val viewTrackingEnabled: Boolean = true,
-    val monitorConfig: MonitorConfig = MonitorConfig()
+    val monitorConfig: MonitorConfig = MonitorConfig(),
+    val debugTrustInsecureReportingURL: Boolean = false
 )

@@ -1,7 +1,7 @@
 package app.net
 
-import Bg.o_2
 import app.amani.helpers.DebugLog
+import app.evtetra.agent.EvtetraAgent
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
 import kotlin.jvm.internal.Lambda
@@ -13,8 +13,8 @@ class HttpClientFactory(arity: Int, @JvmField val kind: Int) : Lambda<Any>(arity
         when (kind) {
             0 -> {
                 val client: B_2?
-                val config = Hc.g_2.y
-                if (config == null || !config.k) {
+                val config = EvtetraAgent.configuration
+                if (config == null || !config.debugTrustInsecureReportingURL) {
                     client = null
                 } else {
                     DebugLog.e("debugTrustInsecureReportingURL is on, this option allows evtetra to report data even for server connections otherwise considered insecure.")
@@ -26,15 +26,11 @@ class HttpClientFactory(arity: Int, @JvmField val kind: Int) : Lambda<Any>(arity
                         socketFactory.init(null, arrayOf<TrustManager>(trustManager), null)
                         val sSLSocketFactory = socketFactory.socketFactory
                         val builder = A_2()
-                        val socketFactory2 = builder.o
-                        if (sSLSocketFactory == socketFactory2) {
-                            val trustManagerChanged = trustManager != builder.p
-                        }
-                        builder.o = sSLSocketFactory
-                        builder.u = o_2.a.b(trustManager)
-                        builder.p = trustManager
-                        builder.s = InsecureHostnameVerifier()
-                        B_2(builder)
+                        // The builder keeps the factory and the trust manager, and cleans
+                        // certificate chains with the latter.
+                        builder.sslSocketFactory(sSLSocketFactory, trustManager)
+                        builder.hostnameVerifier(InsecureHostnameVerifier())
+                        builder.build()
                     }
                 }
                 return if (client != null) client else B_2()
