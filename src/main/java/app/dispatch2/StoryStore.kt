@@ -26,6 +26,7 @@ import app.product.ProductStore
 import app.request.DataSource
 import app.tracking.AnalyticsTracker
 import com.fentavio.peltedor.BaseInit
+import com.fentavio.peltedor.StoryComponent
 import com.fentavio.peltedor.data.managers.product.STRCart
 import com.fentavio.peltedor.data.managers.product.STRProductItem
 import java.util.concurrent.Executors
@@ -125,6 +126,9 @@ class StoryStore(val context: Context, var peltedorInit: BaseInit, val tracker: 
 
     // Whether a story held back from its group may be shown now: it is, once it is active.
     fun updateStoryCondition(story: Story2): Boolean = story.isActive
+
+    // A viewer acted on a story's layer: groups shown on a condition are asked for again.
+    fun trackComponent(component: StoryComponent, groups: List<DaldeLia2>?) = requestData(UpdateReason.ConditionalDataUpdate)
 
     // The host's products that a story names.
     fun updateStoryProducts(story: Story2): List<STRProductItem> =

@@ -30,7 +30,7 @@ import app.zentabex.ProductJsonWriter
 import app.zentabex.ProductJsonWriter2
 import app.zentabex.SheetCallback
 import app.zentabex.SheetTask
-import app.zentabex.ZentaBexItemView
+import app.zentabex.ZentaBexView as ZentaBexItemView
 import com.fentavio.peltedor.Story
 import com.fentavio.peltedor.StoryComponent
 import com.fentavio.peltedor.DaldeLia
@@ -64,10 +64,8 @@ class ActionDispatcher(
                 val g = p1 as DaldeLia; val s = p2 as Story; val c = p3 as StoryComponent
                 val host = host as ZentaBexView
                 host.presenterListener?.zentaBexUserInteracted(host, g.toVerticalFeedGroup(), s.toVerticalFeedItem(), c.toVerticalFeedComponent())
-                // The item list comes from the host's property delegate, indexed by the third
-                // entry of `ZentaBexView.properties`, so tracking sees the group items
-                // currently held by the view.
-                host.requestManager.trackComponent(c, host.groupItemsDelegate.valueFor(ZentaBexView.properties[2], host) as List<StoryComponent>?)
+                // Tracking sees the group items currently held by the view.
+                host.getRequestManager().trackComponent(c, host.peltedorGroupItems)
                 Unit
             }
             // Vertical feed view: report the user interaction and track it.
@@ -76,7 +74,7 @@ class ActionDispatcher(
                 val host = host as STRZentaBexView
                 host.peltedorZentaBexListener?.zentaBexUserInteracted(host, g.toVerticalFeedGroup(), s.toVerticalFeedItem(), c.toVerticalFeedComponent())
                 // When `reelsDialog` is null, tracking receives a null item list.
-                host.reelsDataManager.trackComponent(c, host.reelsDialog?.groupItems)
+                host.reelsDataManager.trackComponent(c, host.reelsDialog?.peltedorGroupItems)
                 Unit
             }
             // Layer action on a vertical feed item: open the product sheet or handle the click.
@@ -84,12 +82,12 @@ class ActionDispatcher(
                 val ctx = p1 as CartContext
                 val cta = p2 as String?
                 val cart = p3 as List<STRProductItem>?
-                val layer = ctx.layer
+                val layer = ctx.productItem
                 val host = host as ZentaBexItemView
                 // A null layer yields a null CTA type, which is handled the same way as a link.
                 when (layer?.ctaType) {
-                    CtaType.Product -> {
-                        // ctaType matched Product, so `layer` is non-null here and the elvis only
+                    CtaType.Sheet -> {
+                        // ctaType matched Sheet, so `layer` is non-null here and the elvis only
                         // narrows the type.
                         val dorraLix = layer ?: return Unit
                         val content = LinkedHashMap<String, JsonElement>()
@@ -97,7 +95,7 @@ class ActionDispatcher(
                         // receives.
                         content["products"] = buildJsonArray(ProductJsonWriter(cart, host, 0))
                         host.analytics.track(
-                            AnalyticsEvent.ProductSheetOpened, host.daldeLiaItem, host.storyItem, ctx,
+                            AnalyticsEvent.ProductSheetOpened, host.peltedorGroupItem, host.peltedorItem, ctx,
                             payload = JsonObject(content),
                             cart = host.cart
                         )
@@ -106,7 +104,7 @@ class ActionDispatcher(
                         host.pause()
                         val sheet = ProductSheetView(
                             host.context, cart ?: emptyList(), host.config,
-                            SheetCallback(host, 12), dorraLix, host.localeManager
+                            SheetCallback(host, 12), dorraLix, host.localizationManager
                         )
                         sheet.onDismiss = SheetCallback(host, 11)
                         // The sheet callbacks share `host` and `ctx`, so selections, cart updates
@@ -127,25 +125,25 @@ class ActionDispatcher(
                         // laid out.
                         sheet.post(SheetTask(sheet, 0))
                     }
-                    CtaType.Link, null -> {
+                    CtaType.CTA, null -> {
                         // actionUrl is overwritten even when `cta` is null.
-                        host.storyItem?.productData()?.actionUrl = cta
+                        host.peltedorItem?.productData()?.actionUrl = cta
                         if (cart != null) {
                             val item = cart.firstOrNull()
                             // Only the first cart item becomes the story's product; the rest are
                             // ignored.
-                            if (item != null) host.storyItem?.productData()?.product = item.toProduct()
+                            if (item != null) host.peltedorItem?.productData()?.product = item.toProduct()
                         }
                         // Ad groups skip the click callback, but the ActionClicked event below is
                         // still tracked.
-                        if (host.daldeLiaItem?.type != DaldeLiaType.Ad) {
-                            host.storyItem?.let {
-                                val story = it.story()
-                                host.onPeltedorActionClicked(story)
+                        if (host.peltedorGroupItem?.type != DaldeLiaType.Ad) {
+                            host.peltedorItem?.let {
+                                val story = it.toStory()
+                                host.onPeltedorActionClicked?.invoke(story)
                             }
                         }
                         host.analytics.track(
-                            AnalyticsEvent.ActionClicked, host.daldeLiaItem, host.storyItem, ctx,
+                            AnalyticsEvent.ActionClicked, host.peltedorGroupItem, host.peltedorItem, ctx,
                             payload = buildJsonObject {
                                 putString("click_url", cta)
                                 // The "products" key is written only when the cart has at least
@@ -164,10 +162,10 @@ class ActionDispatcher(
                 val cta = p2 as String?
                 val cart = p3 as List<STRProductItem>?
                 val host = host as StoryPresenter
-                when (ctx.layer?.ctaType) {
-                    CtaType.Product -> host.showProductSheet(ctx, cart)
+                when (ctx.productItem?.ctaType) {
+                    CtaType.Sheet -> host.showProductSheet(ctx, cart)
                     // A null CTA type is routed to `sendAction`, the same as a link.
-                    CtaType.Link, null -> host.sendAction(ctx, cta, cart)
+                    CtaType.CTA, null -> host.sendAction(ctx, cta, cart)
                     else -> Unit
                 }
                 Unit
