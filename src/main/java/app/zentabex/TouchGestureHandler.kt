@@ -173,16 +173,16 @@ internal class TouchGestureHandler(private val owner: ZentaBexView, private val 
                 // The current story is cleared before the story at this index is selected and
                 // playback starts.
                 val index = (input as Number).toInt()
-                owner.clearCurrentStory()
-                owner.selectStory(index)
-                owner.playCurrentStory()
+                owner.stopStory()
+                owner.peltedorCurrentIndex = index
+                owner.startStory()
             }
             else -> {
                 // A null position clears the stored seek position; otherwise the Int becomes a
                 // Long. The story is refreshed in both cases.
                 val position = input as Int?
-                owner.storyItem?.seekPosition = position?.toLong()
-                owner.refreshStory()
+                owner.peltedorItem?.currentTime = position?.toLong()
+                owner.reload()
             }
         }
     }
