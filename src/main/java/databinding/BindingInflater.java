@@ -36,11 +36,14 @@ import app.ui.binding.EditFormContentBinding;
 import app.ui.binding.FragmentDocumentCropperBinding;
 import app.ui.binding.FragmentCongratulationBinding;
 import app.ui.binding.FragmentDigitalContractBinding;
+import app.ui.binding.FragmentPhysicalVerificationBinding;
 import app.ui.binding.FragmentSelectOcpBinding;
 import app.ui.binding.ItemDContractorBinding;
 import app.ui.binding.ItemKycBinding;
 import app.ui.binding.SelfieCameraContentBinding;
+import app.ui.binding.LottieButtonsContentBinding;
 import app.ui.binding.SydeVioBinding;
+import app.ui.binding.RecyclerListContentBinding;
 import app.ui.binding.WebViewTermsContentBinding;
 import app.ui.binding.ToolBarBinding;
 import app.ui.binding.ToolbarLinearLayoutBinding;
@@ -96,6 +99,22 @@ public class BindingInflater {
             return new FragmentDigitalContractBinding(null, root, (AmaniButton) root.findViewById(R.id.continue_button),
                     (AmaniTextView) root.findViewById(R.id.basic_info_text), (EditText) root.findViewById(R.id.occupation_input),
                     (RelativeLayout) root);
+        }
+        if (layoutId == R.layout.fragment_physical_verification) {
+            return new FragmentPhysicalVerificationBinding(null, root, (AmaniButton) root.findViewById(R.id.download_button),
+                    (AmaniTextView) root.findViewById(R.id.header), (AmaniTextView) root.findViewById(R.id.num1),
+                    (AmaniTextView) root.findViewById(R.id.num2), (AmaniTextView) root.findViewById(R.id.num3), (RelativeLayout) root,
+                    (AmaniTextView) root.findViewById(R.id.desc1), (AmaniTextView) root.findViewById(R.id.desc2),
+                    (AmaniTextView) root.findViewById(R.id.desc3), (AmaniButton) root.findViewById(R.id.upload_button));
+        }
+        if (layoutId == R.layout.fragment_overlay_capture) {
+            return new LottieButtonsContentBinding(null, root, (LottieAnimationView) root.findViewById(R.id.animation_view),
+                    (LinearLayout) root.findViewById(R.id.top_layout), (AmaniButton) root.findViewById(R.id.primary_button),
+                    (AmaniButton) root.findViewById(R.id.secondary_button), (LinearLayout) root.findViewById(R.id.bottom_layout),
+                    (AmaniTextView) root.findViewById(R.id.signature_text));
+        }
+        if (layoutId == R.layout.frag_kyc_steps) {
+            return new RecyclerListContentBinding(null, root, (RecyclerView) root.findViewById(R.id.rules_list), (RelativeLayout) root);
         }
         if (layoutId == R.layout.webview_terms) {
             return new WebViewTermsContentBinding(null, root, (CheckBox) root.findViewById(R.id.agree_check_box),

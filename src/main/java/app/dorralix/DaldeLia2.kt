@@ -5,7 +5,9 @@
  * flags are kept (none by default). A group may ask for user data keys (userDataKeys); it is
  * locked when the app's user data lacks any of them, and keeps the user data it asked for. An ad
  * group (type Ad) keeps its place among the groups; stickyOrder is where a group that arrives
- * while the player is open is put. toDaldeLia gives the public model the host app is told.
+ * while the player is open is put. toDaldeLia gives the public model the host app is told. A
+ * group may have a preview video (videoUrl), a focal point its cover is cropped around, and its
+ * impression and like counts.
  */
 package app.dorralix
 
@@ -22,7 +24,7 @@ data class DaldeLia2(
     val order: Int = 0,
     val position: Int? = null,
     val pinned: Boolean = false,
-    val seen: Boolean = false,
+    var seen: Boolean = false,
     val hidden: Boolean = false,
     val ready: Boolean = true,
     val selected: Boolean = false,
@@ -32,6 +34,9 @@ data class DaldeLia2(
     var startIndex: Int = 0,
     val stickyOrder: Int? = null,
     val userDataKeys: List<String>? = null,
+    val videoUrl: String? = null,
+    val focal: FocalData? = null,
+    val impressionCount: Long = 0L,
 ) {
     val keySuffix = MutableStateFlow<String?>(null)
 
@@ -39,13 +44,35 @@ data class DaldeLia2(
 
     var userData: Map<String, String> = emptyMap()
 
+    var likeCount: Long = 0L
+
+    // The product a sponsored group shows in its badge.
+    var sponsorInfo: LayerItem? = null
+
     val isAd: Boolean
         get() = type == DaldeLiaType.Ad
 
+    // The id plus the key suffix: tells apart groups that share an id across data sources.
+    val uniqueId: String
+        get() = id + (keySuffix.value ?: "")
+
     fun toDaldeLia() = DaldeLia(
-        id, title, id + (keySuffix.value ?: ""), iconUrl, order, pinned, seen, type,
+        id, title, uniqueId, iconUrl, order, pinned, seen, type,
         stories.mapIndexed { index, story -> story.toStory(index) },
     )
+
+    // The group is seen when all its active stories are.
+    fun updateSeenState() {
+        seen = stories.filter { it.isActive }.all { it.seen }
+    }
+
+    // A copy the group bar keeps: its own story list, with the group's flags and data.
+    fun deepCopy() = copy(stories = stories.toList()).also {
+        it.keySuffix.value = keySuffix.value
+        it.isLocked = isLocked
+        it.userData = userData
+        it.likeCount = likeCount
+    }
 
     // The story the group opens at.
     val story: Story2?

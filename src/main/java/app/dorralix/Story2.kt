@@ -2,12 +2,14 @@
  * One story of a story group as the feed holds it: its id and type, whether the viewer has seen
  * it, whether it is disabled (disabled stories are filtered out of play) and whether its products
  * were filled in (cleared when the group's stories are replaced); its title and the link its
- * action opens, and the ids of the products it shows. toStory gives the public model the host app is told.
+ * action opens, and the ids of the products it shows; its preview image and video and its cover
+ * image, which the group bar's cells show. toStory gives the public model the host app is told.
  */
 package app.dorralix
 
 import com.fentavio.peltedor.Story
 import com.fentavio.peltedor.StoryType
+import app.sharing.ShareType
 
 class Story2(
     val id: String,
@@ -26,6 +28,16 @@ class Story2(
         set(value) { duration = value }
     var currentTime: Long? = null
     var pages: StoryPage? = null
+    // Whether the player may play it (a live group's stories may not), and why its layers could not be read.
+    var isPlayable: Boolean = true
+    // Whether the viewer was shown it (a story shown is seen once its group is left).
+    var shown: Boolean = false
+    var errorMessage: String? = null
+    // How the story may be shared (none: not set).
+    var shareType: ShareType? = null
+    var previewImageUrl: String? = null
+    var previewVideoUrl: String? = null
+    var coverImageUrl: String? = null
 
     // Disabled stories are left out of play.
     val isActive: Boolean

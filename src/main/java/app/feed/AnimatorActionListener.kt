@@ -13,12 +13,15 @@ import android.animation.AnimatorListenerAdapter
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.ActionBarOverlayLayout
+import androidx.appcompat.widget.j
+import androidx.appcompat.widget.w
 import app.animation.ActionHandler
 import app.animation.ActionItem
 import app.animation.CheckAnimation
 import app.settings.GroupSettings
 import app.transition.FullyDrawnActivity
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
+import com.google.android.material.behavior.c_2
 
 class AnimatorActionListener(val target: Any, val kind: Int) : AnimatorListenerAdapter() {
 
@@ -34,14 +37,14 @@ class AnimatorActionListener(val target: Any, val kind: Int) : AnimatorListenerA
                 super.onAnimationEnd(animator)
                 // The view is detached only once the animation ends; the safe cast leaves a view
                 // whose parent is not a ViewGroup untouched.
-                target as LoadState
-                (target.view.parent as? ViewGroup)?.removeView(target.view)
+                target as ZentaBexDialog
+                (target.getLoader().parent as? ViewGroup)?.removeView(target.getLoader())
             }
 
             1 -> {
                 super.onAnimationEnd(animator)
-                target as FeedPresenter
-                (target.loader.parent as? ViewGroup)?.removeView(target.loader)
+                target as ZentaBexView
+                (target.getLoadingView().parent as? ViewGroup)?.removeView(target.getLoadingView())
             }
 
             2 -> {

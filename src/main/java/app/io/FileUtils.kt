@@ -1,6 +1,6 @@
 /*
- * File helpers: copy one file's bytes into another (created or overwritten); copy a stream (a
- * bundled asset) into a file of the app's files folder.
+ * File helpers: copy one file's bytes into another (created or overwritten), read a file's bytes;
+ * copy a stream (a bundled asset) into a file of the app's files folder.
  */
 package app.io
 
@@ -12,6 +12,8 @@ object FileUtils {
     fun copy(from: File, to: File) {
         from.copyTo(to, overwrite = true)
     }
+
+    fun readBytes(file: File): ByteArray = file.readBytes()
 
     @JvmStatic
     fun copyToFile(context: Context, input: InputStream, name: String): File? {

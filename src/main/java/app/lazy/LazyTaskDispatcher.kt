@@ -50,9 +50,9 @@ import app.daldelia.ViewParams
 import app.peltedor.ui.CompletionHolder
 import app.streams.Sources
 import app.tasks.TaskAction
-import app.ui.overlay.ActionHolder
+import app.tracking.ActionHolder
 import app.util.BlurRenderer
-import app.util.FontCacheHolder
+import app.fonts.FontCacheHolder
 import app.util.HandlerAdapter
 import app.util.MainLooperHolder
 import app.util.ReelsViewHolder

@@ -1,11 +1,17 @@
 package app.dispatch2
 
+import android.graphics.Color
+import app.dorralix.ColorWrapper
 import app.dorralix.DaldeLia2
+import app.dorralix.PeltedorImageQuizLayer
+import app.dorralix.ProductItem
+import app.dorralix.ProductListLayer
 import app.request.DataSource
 import app.request.StoryApi
 import com.fentavio.peltedor.config.STRConfig
 import com.fentavio.peltedor.zentabex.PeltedorZentaBexInit
 import com.fentavio.peltedor.zentabex.config.PeltedorZentaBexConfig
+import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -30,7 +36,11 @@ class StoryStoreTest {
         StoryApi.baseUrl = server.start()
         server.putGroups(
             "tok",
-            """[{"id": "g1", "title": "Hi @{name}, @{x}", "stories": [{"id": "s1", "title": "one"}, {"id": "s2"}]},
+            """[{"id": "g1", "title": "Hi @{name}, @{x}", "stories": [{"id": "s1", "title": "one", "layers": [
+                    {"id": "q", "type": "image_quiz", "q_o_images": ["a.png", "b.png"], "q_answer": 1, "q_bg_color": "#FF0000"},
+                    {"id": "l", "type": "product_list", "start_time": 500, "bg_color": "#00FF00", "is_price_visible": false,
+                        "s_products": [{"title": "Mug", "url": "https://shop/mug", "price": "12 EUR"}]},
+                    {"id": "x", "type": "countdown"}]}, {"id": "s2"}]},
                 {"id": "g2", "title": "VIP", "user_data_keys": ["name", "tier"], "stories": [{"id": "s3", "product_ids": ["p1", "p2"]}]}]""",
         )
     }
@@ -73,6 +83,32 @@ class StoryStoreTest {
     }
 
     @Test
+    fun layersOfEachKindAreDecoded() {
+        store("tok").requestData(UpdateReason.PeltedorData)
+        val groups = (results.poll(10, TimeUnit.SECONDS) as Triple<*, *, *>).first as List<*>
+        val (quiz, list, unknown) = (groups[0] as DaldeLia2).stories[0].pages!!.items
+        val quizLayer = quiz!!.content as PeltedorImageQuizLayer
+        assertEquals(listOf("a.png", "b.png"), quizLayer.options)
+        assertEquals(Pair(1, ColorWrapper(Color.RED)), Pair(quizLayer.quizAnswer, quizLayer.quizBgColor))
+        val listLayer = list!!.content as ProductListLayer
+        assertEquals(Pair("l", 500L), Pair(list.id, list.startTime))
+        assertEquals(listOf(ColorWrapper(Color.GREEN), ColorWrapper(Color.BLACK)), listOf(listLayer.bgColor, listLayer.buttonBgColor))
+        assertEquals(Pair(false, true), Pair(listLayer.isPriceVisible, listLayer.isTitleVisible))
+        assertEquals(listOf(ProductItem("Mug", "https://shop/mug", formattedPrice = "12 EUR")), listLayer.sProducts)
+        assertEquals(null, unknown)
+    }
+
+    @Test
+    fun localDataOfAnotherSdkMinorVersionIsNotShown() {
+        val dir = File(RuntimeEnvironment.getApplication().filesDir, "peltedor").apply { mkdirs() }
+        File(dir, "stories_tok.json").writeText("""{"story_groups": [{"id": "old", "stories": []}]}""")
+        File(dir, "stories_tok.meta.json").writeText("""{"sdkVersion": "4.15.9"}""")
+        server.stop()
+        store("tok").requestData(UpdateReason.PeltedorData)
+        assertTrue((results.poll(10, TimeUnit.SECONDS) as String).startsWith("Peltedor data request failed: -1"))
+    }
+
+    @Test
     fun unknownTokenFails() {
         store("nope").requestData(UpdateReason.PeltedorData)
         assertTrue((results.poll(10, TimeUnit.SECONDS) as String).startsWith("Peltedor data request failed: 404"))
@@ -99,7 +135,7 @@ class StoryStoreTest {
         assertEquals(listOf("p1", "p2"), store.fallbackProducts())
         store.requestData(UpdateReason.ProductFallbackUpdate)
         results.poll(10, TimeUnit.SECONDS)
-        assertEquals(listOf("Mug"), store.products.map { it.title })
+        assertEquals(listOf("Mug"), store.productManager.products.get().map { it.title })
         assertTrue(server.requests.contains("GET /products/sdk/v4.1/tok?ids=p1,p2"))
         assertEquals(emptyList<String>(), store.fallbackProducts())
     }

@@ -1,21 +1,21 @@
 /*
  * Runs a fixed video-state update on one media item. Variant 0 passes false and any other variant
- * passes true to updateVideoItemState, always with 2 as the last argument.
+ * passes true to the layout's updateLoadState.
  */
 package app.story.view
 
-import app.animation.MediaStoryItemView
+import app.animation.ActionHandler
 import kotlin.jvm.internal.Lambda
 
 class BooleanStateAction(
-    val builder: StoryLayoutBuilder,
-    val mediaItem: MediaStoryItemView,
+    val builder: StoryLayout,
+    val mediaItem: ActionHandler,
     val variant: Int,
 ) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         when (variant) {
-            0 -> StoryLayoutBuilder.updateVideoItemState(builder, mediaItem, false, 2)
-            else -> StoryLayoutBuilder.updateVideoItemState(builder, mediaItem, true, 2)
+            0 -> builder.updateLoadState(mediaItem, flag = false)
+            else -> builder.updateLoadState(mediaItem, flag = true)
         }
     }
 }

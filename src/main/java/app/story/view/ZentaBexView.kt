@@ -11,12 +11,13 @@ package app.story.view
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.ui.ViewStateWrapper
-import app.common.LayoutUtils
+import app.util.LayoutUtils
 import app.dispatch2.DispatchLambda
 import app.dispatch2.PropertyObserver
-import app.feed.FeedHostView
+import app.zentabex.ZentaBexView as FeedHostView
 import app.amani.helpers.ChildViewUtils
 import app.helpers.createSynchronizedLazy
 import app.lazy.LazyTaskDispatcher
@@ -26,8 +27,6 @@ import app.dorralix.DaldeLia2
 import app.tracking.AnalyticsTracker
 import app.ui.custom.RecyclerTouchListener
 import com.fentavio.peltedor.zentabex.config.PeltedorZentaBexConfig
-import com.pelteno.insider.l0_2
-import x3.N_2
 
 internal class ZentaBexView constructor(
     context: Context,
@@ -37,7 +36,7 @@ internal class ZentaBexView constructor(
     /**
      * Starts as an empty list; FeedAdapter reads its size and its items by index.
      */
-    val stories: List<Story2> by PropertyObserver(5, ArrayList<Story2>(), this)
+    var stories: List<Story2> by PropertyObserver(5, ArrayList<Story2>(), this)
     /**
      * Index of the page whose layer has the feed's callbacks bound; FeedAdapter compares holders
      * against it.
@@ -70,6 +69,8 @@ internal class ZentaBexView constructor(
     internal lateinit var peltedorTracker: AnalyticsTracker
     internal var daldeLia: DaldeLia2? = null
     internal var userTouching = false
+    // While set (a sheet is open over the page), the viewer can't page through the stories.
+    internal var isScrollLocked = false
     /**
      * Created on first read, which happens during init.
      */
@@ -80,19 +81,18 @@ internal class ZentaBexView constructor(
         setId(2131362631)
         // Color 0 is fully transparent.
         setBackgroundColor(0)
-        s = true
-        b.e = 0
-        b.k()
+        setHasFixedSize(true)
+        setItemViewCacheSize(0)
         // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO, so accessibility services skip the feed view
         // itself.
         setImportantForAccessibility(2)
         setContentDescription("")
-        g0(linearLayoutManager.value)
+        setLayoutManager(linearLayoutManager.value as LinearLayoutManager)
         setVerticalScrollBarEnabled(false)
         setHorizontalScrollBarEnabled(false)
         userTouching = false
-        e0(FeedAdapter(this))
-        l0_2(22).I(this)
+        setAdapter(FeedAdapter(this))
+        PagerSnapHelper().attachToRecyclerView(this)
         setLayoutDirection(config.layoutDirection.layoutDirection)
     }
 
@@ -113,7 +113,7 @@ internal class ZentaBexView constructor(
         t.scrollListener = ViewStateWrapper(this)
     }
 
-    override fun T(state: Int) {
+    override fun onScrollStateChanged(state: Int) {
         when (state) {
             // Pausing happens only when there is more than one story; with zero or one story,
             // state 1 changes nothing but scrollState.
@@ -122,19 +122,19 @@ internal class ZentaBexView constructor(
             0 -> {
                 var i = 0
                 while (i < childCount) {
-                    // Every child is passed to ChildViewUtils.clearChild each time state 0
+                    // Every child is passed to ChildViewUtils.resetState each time state 0
                     // arrives.
                     val childAt = getChildAt(i++) ?: throw IndexOutOfBoundsException()
-                    ChildViewUtils.clearChild(childAt)
+                    ChildViewUtils.resetState(childAt)
                 }
-                val manager = m as? LinearLayoutManager
-                val firstCompletelyVisibleItemPosition = manager?.I0(0, manager.v(), true, false)?.let { N_2.D(it) } ?: -1
+                val manager = layoutManager as? LinearLayoutManager
+                val firstCompletelyVisibleItemPosition = manager?.findFirstCompletelyVisibleItemPosition() ?: -1
                 // userTouching is cleared when there is no LinearLayoutManager or when the
                 // computed position is not -1; with -1 it stays set.
                 if (manager == null || firstCompletelyVisibleItemPosition != -1) { userTouching = false }
                 // The page only changes once the scroll settled after state 2.
                 if (scrollState == 2) {
-                    val completelyVisibleItemPosition = (m as? LinearLayoutManager)?.let { manager -> (if (LayoutUtils.isRtl(this)) manager.F0() else manager.G0()).takeIf { it != -1 } }
+                    val completelyVisibleItemPosition = (layoutManager as? LinearLayoutManager)?.let { manager -> (if (LayoutUtils.isRtl(this)) manager.findFirstCompletelyVisibleItemPosition() else manager.findLastCompletelyVisibleItemPosition()).takeIf { it != -1 } }
                     // Returning here skips the final assignment, so scrollState stays 2 and the
                     // next state 0 runs this block again.
                     if (completelyVisibleItemPosition == null) return
@@ -153,23 +153,27 @@ internal class ZentaBexView constructor(
         scrollState = state
     }
 
+    override fun onInterceptTouchEvent(e: android.view.MotionEvent): Boolean = !isScrollLocked && super.onInterceptTouchEvent(e)
+
+    override fun onTouchEvent(e: android.view.MotionEvent): Boolean = !isScrollLocked && super.onTouchEvent(e)
+
     fun setCurrentIndex(index: Int) {
         // Must run before currentIndex is overwritten, since findLayerAt looks up the old index;
         // otherwise the old page would keep forwarding events.
         clearLayer(findLayerAt(currentIndex))
         currentIndex = index
-        this.g0(linearLayoutManager.value)
+        this.setLayoutManager(linearLayoutManager.value as LinearLayoutManager)
         bindLayer(findLayerAt(currentIndex))
-        d0(currentIndex)
+        scrollToPosition(currentIndex)
     }
 
     /**
      * Returns null when index is null, when the layout manager is not a LinearLayoutManager, or
-     * when q(index) yields something other than a StoryLayout.
+     * when the view at index is something other than a StoryLayout.
      */
     fun findLayerAt(index: Int?): StoryLayout? {
         if (index == null) return null
-        return (m as? LinearLayoutManager)?.q(index)?.let { it as? StoryLayout }
+        return (layoutManager as? LinearLayoutManager)?.findViewByPosition(index)?.let { it as? StoryLayout }
     }
 
     /**
@@ -181,19 +185,19 @@ internal class ZentaBexView constructor(
         if (layer != null) {
             layer.onLoadProgress = onUserActionClicked
             layer.onItemsChanged = onUserReaction
-            layer.onStartLoading = onUserInteractionStarted
-            layer.onFinishLoading = onUserInteractionEnded
-            layer.onLayoutChanged = onMetadataPartsReady
-            layer.onDurationReady = onAllLayersAdded
-            layer.onFirstLoad = onAllLayersLoaded
-            layer.onBuffering = onLayerLoadFail
-            layer.onPause = onBufferStart
-            layer.onResume = onBufferEnd
+            layer.onStartLoading = { onUserInteractionStarted() }
+            layer.onFinishLoading = { onUserInteractionEnded() }
+            layer.onLayoutChanged = { onMetadataPartsReady(it) }
+            layer.onDurationReady = { onAllLayersAdded(it) }
+            layer.onFirstLoad = { onAllLayersLoaded() }
+            layer.onBuffering = { onLayerLoadFail() }
+            layer.onPause = { onBufferStart() }
+            layer.onResume = { onBufferEnd() }
             // Not handed to the layer, but must be set before binding.
             onNextClick
-            layer.onTimeUpdated = onSessionTimeUpdated
+            layer.onTimeUpdated = { onSessionTimeUpdated(it) }
             onCompleted
-            layer.onBufferStart = onLayerLoadBegin
+            layer.onBufferStart = { onLayerLoadBegin() }
             layer.onSizeChanged = onStoryGesture
         }
     }
