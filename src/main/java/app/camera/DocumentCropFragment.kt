@@ -25,7 +25,7 @@ import app.permissions.PermissionCallback
 import com.google.common.util.concurrent.ListenableFuture
 import databinding.BindingInflater
 import app.amani.helpers.AppPreferences
-import app.amani.helpers.runIfAttached
+import app.helpers.runIfAttached
 import app.dispatch2.SwitchLambda
 import app.camera.CheckIdFragment as DocumentPreviewFragment
 import app.touch.CropLayoutListener
