@@ -32,7 +32,7 @@ class ComponentFactory(
                 // The item receives the sheet's config and layer first. It then gets two actions:
                 // the purchase action holds both the sheet and this item, and the secondary action
                 // holds the sheet.
-                val f = ProductItemView(context, c.config, c.layer).apply {
+                val f = ProductItemView(context, c.config, c.dorraLixItem).apply {
                     purchaseAction = ViewBuilderAction(3, c, this)
                     secondaryAction = LocalDataMetadata(c, 2)
                 }
@@ -55,7 +55,7 @@ class ComponentFactory(
                     // Locale.ROOT keeps uppercasing the same on every device language. For
                     // example, under a Turkish locale, i would otherwise become a dotted capital
                     // I.
-                    text = owner.layer.headerText.uppercase(Locale.ROOT)
+                    text = owner.dorraLixItem.bottomSheetDescriptionTitle.uppercase(Locale.ROOT)
                     ellipsize = TextUtils.TruncateAt.END
                     includeFontPadding = false
                     setHorizontallyScrolling(false)

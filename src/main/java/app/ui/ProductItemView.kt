@@ -28,6 +28,9 @@ class ProductItemView(context: Context, val config: STRConfig, val layer: Pelted
     /** Runs when the add-to-cart button is tapped, after the layer shows Loading. */
     var purchaseAction: () -> Any = {}
 
+    /** Runs when the secondary (wishlist) button is tapped. */
+    var secondaryAction: () -> Any = {}
+
     val availabilityDelegate = ValueObserver(ProductAvailability.Default, this)
     val quantityDelegate = ValueObserver(this)
 

@@ -65,6 +65,8 @@ class ProductSheetView(context: Context, val products: List<STRProductItem>, val
     var onSheetClosed: () -> Unit = {}
     // The add to cart: the product, its quantity, and the host's answers (cart, or a failure result).
     var onAddToCart: (STRProductItem, Int, (Any?) -> Any, (Any?) -> Any) -> Unit = { _, _, _, _ -> }
+    // A wishlist change of the shown product (on or off), and the host's answers.
+    var onWishlistChange: (STRProductItem, Boolean, (Any?) -> Any, (Any?) -> Any) -> Unit = { _, _, _, _ -> }
 
     /**
      * The property initializer runs before init, which always replaces this placeholder; with an
@@ -97,7 +99,7 @@ class ProductSheetView(context: Context, val products: List<STRProductItem>, val
     val imageCarouselLazy = lazy { ImageCarouselView(context) }
 
     val variantsViewLazy = lazy {
-        VariantListView(context, config)
+        ComponentFactory(context, this, 3)() as VariantListView
     }
 
     val headerLayoutLazy = lazy {
@@ -126,7 +128,7 @@ class ProductSheetView(context: Context, val products: List<STRProductItem>, val
     }
 
     val productViewLazy = lazy {
-        ProductItemView(context, config, dorraLixItem)
+        ComponentFactory(context, this, 0)() as ProductItemView
     }
 
     val bottomLayoutLazy = lazy { LinearLayout(context) }
@@ -399,11 +401,12 @@ class ProductSheetView(context: Context, val products: List<STRProductItem>, val
         )
         // The comparison with true treats a null flag as hidden.
         layerView.secondaryButton.visibility = if (layer.isWishlistIconVisible == true) View.VISIBLE else View.GONE
-        // The selected state lives only in secondaryIcon; clicking toggles it and nothing else.
+        // The selected state lives in secondaryIcon; clicking toggles it and reports the change.
         val onSecondaryIconSelected: () -> Unit = { layerView.secondaryIcon.isSelected = true }
         val onSecondaryIconDeselected: () -> Unit = { layerView.secondaryIcon.isSelected = false }
         layerView.secondaryButton.setOnClickListener {
             if (layerView.secondaryIcon.isSelected) onSecondaryIconDeselected() else onSecondaryIconSelected()
+            layerView.secondaryAction()
         }
         // Uses layerView.selectedItem, the list's first product, not selectedProduct.
         layerView.updateButton(layerView.selectedItem, layer.bottomSheetPurchaseButtonText, false)
