@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +33,7 @@ import app.ui.binding.DocumentResultContentBinding;
 import app.ui.binding.ManualCropContentBinding;
 import app.ui.binding.ReplyCallback;
 import app.ui.binding.EditFormContentBinding;
+import app.ui.binding.FragmentDocumentCropperBinding;
 import app.ui.binding.FragmentCongratulationBinding;
 import app.ui.binding.FragmentDigitalContractBinding;
 import app.ui.binding.FragmentPhysicalVerificationBinding;
@@ -40,6 +42,8 @@ import app.ui.binding.ItemDContractorBinding;
 import app.ui.binding.ItemKycBinding;
 import app.ui.binding.SelfieCameraContentBinding;
 import app.ui.binding.LottieButtonsContentBinding;
+import app.ui.binding.SydeVioBinding;
+import app.ui.binding.RecyclerListContentBinding;
 import app.ui.binding.WebViewTermsContentBinding;
 import app.ui.binding.ToolBarBinding;
 import app.ui.binding.ToolbarLinearLayoutBinding;
@@ -47,6 +51,7 @@ import app.ui.binding.ToolbarLinearLayoutBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.meltenia.R;
 import com.meltenia.screens.document_capture.camera.AutoFitTextureView;
+import com.meltenia.screens.document_capture.view.DocumentCropperView;
 import com.meltenia.screens.selfie.selfie_manual.SelfieCameraView;
 import com.meltenia.widget.AmaniButton;
 import com.meltenia.widget.AmaniLinearLayout;
@@ -108,6 +113,9 @@ public class BindingInflater {
                     (AmaniButton) root.findViewById(R.id.secondary_button), (LinearLayout) root.findViewById(R.id.bottom_layout),
                     (AmaniTextView) root.findViewById(R.id.signature_text));
         }
+        if (layoutId == R.layout.frag_kyc_steps) {
+            return new RecyclerListContentBinding(null, root, (RecyclerView) root.findViewById(R.id.rules_list), (RelativeLayout) root);
+        }
         if (layoutId == R.layout.webview_terms) {
             return new WebViewTermsContentBinding(null, root, (CheckBox) root.findViewById(R.id.agree_check_box),
                     (AmaniButton) root.findViewById(R.id.accept_button), (LinearLayout) root.findViewById(R.id.button_layout),
@@ -147,6 +155,18 @@ public class BindingInflater {
             return new ReplyCallback(root, (AutoFitTextureView) root.findViewById(R.id.step_texture),
                     (AmaniTextView) root.findViewById(R.id.step_description), (AmaniButton) root.findViewById(R.id.step_upload),
                     (ImageView) root.findViewById(R.id.step_take_photo), (LinearLayout) root.findViewById(R.id.step_footer));
+        }
+        if (layoutId == R.layout.fragment_document_cropper) {
+            return new FragmentDocumentCropperBinding(null, root, (LinearLayout) root.findViewById(R.id.cropper_bottom_bar),
+                    (ImageView) root.findViewById(R.id.cropper_capture), (DocumentCropperView) root.findViewById(R.id.cropper_frame),
+                    (RelativeLayout) root, (PreviewView) root.findViewById(R.id.cropper_preview));
+        }
+        if (layoutId == R.layout.fragment_document_capture) {
+            return new SydeVioBinding(root, root.findViewById(R.id.capture_top_bar), root.findViewById(R.id.capture_preview_container),
+                    (PreviewView) root.findViewById(R.id.previewView), (LottieAnimationView) root.findViewById(R.id.capture_guide),
+                    root.findViewById(R.id.capture_card_frame), (LottieAnimationView) root.findViewById(R.id.capture_arrow),
+                    root.findViewById(R.id.capture_back_hint), (ImageView) root.findViewById(R.id.capture_back_hint_image),
+                    root.findViewById(R.id.capture_button_container), (AmaniButton) root.findViewById(R.id.capture_crop_manually));
         }
         if (layoutId == R.layout.frag_slefie_capture) {
             return new SelfieCameraContentBinding(null, root, (LinearLayout) root.findViewById(R.id.selfie_capture_content),
