@@ -11,6 +11,6 @@ import app.reels.ReelsGroupHandler
 class FeedViewFunction(private val view: ZentaBexView, private val kind: Int) : () -> Any {
     override fun invoke(): Any = when (kind) {
         0 -> ReelsGroupHandler(view)
-        else -> FeedDataCallback(view, 1).invoke(view.getRequestManager().dataHolder.value, UpdateReason.PeltedorData)
+        else -> FeedDataCallback(view, 1).invoke(view.getRequestManager().peltedorData.value, UpdateReason.PeltedorData)
     }
 }

@@ -22,6 +22,10 @@ import com.fentavio.peltedor.data.managers.product.STRCartEventResult
 import com.fentavio.peltedor.data.managers.product.STRCartItem
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.addJsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
 
 class AnalyticsTracker(var listener: ((AnalyticsEvent, DaldeLia2?, Story2?, JsonObject?) -> Unit)? = null) {
     // The init of the view the events are about; the views set it when their init is applied.
@@ -62,6 +66,35 @@ class AnalyticsTracker(var listener: ((AnalyticsEvent, DaldeLia2?, Story2?, Json
 
     // An event of the story data or the bar, about no one group or story.
     fun trackEvent(event: AnalyticsEvent, analyticsProperties: JsonObject?) = track(event, payload = analyticsProperties)
+
+    // The same as track, under the names the story's product and cart actions give.
+    fun trackEvent(
+        event: AnalyticsEvent,
+        daldeLia: DaldeLia2? = null,
+        storyComponent: Story2? = null,
+        cartContext: CartContext? = null,
+        analyticsProperties: JsonObject? = null,
+        successCallback: ((STRCart?) -> Unit)? = null,
+        failCallback: ((STRCartEventResult) -> Unit)? = null,
+        cart: STRCart? = null,
+        item: STRCartItem? = null,
+    ) = track(event, daldeLia, storyComponent, cartContext, analyticsProperties, cart, item, successCallback, failCallback)
+
+    // The host's answer to a cart change: the line (with its quantity) and its position in the layer.
+    fun trackCartEvent(
+        event: AnalyticsEvent,
+        cartItem: STRCartItem?,
+        position: Int,
+        group: DaldeLia2?,
+        story: Story2?,
+        component: CartContext?,
+        cart: STRCart?,
+    ) = track(event, group, story, component, buildJsonObject {
+        putJsonArray("products") {
+            cartItem?.let { addJsonObject { it.item.serialize(this, peltedorInit?.config?.language, peltedorInit?.config?.country, it.quantity) } }
+        }
+        put("position", position)
+    }, cart, cartItem)
 
     // The ids an event names as JSON values (none for a missing group or story).
     fun groupIdJson(group: DaldeLia2?): JsonPrimitive? = group?.let { JsonPrimitive(it.id) }

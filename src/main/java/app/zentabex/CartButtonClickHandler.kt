@@ -8,7 +8,7 @@ package app.zentabex
 import app.story.analytics.AnalyticsEvent
 import app.dorralix.CartContext
 
-class CartButtonClickHandler(
+internal class CartButtonClickHandler(
     val view: ZentaBexView,
     val item: CartContext,
     val kind: Int
@@ -23,7 +23,7 @@ class CartButtonClickHandler(
                 // tracking throws.
                 v.resume()
                 v.analytics.track(
-                    AnalyticsEvent.CheckoutButtonClicked, v.daldeLiaItem, v.storyItem,
+                    AnalyticsEvent.CheckoutButtonClicked, v.peltedorGroupItem, v.peltedorItem,
                     item, cart = v.cart
                 )
                 Unit
@@ -39,7 +39,7 @@ class CartButtonClickHandler(
                 }
                 val v2 = view
                 v2.analytics.track(
-                    AnalyticsEvent.CartButtonClicked, v2.daldeLiaItem, v2.storyItem,
+                    AnalyticsEvent.CartButtonClicked, v2.peltedorGroupItem, v2.peltedorItem,
                     item, cart = v2.cart
                 )
                 Unit

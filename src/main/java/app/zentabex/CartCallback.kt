@@ -9,14 +9,14 @@ package app.zentabex
 
 import app.story.analytics.AnalyticsEvent
 import app.callbacks.CartItemJsonWriter
-import app.data.PeltedorLayerItem
+import app.dorralix.CartContext as PeltedorLayerItem
 import com.fentavio.peltedor.data.managers.product.STRCartItem
 import com.fentavio.peltedor.data.managers.product.STRProductItem
 import kotlin.jvm.internal.Lambda
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 
-class CartCallback(
+internal class CartCallback(
     val owner: ZentaBexView,
     val cartRequest: PeltedorLayerItem,
     val kind: Int
@@ -44,19 +44,19 @@ class CartCallback(
                 }
                 // Both wrappers get the same arguments and differ only in their lambda and last
                 // value, 1 for the success path and 0 for failure.
-                val successCallback = CartUpdateCallback(eventType, item, onSuccess, owner, quantity, cartRequest, 1)
-                val failCallback = CartUpdateCallback(eventType, item, onFail, owner, quantity, cartRequest, 0)
+                val successCallback = CartResultHandler(eventType, item, onSuccess, owner, quantity, cartRequest, 1)
+                val failCallback = CartResultHandler(eventType, item, onFail, owner, quantity, cartRequest, 0)
                 val analytics = owner.analytics
                 val groupItem = owner.peltedorGroupItem
-                val storyItem = owner.storyItem
+                val peltedorItem = owner.peltedorItem
                 val cart = owner.cart
                 val payload = buildJsonObject {
                     put("products", buildJsonArray(CartItemJsonWriter(2, item, owner)))
                 }
-                analytics.sendEvent(
+                analytics.track(
                     eventType,
                     groupItem,
-                    storyItem,
+                    peltedorItem,
                     cartRequest,
                     payload = payload,
                     onSuccess = successCallback,
@@ -75,19 +75,19 @@ class CartCallback(
                 // A new cart item is built from the product and requested quantity, with its two
                 // remaining fields null, and is passed to sendEvent as cartItem.
                 val cartItem = STRCartItem(product, quantity, null, null)
-                val successCallback = CartAddCallback(owner, cartItem, quantity, cartRequest, onSuccess, 1)
-                val failCallback = CartAddCallback(owner, cartItem, quantity, cartRequest, onFail, 0)
+                val successCallback = CartEventLambda(owner, cartItem, quantity, cartRequest, onSuccess, 1)
+                val failCallback = CartEventLambda(owner, cartItem, quantity, cartRequest, onFail, 0)
                 val analytics = owner.analytics
                 val groupItem = owner.peltedorGroupItem
-                val storyItem = owner.storyItem
+                val peltedorItem = owner.peltedorItem
                 val cart = owner.cart
                 val payload = buildJsonObject {
-                    put("products", buildJsonArray(ProductQuantityJsonWriter(product, owner, quantity, 0)))
+                    put("products", buildJsonArray(ProductAddTask(product, owner, quantity, 0)))
                 }
-                analytics.sendEvent(
+                analytics.track(
                     AnalyticsEvent.ProductAdded,
                     groupItem,
-                    storyItem,
+                    peltedorItem,
                     cartRequest,
                     payload = payload,
                     onSuccess = successCallback,

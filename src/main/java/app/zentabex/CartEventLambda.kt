@@ -13,49 +13,49 @@ import com.fentavio.peltedor.data.managers.product.STRCartEventResult
 import com.fentavio.peltedor.data.managers.product.STRCartItem
 import app.dorralix.CartContext
 
-class CartEventLambda(
+internal class CartEventLambda(
     val storyView: ZentaBexView,
     val cartItem: STRCartItem?,
     val position: Int,
     val source: CartContext?,
     val callback: (Any?) -> Any?,
     val op: Int
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: Any?) {
         when (op) {
             0 -> {
                 val result = p1 as STRCartEventResult
                 val view = storyView
                 // The event reads view.cart as it stands before callback runs.
-                view.tracker.track(
+                view.analytics.trackCartEvent(
                     AnalyticsEvent.ProductCartAddFailed,
                     cartItem,
                     position,
-                    view.daldeLiaItem,
-                    view.storyItem,
+                    view.peltedorGroupItem,
+                    view.peltedorItem,
                     source,
                     view.cart
                 )
                 // The failure result reaches callback unchanged.
                 callback.invoke(result)
-                return Unit
+                return
             }
             else -> {
                 val cart = p1 as STRCart?
                 val view = storyView
-                view.tracker.track(
+                view.analytics.trackCartEvent(
                     AnalyticsEvent.ProductCartAdded,
                     cartItem,
                     position,
-                    view.daldeLiaItem,
-                    view.storyItem,
+                    view.peltedorGroupItem,
+                    view.peltedorItem,
                     source,
                     view.cart
                 )
                 // The cart, or null, is forwarded exactly as received.
                 callback.invoke(cart)
-                return Unit
+                return
             }
         }
     }

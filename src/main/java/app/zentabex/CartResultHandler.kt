@@ -7,7 +7,7 @@
 package app.zentabex
 
 import app.story.analytics.AnalyticsEvent
-import app.data.STRLoggerProduct
+import app.dorralix.CartContext as STRLoggerProduct
 import com.fentavio.peltedor.data.managers.product.STRCart
 import com.fentavio.peltedor.data.managers.product.STRCartEventResult
 import com.fentavio.peltedor.data.managers.product.STRCartItem
@@ -33,8 +33,8 @@ internal class CartResultHandler(
                             AnalyticsEvent.ProductCartAddFailed,
                             it,
                             productPosition,
-                            owner.daldeLia,
-                            owner.storyItem,
+                            owner.peltedorGroupItem,
+                            owner.peltedorItem,
                             product,
                             owner.cart
                         )
@@ -52,8 +52,8 @@ internal class CartResultHandler(
                             AnalyticsEvent.ProductCartAdded,
                             it,
                             productPosition,
-                            owner.daldeLia,
-                            owner.storyItem,
+                            owner.peltedorGroupItem,
+                            owner.peltedorItem,
                             product,
                             cart
                         )

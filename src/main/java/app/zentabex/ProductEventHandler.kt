@@ -9,7 +9,7 @@ import app.story.ui.CartCheckoutAction
 import com.fentavio.peltedor.analytics.PeltedorEvent
 import com.fentavio.peltedor.data.managers.product.STRProductItem
 
-class ProductEventHandler(
+internal class ProductEventHandler(
     val view: ZentaBexView,
     val kind: Int
 ) : (PeltedorEvent, STRProductItem?, (Any) -> Any?, (Any) -> Any?) -> Unit {

@@ -8,7 +8,7 @@ import com.fentavio.peltedor.data.managers.product.STRProductItem
 import kotlinx.serialization.json.JsonArrayBuilder
 import kotlinx.serialization.json.buildJsonObject
 
-class ProductJsonWriter(
+internal class ProductJsonWriter(
     val products: List<STRProductItem>?,
     val view: ZentaBexView,
     val kind: Int

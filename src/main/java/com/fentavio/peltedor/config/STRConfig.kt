@@ -27,6 +27,9 @@ open class STRConfig(
     var share: Share = Share()
     // The language of the views' texts (none: the device's), and their layout direction.
     var language: String? = null
+
+    // The country the products' prices are for (product events carry it with the language).
+    var country: String? = null
     var layoutDirection: PeltedorLayoutDirection = PeltedorLayoutDirection.LTR
     // Told each time the story data the view shows changes (the data, why it changed).
     var onDataUpdate: ((PeltedorData?, UpdateReason) -> Unit)? = null
