@@ -21,6 +21,7 @@ import app.helpers.createSynchronizedLazy
 import app.cart.ui.ViewBuilderAction
 import app.animation.ViewFactory2
 import app.dorralix.WishlistIconResource
+import app.callbacks.FourArgAction
 
 import com.fentavio.peltedor.R
 import com.fentavio.peltedor.config.STRConfig
@@ -67,7 +68,7 @@ internal class ProductWishlistView(context: Context, val config: STRConfig) : Re
      * because iconViewLazy is declared above, since property initializers run in declaration
      * order.
      */
-    private val loadingAnimator: AnimatorSet? = AnimatorSet().apply {
+    val loadingAnimator: AnimatorSet? = AnimatorSet().apply {
         // Rotates to 360 degrees at constant speed, repeating forever; the set's duration of 1000
         // ms applies to this child, so one turn takes a second.
         val rotation = ObjectAnimator.ofFloat(iconView, "rotation", 360f).apply {

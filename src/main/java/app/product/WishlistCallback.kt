@@ -13,7 +13,7 @@ import app.peltedor.feed.DispatchRunnable
 internal class WishlistCallback(
     private val view: ProductWishlistView,
     private val product: STRProductItem?,
-    private val style: LocalDataEntry,
+    private val style: ProductListItemEntity,
     private val type: Int,
 ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {

@@ -32,7 +32,7 @@ internal class WishlistClickListener(
         holder.innerLayout.isClickable = false
         holder.innerLayout.isEnabled = false
 
-        holder.updateWishlistIcon(product = product, wishlistIcon = entity.wishlistIcon, isLoading = true)
+        holder.updateWishlistIcon(item = product, iconResource = entity.wishlistIcon, isLoading = true)
 
         val loadingAnimator: AnimatorSet? = holder.loadingAnimator
         // If the view has no animator, only the loading icon is shown.

@@ -180,11 +180,11 @@ internal class ZentaBexView(context: Context, val config: STRConfig) : Component
      * the list has no LinearLayoutManager.
      */
     fun updateWishlistItem(item: STRProductItem?) {
-        val layoutManager = getStoryView().m as? LinearLayoutManager
-        val from = layoutManager?.F0() ?: 0
-        val to = layoutManager?.G0() ?: 0
+        val layoutManager = getStoryView().layoutManager as? LinearLayoutManager
+        val from = layoutManager?.findFirstVisibleItemPosition() ?: 0
+        val to = layoutManager?.findLastVisibleItemPosition() ?: 0
         for (i in from..to) {
-            val holder = getStoryView().D(i) as? ProductViewHolder
+            val holder = getStoryView().findViewHolderForAdapterPosition(i) as? ProductViewHolder
             val wishlistView = holder?.productView as? ProductWishlistView
             // Matches by productId. A null item matches cells whose product or id is null.
             if (wishlistView?.product?.productId == item?.productId && wishlistView != null) {
@@ -207,27 +207,27 @@ internal class ZentaBexView(context: Context, val config: STRConfig) : Component
 
         // Unset colors fall back to defaults, the three display flags default to true, and hasSeen
         // defaults to false.
-        getStoryView().productAdapter.layerStyle = LocalDataEntry(
-            (peltedorLayer.itemBackgroundColor ?: ColorPalette.COLOR_EEEEEE.toColor()).colorInt,
-            (peltedorLayer.itemTextColor ?: ColorWrapper(-1)).colorInt,
-            (peltedorLayer.itemSalesPriceTextColor ?: ColorWrapper(-16777216)).colorInt,
-            (peltedorLayer.itemPriceTextColor ?: ColorWrapper(-16777216)).colorInt,
-            (peltedorLayer.itemSaleDiscountsBackgroundColor ?: ColorWrapper(-1)).colorInt,
-            (peltedorLayer.itemSaleDiscountsTextColor ?: ColorPalette.COLOR_9E9E9E.toColor()).colorInt,
-            peltedorLayer.productIconUrl ?: "",
-            peltedorLayer.salesBadge ?: true,
-            peltedorLayer.salesDiscounts ?: true,
-            peltedorLayer.itemOpenCtaButton ?: true,
-            dorraLixItem?.hasSeen ?: false,
-            dorraLixItem?.titleColor,
-            dorraLixItem?.subtitleColor,
-            dorraLixItem?.wishlistIconResource(),
+        getStoryView().productAdapter.layerStyle = ProductListItemEntity(
+            (peltedorLayer.borderColor ?: ColorPalette.COLOR_EEEEEE.toColorWrapper()).color,
+            (peltedorLayer.bgColor ?: ColorWrapper(-1)).color,
+            (peltedorLayer.textColor ?: ColorWrapper(-16777216)).color,
+            (peltedorLayer.buttonBgColor ?: ColorWrapper(-16777216)).color,
+            (peltedorLayer.buttonTextColor ?: ColorWrapper(-1)).color,
+            (peltedorLayer.oldPriceColor ?: ColorPalette.COLOR_9E9E9E.toColorWrapper()).color,
+            peltedorLayer.cBText ?: "",
+            peltedorLayer.isPriceVisible ?: true,
+            peltedorLayer.isSPriceVisible ?: true,
+            peltedorLayer.isTitleVisible ?: true,
+            dorraLixItem?.isWishlistIconVisible ?: false,
+            dorraLixItem?.wishlistRemovedMessage,
+            dorraLixItem?.wishlistAddedMessage,
+            dorraLixItem?.wishlistIconResources(),
         )
 
         // products come from the story item when present, otherwise they are built from the layer entries
         val currentDorraLixItem = dorraLixItem
         val productList = if (currentDorraLixItem == null) {
-            peltedorLayer.productItems?.map {
+            peltedorLayer.sProducts?.map {
                 // Layer entries become items with empty ids and a zero price, keeping title, url,
                 // images and formatted prices.
                 wrapItem(

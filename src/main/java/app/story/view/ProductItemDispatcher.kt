@@ -18,11 +18,11 @@ class ProductItemDispatcher(
         when (variant) {
             0 -> {
                 val feedView = it.values.firstOrNull { value -> value is ZentaBexView } as? ZentaBexView
-                feedView?.updateProduct(item)
+                feedView?.updateWishlistItem(item)
             }
             else -> {
                 val feedView = it.values.firstOrNull { value -> value is ZentaBexView } as? ZentaBexView
-                feedView?.updateProduct(item)
+                feedView?.updateWishlistItem(item)
             }
         }
     }
