@@ -17,6 +17,8 @@ public final class q_2 implements ActionCallback {
     private final Object owner;
     private final Object target;
     private final boolean flag;
+    /** The HTTP call its response step reports on. */
+    public Object c_2;
 
     public q_2(int kind, Object owner, Object target, boolean flag) {
         this.kind = kind;

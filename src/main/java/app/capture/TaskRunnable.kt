@@ -98,7 +98,7 @@ import androidx.fragment.app.C0_2
 import androidx.fragment.app.H0_2
 import androidx.fragment.app.v0_2
 import androidx.lifecycle.H_2
-import androidx.room.QueryInterceptorDatabase
+import app.database.QueryLoggingDatabase as QueryInterceptorDatabase
 import com.google.firebase.perf.session.SessionManager
 
 /** Runs one of several deferred tasks, chosen by [opcode], on the three captured arguments. */

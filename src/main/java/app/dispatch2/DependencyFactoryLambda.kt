@@ -101,5 +101,18 @@ class DependencyFactoryLambda(
         val fifthNoOp = DependencyFactoryLambda(0, 27)
         val sixthNoOp = DependencyFactoryLambda(0, 28)
         val seventhNoOp = DependencyFactoryLambda(0, 29)
+
+        /** The gesture detector's long-press and double-tap handlers (main-looper handlers). */
+        @JvmField
+        val LONG_PRESS_HANDLER = DependencyFactoryLambda(0, 17)
+
+        @JvmField
+        val DOUBLE_TAP_HANDLER = DependencyFactoryLambda(0, 18)
+
+        @JvmField
+        val ALT_LONG_PRESS_HANDLER = DependencyFactoryLambda(0, 19)
+
+        @JvmField
+        val ALT_DOUBLE_TAP_HANDLER = DependencyFactoryLambda(0, 22)
     }
 }

@@ -7,6 +7,7 @@
  */
 package app.feed
 
+import kotlin.reflect.KProperty
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Handler
@@ -130,5 +131,11 @@ class ZentaBexView(
     override fun onWindowFocusChanged(z: Boolean) {
         super.onWindowFocusChanged(z)
         (actionHolderLazy.value as ActionHolder).onWindowFocusChanged(z)
+    }
+
+    companion object {
+        /** The delegated properties, in order: the init, the cart and the group items. */
+        val properties: Array<KProperty<*>> =
+            arrayOf(ZentaBexView::peltedorZentaBexInit, ZentaBexView::cart, ZentaBexView::peltedorGroupItems)
     }
 }

@@ -10,4 +10,8 @@ import androidx.viewbinding.ViewBindings
 object ViewFinder {
     @JvmStatic
     fun findChildViewById(id: Int, rootView: View): View? = ViewBindings.findChildViewById(rootView, id)
+
+    /** A bound layout's child view by id, or null (for Java bindings). */
+    @JvmStatic
+    fun find(id: Int, rootView: View): View? = findChildViewById(id, rootView)
 }

@@ -413,6 +413,8 @@ class ProductCartView(
     // Runs a step of the panel through its transition.
     fun runAction(action: Runnable) = withFadeTransition { action.run() }
 
+    fun runAction(action: () -> Any?) = withFadeTransition { action() }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Listeners are removed first, so end() cannot fire them on a view that is leaving the

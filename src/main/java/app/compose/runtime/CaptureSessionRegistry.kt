@@ -11,6 +11,9 @@ import app.config.NetworkSource
 import app.lifecycle.ActivityObserver
 
 class CaptureSessionRegistry {
+    /** The player engine listener the registry reports decoder format changes to. */
+    var listener: Any? = null
+
     constructor(application: Application, source: NetworkSource, config: NetworkConfig) {
         application.registerActivityLifecycleCallbacks(ActivityObserver(0))
         application.registerActivityLifecycleCallbacks(ActivityObserver(1))

@@ -25,4 +25,8 @@ object StringFormatter {
     fun appendAndLog(sb: StringBuilder, value: Any?, tag: String) {
         android.util.Log.d(tag, sb.append(value).toString())
     }
+
+    /** A text with a suffix added. */
+    @JvmStatic
+    fun append(text: String, suffix: String): String = text + suffix
 }

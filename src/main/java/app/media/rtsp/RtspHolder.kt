@@ -491,6 +491,14 @@ class RtspHolder : E2.i_2 {
      * Builds the result while holding the read lock, so it never sees a half-done write from
      * removeKey, putAllIfRoom or putIfRoom.
      */
+    /** The window an event holder was made for (its index). */
+    val windowIndex: Int
+        get() = index
+
+    /** The media period an event holder was made for (its payload). */
+    val periodId: Any?
+        get() = payload
+
     /** The map's entries as a string map (the agent's caches). */
     @Suppress("UNCHECKED_CAST")
     fun snapshot(): Map<String, String> = snapshotMap() as Map<String, String>

@@ -54,8 +54,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.camera.core.impl.Y_2;
 import androidx.camera.core.impl.l0_2;
 
-import app.story.ui.GestureRunnable;
-import storyui.GestureType;
+import app.peltedor.view.GestureRunnable;
+import app.peltedor.view.GestureType;
 
 import com.bumptech.glide.Registry;
 
@@ -100,6 +100,8 @@ import counter.Counter;
 import multimap.MultiMap;
 import session.Session;
 import scheduling.Scheduler;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * One instance serves a single role at a time, chosen by which constructor or setup path filled
@@ -639,6 +641,34 @@ public final class SwipeLayoutBinding implements ViewBinding, Provider {
          // Transcoders are appended while holding the list's lock, like the encoders.
          transcoders.a.add(new TranscoderEntry(resourceClass, transcodeClass, transcoder));
       }
+   }
+
+   /** In the gesture role: the long-press handler. */
+   public Handler getHandler() {
+      return (Handler) ((LazyValue) frameLayout).getValue();
+   }
+
+   /** In the gesture role: the gesture in progress. */
+   public Object getLastDirection() {
+      return titleView;
+   }
+
+   public void setLastDirection(Object gesture) {
+      titleView = gesture;
+   }
+
+   /** In the gesture role: the last finished gesture, which a following tap reads. */
+   public Object getClickRunnable() {
+      return subtitleView;
+   }
+
+   public void setClickRunnable(Object gesture) {
+      subtitleView = gesture;
+   }
+
+   /** In the gesture role: what runs on a long press. */
+   public Function0<?> getLongPressCallback() {
+      return (Function0<?>) imageView;
    }
 
    /**

@@ -73,6 +73,7 @@ import app.dispatch2.UpdateReason
 import app.daldelia.PeltedorViewSizeHolder
 import app.daldelia.GroupSize
 import app.request.DataSource
+import com.fentavio.peltedor.zentabex.ZentaBexGroup
 import util.findActivity
 import androidx.emoji2.text.DefaultEmojiCompatConfig
 import androidx.emoji2.text.EmojiCompat
@@ -1196,6 +1197,21 @@ abstract class STRZentaBexView(
                     updateData(null, updateReason)
                 },
             )
+        }
+    }
+
+    companion object {
+        /** The loaded step: the listener hears of the groups loaded and where they came from. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun a(view: STRZentaBexView, groups: ArrayList<*>, source: DataSource?) {
+            view.peltedorZentaBexListener?.zentaBexLoaded(view, groups as List<ZentaBexGroup>, source?.toPublicDataSource())
+        }
+
+        /** The shown step of the player dialog: its group list moves to the group at position. */
+        @JvmStatic
+        internal fun e(view: STRZentaBexView, dialog: ZentaBexDialog?, position: Int?) {
+            dialog?.getController()?.scrollToPosition(position ?: return)
         }
     }
 }

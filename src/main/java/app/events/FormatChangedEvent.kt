@@ -1,0 +1,6 @@
+/*
+ * The player event of a changed decoder input format.
+ */
+package app.events
+
+typealias FormatChangedEvent = events.FormatChangedEvent

@@ -1,0 +1,6 @@
+/*
+ * The emoji font loader, as the background emoji load names it.
+ */
+package app.fonts
+
+typealias FontMetadataLoader = app.emoji.FontLoader

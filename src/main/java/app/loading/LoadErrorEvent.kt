@@ -1,0 +1,6 @@
+/*
+ * Where a load failed: the window's index and the media period.
+ */
+package app.loading
+
+typealias LoadErrorEvent = drm.EventWindow

@@ -1,0 +1,6 @@
+/*
+ * Which media period an event is about.
+ */
+package app.mediasource
+
+typealias PeriodId = source.ReplyCallback

@@ -1,0 +1,6 @@
+/*
+ * An HTTP response (OkHttp's).
+ */
+package app.net
+
+typealias HttpResponse = okhttp3.Response

@@ -1,0 +1,9 @@
+/*
+ * Whether a mode is on.
+ */
+package app.tasks3
+
+class ModeGate {
+    @Volatile
+    var enabled = false
+}

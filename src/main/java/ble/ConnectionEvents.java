@@ -1,0 +1,8 @@
+/*
+ * Hears a BLE connection's state changes.
+ */
+package ble;
+
+public interface ConnectionEvents {
+    void onStateChanged(State state);
+}

@@ -1,0 +1,6 @@
+/*
+ * What runs after a step has finished.
+ */
+package callbacks
+
+typealias Callback = () -> Unit

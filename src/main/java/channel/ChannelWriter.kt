@@ -1,0 +1,8 @@
+/*
+ * Writes bytes to a channel's stream.
+ */
+package channel
+
+import java.io.OutputStream
+
+class ChannelWriter(val stream: OutputStream)

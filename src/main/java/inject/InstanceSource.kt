@@ -1,0 +1,6 @@
+/*
+ * A provider of a component's instance.
+ */
+package inject
+
+typealias InstanceSource = Provider

@@ -1,0 +1,8 @@
+/*
+ * Gives an instance when asked (a dependency provider).
+ */
+package inject
+
+fun interface Provider {
+    fun get(): Any?
+}

@@ -1,0 +1,6 @@
+/*
+ * A listener that hands the player's events on to its delegate.
+ */
+package listeners
+
+class PlayerListenerProxy(val delegate: Any)

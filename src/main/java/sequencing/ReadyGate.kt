@@ -1,0 +1,9 @@
+/*
+ * Whether something is ready yet.
+ */
+package sequencing
+
+class ReadyGate {
+    @Volatile
+    var isReady = false
+}
