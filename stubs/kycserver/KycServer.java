@@ -8,9 +8,9 @@
  * customer's id) merges its fields into that customer;
  * a login checks the stored user; a token ("header.payload.signature", payload naming company_id
  * and customer_id) is only accepted as issued and not expired; a customer gets one rule per step
- * config of its company. failNext makes the next API request answer with that status. Document
- * uploads (recognition/web/upload) are kept by form part, a customer's chip data
- * (customer/{id}/nfc) with the customer.
+ * config of its company (that config's id, NOT_UPLOADED). failNext makes the next API request
+ * answer with that status. Document uploads (recognition/web/upload) are kept by form part, a
+ * customer's chip data (customer/{id}/nfc) with the customer.
  */
 package kycserver;
 
@@ -240,7 +240,8 @@ public class KycServer {
         for (int i = 0; i < steps.size(); i++) {
             JsonObject rule = new JsonObject();
             rule.add("title", steps.get(i).getAsJsonObject().get("title"));
-            rule.addProperty("status", "PENDING_UPLOAD");
+            rule.add("id", steps.get(i).getAsJsonObject().get("id"));
+            rule.addProperty("status", "NOT_UPLOADED");
             rule.addProperty("sort_order", i + 1);
             rule.addProperty("attempt", 0);
             rules.add(rule);
