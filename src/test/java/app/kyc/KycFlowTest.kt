@@ -51,7 +51,7 @@ class KycFlowTest {
         server.addUser("ops@example.com", "s3cret", 7)
         server.putConfig(7, """{"general_configs":{"appFontColor":"#111111","topBarFontColor":"#222222",
             "primaryButtonTextColor":"#FFFFFF","primaryButtonBackgroundColor":"#2E7D32"},
-            "step_configs":[{"id":1,"title":"ID card"},{"id":2,"title":"Selfie"}]}""")
+            "step_configs":[${stepConfig(1, "ID card")},${stepConfig(2, "Selfie")}]}""")
         server.setMasterList(byteArrayOf(80, 75, 3, 4))
         NetworkManagerClient.masterListUrl = server.masterListUrl()
         // the system's sticky connectivity broadcast, which the KYC screen's receiver gets on registering

@@ -51,8 +51,8 @@ class KycStepsTest {
         server.addUser("ops@example.com", "s3cret", 7)
         server.putConfig(7, """{"general_configs":{"appFontColor":"#111111","topBarFontColor":"#222222","topBarBackground":"#FAFAFA","successHeaderText":"All done",
             "successIconColor":"#00AA00","primaryButtonTextColor":"#FFFFFF","primaryButtonBackgroundColor":"#2E7D32"},
-            "step_configs":[{"id":1,"title":"Documents","documentSelectionTitle":"Pick a document",
-            "documentSelectionDescription":"Which one do you have?"}]}""")
+            "step_configs":[${stepConfig(1, "Documents", ""","documentSelectionTitle":"Pick a document",
+            "documentSelectionDescription":"Which one do you have?"""")}]}""")
         NetworkManagerClient.masterListUrl = server.masterListUrl()
         val app = RuntimeEnvironment.getApplication()
         app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))

@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.amani.helpers.CustomerSession
 import app.kyc.KycRulesFragment
+import app.kyc.stepConfig
 import com.google.gson.Gson
 import com.meltenia.R
 import com.meltenia.screens.kyc.view.KYCStepsActivity
@@ -59,7 +60,7 @@ class NfcScanTest {
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         ShadowNfcAdapter.setNfcHardwareExists(true)
         val baseUrl = server.start()
-        server.putConfig(7, """{"general_configs":{},"step_configs":[{"id":1,"title":"ID card"}]}""")
+        server.putConfig(7, """{"general_configs":{},"step_configs":[${stepConfig(1, "ID card")}]}""")
         NetworkManagerClient.masterListUrl = server.masterListUrl()
         app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
