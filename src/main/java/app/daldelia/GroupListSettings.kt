@@ -17,4 +17,10 @@ data class GroupListSettings(
     val startPadding: Int,
     val endPadding: Int,
     val backgroundColor: Int,
-)
+) {
+    // The bar's edges across its axis are margins of the list (the presenter sets them).
+    val topMargin get() = topPadding
+    val bottomMargin get() = bottomPadding
+    val startMargin get() = startPadding
+    val endMargin get() = endPadding
+}

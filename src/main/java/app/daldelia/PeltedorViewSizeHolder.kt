@@ -22,7 +22,7 @@ internal class PeltedorViewSizeHolder {
      * Returning true accepts the params; false or no listener clears `changed` and resets
      * `currentSize` to DEFAULT.
      */
-    var listener: ((ViewParams?, Boolean) -> Boolean)? = null
+    var listener: ((ViewParams?, Boolean) -> Any?)? = null
     var fitWidth = false
     var fitHeight = false
 

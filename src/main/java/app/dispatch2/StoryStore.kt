@@ -42,6 +42,11 @@ class StoryStore(val context: Context, var peltedorInit: BaseInit, val tracker: 
 
     var onCartUpdated: ((STRCart?) -> Any?)? = null
 
+    // The story bar view's name for onGroupsLoaded.
+    var onUpdate
+        get() = onGroupsLoaded
+        set(value) { onGroupsLoaded = value }
+
     // The data read and filled in, and the data last reported to the view.
     val peltedorData = ValueHolder<PeltedorData?>(null)
 

@@ -74,6 +74,8 @@ data class DaldeLia2(
         it.likeCount = likeCount
     }
 
+    fun copyItem() = deepCopy()
+
     // The story the group opens at.
     val story: Story2?
         get() = stories.getOrNull(startIndex)

@@ -9,6 +9,7 @@ package app.product
 import app.dispatch2.ValueHolder
 import app.dorralix.DaldeLia2
 import com.fentavio.peltedor.data.managers.product.STRCart
+import com.fentavio.peltedor.data.managers.product.STRProductInformation
 import com.fentavio.peltedor.data.managers.product.STRProductItem
 
 class ProductStore {
@@ -16,6 +17,22 @@ class ProductStore {
     var products = ValueHolder<List<STRProductItem>>(emptyList())
     var productIds = ValueHolder<Set<String>>(LinkedHashSet())
     var wishlistIds = ValueHolder<Set<String>>(LinkedHashSet())
+
+    // The host's products by product group (ProductGroupingAction).
+    var productMap = ValueHolder<Map<String?, List<STRProductItem>>>(emptyMap())
+
+    fun setProductMap(map: Map<String?, List<STRProductItem>>) {
+        productMap.value = map
+        refreshProducts()
+    }
+
+    // The products known are the grouped products again.
+    fun refreshProducts() {
+        products.value = productMap.get().values.flatten()
+    }
+
+    // The products the stories name, for the host to hydrate.
+    fun getProductList(): List<STRProductInformation> = productIds.get().map { STRProductInformation(it, null) }
 
     fun updateCart(cart: STRCart) {
         cartState.get().cart = cart

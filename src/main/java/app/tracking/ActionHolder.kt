@@ -19,8 +19,8 @@ class ActionHolder() {
     var view: View? = null
     // The list inside the view whose groups are on screen (the feed's reels list).
     var recyclerView: View? = null
-    var isViewVisible: (() -> Any)? = null
-    var onViewVisible: (() -> Any)? = null
+    var isViewVisible: (() -> Any?)? = null
+    var onViewVisible: (() -> Any?)? = null
     var visible: Any? by PropertyObserver(this)
     private var attached = false
     private var focused = true

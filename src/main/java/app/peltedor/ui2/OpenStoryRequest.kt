@@ -10,4 +10,7 @@ internal data class OpenStoryRequest(
     val storyId: String?,
     val play: PlayMode,
     val internalCall: Boolean = false
-)
+) {
+    val groupId get() = daldeLiaId
+    val playMode get() = play
+}

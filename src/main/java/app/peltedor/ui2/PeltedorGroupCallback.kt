@@ -41,7 +41,7 @@ internal class PeltedorGroupCallback(
                 val storyIndex = (second as Number).toInt()
                 // The group type is matched by its enum name, so Redirect groups go to
                 // handleRedirect and never open the player.
-                when (groupItem.type.name) {
+                when (groupItem.type?.name) {
                     "Redirect" -> owner.handleRedirect(groupItem)
                     else -> {
                         // When the peltedor_fullscreen resource is true the group opens at once,
@@ -143,7 +143,7 @@ internal class PeltedorGroupCallback(
                     // Items of the old list view are copied, with nulls and failed copies dropped,
                     // before the view is detached, so its groups can be handed to its replacement.
                     if (oldListView != null) {
-                        val iterable = oldListView.adapter.getItems()
+                        val iterable = oldListView.daldeLiaAdapter.peltedorGroupItems
                         val destination = ArrayList<PeltedorGroupItem>()
                         for (item in iterable) {
                             val copy = item?.copyItem()

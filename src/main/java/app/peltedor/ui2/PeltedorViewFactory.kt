@@ -18,8 +18,8 @@ import app.feed.FeedProductForwarder
 
 import com.fentavio.peltedor.PeltedorInit
 
-import analytics.ActionHolder
-import analytics.AnalyticsTracker
+import app.tracking.ActionHolder
+import app.tracking.AnalyticsTracker
 
 internal class PeltedorViewFactory : () -> Any? {
     private val context: Context

@@ -15,6 +15,9 @@ import com.fentavio.peltedor.config.styling.group.DaldeLiaViewFactory
 class PeltedorConfig(
     val group: Group = Group(),
     val bar: Bar = Bar(),
+    // Told in the log with each data request.
+    val labels: Set<String>? = null,
+    val customParameter: String? = null,
 ) : STRConfig() {
     class Group(
         val size: DaldeLiaSize? = null,

@@ -1,0 +1,74 @@
+/*
+ * The story player's group pager: the groups the player was given, one page (StoryPresenter, the
+ * group with the story it starts at) per group, snapping a page at a time. selectedIndex is the
+ * group on screen.
+ */
+package daldelia
+
+import android.content.Context
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.dorralix.DaldeLia2
+import app.locale.LocaleManager
+import app.story.ui.StoryPresenter
+import app.tracking.AnalyticsTracker
+import com.fentavio.peltedor.config.STRConfig
+
+class DaldeLiaRecyclerView(
+    context: Context,
+    val config: STRConfig,
+    val tracker: AnalyticsTracker,
+    val localization: LocaleManager,
+) : RecyclerView(context) {
+    private val items = ArrayList<DaldeLia2>()
+    var selectedIndex = 0
+
+    val groupItems: List<DaldeLia2>
+        get() = items
+
+    init {
+        layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
+        PagerSnapHelper().attachToRecyclerView(this)
+        adapter = Pages()
+    }
+
+    fun getDaldeLiaItems(): MutableList<DaldeLia2> = items
+
+    fun groupList(): List<DaldeLia2> = items
+
+    fun setGroups(groups: List<DaldeLia2>, index: Int) {
+        items.clear()
+        items.addAll(groups)
+        adapter?.notifyDataSetChanged()
+        selectedIndex = index
+        scrollToPosition(index)
+    }
+
+    fun currentPage(): StoryPresenter? = findViewHolderForAdapterPosition(selectedIndex)?.itemView as? StoryPresenter
+
+    override fun onScrollStateChanged(state: Int) {
+        super.onScrollStateChanged(state)
+        val position = (layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+        if (state == SCROLL_STATE_IDLE && position != NO_POSITION) selectedIndex = position
+    }
+
+    private inner class Pages : Adapter<ViewHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
+            object : ViewHolder(StoryPresenter(context, config, tracker, localization).apply {
+                layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+            }) {}
+
+        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+            val group = items[position]
+            (holder.itemView as StoryPresenter).apply {
+                daldeLia = group
+                currentIndex = group.startIndex
+                currentStory = group.story
+            }
+        }
+
+        override fun getItemCount() = items.size
+    }
+}

@@ -1,0 +1,52 @@
+/*
+ * The story player a story bar view opens: a full-screen dialog whose content is the group pager
+ * (its story layout). state() is that pager; extraGroups are the groups after the one on screen.
+ * The group on screen plays while the dialog is on screen and pauses when it leaves.
+ */
+package dialogs
+
+import android.content.Context
+import app.dialog.DialogBase
+import app.dorralix.DaldeLia2
+import app.locale.LocaleManager
+import app.peltedor.ui2.PlayerPresenter
+import app.tracking.AnalyticsTracker
+import com.fentavio.peltedor.config.STRConfig
+import daldelia.DaldeLiaRecyclerView
+
+class StoryDialog(
+    context: Context,
+    config: STRConfig,
+    tracker: AnalyticsTracker,
+    localization: LocaleManager,
+) : DialogBase(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen) {
+    private val storyLayout = DaldeLiaRecyclerView(context, config, tracker, localization)
+
+    init {
+        setContentView(storyLayout)
+    }
+
+    fun getStoryLayout(): DaldeLiaRecyclerView = storyLayout
+
+    fun state(): DaldeLiaRecyclerView = storyLayout
+
+    fun extraGroups(): List<DaldeLia2> = storyLayout.groupList().drop(storyLayout.selectedIndex + 1)
+
+    override fun onShow() {
+        storyLayout.currentPage()?.updatePauseState(false)
+    }
+
+    override fun onHide() {
+        storyLayout.currentPage()?.updatePauseState(true)
+    }
+
+    /** Makes a bar's player, over the bar's activity when it has one. */
+    class Factory(private val presenter: PlayerPresenter) {
+        fun create() = StoryDialog(
+            presenter.activityReference?.get() ?: presenter.context,
+            presenter.peltedorInit.config,
+            presenter.analyticsTracker,
+            presenter.localizationManager,
+        )
+    }
+}
