@@ -14,6 +14,7 @@ import androidx.media3.common.VideoSize
 import androidx.media3.exoplayer.ExoPlayer
 import app.lazy.LazyTaskDispatcher
 import app.util.MainLooperHolder
+import app.reels.ZentaBexView
 import app.dorralix.DaldeLia2 as DaldeLia
 
 /**
@@ -41,6 +42,11 @@ class GroupPlaybackController(
      * is non-null.
      */
     var savedPosition: Long? = null
+
+    // The vertical feed's group bar finds its cells itself.
+    internal constructor(context: Context, list: ZentaBexView) : this(context) {
+        groupViewProvider = { ZentaBexView.findBindingFor(list, it) as? BaseDaldeLiaView }
+    }
 
     /* -------------------------------------------------------------------------------------------------
      * Public API

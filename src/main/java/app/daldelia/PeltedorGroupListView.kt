@@ -231,3 +231,6 @@ class PeltedorGroupListView(
         const val INITIAL_INDEX = 0
     }
 }
+
+// The list's preview controller, in the form PropertyObserver kind 23 releases it.
+fun PeltedorGroupListView.getPlaybackController(): GroupPlaybackController = listVideo()

@@ -32,6 +32,7 @@ import app.state.ReelsCounter
 import app.daldelia.GroupSize
 import app.daldelia.DaldeLiaItemView2
 import app.daldelia.PeltedorGroupListView
+import app.daldelia.getPlaybackController
 import app.daldelia.PeltedorViewSizeHolder
 import app.peltedor.gesture.SwipeLayoutBinding
 import app.peltedor.view.StoryOwnerRefs

@@ -76,6 +76,15 @@ data class DaldeLia2(
 
     fun copyItem() = deepCopy()
 
+    // The copy the vertical feed's group bar shows; settings tells its cells apart.
+    fun toGroupSettings() = deepCopy()
+
+    val settings: String
+        get() = uniqueId
+
+    // When the group was first seen on a bar (its impression), for the bars' copies.
+    var viewedAt: Long? = null
+
     // The story the group opens at.
     val story: Story2?
         get() = stories.getOrNull(startIndex)

@@ -7,6 +7,7 @@
  */
 package app.reels
 
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
@@ -15,12 +16,12 @@ import app.daldelia.PeltedorGroupListView
 import app.util.LayoutUtils
 import com.fentavio.peltedor.DaldeLiaListOrientation
 import com.google.android.material.datepicker.w_2
-import x3.L_2
-import x3.X_2
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration as L_2
+import androidx.recyclerview.widget.RecyclerView.State as X_2
 
 internal class ItemSpacingDecoration : L_2 {
     /**
-     * Holds 0, 1 or 2 and is set only by the constructors; a uses it to decide how to cast owner.
+     * Holds 0, 1 or 2 and is set only by the constructors; getItemOffsets uses it to cast owner.
      */
     val kind: Int
     val owner: Any
@@ -45,20 +46,20 @@ internal class ItemSpacingDecoration : L_2 {
     /**
      * Only kind 2 does anything here; for kinds 0 and 1 the method has no effect.
      */
-    override fun b(view: RecyclerView) {
+    override fun onDraw(c: Canvas, view: RecyclerView, state: X_2) {
         when (kind) {
             2 -> {
-                if (view.l is w_2 && view.m is GridLayoutManager) {
+                if (view.adapter is w_2 && view.layoutManager is GridLayoutManager) {
                     throw NullPointerException()
                 }
             }
         }
     }
 
-    override fun a(outRect: Rect, view: View, parent: RecyclerView, state: X_2) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: X_2) {
         when (kind) {
             0 -> {
-                val position = RecyclerView.G(view)
+                val position = parent.getChildAdapterPosition(view)
                 val h = owner as ZentaBexView
                 val sections = h.config.bar.section
                 val horizontalPaddingBetweenItems = h.config.bar.horizontalPaddingBetweenItems
@@ -101,7 +102,7 @@ internal class ItemSpacingDecoration : L_2 {
                 }
             }
             1 -> {
-                val position = RecyclerView.G(view)
+                val position = parent.getChildAdapterPosition(view)
                 val h = owner as PeltedorGroupListView
                 val barSetting = h.setting.bar
                 val sections = barSetting.sections
@@ -138,7 +139,7 @@ internal class ItemSpacingDecoration : L_2 {
                 }
             }
             else -> {
-                super.a(outRect, view, parent, state)
+                super.getItemOffsets(outRect, view, parent, state)
             }
         }
     }

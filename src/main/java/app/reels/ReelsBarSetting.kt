@@ -15,4 +15,6 @@ data class ReelsBarSetting(
     val marginBottom: Int,
     val marginStart: Int,
     val marginEnd: Int
-)
+) {
+    val section get() = sections
+}

@@ -19,14 +19,15 @@ import app.locale.LocaleManager
 import app.dorralix.DaldeLia2
 import app.daldelia.GroupPlaybackController
 import app.tracking.BarViewContext
-import app.tracking.PeltedorTracker
+import app.tracking.AnalyticsTracker as PeltedorTracker
 import app.util.LayoutUtils
 import com.fentavio.peltedor.R
 import com.fentavio.peltedor.DaldeLiaListOrientation
 import com.fentavio.peltedor.zentabex.config.PeltedorZentaBexConfig
 import com.fentavio.peltedor.zentabex.reelslist.ReelsListRecyclerView2
 import kotlinx.coroutines.launch
-import x3.H_2
+import androidx.recyclerview.widget.RecyclerView.Adapter.StateRestorationPolicy as H_2
+import com.fentavio.peltedor.config.styling.group.DaldeLiaView
 
 internal class ZentaBexView(
     context: Context,
@@ -80,21 +81,20 @@ internal class ZentaBexView(
         id = R.id.st_vertical_feed
 
         setBackgroundColor(Color.TRANSPARENT)
-        s = true
+        setHasFixedSize(true)
         val adapter = PeltedorGroupAdapter(this)
-        adapter.c_2 = H_2.PREVENT_WHEN_EMPTY
-        adapter.a.g()
+        adapter.stateRestorationPolicy = H_2.PREVENT_WHEN_EMPTY
         groupItemsStore = adapter
         // Built with the same section count that ItemSpacingDecoration divides by. It then
         // receives 0 for horizontal and 1 otherwise.
         val manager: LinearLayoutManager = ReelsListRecyclerView2(this, setting.bar.section)
-        manager.V0(if (setting.bar.orientation == DaldeLiaListOrientation.Horizontal) 0 else 1)
-        g0(manager)
-        g(ItemSpacingDecoration(this))
+        manager.orientation = (if (setting.bar.orientation == DaldeLiaListOrientation.Horizontal) 0 else 1)
+        layoutManager = manager
+        addItemDecoration(ItemSpacingDecoration(this))
         isVerticalScrollBarEnabled = false
         isHorizontalScrollBarEnabled = false
         overScrollMode = View.OVER_SCROLL_NEVER
-        e0(groupItemsStore)
+        setAdapter(groupItemsStore)
         setLayoutDirection(config.layoutDirection.layoutDirection)
         // With clipToPadding off, items can draw and scroll into the margin padding set below
         // instead of being cut off at it.
@@ -125,14 +125,14 @@ internal class ZentaBexView(
                 setting.bar.marginBottom
             )
         }
-        h(PeltedorScrollListener(this, 0))
+        addOnScrollListener(PeltedorScrollListener(this, 0))
     }
 
     internal fun setGroupItems(peltedorGroupItems: List<DaldeLia2?>) {
-        // When M() returns true, the list is kept in groupItems and not given to the adapter.
+        // While a layout pass runs, the list is kept in groupItems and not given to the adapter.
         // Otherwise groupItems is cleared and each entry is converted with toGroupSettings, with
         // null entries staying null.
-        if (M()) {
+        if (isComputingLayout) {
             groupItems = peltedorGroupItems
         } else {
             groupItems = null
@@ -143,7 +143,7 @@ internal class ZentaBexView(
     fun getVisibleGroups(): ArrayList<DaldeLia2> {
         val rect = Rect()
         getGlobalVisibleRect(rect)
-        // Walks the children in child order and keeps the RecyclerView.G index only for children
+        // Walks the children in child order and keeps the adapter position only for children
         // whose global visible rect exists and overlaps this view's. Duplicate indices are
         // dropped, and getOrNull skips indices with no adapter item, so two children reporting
         // index 4 yield one group.
@@ -153,7 +153,7 @@ internal class ZentaBexView(
                 val outRect = Rect()
                 val groupItemIndex =
                     if (r.getGlobalVisibleRect(outRect) && Rect.intersects(rect, outRect)) {
-                        RecyclerView.G(r)
+                        getChildAdapterPosition(r)
                     } else {
                         null
                     }
@@ -208,7 +208,7 @@ internal class ZentaBexView(
 
             // Only a ReelsGroupView holder produces a result, and the final safe cast returns null
             // for anything that is not a DaldeLiaView.
-            return h.D(index)?.a?.let { groupViewHolder ->
+            return h.findViewHolderForAdapterPosition(index)?.itemView?.let { groupViewHolder ->
                 if (groupViewHolder is ReelsGroupView) {
                     groupViewHolder.groupView
                 } else {

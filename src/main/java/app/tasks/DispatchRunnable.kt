@@ -56,7 +56,7 @@ import app.release.ReleaseCallback
 import app.sessions.SessionHolder
 import app.share.ShareDialog
 import app.storage.GestureHolder
-import app.story.ui.StoryDialog
+import dialogs.StoryDialog
 import app.text.Strings
 import app.timing.DelayedTask
 import app.ui.CaptureTask

@@ -27,6 +27,7 @@ class BarViewContext(private val tracker: AnalyticsTracker) {
         }
         for (group in groups) {
             if (seenGroupIds.add(group.uniqueId)) tracker.track(AnalyticsEvent.Impression, group)
+            if (group.viewedAt == null) group.viewedAt = System.currentTimeMillis()
         }
     }
 }

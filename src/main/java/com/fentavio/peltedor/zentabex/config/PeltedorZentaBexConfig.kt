@@ -11,8 +11,16 @@ class PeltedorZentaBexConfig(
     product: Product = Product(),
     private val sidebarVisible: Boolean = true,
     val zentaBexStyling: ZentaBexStyling = ZentaBexStyling(),
+    val bar: Bar = Bar(),
 ) : STRConfig(product = product) {
     fun hasSidebar(): Boolean = sidebarVisible
+
+    // The group bar: how many rows (or columns) its groups are split into, the gaps between them (px).
+    class Bar(
+        val section: Int = 1,
+        val horizontalPaddingBetweenItems: Int = 0,
+        val verticalPaddingBetweenItems: Int = 0,
+    )
 
     // The feed items' like and share buttons: shown or not, and their icons (none: the built-in ones).
     class ZentaBexStyling(
