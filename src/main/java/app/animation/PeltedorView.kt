@@ -47,7 +47,7 @@ class PeltedorView(
     var onInitialize: (() -> Unit)? = null
     var videoLayerView: Hf.c? = null
     var onPrepare: (() -> Unit)? = null
-    var onPlayerEvent: Hf.g_2? = null
+    var onPlayerEvent: Hf.e? = null
 
     /** Told the group and story when a story starts loading. */
     var videoSize: ((Any?, Any?) -> Unit)? = null

@@ -52,7 +52,7 @@ class StoryRecyclerView(
     /**
      * The only optional callback, so null passes through to the view unchanged.
      */
-    var onLayerSelected: Hf.g_2? = null
+    var onLayerSelected: Hf.e? = null
     lateinit var onStoryReady: Hf.c
     lateinit var onMetadataPartsReady: Hf.c
     /**

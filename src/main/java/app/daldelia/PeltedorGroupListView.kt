@@ -229,5 +229,7 @@ class PeltedorGroupListView(
 
     companion object {
         const val INITIAL_INDEX = 0
+
+        fun findItem(view: PeltedorGroupListView, group: DaldeLia) = view.findGroupView(group)
     }
 }

@@ -23,7 +23,7 @@ import app.cart.ui.ButtonPresenter
 import app.cart.ui.ButtonState
 import app.feed.FeedEventForwarder
 import app.feed.StoryActionAdapter
-import app.media.base.ObservableBase
+import app.observable.ObservableBase
 import app.dorralix.Story2
 import app.dorralix.DaldeLia2
 import app.reels.ReelsGroupView

@@ -41,7 +41,7 @@ import app.animation.DescriptionItem
 import app.animation.ImageItem
 import app.animation.RatingItem
 import app.animation.SpacingItem
-import app.animation.StoryOpenEvent
+import app.animation.PopupContainerView as StoryOpenEvent
 import app.animation.PeltedorAdLayout
 import app.animation.TextLayerView
 import app.zentabex.CallbackInvoker

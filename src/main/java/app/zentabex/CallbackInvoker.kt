@@ -7,15 +7,15 @@
 package app.zentabex
 
 import androidx.compose.runtime.collection.IdentityArraySet
-import app.feed.ZentaBexList
-import app.grouplist.DaldeLiaListView
+import app.story.view.ZentaBexView as ZentaBexList
+import app.daldelia.PeltedorGroupListView as DaldeLiaListView
 import app.dorralix.Story2
 import app.dorralix.DaldeLia2
 import app.productlist.ProductListHolder
-import app.productlist.ProductListPresenter
+import app.product.ListPresenter as ProductListPresenter
 import app.animation.StoryRecyclerView
 import app.reels.ReelsView
-import app.daldelia.DaldeLiaBase
+import androidx.media3.common.VideoSize as DaldeLiaBase
 import kotlin.coroutines.resume
 
 class CallbackInvoker(

@@ -33,7 +33,7 @@ import app.animation.BannerItemAction
 import app.animation.ButtonItem
 import app.animation.LayoutPostRunnable
 import app.animation.MediaStoryItemView
-import app.animation.StoryOpenEvent
+import app.animation.PopupContainerView as StoryOpenEvent
 import app.camera.SydeVioFragment
 import app.camera.DocumentCropFragment
 import app.cart.ui.ButtonPresenter

@@ -9,7 +9,7 @@
 package app.zentabex
 
 import app.story.view.FeedAdapter as StoryFeedAdapter
-import app.story.ui.StoryAdapter as StoryUiAdapter
+import app.story.view.FeedAdapter as StoryUiAdapter
 import app.animation.StoryAdapter as AnimationStoryAdapter
 import androidx.recyclerview.widget.DiffUtil.Callback as ListDiffCallback
 import app.dorralix.DaldeLia2 as PeltedorGroupItem

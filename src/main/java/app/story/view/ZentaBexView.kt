@@ -60,6 +60,7 @@ internal class ZentaBexView constructor(
     internal lateinit var onLayerLoadBegin: Hf.a_2
     internal lateinit var onDismissed: Hf.a_2
     internal lateinit var onPageChanged: Hf.e
+    internal var onStoryViewed: ((DaldeLia2, Story2) -> Unit)? = null
     /**
      * The only nullable callback, so bindLayer may hand a layer null here.
      */

@@ -1,0 +1,16 @@
+/*
+ * A bar of group cells as its ad and list callbacks see it (CallbackInvoker kind 4, DispatchLambda
+ * kind 11): the cell that shows a group, looked up by the group's id.
+ */
+package app.reels
+
+import app.daldelia.BaseDaldeLiaView
+import app.dorralix.DaldeLia2
+
+interface ReelsView {
+    fun findGroupView(group: DaldeLia2): BaseDaldeLiaView?
+
+    companion object {
+        fun findItem(view: ReelsView, group: DaldeLia2) = view.findGroupView(group)
+    }
+}
