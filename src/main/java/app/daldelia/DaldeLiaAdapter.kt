@@ -27,6 +27,9 @@ class DaldeLiaAdapter(
 
     override fun getItemCount() = peltedorGroupItems.size
 
+    // The groups as the cells' accessibility text reads them (DispatchLambda kind 17).
+    fun getPeltedorGroupItems3() = peltedorGroupItems
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val peltedorGroupItem2 = peltedorGroupItems[position]
         // A holder whose view is not a DaldeLiaItemView2 is left unbound.

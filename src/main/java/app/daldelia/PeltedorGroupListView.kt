@@ -42,6 +42,8 @@ class PeltedorGroupListView(
     val peltedorTracker: AnalyticsTracker,
     val localizationManager: LocaleManager,
 ) : RecyclerView(context, null), Runnable {
+    // The bar's texts, as its cells' accessibility text names them (DispatchLambda kind 17).
+    val localization get() = localizationManager
 
     /**
      * Read once, on the first getPrimaryItem call, so later changes to the setting are not picked

@@ -20,7 +20,7 @@ import app.locale.LocaleManager
 import app.localization.getLocalizedString
 import app.product.CartController
 import app.dorralix.DaldeLia2
-import app.reels.ReelsFeedView
+import app.reels.ReelsView as ReelsFeedView
 import app.reels.ReelsGroupAdapter
 import app.reels.ReelsGroupView
 import app.story.view.ZentaBexView
@@ -36,12 +36,16 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Lambda
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor as PluginGeneratedSerialDescriptor
 
 class DispatchLambda(
     private val receiver: Any?,
     private val index: Int,
 ) : Lambda<Any?>(1), (Any?) -> Any? {
+    // The form a group list's ad cell builds it in (StoryLambda kinds 21, 24): the kind first; the
+    // cell's builder is not read by those kinds.
+    constructor(index: Int, receiver: Any?, argument: Any?) : this(receiver, index)
+
     override fun invoke(p1: Any?): Any? {
         return when (index) {
             0 -> {
@@ -160,7 +164,7 @@ class DispatchLambda(
                 val tappedItemView = p1 as View
                 // Views other than ReelsGroupView, or ones with no group, produce an empty
                 // description.
-                val tappedGroupItem = (tappedItemView as? ReelsGroupView)?.groupView
+                val tappedGroupItem = (tappedItemView as? ReelsGroupView)?.peltedorGroupItem
 
                 if (tappedGroupItem != null) {
                     val feed = receiver as ReelsGroupAdapter
@@ -228,7 +232,7 @@ class DispatchLambda(
             }
 
             15 -> {
-                (receiver as Ia.p_2).cancel(false)
+                (receiver as Ia.p_2<*>).cancel(false)
                 Unit
             }
 
@@ -240,7 +244,7 @@ class DispatchLambda(
 
             17 -> {
                 val tappedItemView = p1 as View
-                val tappedGroupItem = (tappedItemView as? DaldeLiaItemView2)?.getPeltedorGroupItem2()
+                val tappedGroupItem = (tappedItemView as? DaldeLiaItemView2)?.peltedorGroupItem2
 
                 if (tappedGroupItem != null) {
                     val adapter2 = receiver as DaldeLiaAdapter
@@ -268,14 +272,14 @@ class DispatchLambda(
                 val value = entry.value as View
                 // Keeps the map entries whose view, passed to t1.G.k, gives a value found in the
                 // receiver collection.
-                names.contains(t1.G.k(value))
+                names.contains(androidx.core.view.ViewCompat.getTransitionName(value))
             }
 
             19 -> {
                 p1 as eg.a_2
                 receiver as cg.a_2
                 // Resets the list to empty; the receiver is only cast, never read.
-                p1.a = emptyList()
+                p1.annotations = emptyList()
                 Unit
             }
 
@@ -297,7 +301,7 @@ class DispatchLambda(
             22 -> {
                 p1 as eg.a_2
                 receiver as gg.K_2
-                p1.a = emptyList()
+                p1.annotations = emptyList()
                 Unit
             }
 
@@ -355,7 +359,7 @@ class DispatchLambda(
                         }
 
                         panel.toggleButton().rotation = 0F
-                        panel.toggleButton().setImageDrawable(S9.Y0_2.a(panel.getContext(), 2131231068))
+                        panel.toggleButton().setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(panel.getContext(), 2131231068))
 
                         // Compared with true because commentEnabled may be null, which counts as
                         // disabled.

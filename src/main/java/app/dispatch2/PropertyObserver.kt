@@ -16,7 +16,7 @@ import app.common.ANRMonitor
 import app.common.AnrCheckTask
 import app.amani.helpers.DebugLog
 import app.amani.helpers.ViewFinder
-import app.holder.ViewHolderBinder
+import app.binder.ViewHolderBinder
 import app.memory.LowMemoryMonitor
 import app.capture2.DismissCallback
 import app.cart.ui.ButtonPresenter
@@ -39,9 +39,9 @@ import app.peltedor.view.PeltedorController
 import app.peltedor.ui2.PlayerPresenter
 import app.story.ui.NavigationTapHandler
 import app.story.ui.SeekTapHandler
-import app.story.ui.StoryAdapter
+import app.story.view.FeedAdapter as StoryAdapter
 import app.story.ui.StoryControls
-import app.story.ui.StoryLayout
+import app.story.view.ZentaBexView as StoryLayout
 import app.story.ui.TapHandler
 import app.core.CountFormatter
 import app.ui.overlay.OverlayController
@@ -60,7 +60,7 @@ import app.animation.StoryAdapter as AnimationStoryAdapter
 import app.story.view.FeedAdapter as StoryViewFeedAdapter
 import app.story.view.ZentaBexView as StoryViewZentaBexView
 import peltedor.ui.factory.GroupListPresenter
-import com.fentavio.peltedor.ShareType
+import app.sharing.ShareType
 import com.fentavio.peltedor.DaldeLiaType
 import com.fentavio.peltedor.StoryType
 import com.fentavio.peltedor.zentabex.core.STRZentaBexView
@@ -313,8 +313,8 @@ internal class PropertyObserver : ObservableBase<Any?> {
                 // Does nothing while groupView is null. The item is read through the delegate, not
                 // from newVal.
                 reelsView.groupView?.let { gv ->
-                    val item = ReelsGroupView.propertyDelegates[0]
-                    val stgItem = reelsView.peltedorGroupItemDelegate.getValue(item, reelsView) as DaldeLia2?
+                    val item = ReelsGroupView::peltedorGroupItem
+                    val stgItem = item.get(reelsView) as DaldeLia2?
                     gv.populateView(stgItem?.toDaldeLia())
                 }
             }
@@ -362,7 +362,7 @@ internal class PropertyObserver : ObservableBase<Any?> {
                 // Skipped while view is null. The item comes from getPeltedorGroupItem2, not from
                 // newVal.
                 groupItemView.view?.let { sv ->
-                    val ba = groupItemView.getPeltedorGroupItem2()
+                    val ba = groupItemView.peltedorGroupItem2
                     sv.populateView(ba?.toDaldeLia())
                 }
             }
@@ -497,7 +497,7 @@ internal class PropertyObserver : ObservableBase<Any?> {
                 overlay.container.removeAllViews()
                 // The type is read back through peltedorItemDelegate rather than from newStory, so
                 // it reflects whatever that delegate holds at this point.
-                val current = overlay.peltedorItemDelegate.getValue(OverlayController.properties[0], overlay) as Story2?
+                val current = overlay.peltedorItem
                 val holder: ViewHolderBinder? = when (current?.type) {
                     // Only Image stories get an overlay. Other types leave the container emptied
                     // and hidden.

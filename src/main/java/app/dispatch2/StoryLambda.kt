@@ -20,8 +20,8 @@ import com.fentavio.peltedor.DaldeLiaListOrientation
 import com.fentavio.peltedor.config.PeltedorConfig
 import com.fentavio.peltedor.data.managers.product.STRProductItem
 import com.fentavio.peltedor.zentabex.core.STRZentaBexView
-import feedgroup.FeedGroupTitleHolder
-import feedgroup.FeedGroupView
+import android.view.ViewGroup as FeedGroupTitleHolder
+import app.reels.ReelsView as FeedGroupView
 import app.daldelia.GroupSize
 import app.daldelia.GroupStyleState
 import app.daldelia.GroupVideoPlayerView
@@ -34,12 +34,12 @@ import app.daldelia.PeltedorGroupListView
 import app.daldelia.StoryTextHolder
 import app.animation.ActionHandler
 import app.animation.ActionItem
-import app.animation.BadgeItem
+import app.animation.CountdownLayerView as BadgeItem
 import app.animation.ButtonHolder
 import app.animation.CommentInputPanel
-import app.animation.DescriptionItem
+import app.animation.QuizLayerView as DescriptionItem
 import app.animation.ImageItem
-import app.animation.RatingItem
+import app.animation.RatingLayerView as RatingItem
 import app.animation.SpacingItem
 import app.animation.PopupContainerView as StoryOpenEvent
 import app.animation.PeltedorAdLayout
@@ -53,7 +53,7 @@ import productfeed.ProductFeedView
 import app.story.view.StoryItemViewHolder
 import app.story.view.StoryLayout
 import app.dispatch.DeferredTask
-import zentabex.ZentaBexView
+import app.animation.ComponentItem as ZentaBexView
 import java.util.ArrayList
 import java.util.LinkedHashMap
 

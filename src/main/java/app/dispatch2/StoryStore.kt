@@ -154,6 +154,13 @@ class StoryStore(val context: Context, var peltedorInit: BaseInit, val tracker: 
         return productManager.productIds.get().toList()
     }
 
+    // The host's products by product group: kept as the host's products, and the stories that
+    // name any of them count as hydrated.
+    fun updateProductGroups(groups: Map<String?, List<STRProductItem>>) {
+        productManager.products.value = groups.values.flatten()
+        productManager.hydrate(peltedorData.get()?.stories)
+    }
+
     // The host's products: the stories that name any of them count as hydrated.
     fun hydrateWishlist(products: List<STRProductItem>) {
         productManager.hydrateWishlist(products)

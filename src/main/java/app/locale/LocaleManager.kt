@@ -40,6 +40,9 @@ class LocaleManager(val context: Context) {
         return context.createConfigurationContext(configuration!!).resources.getString(resourceID, *formatArgs)
     }
 
+    // The form a bar's accessibility texts call it by (DispatchLambda kinds 10, 17).
+    fun getString2(resourceID: Int, vararg formatArgs: Any?) = getString(resourceID, *formatArgs)
+
     companion object {
         @JvmStatic
         fun getStringFrom(manager: LocaleManager, resourceID: Int): String {

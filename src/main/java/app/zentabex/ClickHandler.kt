@@ -28,7 +28,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.story.analytics.AnalyticsEvent
-import app.animation.BadgeItem
+import app.animation.CountdownLayerView as BadgeItem
 import app.animation.BannerItemAction
 import app.animation.ButtonItem
 import app.animation.LayoutPostRunnable

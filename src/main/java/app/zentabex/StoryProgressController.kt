@@ -24,7 +24,7 @@ import app.dorralix.Story2 as PeltedorItem
 import com.fentavio.peltedor.zentabex.config.PeltedorZentaBexConfig
 
 internal class StoryProgressController(
-    private val layout: ViewGroup,
+    val layout: ViewGroup,
     private val config: PeltedorZentaBexConfig
 ) {
 
@@ -100,6 +100,9 @@ internal class StoryProgressController(
      * The first read, from start or reset, builds and configures the view.
      */
     internal val progressBar by progressBarLazy
+
+    // The bar as the story change re-adds it (PropertyObserver kind 3).
+    fun getProgressBar(): LayerView = progressBar
 
     fun start(durationMs: Long?, elapsedMs: Long) {
         isRunning = true

@@ -10,4 +10,8 @@ import androidx.viewbinding.ViewBindings
 object ViewFinder {
     @JvmStatic
     fun findChildViewById(id: Int, rootView: View): View? = ViewBindings.findChildViewById(rootView, id)
+
+    // The form the story overlay's binding calls it in (PropertyObserver kind 19).
+    @JvmStatic
+    fun findView(id: Int, rootView: View): View? = findChildViewById(id, rootView)
 }

@@ -107,7 +107,7 @@ class StoryLayout(
 
     // A layer's load report as the layers' load callbacks name it (StoryLambda kinds 7-20): its
     // flag, and the defaults mask of the compiled call (the duration is always left out).
-    fun attachItemView(item: ComponentItem, flag: Boolean?, defaults: Int) = updateLoadState(item, null, flag)
+    fun attachItemView(item: Any, flag: Boolean?, defaults: Int) = updateLoadState(item as ComponentItem, null, flag)
 
     fun updateLoadState(item: ComponentItem, itemDuration: Int? = null, flag: Boolean? = null) {
         // Only while waiting, the largest reported duration is kept, so 5000 then 8000 leaves
