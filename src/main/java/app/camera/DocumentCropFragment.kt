@@ -26,6 +26,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import databinding.BindingInflater
 import app.amani.helpers.AppPreferences
 import app.amani.helpers.runIfAttached
+import app.activity.ActivityHandler
 import app.dispatch2.SwitchLambda
 import app.camera.CheckIdFragment as DocumentPreviewFragment
 import app.touch.CropLayoutListener
@@ -41,7 +42,7 @@ import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-class DocumentCropFragment : BaseFragment(), PermissionCallback {
+class DocumentCropFragment : BaseFragment(), PermissionCallback, ActivityHandler {
 
     var binding: AnimationEndAction? = null
     var step: Step? = null

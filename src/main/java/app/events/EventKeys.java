@@ -13,6 +13,10 @@ public enum EventKeys {
 
     public final String key;
 
+    public String getValue() {
+        return key;
+    }
+
     EventKeys(String key) {
         this.key = key;
     }

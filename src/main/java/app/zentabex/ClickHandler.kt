@@ -43,12 +43,12 @@ import app.core.DrawableUtils
 import app.core.ViewStateUtils
 import app.cropping.CropBitmapUtils
 import app.cropping.SizeOption
-import app.dialogs.CaptureDialog
+import android.app.Dialog as CaptureDialog
 import app.dispatch2.StoryFilterLambda
 import app.encoding.ImageDataConverter
 import app.events.EventKeys
 import app.amani.helpers.AppPreferences
-import app.helpers.runIfAttached
+import app.amani.helpers.runIfAttached
 import app.kyc.KycRulesFragment as KycFragment
 import amani.kyc.capture.ContractStepFragment as ContractDocumentFragment
 import amani.kyc.capture.ContractFormObserver

@@ -6,7 +6,7 @@ package app.amani.helpers
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
-fun Fragment.runIfAttached(action: (FragmentActivity) -> Unit) {
+fun Fragment.runIfAttached(action: (FragmentActivity) -> Any?) {
     if (isAdded && activity != null) {
         action(requireActivity())
     }
