@@ -8,7 +8,7 @@ import android.view.View
 import app.zentabex.CallbackInvoker
 import app.zentabex.DispatchingClickListener
 import app.lazy.ActionDispatcher
-import app.list.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 internal class ProductViewHolder(
     val owner: ListPresenter,

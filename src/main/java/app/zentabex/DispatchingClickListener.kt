@@ -35,11 +35,11 @@ import app.kyc.capture.CaptureFragment
 import app.kyc.contract.ContractStepFragment
 import app.observable.CollectionObserver
 import app.observable.VariantItemState
-import app.options.OptionViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as OptionViewHolder
 import app.options.OptionsAdapter
 import app.product.ListPresenter
 import app.product.ProductViewHolder
-import app.dorralix.FeedGroupItem
+import app.dorralix.DaldeLia2 as FeedGroupItem
 import app.dorralix.LayerItem
 import app.peltedor.ui.HeaderView
 import app.ui.seekbar.VideoPlayerController
@@ -206,7 +206,7 @@ class DispatchingClickListener(
                 val self = target as OptionsAdapter
                 val viewHolder = payload as OptionViewHolder
 
-                val pos = viewHolder.b()
+                val pos = viewHolder.bindingAdapterPosition
                 self.onItemClick?.invoke(self.items[pos])
             }
             // The selected state of the bound image view decides the action: when selected,
@@ -504,7 +504,7 @@ class DispatchingClickListener(
 
                 // The position is read from the holder at click time and used to index the
                 // presenter's items before passing that item to itemClick.
-                val pos = viewHolder.b()
+                val pos = viewHolder.bindingAdapterPosition
                 self.itemClick(self.items()[pos])
             }
         }
