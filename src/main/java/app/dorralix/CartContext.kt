@@ -19,6 +19,12 @@ class CartContext(
     lateinit var content: StoryBase
     var action: LayerAction? = null
 
+    // The layer's model, as the reaction reports name its component builder.
+    val eventFactory: StoryBase
+        get() = content
+    val componentFactory: StoryBase
+        get() = content
+
     // The product layer this is, if it is one.
     val productItem: PeltedorDorraLixItem?
         get() = if (::content.isInitialized) content as? PeltedorDorraLixItem else null

@@ -13,6 +13,11 @@ abstract class StoryBase {
 
     open fun toComponentAt(cartContext: CartContext, index: Int): StoryComponent = toComponent(cartContext)
 
+    // The builder's names in the layers' reaction reports (ClickHandler 19, DispatchingClickListener 8).
+    fun build(cartContext: CartContext, index: Int) = toComponentAt(cartContext, index)
+
+    fun create(cartContext: CartContext, index: Int) = toComponentAt(cartContext, index)
+
     companion object {
         // The layers' serializers write the base's fields first; the base keeps none in the data.
         fun writeSelf(self: StoryBase, output: CompositeEncoder, descriptor: SerialDescriptor) = Unit

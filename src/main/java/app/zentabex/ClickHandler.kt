@@ -797,13 +797,13 @@ class ClickHandler(
                         frag.mContext,
                         "front" + version.getType() + AppPreferences.getCustomerDetail(
                             frag.mContext
-                        ).getId(), null
+                        )!!.getId(), null
                     )
                     AppPreferences.saveSecureString(
                         frag.mContext,
                         "back" + version.getType() + AppPreferences.getCustomerDetail(
                             frag.mContext
-                        ).getId(), null
+                        )!!.getId(), null
                     )
                     bundle = Bundle()
                     bundle.putBoolean("nfc_enabled", false)
@@ -847,13 +847,13 @@ class ClickHandler(
                             frag.mContext,
                             "front" + version.getType() + AppPreferences.getCustomerDetail(
                                 frag.mContext
-                            ).getId(), null
+                            )!!.getId(), null
                         )
                         AppPreferences.saveSecureString(
                             frag.mContext,
                             "back" + version.getType() + AppPreferences.getCustomerDetail(
                                 frag.mContext
-                            ).getId(), null
+                            )!!.getId(), null
                         )
                         bundle = Bundle()
                         bundle.putBoolean("nfc_enabled", true)

@@ -46,6 +46,11 @@ import java.util.Objects;
 public class ContractStepFragment extends BaseViewModelFragment<KycStepViewModel> {
     public static final String[] storagePermissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
     public FragmentActivity activity;
+
+    /** The host activity, under the name the download button's click reads it (ClickHandler 11). */
+    public FragmentActivity getMActivity() {
+        return activity;
+    }
     public KycStepBinding binding10;
     public Version version;
 

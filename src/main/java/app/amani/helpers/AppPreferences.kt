@@ -369,6 +369,14 @@ object AppPreferences {
         return value
     }
 
+    // The stored NFC data under the names the document router reads (ClickHandler 14): empty when
+    // none is stored.
+    fun getBirthDate(mContext: Context) = getSavedValue(mContext) ?: ""
+
+    fun getExpireDate(mContext: Context) = getSecureValue(mContext) ?: ""
+
+    fun getDocumentNo(mContext: Context) = getCachedValue(mContext) ?: ""
+
     fun getSavedValue(mContext: Context): String? {
         val sharedPref = mContext.getSharedPreferences("amani_shared_preferences", Context.MODE_PRIVATE)
         val editor = sharedPref?.edit()

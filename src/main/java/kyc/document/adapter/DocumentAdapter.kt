@@ -20,6 +20,9 @@ class DocumentAdapter : RecyclerView.Adapter<DocumentAdapter.Row>() {
     var fragment: KycDocumentSelectionFragment? = null
     var host: FragmentActivity? = null
 
+    val versions: List<Parcelable>
+        get() = items
+
     class Row(view: View) : RecyclerView.ViewHolder(view)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =

@@ -11,6 +11,7 @@ import app.amani.helpers.AppPreferences
 import app.ui.binding.DocumentSelectionBinding
 import app.ui.dialog.BaseFragment
 import android.graphics.Color
+import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -33,9 +34,16 @@ class KycDocumentSelectionFragment : BaseFragment() {
 
     var stepConfig: StepConfig? = null
 
-    private var stepConfigId = 0
+    var stepConfigId = 0
 
     private var title: String? = null
+
+    // What the document router (ClickHandler 14) reads: the kind of document listed (the title,
+    // ID or IB) and the host.
+    val fileType: String?
+        get() = title
+    val mContext: Context
+        get() = hostActivity
 
     override fun inflateContent(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = DocumentSelectionBinding.inflate(inflater, container, false)
