@@ -1,6 +1,7 @@
 /*
  * Base of the story layer models (price helper, ad holder, quiz layers). A layer gives the public
- * StoryComponent that events about it carry; toComponentAt names an option of the layer.
+ * StoryComponent that events about it carry; toComponentAt names an option of the layer,
+ * getStoryComponent the one of a text the user sent.
  */
 package app.dorralix
 
@@ -17,6 +18,9 @@ abstract class StoryBase {
     fun build(cartContext: CartContext, index: Int) = toComponentAt(cartContext, index)
 
     fun create(cartContext: CartContext, index: Int) = toComponentAt(cartContext, index)
+
+    /** The component of an event that carries the user's text (a sent comment). */
+    open fun getStoryComponent(cartContext: CartContext, text: String): StoryComponent = toComponent(cartContext)
 
     companion object {
         // The layers' serializers write the base's fields first; the base keeps none in the data.

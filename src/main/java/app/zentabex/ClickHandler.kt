@@ -48,7 +48,7 @@ import app.dispatch2.StoryFilterLambda
 import app.encoding.ImageDataConverter
 import app.events.EventKeys
 import app.amani.helpers.AppPreferences
-import app.amani.helpers.runIfAttached
+import app.helpers.runIfAttached
 import app.kyc.KycRulesFragment as KycFragment
 import amani.kyc.capture.ContractStepFragment as ContractDocumentFragment
 import amani.kyc.capture.ContractFormObserver
