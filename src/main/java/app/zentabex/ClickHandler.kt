@@ -28,12 +28,12 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.story.analytics.AnalyticsEvent
-import app.animation.BadgeItem
+import app.animation.CountdownLayerView as BadgeItem
 import app.animation.BannerItemAction
 import app.animation.ButtonItem
 import app.animation.LayoutPostRunnable
 import app.animation.MediaStoryItemView
-import app.animation.StoryOpenEvent
+import app.animation.PopupContainerView as StoryOpenEvent
 import app.camera.SydeVioFragment
 import app.camera.DocumentCropFragment
 import app.cart.ui.ButtonPresenter
@@ -43,7 +43,7 @@ import app.core.DrawableUtils
 import app.core.ViewStateUtils
 import app.cropping.CropBitmapUtils
 import app.cropping.SizeOption
-import app.dialogs.CaptureDialog
+import android.app.Dialog as CaptureDialog
 import app.dispatch2.StoryFilterLambda
 import app.encoding.ImageDataConverter
 import app.events.EventKeys
@@ -797,13 +797,13 @@ class ClickHandler(
                         frag.mContext,
                         "front" + version.getType() + AppPreferences.getCustomerDetail(
                             frag.mContext
-                        ).getId(), null
+                        )!!.getId(), null
                     )
                     AppPreferences.saveSecureString(
                         frag.mContext,
                         "back" + version.getType() + AppPreferences.getCustomerDetail(
                             frag.mContext
-                        ).getId(), null
+                        )!!.getId(), null
                     )
                     bundle = Bundle()
                     bundle.putBoolean("nfc_enabled", false)
@@ -847,13 +847,13 @@ class ClickHandler(
                             frag.mContext,
                             "front" + version.getType() + AppPreferences.getCustomerDetail(
                                 frag.mContext
-                            ).getId(), null
+                            )!!.getId(), null
                         )
                         AppPreferences.saveSecureString(
                             frag.mContext,
                             "back" + version.getType() + AppPreferences.getCustomerDetail(
                                 frag.mContext
-                            ).getId(), null
+                            )!!.getId(), null
                         )
                         bundle = Bundle()
                         bundle.putBoolean("nfc_enabled", true)

@@ -14,4 +14,8 @@ object ViewFinder {
     /** A bound layout's child view by id, or null (for Java bindings). */
     @JvmStatic
     fun find(id: Int, rootView: View): View? = findChildViewById(id, rootView)
+
+    // The form the story overlay's binding calls it in (PropertyObserver kind 19).
+    @JvmStatic
+    fun findView(id: Int, rootView: View): View? = findChildViewById(id, rootView)
 }
