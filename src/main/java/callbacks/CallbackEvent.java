@@ -1,8 +1,9 @@
 /*
- * The handle of something scheduled; dispose cancels it.
+ * The handle of something scheduled; dispose cancels it (an Rx Disposable).
  */
 package callbacks;
 
-public interface CallbackEvent {
-    void dispose();
+import io.reactivex.disposables.Disposable;
+
+public interface CallbackEvent extends Disposable {
 }

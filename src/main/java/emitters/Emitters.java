@@ -7,7 +7,16 @@ package emitters;
 import callbacks.CallbackEvent;
 
 public final class Emitters {
-    public static final CallbackEvent DISPOSED = () -> { };
+    public static final CallbackEvent DISPOSED = new CallbackEvent() {
+        @Override
+        public void dispose() {
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return true;
+        }
+    };
 
     public static boolean emit(Emitter emitter, CallbackEvent event) {
         CallbackEvent current;
@@ -19,5 +28,12 @@ public final class Emitters {
             }
         } while (!emitter.compareAndSet(current, event));
         return true;
+    }
+
+    public static void dispose(Emitter emitter) {
+        CallbackEvent current = emitter.getAndSet(DISPOSED);
+        if (current != null && current != DISPOSED) {
+            current.dispose();
+        }
     }
 }

@@ -12,6 +12,12 @@ import java.util.concurrent.ExecutionException;
 public final class SettableResult {
     public volatile Object value;
 
+    public synchronized boolean set(Object result) {
+        if (value != null) return false;
+        value = result;
+        return true;
+    }
+
     public synchronized boolean setException(Throwable failure) {
         if (value != null) return false;
         value = failure;

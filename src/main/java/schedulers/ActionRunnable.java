@@ -15,11 +15,11 @@ import actions.ActionTask;
 import adapters.ConsumerAdapter;
 
 import app.core.ResponseNotifier;
-import app.core.SavedStateViewModelFactory;
+import androidx.work.WorkerParameters;
 import app.core.TaskResults;
 import app.capture2.ClickHandler;
 import app.dispatch.LaunchOptionsHelper;
-import app.dispatch3.FutureResult;
+import com.google.common.util.concurrent.ListenableFuture;
 import app.amani.helpers.DispatchRunnable;
 import app.media.rtsp.RtspHolder;
 import app.runtime.ActionCallback;
@@ -41,24 +41,21 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryChargingProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStateProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxy$StorageNotLowProxy;
+import androidx.work.impl.background.systemalarm.ConstraintProxyClasses;
 import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
 import androidx.work.impl.model.WorkSpec;
 
 import blecore.BleLog;
-import blecore.Operation;
+import com.polidea.rxandroidble2.internal.operations.Operation;
 
 import bleoperations.OperationQueue;
 import bleoperations.QueuedOperation;
 
 import blelogging.LogFormat;
 
-import bridge.adapter.StartToken;
+import androidx.work.impl.StartStopToken;
 import bridge.adapter.WorkManagerCore;
-import bridge.adapter.WorkTracker;
+import androidx.work.impl.ExecutionListener;
 
 import callbacks.ActivityHolder;
 
@@ -71,11 +68,11 @@ import com.pelteno.insider.InsiderActivity;
 import com.pelteno.insider.InsiderInappActivity;
 import com.pelteno.insider.MessageCenterData;
 import com.pelteno.insider.N_2;
-import com.pelteno.insider.T0_2;
+import com.pelteno.insider.LogMessage;
 import com.pelteno.insider.b1_2;
-import com.pelteno.insider.i0_2;
-import com.pelteno.insider.w0_2;
-import com.pelteno.insider.y0_2;
+import com.pelteno.insider.RequestType;
+import com.pelteno.insider.PreferenceKey;
+import com.pelteno.insider.PreferenceFile;
 
 import completables.DeferredCompletable;
 
@@ -86,7 +83,7 @@ import disposal.SequentialSlot;
 
 import events.EventEmitter;
 
-import lifecycle.LifecycleCallback;
+import com.google.android.gms.common.api.internal.LifecycleCallback;
 
 import messaging.IncomingMessage;
 import messaging.MessagingExecutors;
@@ -110,17 +107,16 @@ import rxdisposables.CallbackEvent;
 import rxoperators.ActionObserver;
 import rxoperators.EmitterImpl;
 
-import tasks.CompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import tasks.PendingTask;
 
-import workfutures.SettableResult;
+import futures.SettableResult;
 
-import worklog.WorkLogger;
+import androidx.work.Logger;
 
-import workspecs.GenerationalId;
-import workspecs.WorkStatusPojo;
+import androidx.work.impl.model.WorkGenerationalId;
 
-import workutils.ComponentToggler;
+import androidx.work.impl.utils.PackageManagerHelper;
 
 import java.util.List;
 import java.util.Locale;
@@ -220,14 +216,14 @@ public final class ActionRunnable implements Runnable {
             // failed future still reports success to the tracker.
             boolean succeeded = true;
             try {
-               succeeded = (Boolean)((FutureResult)this.extra).get();
+               succeeded = (Boolean)((ListenableFuture)this.extra).get();
             }
             catch(InterruptedException interrupted) {
             }
             catch(ExecutionException failed) {
             }
             
-            ((WorkTracker)this.primary).onExecuted(((GenerationalId)this.secondary), succeeded);
+            ((ExecutionListener)this.primary).onExecuted(((WorkGenerationalId)this.secondary), succeeded);
             return;
          }
          case 2: {
@@ -242,11 +238,11 @@ public final class ActionRunnable implements Runnable {
                boolean storageNotLow = intent.getBooleanExtra("KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false);
                boolean networkState = intent.getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED", false);
                String message = "Updating proxies: (BatteryNotLowProxy (" + batteryNotLow + "), BatteryChargingProxy (" + batteryCharging + "), StorageNotLowProxy (" + storageNotLow + "), NetworkStateProxy (" + networkState + "), ";
-               WorkLogger.get().debug(ConstraintProxyUpdateReceiver.a, message);
-               ComponentToggler.setEnabled(context, ConstraintProxy$BatteryNotLowProxy.class, batteryNotLow);
-               ComponentToggler.setEnabled(context, ConstraintProxy$BatteryChargingProxy.class, batteryCharging);
-               ComponentToggler.setEnabled(context, ConstraintProxy$StorageNotLowProxy.class, storageNotLow);
-               ComponentToggler.setEnabled(context, ConstraintProxy$NetworkStateProxy.class, networkState);
+               Logger.get().debug(Logger.tagWithPrefix("ConstrntProxyUpdtRecvr"), message);
+               PackageManagerHelper.setComponentEnabled(context, ConstraintProxyClasses.BATTERY_NOT_LOW, batteryNotLow);
+               PackageManagerHelper.setComponentEnabled(context, ConstraintProxyClasses.BATTERY_CHARGING, batteryCharging);
+               PackageManagerHelper.setComponentEnabled(context, ConstraintProxyClasses.STORAGE_NOT_LOW, storageNotLow);
+               PackageManagerHelper.setComponentEnabled(context, ConstraintProxyClasses.NETWORK_STATE, networkState);
             }
             finally {
                // The pending result of an asynchronous broadcast must be finished to release the
@@ -262,7 +258,7 @@ public final class ActionRunnable implements Runnable {
          case 3: {
             try {
                Context appContext = ((InsiderActivity)this.extra).getApplicationContext();
-               com.pelteno.insider.c0_2.c(appContext, y0_2.INSIDER.a()).edit().putString(w0_2.STORED_LATEST_CLICKED_PUSH_INTENT.a(), ((Intent)this.primary).toUri(1)).commit();
+               com.pelteno.insider.PreferenceStore.getPreferences(appContext, PreferenceFile.INSIDER.key).edit().putString(PreferenceKey.STORED_LATEST_CLICKED_PUSH_INTENT.key, ((Intent)this.primary).toUri(1)).commit();
             }
             catch(Exception e) {
                 // A failure to store the intent is recorded but does not stop the launch step
@@ -356,7 +352,7 @@ public final class ActionRunnable implements Runnable {
             JSONObject payload = (JSONObject)this.primary;
             EventEmitter emitter = (EventEmitter)this.extra;
             try {
-               String response = E0_2.e(E0_2.h(((Context)emitter.context), "insider_custom_endpoint", "insider_custom_message_center", "insider_message_center"), payload, ((Context)emitter.context), false, i0_2.MESSAGE_CENTER).b;
+               String response = E0_2.e(E0_2.h(((Context)emitter.context), "insider_custom_endpoint", "insider_custom_message_center", "insider_message_center"), payload, ((Context)emitter.context), false, RequestType.MESSAGE_CENTER).b;
                // A null or empty body becomes "[]", so JSONArray parsing does not throw and the
                // consumer is still called with an empty list.
                if((response == null) || (response.length() == 0)) {
@@ -364,7 +360,7 @@ public final class ActionRunnable implements Runnable {
                }
                ((MessageCenterData)this.secondary).loadMessageCenterData(new JSONArray(response));
                com.pelteno.insider.p_2.j("message_center", "Message center data received.", payload, "RequestUtils-getMessageCenterData");
-               ResponseNotifier.report(T0_2.getMessageCenterDataResponse, 4, response);
+               ResponseNotifier.report(LogMessage.getMessageCenterDataResponse, 4, response);
             }
             catch(Exception e) {
                Insider.Instance.putException(e);
@@ -379,7 +375,7 @@ public final class ActionRunnable implements Runnable {
             EventEmitter emitter = (EventEmitter)this.extra;
             int statusCode;
             try {
-               statusCode = E0_2.e(E0_2.h(((Context)emitter.context), "insider_custom_endpoint", "insider_session_custom_stop", "insider_session_stop"), ((JSONObject)this.primary), ((Context)emitter.context), true, i0_2.FLUSH).c;
+               statusCode = E0_2.e(E0_2.h(((Context)emitter.context), "insider_custom_endpoint", "insider_session_custom_stop", "insider_session_stop"), ((JSONObject)this.primary), ((Context)emitter.context), true, RequestType.FLUSH).c;
             }
             catch(Exception e) {
                Insider.Instance.putException(e);
@@ -420,7 +416,7 @@ public final class ActionRunnable implements Runnable {
             try {
                // Passes the response body from the identity endpoint to the b1_2 receiver. Any
                // exception, from the request or the receiver, is recorded and ends the branch.
-               String identity = E0_2.e(E0_2.h(((Context)emitter.context), "insider_custom_endpoint", "insider_custom_identity", "insider_identity"), ((JSONObject)this.primary), ((Context)emitter.context), false, i0_2.IDENTITY).b;
+               String identity = E0_2.e(E0_2.h(((Context)emitter.context), "insider_custom_endpoint", "insider_custom_identity", "insider_identity"), ((JSONObject)this.primary), ((Context)emitter.context), false, RequestType.IDENTITY).b;
                ((b1_2)this.secondary).g(identity);
             }
             catch(Exception e) {
@@ -431,8 +427,8 @@ public final class ActionRunnable implements Runnable {
          }
          case 8: {
             WorkManagerCore workManager = (WorkManagerCore)this.primary;
-            StartToken token = (StartToken)this.secondary;
-            SavedStateViewModelFactory runtimeExtras = (SavedStateViewModelFactory)this.extra;
+            StartStopToken token = (StartStopToken)this.secondary;
+            WorkerParameters.RuntimeExtras runtimeExtras = (WorkerParameters.RuntimeExtras)this.extra;
             // Starts the work named by the token on the processor, together with the runtime
             // extras passed in extra.
             workManager.processor.startWork(token, runtimeExtras);
@@ -444,8 +440,8 @@ public final class ActionRunnable implements Runnable {
                // Catching Throwable here means any failure, including one from the mapper,
                // completes the result exceptionally, so a caller waiting on it is answered either
                // way.
-               List<WorkStatusPojo> statuses = ((WorkManagerCore)this.secondary).database.workSpecDao().getWorkStatusPojoForName(((String)this.extra));
-               result.set(((List)WorkSpec.WORK_INFO_MAPPER.apply_2(statuses)));
+               List<WorkSpec.WorkInfoPojo> statuses = ((WorkManagerCore)this.secondary).database.workSpecDao().getWorkStatusPojoForName(((String)this.extra));
+               result.set(((List)WorkSpec.WORK_INFO_MAPPER.apply(statuses)));
             }
             catch(Throwable e) {
                result.setException(e);
@@ -557,7 +553,7 @@ public final class ActionRunnable implements Runnable {
             // delay before returning, which paces the next send by the same caller.
             ReportQueue queue = (ReportQueue)this.extra;
             ReportEntry report = (ReportEntry)this.primary;
-            queue.sendReport(report, ((CompletionSource)this.secondary));
+            queue.sendReport(report, ((TaskCompletionSource)this.secondary));
             ((AtomicInteger)queue.retryCounter.count).set(0);
             // The base spacing is one minute divided by the rate, scaled by backoffBase raised to
             // backoffExponent(), and capped at one hour (3.6E06 ms). For example, a rate of 10 per
@@ -590,11 +586,11 @@ public final class ActionRunnable implements Runnable {
          // yields onCreate, onStart and onResume, in that order.
          case 14: {
             RtspHolder holder = (RtspHolder)this.extra;
-            int state = holder.lifecycleState;
+            int state = holder.index;
             LifecycleCallback callback = (LifecycleCallback)this.primary;
             if(state > 0) {
                Bundle saved = null;
-               Bundle savedStates = (Bundle)holder.savedState;
+               Bundle savedStates = (Bundle)holder.extra;
                // When the holder has no saved states, onCreate receives null.
                if(savedStates != null) {
                   saved = savedStates.getBundle(((String)this.secondary));
@@ -603,19 +599,19 @@ public final class ActionRunnable implements Runnable {
                callback.onCreate(saved);
             }
 
-            if(holder.lifecycleState >= 2) {
+            if(holder.index >= 2) {
                callback.onStart();
             }
 
-            if(holder.lifecycleState >= 3) {
+            if(holder.index >= 3) {
                callback.onResume();
             }
 
-            if(holder.lifecycleState >= 4) {
+            if(holder.index >= 4) {
                callback.onStop();
             }
 
-            if(holder.lifecycleState >= 5) {
+            if(holder.index >= 5) {
                callback.getClass();
             }
             

@@ -91,7 +91,7 @@ public final class ExecutorScheduler extends TaskScheduler {
          // The timer runs on defaultScheduler and fires a DispatchRunnable of kind 3 holding this
          // scheduler and the task. The timer handle goes into the task's timedSlot, so the
          // returned task also holds the timer.
-         DelayedTask delayed = new DelayedTask(run);
+         ScheduledItem delayed = new ScheduledItem(run);
          DispatchRunnable dispatch = new DispatchRunnable(3, this, delayed, false);
          CallbackEvent timer = defaultScheduler.scheduleDirectDelayed(dispatch, delay, unit);
          SequentialSlot slot = delayed.timedSlot;
@@ -121,5 +121,13 @@ public final class ExecutorScheduler extends TaskScheduler {
       else {
          return super.schedulePeriodicDirect(action, initialDelay, period, unit);
       }
+   }
+
+   /**
+    * Runs a delayed item once its timer has fired (DispatchRunnable kind 3): the item goes to the
+    * executor at once, and the handle of that run is what the item's emitter then holds.
+    */
+   public final CallbackEvent createEvent(ScheduledItem item) {
+      return this.scheduleDirect(item);
    }
 }

@@ -34,6 +34,10 @@ public final class PendingTask {
         });
     }
 
+    public PendingTask addCompletionListener(Executor executor, CompletionListener listener) {
+        return listen(executor, () -> listener.onComplete(this));
+    }
+
     public PendingTask addCanceledListener(Executor executor, CanceledListener listener) {
         return listen(executor, () -> {
             if (canceled) listener.onCanceled();
@@ -78,6 +82,10 @@ public final class PendingTask {
     }
 
     /** Hears a task's failure. */
+    public interface CompletionListener {
+        void onComplete(PendingTask task);
+    }
+
     public interface FailureListener {
         void onFailure(Exception failure);
     }

@@ -1,12 +1,15 @@
 /*
  * Stand-in for the push/marketing SDK's push helpers (not served): F hands a handled push intent
  * (and its action JSON, if any) on to the SDK, which keeps it; P turns a log map into JSON; b reads
- * an in-app message's JSON; a0 reads an endpoint URL kept in the SDK's preferences.
+ * an in-app message's JSON; a0 reads an endpoint URL kept in the SDK's preferences;
+ * h and e resolve an endpoint and send to it; C and A give the in-app view's glyph font and top inset.
  */
 package com.pelteno.insider;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
+import android.view.View;
 
 import java.util.Map;
 
@@ -33,5 +36,26 @@ public final class E0_2 {
 
     public static JSONObject b(String json) throws JSONException {
         return new JSONObject(json);
+    }
+
+    /** The endpoint URL for a request kind (the SDK preferences' custom or default key). */
+    public static String h(Context context, String customFlag, String customKey, String defaultKey) {
+        return RequestSender.resolveEndpoint(context, customFlag, customKey, defaultKey);
+    }
+
+    /** Sends the JSON to the URL (POST when post is set) and answers its body and status. */
+    public static RequestSender.Reply e(String url, JSONObject body, Context context, boolean post, RequestType type) {
+        return RequestSender.exchange(url, body, post);
+    }
+
+    /** The typeface of the SDK's icon glyphs; the stand-in has no icon font, so the default. */
+    public static Typeface C(Context context) {
+        return Typeface.DEFAULT;
+    }
+
+    /** The top inset an in-app view keeps clear: the status bar's height. */
+    public static int A(View view) {
+        int id = view.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id == 0 ? 0 : view.getResources().getDimensionPixelSize(id);
     }
 }

@@ -7,5 +7,5 @@ package com.pelteno.insider;
 public enum LogMessage {
     sessionPayloadWorkerStarted, sessionPayloadWorkerStopped, sessionPayloadWorkerNothingToSend,
     sessionPayloadWorkerSendingData, sessionStopRequest, buildGeofences,
-    insiderAmplificationServiceRunAndReschedule, insiderLogService
+    insiderAmplificationServiceRunAndReschedule, insiderLogService, getMessageCenterDataResponse
 }

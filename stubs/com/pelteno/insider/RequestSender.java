@@ -1,8 +1,9 @@
 /*
  * Stand-in for the push/marketing SDK's request sender (not served). resolveEndpoint reads the
  * SDK preferences: when the custom-endpoint flag is set, the URL stored under the custom key,
- * else the one under the default key (the real SDK's own hosts are not used). deliver POSTs the
- * JSON there and returns the HTTP status, or -1 when there is no URL or the request fails.
+ * else the one under the default key (the real SDK's own hosts are not used). exchange sends the
+ * JSON there (POST) and answers the body and HTTP status, -1 when there is no URL or the request
+ * fails; deliver answers the status alone.
  */
 package com.pelteno.insider;
 
@@ -23,7 +24,22 @@ public final class RequestSender {
     }
 
     public static int deliver(String url, JSONObject body, Context context, boolean post, RequestType type) {
-        if (url == null) return -1;
+        return exchange(url, body, post).c;
+    }
+
+    /** The request's answer: b its body (null when none), c its HTTP status (-1: not sent). */
+    public static final class Reply {
+        public final String b;
+        public final int c;
+
+        Reply(String body, int status) {
+            this.b = body;
+            this.c = status;
+        }
+    }
+
+    public static Reply exchange(String url, JSONObject body, boolean post) {
+        if (url == null) return new Reply(null, -1);
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod(post ? "POST" : "GET");
@@ -35,11 +51,17 @@ public final class RequestSender {
                 }
             }
             int status = connection.getResponseCode();
+            String answer = null;
+            if (status < 400) {
+                try (java.io.InputStream in = connection.getInputStream()) {
+                    answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                }
+            }
             connection.disconnect();
-            return status;
+            return new Reply(answer, status);
         } catch (Exception e) {
             Insider.Instance.putException(e);
-            return -1;
+            return new Reply(null, -1);
         }
     }
 }

@@ -4,5 +4,5 @@
 package com.pelteno.insider;
 
 public enum RequestType {
-    STOP, GDPR_SET, LOGGING, AMPLIFICATION
+    STOP, GDPR_SET, LOGGING, AMPLIFICATION, FLUSH, IDENTITY, MESSAGE_CENTER
 }

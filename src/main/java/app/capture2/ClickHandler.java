@@ -1,9 +1,11 @@
 /*
  * Click listener of the KYC result screens; kind 3 is the success screen's confirm button, which
- * ends the flow as back does there (the steps screen returns ON_SUCCESS with the customer).
+ * ends the flow as back does there (the steps screen returns ON_SUCCESS with the customer); kind 6
+ * is the push SDK's in-app web view's close button, which closes the activity showing it.
  */
 package app.capture2;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +23,8 @@ public class ClickHandler implements View.OnClickListener {
     public void onClick(View view) {
         if (kind == 3) {
             ((Fragment) target).requireActivity().onBackPressed();
+        } else if (kind == 6 && view.getContext() instanceof Activity) {
+            ((Activity) view.getContext()).finish();
         }
     }
 }

@@ -208,7 +208,7 @@ public final class DispatchRunnable implements Runnable {
                 emitters.Emitter emitter = item.emitter;
                 // The owning scheduler builds the event for this item, and that event is emitted
                 // to the item's own emitter.
-                callbacks.CallbackEvent callbackEvent = ((schedulers.ItemScheduler) owner).createEvent(item);
+                callbacks.CallbackEvent callbackEvent = ((schedulers.ExecutorScheduler) owner).createEvent(item);
                 emitters.Emitters.emit(emitter, callbackEvent);
                 return;
             }
