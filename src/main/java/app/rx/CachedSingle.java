@@ -12,11 +12,12 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import disposal.CallbackEvent;
 
-import reactive.ValueObserver;
-import reactive.ValueProducer;
-import reactive.ValueSource;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
 
-public final class CachedSingle extends ValueSource implements ValueObserver {
+public final class CachedSingle extends Single implements SingleObserver {
     public static final ObserverDisposable[] EMPTY = new ObserverDisposable[0];
     /**
      * EMPTY and TERMINATED are distinct zero-length arrays. Completion is detected by identity
@@ -25,7 +26,7 @@ public final class CachedSingle extends ValueSource implements ValueObserver {
     public static final ObserverDisposable[] TERMINATED = new ObserverDisposable[0];
     public Throwable error;
     public final AtomicReference<ObserverDisposable[]> observers;
-    public final ValueProducer source;
+    public final SingleSource source;
     public Object value;
     /**
      * Counts subscriptions and is never decremented, so only the first one subscribes upstream and
@@ -40,11 +41,11 @@ public final class CachedSingle extends ValueSource implements ValueObserver {
     }
 
     @Override
-    public void onSubscribe(CallbackEvent callbackEvent) {
+    public void onSubscribe(Disposable callbackEvent) {
     }
 
     @Override
-    public void subscribeActual(ValueObserver observer) {
+    public void subscribeActual(SingleObserver observer) {
         // The handle reaches the observer before it is registered, so the observer may dispose it
         // inside onSubscribe; the check after the add handles that case.
         ObserverDisposable callbackEvent = new ObserverDisposable(observer, this);
@@ -78,7 +79,7 @@ public final class CachedSingle extends ValueSource implements ValueObserver {
                         removeObserver(callbackEvent);
                     }
                     if (this.wip.getAndIncrement() == 0) {
-                        ((ValueSource) this.source).subscribe(this);
+                        this.source.subscribe(this);
                         return;
                     }
                     return;

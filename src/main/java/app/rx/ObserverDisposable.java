@@ -9,13 +9,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import disposal.CallbackEvent;
 
-import reactive.ValueObserver;
+import io.reactivex.SingleObserver;
 
 public final class ObserverDisposable extends AtomicBoolean implements CallbackEvent {
-    public final ValueObserver observer;
+    public final SingleObserver observer;
     public final CachedSingle parent;
 
-    public ObserverDisposable(ValueObserver observer, CachedSingle cachedSingle) {
+    public ObserverDisposable(SingleObserver observer, CachedSingle cachedSingle) {
         this.observer = observer;
         parent = cachedSingle;
     }

@@ -6,38 +6,38 @@
  */
 package app.rx;
 
-import actions.Mapper;
+import io.reactivex.functions.Function;
 
 import app.cache.ui.ClickEmitter;
 
 import com.google.android.gms.internal.measurement.j2_2;
 
-import reactive.ValueObserver;
-import reactive.ValueProducer;
-import reactive.ValueSource;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
 
-public final class SingleOperator extends ValueSource {
+public final class SingleOperator extends Single {
     public final int kind;
-    public final ValueProducer source;
-    public final Mapper function;
+    public final SingleSource source;
+    public final Function function;
 
-    public SingleOperator(ValueProducer source, Mapper callback, int i) {
+    public SingleOperator(SingleSource source, Function callback, int i) {
         this.kind = i;
         this.source = source;
         this.function = callback;
     }
 
     @Override
-    public final void subscribeActual(ValueObserver observer) {
+    public final void subscribeActual(SingleObserver observer) {
         switch (this.kind) {
             case 0:
-                ((ValueSource) this.source).subscribe(new ClickEmitter(11, this, observer, false));
+                this.source.subscribe(new ClickEmitter(11, this, observer, false));
                 break;
             case 1:
-                ((ValueSource) this.source).subscribe(new ActionCallback(observer, this.function));
+                this.source.subscribe(new ActionCallback(observer, this.function));
                 break;
             default:
-                ((ValueSource) this.source).subscribe(new j2_2(10, this, observer));
+                this.source.subscribe(new j2_2(10, this, observer));
                 break;
         }
     }
