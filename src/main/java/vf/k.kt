@@ -1,6 +1,7 @@
 /*
  * Turns the two's-complement bytes of a P-256 coordinate (BigInteger.toByteArray: a leading sign
- * byte, or fewer bytes when the value is small) into its fixed 32-byte unsigned big-endian form.
+ * byte, or fewer bytes when the value is small) into its fixed 32-byte unsigned big-endian form;
+ * j copies a range of bytes.
  */
 package vf
 
@@ -17,4 +18,8 @@ object k {
         System.arraycopy(twosComplement, twosComplement.size - n, fixed, SIZE - n, n)
         return fixed.toByteString()
     }
+
+    /** A copy of count bytes of the array from offset. */
+    @JvmStatic
+    fun j(bytes: ByteArray, offset: Int, count: Int): ByteArray = bytes.copyOfRange(offset, offset + count)
 }

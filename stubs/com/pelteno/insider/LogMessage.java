@@ -7,5 +7,6 @@ package com.pelteno.insider;
 public enum LogMessage {
     sessionPayloadWorkerStarted, sessionPayloadWorkerStopped, sessionPayloadWorkerNothingToSend,
     sessionPayloadWorkerSendingData, sessionStopRequest, buildGeofences,
-    insiderAmplificationServiceRunAndReschedule, insiderLogService, getMessageCenterDataResponse
+    insiderAmplificationServiceRunAndReschedule, insiderLogService, getMessageCenterDataResponse,
+    showNativeRatingFlowSuccess
 }

@@ -9,10 +9,11 @@
 package app.media
 
 import app.util3.ProtocolAdapter
+import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
-import androidx.lifecycle.q_2
+import androidx.lifecycle.Lifecycle.State as q_2
 import com.google.android.gms.internal.measurement.j2_2
-import com.pelteno.insider.T0_2
+import com.pelteno.insider.LogMessage as T0_2
 import n3.j_2
 import n3.r_2
 import n3.w_2
@@ -28,7 +29,7 @@ import android.os.ParcelFileDescriptor
 import java.io.File
 import java.util.UUID
 
-open class MediaFactory(@JvmField val factoryId: Int) : A3.g_2, E2.g_2, W7.a_2, X7.a_2, key.I_2, c8.B_2, ca.c, We.a_2, i8.i_2, kg.s0_2, mc.m_2, o4.a_2, gb.d {
+open class MediaFactory(@JvmField val factoryId: Int) : A3.g_2, E2.g_2, W7.a_2, X7.a_2, key.I_2, c8.B_2<Any>, ca.c, We.a_2<Any>, i8.i_2, kg.s0_2, mc.m_2, o4.a_2, gb.d<Any> {
     override fun L(container: gb.q_2): Any {
         // The result of the container lookup is discarded, and a fresh ProtocolAdapter(0) is
         // always returned.
@@ -149,6 +150,7 @@ open class MediaFactory(@JvmField val factoryId: Int) : A3.g_2, E2.g_2, W7.a_2, 
             }
             if (!source.renameTo(destination))
                 throw ImageCaptureException(
+                    ImageCapture.ERROR_FILE_IO,
                     "Failed to overwrite the file: ${destination.absolutePath}",
                     null,
                 )

@@ -1,0 +1,6 @@
+/*
+ * An image loader cache key.
+ */
+package S7
+
+typealias f = com.bumptech.glide.load.Key

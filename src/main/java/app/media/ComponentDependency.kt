@@ -1,0 +1,6 @@
+/*
+ * A component the media factory's component container provides.
+ */
+package app.media
+
+interface ComponentDependency

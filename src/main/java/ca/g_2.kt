@@ -1,0 +1,6 @@
+/*
+ * A Play services task.
+ */
+package ca
+
+typealias g_2 = com.google.android.gms.tasks.Task<Any?>

@@ -1,0 +1,8 @@
+/*
+ * Something that can be reset to its start.
+ */
+package key
+
+interface I_2 {
+    fun a()
+}

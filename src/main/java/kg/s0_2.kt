@@ -1,0 +1,8 @@
+/*
+ * Supplies a text value.
+ */
+package kg
+
+interface s0_2 {
+    fun i(): String
+}
