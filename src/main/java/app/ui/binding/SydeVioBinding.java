@@ -44,6 +44,16 @@ public final class SydeVioBinding extends ViewDataBinding {
         this.cropButton = cropButton;
     }
 
+    /** The camera preview, as the capture animation's listener names it. */
+    public PreviewView getPreviewView() {
+        return cameraPreview;
+    }
+
+    /** The document frame over the preview, hidden while the guide animation plays. */
+    public View getOverlay() {
+        return cardFrame;
+    }
+
     @Override
     protected void executeBindings() {
         synchronized (this) {

@@ -11,9 +11,12 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.ui.ViewStateWrapper
 import app.dispatch2.DispatchLambda
-import app.wrap.TaggedHolder
+import app.ui.custom.IdleSwipeState as TaggedHolder
+import app.ui.custom.BounceBackState as CameraSession
+import B7.m_2 as CartSummaryView
+import B7.n_2 as LoadState
 
-class RecyclerTouchListener(val recyclerView: RecyclerView) : View.OnTouchListener {
+class RecyclerTouchListener(val recyclerView: RecyclerView) : View.OnTouchListener, B7.o_2 {
 
     var touchCallback: DispatchLambda? = null
     var dragOffset = 0f
@@ -28,12 +31,23 @@ class RecyclerTouchListener(val recyclerView: RecyclerView) : View.OnTouchListen
 
     var currentState: LoadState = initialState
 
+    override val a: RecyclerView get() = recyclerView
+    override val c: LoadState get() = initialState
+    override val d: LoadState get() = flingTracker
+    override val f: CartSummaryView? get() = scrollListener
+    override var g: Float?
+        get() = startVelocity
+        set(value) { startVelocity = value }
+    override var i: Float
+        get() = dragOffset
+        set(value) { dragOffset = value }
+
 
     /**
      * The new state is installed before onStateChanged runs, so during that call it is already
      * current and receives the previous state.
      */
-    fun setState(state: LoadState) {
+    override fun setState(state: LoadState) {
         val old = currentState
         currentState = state
         state.onStateChanged(old)
