@@ -6,6 +6,7 @@
 package daldelia
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
@@ -24,6 +25,10 @@ class DaldeLiaRecyclerView(
 ) : RecyclerView(context) {
     private val items = ArrayList<DaldeLia2>()
     var selectedIndex = 0
+
+    // What shows behind a page pulled down (the pager's own background), dimmed as the page goes.
+    val backgroundLayout: View
+        get() = this
 
     val groupItems: List<DaldeLia2>
         get() = items

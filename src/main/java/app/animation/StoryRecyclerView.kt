@@ -9,6 +9,7 @@ package app.animation
 
 import android.content.Context
 import android.graphics.Color
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -69,6 +70,28 @@ class StoryRecyclerView(
     internal val storiesData = PropertyObserver(20, arrayListOf<Story2>(), this)
     var stories: List<Story2> by storiesData
 
+    // The player's touches on the pages (the page's touch controls take them).
+    var onUserTouchEvent: (MotionEvent) -> Any? = {}
+
+    // The same under the names the story page's hooks give them.
+    var daldeLia: DaldeLia2?
+        get() = currentStory
+        set(value) { currentStory = value }
+    internal val storiesDelegate: PropertyObserver
+        get() = storiesData
+    val linearLayoutManagerLazy: Lazy<LinearLayoutManager>
+        get() = linearLayoutManager
+
+    fun holderAt(position: Int?): PeltedorView? = findViewAt(position)
+
+    fun activate(layerView: PeltedorView?) = bindListeners(layerView)
+
+    fun applyLayoutManager(manager: LinearLayoutManager) {
+        layoutManager = manager
+    }
+
+    fun scrollTo(position: Int) = scrollToPosition(position)
+
     init {
         id = R.id.storyRecyclerView
         setBackgroundColor(Color.TRANSPARENT)
@@ -128,6 +151,10 @@ class StoryRecyclerView(
     }
 
     companion object {
+        val delegatedProperties: Array<kotlin.reflect.KProperty<*>> = arrayOf(StoryRecyclerView::stories)
+
+        fun deactivate(layerView: PeltedorView?) = clearListeners(layerView)
+
         /**
          * Nulls every slot that bindListeners sets, so a released view keeps no reference to this
          * recycler's callbacks; a null view is ignored.

@@ -14,6 +14,7 @@ import com.google.firebase.messaging.r_2
 
 class ControlsVisibility(controller: VideoPlayerController, binding: r_2) {
     val view: View = binding.b
+    val progressLayout: r_2 = binding
     var isSeeking = false
     var hidingState = HidingState.NotHiding
 

@@ -22,6 +22,8 @@ class CartContext(
     // The product layer this is, if it is one.
     val productItem: PeltedorDorraLixItem?
         get() = if (::content.isInitialized) content as? PeltedorDorraLixItem else null
+    val dorraLix: PeltedorDorraLixItem?
+        get() = productItem
     var x = 0f
     var y = 0f
     var w = 100f

@@ -85,6 +85,11 @@ data class DaldeLia2(
     // When the group was first seen on a bar (its impression), for the bars' copies.
     var viewedAt: Long? = null
 
+    // The story the player shows of the group.
+    var selectedStory: Story2? = null
+
+    fun initialStoryIndex(): Int = startIndex
+
     // The story the group opens at.
     val story: Story2?
         get() = stories.getOrNull(startIndex)

@@ -33,6 +33,8 @@ class Story2(
     // Whether the viewer was shown it (a story shown is seen once its group is left).
     var shown: Boolean = false
     var errorMessage: String? = null
+    val parseError: String?
+        get() = errorMessage
     // How the story may be shared (none: not set).
     var shareType: ShareType? = null
     var previewImageUrl: String? = null
@@ -42,6 +44,9 @@ class Story2(
     // Disabled stories are left out of play.
     val isActive: Boolean
         get() = !isDisabled
+
+    // The story's layers, as the player reads them.
+    fun content(): StoryPage? = pages
 
     fun toStory(index: Int = this.index) = Story(id, index, title, type, seen, actionUrl)
 }

@@ -3,4 +3,7 @@
  */
 package app.dorralix
 
-class StoryPage(val items: List<CartContext?>)
+class StoryPage(val items: List<CartContext?>) {
+    val layerItems: List<CartContext?>
+        get() = items
+}

@@ -50,8 +50,8 @@ class AnalyticsTracker(var listener: ((AnalyticsEvent, DaldeLia2?, Story2?, Json
         payload: JsonObject? = null,
         cart: STRCart? = null,
         cartItem: STRCartItem? = null,
-        onSuccess: ((STRCart?) -> Unit)? = null,
-        onFail: ((STRCartEventResult) -> Unit)? = null,
+        onSuccess: ((STRCart?) -> Any?)? = null,
+        onFail: ((STRCartEventResult) -> Any?)? = null,
     ) {
         listener?.invoke(event, group, item, payload)
         // ProductAdded is told as StoryProductAdded; the other events keep their names.
@@ -59,7 +59,7 @@ class AnalyticsTracker(var listener: ((AnalyticsEvent, DaldeLia2?, Story2?, Json
             ?: PeltedorEvent.valueOf(event.name)
         when (hostEvent) {
             PeltedorEvent.StoryProductAdded, PeltedorEvent.StoryProductUpdated, PeltedorEvent.StoryProductRemoved ->
-                onProductEvent?.invoke(hostEvent, onSuccess, onFail, cart, cartItem)
+                onProductEvent?.invoke(hostEvent, onSuccess?.let { f -> { c: STRCart? -> f(c); Unit } }, onFail?.let { f -> { r: STRCartEventResult -> f(r); Unit } }, cart, cartItem)
             else -> onEvent?.invoke(hostEvent, group?.toDaldeLia(), item?.toStory(), component?.let { it.content.toComponent(it) })
         }
     }
@@ -74,8 +74,8 @@ class AnalyticsTracker(var listener: ((AnalyticsEvent, DaldeLia2?, Story2?, Json
         storyComponent: Story2? = null,
         cartContext: CartContext? = null,
         analyticsProperties: JsonObject? = null,
-        successCallback: ((STRCart?) -> Unit)? = null,
-        failCallback: ((STRCartEventResult) -> Unit)? = null,
+        successCallback: ((STRCart?) -> Any?)? = null,
+        failCallback: ((STRCartEventResult) -> Any?)? = null,
         cart: STRCart? = null,
         item: STRCartItem? = null,
     ) = track(event, daldeLia, storyComponent, cartContext, analyticsProperties, cart, item, successCallback, failCallback)
@@ -95,6 +95,20 @@ class AnalyticsTracker(var listener: ((AnalyticsEvent, DaldeLia2?, Story2?, Json
         }
         put("position", position)
     }, cart, cartItem)
+
+    // The names the story page's cart and wishlist answers give: a cart line's outcome, an event.
+    fun sendEvent(
+        event: AnalyticsEvent,
+        cartItem: STRCartItem?,
+        position: Int,
+        group: DaldeLia2?,
+        story: Story2?,
+        component: CartContext?,
+        cart: STRCart?,
+    ) = trackCartEvent(event, cartItem, position, group, story, component, cart)
+
+    fun sendEvent(event: AnalyticsEvent, group: DaldeLia2? = null, item: Story2? = null, payload: JsonObject? = null) =
+        track(event, group, item, payload = payload)
 
     // The ids an event names as JSON values (none for a missing group or story).
     fun groupIdJson(group: DaldeLia2?): JsonPrimitive? = group?.let { JsonPrimitive(it.id) }

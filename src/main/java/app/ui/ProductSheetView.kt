@@ -55,6 +55,8 @@ class ProductSheetView(context: Context, val products: List<STRProductItem>, val
 
     // Callbacks
     var onProductSelected: (STRProductItem?) -> Unit = {}
+    // A touch on the dimmed area around the sheet: the sheet slides away and closes.
+    val touchAction: () -> Unit = { dismissWithTransition(this, onClose) }
     /**
      * The callbacks default to no-op lambdas, so they can be invoked without null checks;
      * onSelectionChanged is instead null until assigned.

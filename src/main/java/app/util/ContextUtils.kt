@@ -1,6 +1,6 @@
 /*
- * Context helpers of the story views: copy a text to the clipboard, and walk a wrapped context up
- * to its activity.
+ * Context helpers of the story views: copy a text to the clipboard, walk a wrapped context up to
+ * its activity, and whether the device needs on-screen previous/next buttons (no touch screen).
  */
 package app.util
 
@@ -9,6 +9,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.pm.PackageManager
 
 object ContextUtils {
     fun copyToClipboard(context: Context, label: String, text: String) {
@@ -20,4 +21,7 @@ object ContextUtils {
         is ContextWrapper -> findActivity(context.baseContext)
         else -> null
     }
+
+    fun hasNavigationButtons(context: Context): Boolean =
+        !context.packageManager.hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN)
 }

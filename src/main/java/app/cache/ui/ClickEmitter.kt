@@ -8,6 +8,8 @@ package app.cache.ui
 class ClickEmitter(val kind: Int, marker: Char) {
     var items: Any? = null
     var itemMap: Any? = null
+    // Told when an animation it follows has come to rest.
+    var onIdle: () -> Unit = {}
 
     fun withItems(action: (Any?) -> Any?) {
         val list = items ?: return

@@ -14,12 +14,15 @@ import kotlin.jvm.internal.Lambda
 
 internal class CartResultCallback(
     private val owner: FeedPresenter,
-    private val item: STRCartItem,
+    private val item: STRCartItem?,
     private val index: Int,
     private val source: CartContext,
     private val callback: (Any?) -> Any?,
     private val mode: Int,
 ) : Lambda<Any>(1), (Any?) -> Any {
+    // The answer to a cart line's update (event: the update reported), told as the same outcome.
+    constructor(event: AnalyticsEvent, item: STRCartItem?, callback: (Any?) -> Any?, owner: FeedPresenter, index: Int, source: CartContext, mode: Int) :
+        this(owner, item, index, source, callback, mode)
 
     override fun invoke(p1: Any?): Any {
         when (mode) {

@@ -1,20 +1,30 @@
 /*
- * The story header: shows where the story's playback is (position, in ms), moved by seeks, over
- * its content view, which show brings back in full.
+ * The story header: the title of the group on screen and which of its stories plays, and where the
+ * story's playback is (position, in ms), moved by seeks and started again with each story, over its
+ * content view, which show brings back in full.
  */
 package app.story.ui
 
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
+import app.dorralix.DaldeLia2
+import kotlin.reflect.KProperty
 
 class HeaderView(context: Context) : FrameLayout(context) {
     class Content(val root: View)
     class Binding(val content: Content)
 
     val binding = Binding(Content(FrameLayout(context).also { addView(it) }))
+    val titleView = TextView(context).also { (binding.content.root as FrameLayout).addView(it) }
     var position = 0L
         private set
+
+    val daldeLiaDelegate = observed<DaldeLia2?>(null) { titleView.text = it?.title ?: "" }
+    var daldeLia: DaldeLia2? by daldeLiaDelegate
+    val storyIndexDelegate = observed<Int?>(null) { position = 0L }
+    var storyIndex: Int? by storyIndexDelegate
 
     fun seekTo(time: Long) {
         position = time.coerceAtLeast(0L)
@@ -27,5 +37,9 @@ class HeaderView(context: Context) : FrameLayout(context) {
         root.animate().cancel()
         root.alpha = 1f
         root.visibility = View.VISIBLE
+    }
+
+    companion object {
+        val delegatedProperties: Array<KProperty<*>> = arrayOf(HeaderView::daldeLia, HeaderView::storyIndex)
     }
 }

@@ -7,6 +7,7 @@ package app.story.ui
 
 import app.serial.ArrayBuilder
 import app.serial.ObjectBuilder
+import app.serial.build
 import com.fentavio.peltedor.data.managers.product.STRProductItem
 import kotlin.jvm.internal.Lambda
 

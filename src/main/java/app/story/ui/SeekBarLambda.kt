@@ -35,7 +35,7 @@ internal class SeekBarLambda(
                 return result
             }
             1 -> {
-                val segments = p1 as List<*>
+                val segments = p1 as List<Pair<Int, Float>>
                 val seekInfo = repo.seekBarController()
                 val seekBar = seekInfo.seekBar
                 if (seekBar != null) {

@@ -1,37 +1,65 @@
 /*
  * One story group on screen as its story actions see it: the pager with the group's pages, the
- * header and progress bar, the seek indicator, the tracker; which story is current and where
- * playback is. Pausing and resuming move between Started and Paused only; product layers are
- * opened through the product listener the host sets.
+ * header and progress bar, the seek indicator, the tracker and the cart (with its button); which
+ * story is current and where playback is. The next and previous story move the index within the
+ * group, past its ends the host's group callbacks run. Pausing and resuming move between Started and Paused only;
+ * product layers, the product sheet and the cart are handed to the host (onProductLayer, onCart),
+ * paused meanwhile, and play on once hideSheet or hidePanel says they are gone. FeedPresenter is
+ * the page the player makes, with its story recycler and touch controls.
  */
 package app.story.ui
 
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.widget.ContentLoadingProgressBar
+import app.cart.CartView
 import app.dorralix.CartContext
 import app.dorralix.DaldeLia2
 import app.dorralix.Story2
 import app.locale.LocaleManager
 import app.seek.SeekOverlay
 import app.tracking.AnalyticsTracker
+import app.util.ContextUtils
 import com.fentavio.peltedor.config.STRConfig
+import com.fentavio.peltedor.data.managers.product.STRCart
 import com.fentavio.peltedor.data.managers.product.STRProductItem
 
-class StoryPresenter(
+open class StoryPresenter(
     context: Context,
     val config: STRConfig,
     val tracker: AnalyticsTracker,
-    localization: LocaleManager,
+    val localization: LocaleManager,
 ) : FrameLayout(context) {
-    class Binding(val storyLayout: View)
+    class Binding(
+        val root: RelativeLayout,
+        val container: FrameLayout,
+        val stNavigationLeftButton: View,
+        val stNavigationRightButton: View,
+    ) {
+        val storyLayout: View
+            get() = container
+    }
+
     class ProgressLayout(val progressBar: ContentLoadingProgressBar?)
     class Header(val headerView: HeaderView)
 
-    val storyPager = StoryPager(context).also { addView(it) }
-    val binding = Binding(storyPager)
+    val binding = RelativeLayout(context).let { root ->
+        addView(root, LayoutParams(-1, -1))
+        Binding(
+            root,
+            FrameLayout(context).also { root.addView(it, RelativeLayout.LayoutParams(-1, -1)) },
+            navigationButton(root, RelativeLayout.ALIGN_PARENT_LEFT, android.R.drawable.ic_media_previous),
+            navigationButton(root, RelativeLayout.ALIGN_PARENT_RIGHT, android.R.drawable.ic_media_next),
+        )
+    }
+    val storyPager = StoryPager(context).also { binding.container.addView(it) }
+    val cartView = CartView(FrameLayout(context).also {
+        binding.root.addView(it, RelativeLayout.LayoutParams(-2, -2).apply { addRule(RelativeLayout.ALIGN_PARENT_RIGHT) })
+    }, config)
     val header = Header(HeaderView(context).also { addView(it) })
     val progressLayout = ProgressLayout(ContentLoadingProgressBar(context).also { addView(it) })
     val seekOverlay = SeekOverlay(FrameLayout(context).also { addView(it) }, localization).also {
@@ -39,18 +67,75 @@ class StoryPresenter(
             TextView(context).also { v -> (it.view as FrameLayout).addView(v) },
             TextView(context).also { v -> (it.view as FrameLayout).addView(v) }))
     }
-    var daldeLia: DaldeLia2? = null
-    var currentIndex: Int? = null
-    var currentStory: Story2? = null
+    open var daldeLia: DaldeLia2? = null
+    open var currentIndex: Int? = null
+    open var currentStory: Story2? = null
     var playbackState = PlaybackState.Idle
-    var onSwipeDown: (Float) -> Unit = {}
+    var cart: STRCart? = null
+    var onSwipeDown: (Float) -> Any? = {}
+    var onPullDown: (Boolean) -> Any? = {}
     var onDismissed: () -> Unit = {}
+    var onNextGroup: () -> Unit = {}
+    var onPreviousGroup: () -> Unit = {}
     var onProductLayer: ((CartContext, String?, List<STRProductItem>?, Boolean) -> Unit)? = null
+    var onCart: ((CartContext?) -> Unit)? = null
+
+    // The tracker and the config under the names the story's actions give them.
+    val analyticsTracker: AnalyticsTracker
+        get() = tracker
+    val analytics: AnalyticsTracker
+        get() = tracker
+    val peltedorTracker: AnalyticsTracker
+        get() = tracker
+    val peltedorConfig: STRConfig
+        get() = config
+    val peltedorGroupItem: DaldeLia2?
+        get() = daldeLia
+    val storyItem: Story2?
+        get() = currentStory
+
+    fun groupSettings(): DaldeLia2? = daldeLia
+
+    fun activeGroup(): DaldeLia2? = daldeLia
+
+    fun currentGroup(): DaldeLia2? = daldeLia
+
+    fun currentStory(): Story2? = currentStory
+
+    fun activeStory(): Story2? = currentStory
+
+    private fun navigationButton(root: RelativeLayout, side: Int, icon: Int) = ImageButton(context).also {
+        it.setImageResource(icon)
+        it.visibility = if (ContextUtils.hasNavigationButtons(context)) View.VISIBLE else View.GONE
+        root.addView(it, RelativeLayout.LayoutParams(-2, -2).apply {
+            addRule(side)
+            addRule(RelativeLayout.CENTER_VERTICAL)
+        })
+    }
 
     /** The group on screen moved to another story. */
     fun onStoryChanged(group: DaldeLia2, story: Story2) {
-        daldeLia = group
+        if (daldeLia !== group) daldeLia = group
         currentStory = story
+    }
+
+    /** The next story of the group, or the next group after its last one. */
+    fun showNextStory() {
+        val index = currentIndex ?: return
+        if (index + 1 < (daldeLia?.stories?.size ?: 0)) currentIndex = index + 1 else onNextGroup()
+    }
+
+    /**
+     * The previous story of the group; on its first story, the previous group when toPreviousGroup,
+     * else the first story again.
+     */
+    fun showPreviousStory(toPreviousGroup: Boolean) {
+        val index = currentIndex ?: return
+        when {
+            index > 0 -> currentIndex = index - 1
+            toPreviousGroup -> onPreviousGroup()
+            else -> currentIndex = 0
+        }
     }
 
     fun updatePauseState(paused: Boolean) {
@@ -69,4 +154,21 @@ class StoryPresenter(
         pause()
         onProductLayer?.invoke(item, productId, products, false)
     }
+
+    fun showProductSheet(item: CartContext, products: List<STRProductItem>?) = openProductSheet(item, products)
+
+    /** A product layer's call to action (or link): handed to the host like a product detail. */
+    fun sendAction(item: CartContext, cta: String?, products: List<STRProductItem>?) = openProductDetail(item, cta, products)
+
+    fun openCart(item: CartContext?) {
+        pause()
+        onCart?.invoke(item)
+    }
+
+    fun showProducts(item: CartContext?) = openCart(item)
+
+    // The host's sheet or cart panel is gone: the story plays on.
+    fun hideSheet() = updatePauseState(false)
+
+    fun hidePanel() = updatePauseState(false)
 }

@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import app.animation.StoryRecyclerView
 import app.story.ui.StoryControls
-import app.story.ui.StoryPresenter
+import app.story.ui.FeedPresenter as StoryPresenter
 import app.ui.ProductSheetView
 
 internal class TouchDispatcher(private val owner: ViewGroup, private val kind: Int) : View.OnTouchListener {

@@ -25,8 +25,17 @@ class VideoPlayerController(
     lateinit var onUserSeekStarted: ClickAction
     lateinit var onUserSeekEnded: ClickAction
     var view: ControlsVisibility? = null
+    internal val storyIndexDelegate = ViewPropertyObserver<Int?>(this, 1)
 
 internal var peltedorItem: Story2? by ViewPropertyObserver(this, 0)
-internal var peltedorCurrentIndex: Int? by ViewPropertyObserver(this, 1)
+internal var peltedorCurrentIndex: Int? by storyIndexDelegate
+
+    // The long video's seek bar (its controls), when the story has one.
+    val seekBar: ControlsVisibility?
+        get() = view
+
+    companion object {
+        val delegatedProperties = arrayOf(VideoPlayerController::peltedorItem, VideoPlayerController::peltedorCurrentIndex)
+    }
 
 }

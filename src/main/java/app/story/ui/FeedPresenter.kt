@@ -1,0 +1,152 @@
+/*
+ * The story page the player makes for a group: a StoryPresenter whose stories play on a story
+ * recycler (one PeltedorView page per story), with the long video's controls and the touch
+ * controls. Setting the group keeps its playable stories and hands it to the header and the
+ * recycler, which then opens the story the group starts at; setting the index selects that story
+ * (CartLayerBinding's hooks 0-2). The page on screen reports through the recycler's callbacks:
+ * loading and buffering show the progress bar, a loaded page starts playing, a finished or failed
+ * one moves on, the layers' reactions are tracked, their calls to action go to the product sheet
+ * or the host. Swipes: down drags the page (past the limit it is dismissed), up opens the story's
+ * product layer, sideways pauses while the group pager moves.
+ */
+package app.story.ui
+
+import android.content.Context
+import app.animation.StoryRecyclerView
+import app.dorralix.CartContext
+import app.dorralix.DaldeLia2
+import app.dorralix.Story2
+import app.feed.ActionDispatcher
+import app.feed.LayerLoadTask
+import app.locale.LocaleManager
+import app.story.analytics.AnalyticsEvent
+import app.tracking.AnalyticsTracker
+import app.ui.seekbar.VideoPlayerController
+import app.zentabex.ClickHandler
+import com.fentavio.peltedor.config.STRConfig
+import kotlinx.serialization.json.JsonObject
+import kotlin.reflect.KProperty
+
+class FeedPresenter(
+    context: Context,
+    config: STRConfig,
+    tracker: AnalyticsTracker,
+    localization: LocaleManager,
+) : StoryPresenter(context, config, tracker, localization) {
+    // Unseen stories of the group by position, and the groups of the player (first and last).
+    val storiesByIndex = mutableMapOf<Int, Story2>()
+    var storyGroups: List<DaldeLia2>? = null
+    private val groupDelegate = CartLayerBinding(this, 0)
+    private val storyIndexDelegate = CartLayerBinding(this, 2)
+    internal val currentStoryDelegate = CartLayerBinding(this, 1)
+    val touchHandler: Lazy<StoryControls> = lazy { StoryControls(this) }
+    val controls: Lazy<StoryControls>
+        get() = touchHandler
+    private val videoPlayerController = VideoPlayerController(binding.container, localization)
+    private val recycler = StoryRecyclerView(localization, context, config, tracker)
+
+    override var daldeLia: DaldeLia2?
+        get() = groupDelegate.getValue(this, delegatedProperties[0]) as DaldeLia2?
+        set(value) = groupDelegate.setValue(this, delegatedProperties[0], value)
+    override var currentIndex: Int?
+        get() = storyIndexDelegate.getValue(this, delegatedProperties[1]) as Int?
+        set(value) = storyIndexDelegate.setValue(this, delegatedProperties[1], value)
+    override var currentStory: Story2?
+        get() = currentStoryDelegate.getValue(this, delegatedProperties[2]) as Story2?
+        set(value) = currentStoryDelegate.setValue(this, delegatedProperties[2], value)
+
+    init {
+        binding.container.addView(recycler, 0)
+        CartToggleClickListener(binding.root, this, 0).let { binding.stNavigationRightButton.setOnClickListener(it) }
+        CartToggleClickListener(binding.root, this, 1).let { binding.stNavigationLeftButton.setOnClickListener(it) }
+        cartView.button.setOnClickListener(ClickHandler(this, 9))
+        recycler.onUserTouchEvent = SeekBarLambda(this, 0)
+        recycler.onMetadataPartsReady = SeekBarLambda(this, 1)
+        recycler.onStoryReady = SeekBarLambda(this, 2)
+        recycler.onStoryChanged = LayerLoadTask(2, this, StoryPresenter::class.java, "onStoryChanged", "onStoryChanged(Lapp/dorralix/DaldeLia2;Lapp/dorralix/Story2;)V", 0, 0)
+        recycler.onUserActionClicked = ActionDispatcher(this, 3)
+        recycler.onUserReaction = { event: Any?, layer: Any?, _: Any?, payload: Any?, _: Any? ->
+            tracker.track(event as AnalyticsEvent, daldeLia, currentStory, layer as CartContext?, payload as JsonObject?)
+        }
+        recycler.onUserInteractionStarted = { pause() }
+        recycler.onUserInteractionEnded = { updatePauseState(false) }
+        recycler.onLayerLoadBegin = { progressLayout.progressBar?.show() }
+        recycler.onAllLayersLoaded = { progressLayout.progressBar?.hide() }
+        recycler.onAllLayersAdded = { duration -> startStory(duration as Long?) }
+        recycler.onLayerLoadFail = { showNextStory() }
+        recycler.onBufferStart = { progressLayout.progressBar?.show() }
+        recycler.onBufferEnd = { progressLayout.progressBar?.hide() }
+        recycler.onCompleted = { showNextStory() }
+        recycler.onNextClick = { showNextStory() }
+        recycler.onSessionTimeUpdated = { time ->
+            val position = time as Long
+            currentStory?.currentTime = position
+            header.headerView.seekTo(position)
+        }
+    }
+
+    fun videoController(): VideoPlayerController = videoPlayerController
+
+    fun seekBarController(): VideoPlayerController = videoPlayerController
+
+    fun headerView(): HeaderView = header.headerView
+
+    fun recyclerView(): StoryRecyclerView = recycler
+
+    fun updateStoryIndex(index: Int?) {
+        currentIndex = index
+    }
+
+    // The page on screen has loaded: the story plays, for its duration when it has one.
+    private fun startStory(duration: Long?) {
+        currentStory?.duration = duration
+        if (playbackState == PlaybackState.Idle) playbackState = PlaybackState.Started
+        updateProgress()
+    }
+
+    /** The story on screen changed: its controls follow it, and it counts as seen. */
+    fun onStoryChanged() {
+        val story = currentStory
+        videoPlayerController.peltedorItem = story
+        touchHandler.value.story = story
+        seekOverlay.story = story
+        story?.seen = true
+        post(AnimationEndAction(this, 1))
+    }
+
+    /** Shows where the story on screen is (the header's position) against its duration. */
+    fun updateProgress() {
+        val story = currentStory ?: return
+        header.headerView.seekTo(story.currentTime ?: 0L)
+        progressLayout.progressBar?.max = (story.duration ?: 0L).toInt()
+    }
+
+    // Sideways: the group pager moves, the story waits.
+    fun onSwipeHorizontal() = pause()
+
+    // Up: the story's first product layer opens in the product sheet.
+    fun onSwipeUp(start: Pair<*, *>) {
+        val layer = currentStory?.content()?.layerItems?.firstOrNull { it?.productItem != null } ?: return
+        showProductSheet(layer, layer.productItem?.firstNonEmptyProducts())
+    }
+
+    fun onSwipeDownMove(offset: Float) {
+        pause()
+        onSwipeDown(offset)
+        translationY = offset.coerceAtLeast(0f)
+    }
+
+    fun onSwipeDownComplete() {
+        onPullDown(true)
+        animate().translationY(height.toFloat()).setDuration(200L).withEndAction { onDismissed() }
+    }
+
+    fun onSwipeDownCancel() {
+        onPullDown(false)
+        animate().translationY(0f).setDuration(200L).withEndAction { updatePauseState(false) }
+    }
+
+    companion object {
+        val delegatedProperties: Array<KProperty<*>> = arrayOf<KProperty<*>>(FeedPresenter::daldeLia, FeedPresenter::currentIndex, FeedPresenter::currentStory)
+    }
+}
