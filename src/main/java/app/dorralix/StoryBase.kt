@@ -14,6 +14,11 @@ abstract class StoryBase {
 
     open fun toComponentAt(cartContext: CartContext, index: Int): StoryComponent = toComponent(cartContext)
 
+    // The builder's names in the layers' reaction reports (ClickHandler 19, DispatchingClickListener 8).
+    fun build(cartContext: CartContext, index: Int) = toComponentAt(cartContext, index)
+
+    fun create(cartContext: CartContext, index: Int) = toComponentAt(cartContext, index)
+
     /** The component of an event that carries the user's text (a sent comment). */
     open fun getStoryComponent(cartContext: CartContext, text: String): StoryComponent = toComponent(cartContext)
 
