@@ -10,4 +10,8 @@ import app.binding.ViewBinding
 class ViewHolderBinder(val owner: Any, val context: Context, val binding: ViewBinding) {
     val root: View
         get() = binding.root
+
+    // Where the overlay's auto-hide stands (0: at rest) and the view it runs on.
+    var state = 0
+    var holder: View? = null
 }

@@ -28,6 +28,8 @@ class CartContext(
     // The product layer this is, if it is one.
     val productItem: PeltedorDorraLixItem?
         get() = if (::content.isInitialized) content as? PeltedorDorraLixItem else null
+    val layer: StoryBase
+        get() = content
     val dorraLix: PeltedorDorraLixItem?
         get() = productItem
     var x = 0f

@@ -14,6 +14,8 @@ abstract class StoryBase {
 
     open fun toComponentAt(cartContext: CartContext, index: Int): StoryComponent = toComponent(cartContext)
 
+    fun getStoryComponent(cartContext: CartContext, index: Int): StoryComponent = toComponentAt(cartContext, index)
+
     // The builder's names in the layers' reaction reports (ClickHandler 19, DispatchingClickListener 8).
     fun build(cartContext: CartContext, index: Int) = toComponentAt(cartContext, index)
 

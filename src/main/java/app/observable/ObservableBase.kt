@@ -19,5 +19,8 @@ abstract class ObservableBase<V>(initialValue: V, val kind: Int = 0) {
         afterChange(property, oldValue, value)
     }
 
+    // A write by the property alone, as the views' hooks make it.
+    fun setValue(property: KProperty<*>, value: V) = setValue(null, property, value)
+
     protected open fun afterChange(property: KProperty<*>, oldValue: V, newValue: V) {}
 }
