@@ -23,6 +23,8 @@ class ClickEmitter(val kind: Int, marker: Char) : SingleObserver<Any> {
         this.parent = parent
         this.observer = observer as SingleObserver<Any>
     }
+    // Told when an animation it follows has come to rest.
+    var onIdle: () -> Unit = {}
 
     fun withItems(action: (Any?) -> Any?) {
         val list = items ?: return

@@ -1,6 +1,6 @@
 /*
- * The header over a story page, as the header styles name it.
+ * The story header, as the player's hooks name it.
  */
 package app.peltedor.ui
 
-typealias HeaderView = StoryHeader
+typealias HeaderView = app.story.ui.HeaderView
