@@ -13,6 +13,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.widget.FrameLayout
 import app.dorralix.CartContext
+import app.dorralix.PeltedorDorraLixItem
 import app.story.analytics.AnalyticsEvent
 import com.fentavio.peltedor.StoryComponent
 import kotlinx.serialization.json.JsonObject
@@ -36,6 +37,9 @@ abstract class ComponentItem(context: Context) : FrameLayout(context) {
 
     /** Called when the layer's content could not be loaded. */
     var onLayerLoadFail: () -> Any? = {}
+
+    /** The product layer whose products and wishlist settings this layer shows, if any. */
+    var dorraLixItem: PeltedorDorraLixItem? = null
 
     /** The frame the story draws in; setting it lays the layer out again. */
     var safeFrame: SafeFrame? = null

@@ -13,4 +13,8 @@ object ViewStateUtils {
     fun performAction(layer: ComponentItem, cartContext: CartContext, action: String?, products: List<STRProductItem>?) {
         layer.onUserActionClicked?.invoke(cartContext, action, products ?: cartContext.action?.products())
     }
+
+    @JvmStatic
+    fun handleStoryAction(layer: ComponentItem, cartContext: CartContext, action: String?, products: List<STRProductItem>?) =
+        performAction(layer, cartContext, action, products)
 }

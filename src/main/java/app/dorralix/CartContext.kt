@@ -39,4 +39,11 @@ class CartContext(
     fun position() = PointF(x, y)
 
     fun positionPoint() = Point(x.toInt(), y.toInt())
+
+    fun getPosition() = positionPoint()
+
+    val layer: StoryBase
+        get() = content
+    val dorraLixItem: PeltedorDorraLixItem?
+        get() = productItem
 }

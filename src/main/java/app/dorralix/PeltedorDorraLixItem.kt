@@ -81,6 +81,8 @@ data class PeltedorDorraLixItem(
         }
     }
 
+    fun productList(): List<List<STRProductItem>> = nonEmptyProductLists()
+
     fun wishlistIconResources(): WishlistIconResource {
         // Only an exact "bookmark" or "star" picks its own pair; any other value, null included,
         // gives the heart pair of normal and selected drawables.

@@ -27,11 +27,12 @@ import app.animation.SafeFrame
 import app.animation.StoryActionHandler
 
 import app.core.ViewStateUtils
+import app.callbacks.FourArgAction
 
 import app.display.ScreenMetrics
 
 import app.dorralix.ColorWrapper
-import app.dorralix.LayerItem
+import app.dorralix.CartContext as LayerItem
 import app.dorralix.ProductListLayer
 
 import app.story.view.EdgeFadeLayout
@@ -52,17 +53,13 @@ internal class ZentaBexView(context: Context, val config: STRConfig) : Component
     /**
      * Layer interaction events are served by the same callback used for user action clicks.
      */
-    override val eventFlow: LayerInteractionCallback
-        get() = onUserActionClicked
+    override fun getEventFlow(): LayerInteractionCallback = onUserActionClicked!!
 
     var titleVisible: Boolean = false
     var toast: Toast? = null
     
     lateinit var peltedorLayer: ProductListLayer
     
-    lateinit var onUserInteractionStarted: () -> Unit
-    lateinit var onUserInteractionEnded: () -> Unit
-    lateinit var onUserActionClicked: LayerInteractionCallback
     
     var onDismissed: ItemsCallback? = null
     var onCtaClicked: FourArgAction? = null

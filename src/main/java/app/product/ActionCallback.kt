@@ -1,0 +1,36 @@
+/*
+ * The product list of a product list layer: a horizontal list of product cells (productAdapter).
+ * A touch on it is a user interaction (the story pauses until it ends); a cell's wishlist tap goes
+ * to onDismissed with the host's answers, and onError shows a message with an icon.
+ */
+package app.product
+
+import android.content.Context
+import android.view.MotionEvent
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.fentavio.peltedor.config.STRConfig
+
+internal class ActionCallback(context: Context, val config: STRConfig) : RecyclerView(context) {
+    var onUserInteractionStarted: () -> Any? = {}
+    var onUserInteractionEnded: () -> Any? = {}
+    var onDismissed: ItemsCallback? = null
+    var onError: (Any?, Any?) -> Any? = { _, _ -> }
+
+    val productAdapter = ProductListAdapter(this)
+
+    init {
+        layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
+        adapter = productAdapter
+        clipToPadding = false
+        overScrollMode = OVER_SCROLL_NEVER
+    }
+
+    override fun dispatchTouchEvent(e: MotionEvent): Boolean {
+        when (e.actionMasked) {
+            MotionEvent.ACTION_DOWN -> onUserInteractionStarted()
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> onUserInteractionEnded()
+        }
+        return super.dispatchTouchEvent(e)
+    }
+}
