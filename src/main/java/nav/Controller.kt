@@ -16,4 +16,14 @@ class Controller(val context: Context) {
     fun getCurrentDestination(): Destination? = backStack.lastOrNull()?.destination ?: graph
 
     fun getHostLifecycleState(): Lifecycle.State = hostState
+
+    /** Pops popUpTo and every entry above it; with saveState their entries are kept, top first. */
+    fun popEntryFromBackStack(popUpTo: BackStackEntry, saveState: Boolean, savedState: ArrayDeque<BackStackEntry>) {
+        val index = backStack.indexOf(popUpTo)
+        if (index < 0) return
+        while (backStack.size > index) {
+            val entry = backStack.removeLast()
+            if (saveState) savedState.addFirst(entry)
+        }
+    }
 }

@@ -96,6 +96,20 @@ class AnalyticsTracker(var listener: ((AnalyticsEvent, DaldeLia2?, Story2?, Json
         put("position", position)
     }, cart, cartItem)
 
+    // The names the story page's cart and wishlist answers give: a cart line's outcome, an event.
+    fun sendEvent(
+        event: AnalyticsEvent,
+        cartItem: STRCartItem?,
+        position: Int,
+        group: DaldeLia2?,
+        story: Story2?,
+        component: CartContext?,
+        cart: STRCart?,
+    ) = trackCartEvent(event, cartItem, position, group, story, component, cart)
+
+    fun sendEvent(event: AnalyticsEvent, group: DaldeLia2? = null, item: Story2? = null, payload: JsonObject? = null) =
+        track(event, group, item, payload = payload)
+
     // The ids an event names as JSON values (none for a missing group or story).
     fun groupIdJson(group: DaldeLia2?): JsonPrimitive? = group?.let { JsonPrimitive(it.id) }
 

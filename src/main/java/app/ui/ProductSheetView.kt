@@ -37,6 +37,7 @@ import app.observable.VariantListView
 import app.dorralix.PeltedorDorraLixItem as DorraLixItem
 import app.util.createRoundedBackground
 import com.fentavio.peltedor.config.STRConfig
+import com.fentavio.peltedor.analytics.PeltedorEvent
 import com.fentavio.peltedor.data.managers.product.STRProductItem
 import com.fentavio.peltedor.data.managers.product.STRProductVariant
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -64,9 +65,17 @@ class ProductSheetView(context: Context, val products: List<STRProductItem>, val
     var onSelectionChanged: ((STRProductItem?) -> Unit)? = null
     var onSheetClosed: () -> Unit = {}
     // The add to cart: the product, its quantity, and the host's answers (cart, or a failure result).
-    var onAddToCart: (STRProductItem, Int, (Any?) -> Any, (Any?) -> Any) -> Unit = { _, _, _, _ -> }
-    // A wishlist change of the shown product (on or off), and the host's answers.
-    var onWishlistChange: (STRProductItem, Boolean, (Any?) -> Any, (Any?) -> Any) -> Unit = { _, _, _, _ -> }
+    var onCartUpdated: (Any?, Any?, Any?, Any?) -> Unit = { _, _, _, _ -> }
+    val onAddToCart get() = onCartUpdated
+    // A wishlist change of the shown product (added or removed), and the host's answers.
+    var onProductEvent: (PeltedorEvent, STRProductItem?, (Any) -> Any?, (Any) -> Any?) -> Unit = { _, _, _, _ -> }
+    // The success sheet's go-to-cart, for the sheet's owner.
+    var onGoToCart: () -> Any? = {}
+    var onDismiss: () -> Unit
+        get() = onSheetClosed
+        set(value) {
+            onSheetClosed = value
+        }
 
     /**
      * The property initializer runs before init, which always replaces this placeholder; with an

@@ -5,7 +5,10 @@
  */
 package app.zentabex
 
-import app.story.ui.CartCheckoutAction
+import app.zentabex.WishlistFailCallback as CartCheckoutAction
+import app.zentabex.WishlistCallback as CartButtonClickAction
+import app.dorralix.CartContext
+import app.dorralix.PeltedorDorraLixItem
 import com.fentavio.peltedor.analytics.PeltedorEvent
 import com.fentavio.peltedor.data.managers.product.STRProductItem
 
@@ -13,6 +16,9 @@ internal class ProductEventHandler(
     val view: ZentaBexView,
     val kind: Int
 ) : (PeltedorEvent, STRProductItem?, (Any) -> Any?, (Any) -> Any?) -> Unit {
+
+    // The product sheet of a layer hands its wishlist changes here.
+    constructor(view: ZentaBexView, layer: CartContext, item: PeltedorDorraLixItem, kind: Int) : this(view, kind)
 
     override fun invoke(
         event: PeltedorEvent,

@@ -12,7 +12,9 @@ import android.widget.RelativeLayout
 import app.story.analytics.AnalyticsEvent
 import app.story.ui.StoryPresenter
 import app.story.view.StoryProductJsonWriter
-import app.zentabex.view.WishlistUpdate
+import app.story.view.ProductItemDispatcher as WishlistUpdate
+import app.zentabex.ProductJsonWriter2 as FeedProductJsonWriter
+import n3.j
 import com.fentavio.peltedor.analytics.PeltedorEvent
 import com.fentavio.peltedor.data.managers.product.STRProductItem
 import java.io.Serializable
@@ -42,6 +44,16 @@ class WishlistCallback private constructor(
         item: STRProductItem,
         kind: Int
     ) : this(kind, event, layout, flag, callback, item)
+
+    // A feed page's wishlist answer (ProductEventHandler), with the caller's callback.
+    internal constructor(
+        event: PeltedorEvent,
+        view: ZentaBexView,
+        flag: Boolean,
+        callback: (Any) -> Any?,
+        item: STRProductItem?,
+        kind: Int
+    ) : this(kind, event, view, flag, callback, item)
 
     /**
      * Always produces kind 2; the two refs are stored in event and target, and options in item.
