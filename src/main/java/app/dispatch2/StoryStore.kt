@@ -43,6 +43,11 @@ class StoryStore(val context: Context, var peltedorInit: BaseInit, val tracker: 
 
     var onCartUpdated: ((STRCart?) -> Any?)? = null
 
+    // The story bar view's name for onGroupsLoaded.
+    var onUpdate
+        get() = onGroupsLoaded
+        set(value) { onGroupsLoaded = value }
+
     // The data read and filled in, and the data last reported to the view.
     val peltedorData = ValueHolder<PeltedorData?>(null)
 
@@ -156,6 +161,13 @@ class StoryStore(val context: Context, var peltedorInit: BaseInit, val tracker: 
     fun fallbackProducts(): List<String> {
         if (!peltedorInit.config.product.isFallbackEnabled || productManager.products.get().isNotEmpty()) return emptyList()
         return productManager.productIds.get().toList()
+    }
+
+    // The host's products by product group: kept as the host's products, and the stories that
+    // name any of them count as hydrated.
+    fun updateProductGroups(groups: Map<String?, List<STRProductItem>>) {
+        productManager.products.value = groups.values.flatten()
+        productManager.hydrate(peltedorData.get()?.stories)
     }
 
     // The host's products: the stories that name any of them count as hydrated.
