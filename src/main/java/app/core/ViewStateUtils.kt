@@ -18,4 +18,8 @@ object ViewStateUtils {
 
     @JvmStatic
     fun dispatch(layer: ComponentItem, cartContext: CartContext, view: View? = null) = performAction(layer, cartContext, null, null)
+
+    @JvmStatic
+    fun handleStoryAction(layer: ComponentItem, cartContext: CartContext, action: String?, products: List<STRProductItem>?) =
+        performAction(layer, cartContext, action, products)
 }
