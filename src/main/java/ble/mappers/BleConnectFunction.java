@@ -5,7 +5,7 @@
  */
 package ble.mappers;
 
-import bleclient.DeviceServices;
+import com.polidea.rxandroidble2.RxBleDeviceServices;
 
 import callbacks.ActionCallback;
 
@@ -43,7 +43,7 @@ public final class BleConnectFunction implements ActionCallback
 		// form. An obj of the wrong type fails in the cast with ClassCastException.
 		switch (this.kind) {
 			case 0:
-				return RxBleConnectionExtensionKt.a((UUID)this.value, this.number, (DeviceServices)obj);
+				return RxBleConnectionExtensionKt.a((UUID)this.value, this.number, (RxBleDeviceServices)obj);
 			default:
 				return ReactiveBleClient.t(this.number, (String)this.value, (EstablishConnectionResult)obj);
 		}

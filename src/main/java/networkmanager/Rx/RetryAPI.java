@@ -54,4 +54,16 @@ public class RetryAPI {
         return retryOnErrors(TimeUnit.MICROSECONDS, SocketTimeoutException.class);
     }
 
+    // The pairing step of retryOnErrors as a method: the attempt number, or -100 when the error is
+    // not retried or the attempt is the third.
+    public static Pair<Throwable, Integer> classifyRetry(Class<? extends Throwable>[] errors, Throwable throwable, Integer retryCount) {
+        if (retryCount != 3 && errors != null) {
+            for (Class<? extends Throwable> error : errors) {
+                if (error.isInstance(throwable)) {
+                    return new Pair<Throwable, Integer>(throwable, retryCount);
+                }
+            }
+        }
+        return new Pair<Throwable, Integer>(throwable, -100);
+    }
 }

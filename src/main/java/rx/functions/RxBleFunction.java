@@ -8,8 +8,8 @@
  */
 package rx.functions;
 
-import bleclient.ActionLambda2;
-import bleclient.AdapterState;
+import com.polidea.rxandroidble2.RxBleAdapterStateObservable.BleAdapterState;
+import com.polidea.rxandroidble2.RxBleClient;
 import bleclient.ConnectionEvent;
 
 import com.polidea.rxandroidble2.exceptions.BleAdapterDisabledException;
@@ -93,7 +93,7 @@ public final class RxBleFunction implements Mapper
 			// as the cause and passes the payload string as the first argument.
 			BleAdapterDisabledException e = new BleAdapterDisabledException();
 			String str = (String) payload;
-			return new BleDisconnectedException(str, e);
+			return new BleDisconnectedException(e, str);
 		case 3:
 			TimeoutConfig timeoutConfig = (TimeoutConfig)o;
 			AnimationEndAction animationEndAction = (AnimationEndAction)payload;
@@ -123,15 +123,15 @@ public final class RxBleFunction implements Mapper
 			// the two results into one stream.
 			return Stream.merge(upstream.through(((CameraSession)swipe.session).primary), upstream.through(((CameraSession)swipe.session).secondary));
 		case 8:
-			AdapterState state = (AdapterState)o;
+			BleAdapterState state = (BleAdapterState)o;
 			Stream result;
 			// Only ENABLED switches to the location status stream. Every other state, DISABLED
 			// included, yields a single BLUETOOTH_NOT_ENABLED.
-			if (state == AdapterState.ENABLED) {
+			if (state == BleAdapterState.STATE_ON) {
 				ResultMapper mapper = new ResultMapper(11);
 				return ((Stream)payload).map(mapper);
 			} else {
-				result = Stream.just(ActionLambda2.BLUETOOTH_NOT_ENABLED);
+				result = Stream.just(RxBleClient.State.BLUETOOTH_NOT_ENABLED);
 				return result;
 			}
 		default:
@@ -139,7 +139,7 @@ public final class RxBleFunction implements Mapper
 			ProductFilterLambda filter = (ProductFilterLambda) payload;
 			// Seeding with the current state gives subscribers a status before the first adapter
 			// change arrives.
-			AdapterState initialState = filter.adapter.isEnabled() ? AdapterState.ENABLED : AdapterState.DISABLED;
+			BleAdapterState initialState = filter.adapter.isEnabled() ? BleAdapterState.STATE_ON : BleAdapterState.STATE_OFF;
 			Stream states = filter.adapterStates.startWith(initialState);
 			Stream locationStatus = filter.locationStatus;
 			RxBleFunction stateMapper = new RxBleFunction(locationStatus, 8);

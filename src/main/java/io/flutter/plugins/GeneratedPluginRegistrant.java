@@ -5,6 +5,7 @@
 package io.flutter.plugins;
 
 import barcode.scan.BarcodeScanPlugin;
+import com.signify.hue.flutterreactiveble.ReactiveBlePlugin;
 import dorrodor.plugin.DorroDorPlugin;
 import io.flutter.embedding.engine.FlutterEngine;
 import jailbreak.JailbreakPlugin;
@@ -14,5 +15,6 @@ public final class GeneratedPluginRegistrant {
         flutterEngine.getPlugins().add(new JailbreakPlugin());
         flutterEngine.getPlugins().add(new DorroDorPlugin());
         flutterEngine.getPlugins().add(new BarcodeScanPlugin());
+        flutterEngine.getPlugins().add(new ReactiveBlePlugin());
     }
 }

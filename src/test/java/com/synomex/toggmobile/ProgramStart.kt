@@ -23,10 +23,16 @@
  * given), its result handed back when it finishes; "back" presses back on it.
  * The story API replacement runs beside it (StoryApi.baseUrl points the story endpoints at it):
  * "story-server groups TOKEN JSON-ARRAY" and "story-server products TOKEN JSON-ARRAY" fill it.
+ * "ble-device ADDRESS NAME SERVICE-UUID" puts a BLE peripheral stand-in in range; "ble-adapter on|off"
+ * switches the Bluetooth adapter (with the system's state broadcast). An event the app sends on an
+ * event channel prints as "channel event VALUE".
  */
 package com.synomex.toggmobile
 
 import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothGattService
+import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -56,10 +62,12 @@ import androidx.car.app.testing.TestAppManager
 import androidx.car.app.testing.TestCarContext
 import androidx.lifecycle.Lifecycle
 import com.synomex.toggmobile.auto.HereMobileNavigationService
+import device.ble.BlePeripheral
 import device.keystore.AndroidKeyStoreProvider
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.JSONMethodCodec
 import io.flutter.plugin.common.MethodChannel
+import java.util.UUID
 import java.io.File
 import java.io.FileOutputStream
 import org.json.JSONObject
@@ -91,8 +99,9 @@ class ProgramStart {
         val activity = controller.get()
         val engine = FlutterEngineCache.getInstance().get("defaultEngine")!!
         engine.dartExecutor.setFlutterSideFallback { channel, message ->
-            val call = codec.decodeMethodCall(message)
-            println("app -> flutter: $channel ${call.method} ${codec.encodeValue(call.arguments)}")
+            val call = runCatching { codec.decodeMethodCall(message) }.getOrNull()
+            if (call != null) println("app -> flutter: $channel ${call.method} ${codec.encodeValue(call.arguments)}")
+            else println("app -> flutter: $channel event ${runCatching { codec.encodeValue(codec.decodeEnvelope(message)) }.getOrElse { it.toString() }}")
         }
         println("started ${activity.javaClass.name}; pending link: ${activity.pendingLink}")
         writePng(activity.window.decorView, File("target/start.png"))
@@ -122,6 +131,15 @@ class ProgramStart {
                 } else if (parts[0] == "story-server") {
                     val rest = parts[2].split(Regex("\\s+"), limit = 2)
                     if (parts[1] == "groups") storyServer.putGroups(rest[0], rest[1]) else storyServer.putProducts(rest[0], rest[1])
+                } else if (parts[0] == "ble-device") {
+                    val rest = parts[2].split(Regex("\\s+"))
+                    BlePeripheral.inRange += BlePeripheral(parts[1], rest[0], -60, 0x004c, byteArrayOf(), 185,
+                        BluetoothGattService(UUID.fromString(rest[1]), BluetoothGattService.SERVICE_TYPE_PRIMARY))
+                } else if (parts[0] == "ble-adapter") {
+                    val adapter = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager::class.java).adapter
+                    shadowOf(adapter).setEnabled(parts[1] == "on")
+                    RuntimeEnvironment.getApplication().sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                        .putExtra(BluetoothAdapter.EXTRA_STATE, if (parts[1] == "on") BluetoothAdapter.STATE_ON else BluetoothAdapter.STATE_OFF))
                 } else if (parts[0] == "answer") {
                     carAnswers[parts[1]] = parts.getOrNull(2)?.let { codec.decodeValue(it) }
                 } else if (parts[0] == "tap" || parts[0] == "type") {

@@ -1,0 +1,9 @@
+/*
+ * A change of a connection's link.
+ */
+package bleclient;
+
+public enum ConnectionEvent {
+    CONNECTED,
+    DISCONNECTED
+}
