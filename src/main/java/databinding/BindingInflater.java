@@ -91,9 +91,7 @@ public class BindingInflater {
                     (EditText) root.findViewById(R.id.exterior_door_input), (AmaniTextView) root.findViewById(R.id.province_selector),
                     (RelativeLayout) root, (EditText) root.findViewById(R.id.interior_door_input), root.findViewById(R.id.divider1),
                     root.findViewById(R.id.divider2), root.findViewById(R.id.divider3), root.findViewById(R.id.divider4),
-                    root.findViewById(R.id.divider5), root.findViewById(R.id.divider6), root.findViewById(R.id.divider7),
-                    (AmaniTextView) root.findViewById(R.id.country_label), (AmaniTextView) root.findViewById(R.id.city_label),
-                    (AmaniTextView) root.findViewById(R.id.province_label));
+                    root.findViewById(R.id.divider5), root.findViewById(R.id.divider6), root.findViewById(R.id.divider7));
         }
         if (layoutId == R.layout.basic_info_step) {
             return new FragmentDigitalContractBinding(null, root, (AmaniButton) root.findViewById(R.id.continue_button),

@@ -11,7 +11,7 @@ package com.meltenia;
 
 import app.cache.ui.ViewStateWrapper;
 
-import androidx.databinding.DataBinderMapper;
+import databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.FragmentDocumentCropperBinding;
@@ -38,7 +38,7 @@ import app.ui.binding.DocumentResultContentBinding;
 import app.ui.binding.WebViewTermsContentBinding;
 import app.ui.binding.FragmentCongratulationBinding;
 import app.ui.binding.FragmentDigitalContractBinding;
-import app.ui.binding.AmaniTextFormContentBinding;
+import app.ui.binding.TextFormContentBinding;
 
 import app.compose.runtime.StringFormatter;
 
@@ -124,6 +124,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     /**
+     * The layout names the tags carry, in the order of LAYOUT_IDS (case 1 first).
+     */
+    private static final String[] LAYOUT_TAGS = {"activity_k_y_c_steps", "activity_n_f_c_scan", "activity_no_nfc",
+            "address_document_capture", "digital_signature_frag", "frag_kyc_steps", "frag_slefie_capture",
+            "fragment_address_document_main", "fragment_address_document_preview", "fragment_check_id",
+            "fragment_confirm_d_c", "fragment_congratulation", "fragment_digital_contract", "fragment_document_cropper",
+            "fragment_enable_n_f_c", "fragment_physical_contract_camera", "fragment_physical_verification",
+            "fragment_select_document_type", "fragment_select_o_c_p", "image_capture", "item_d_contractor", "item_document",
+            "item_kyc", "tool_bar", "view_text_loader"};
+
+    /**
+     * The layout whose root carries the tag, or 0 for a tag of no layout here.
+     */
+    @Override
+    public final int getLayoutId(String tag) {
+        for (int k = 0; k < LAYOUT_TAGS.length; k++) {
+            if (("layout/" + LAYOUT_TAGS[k] + "_0").equals(tag)) {
+                return LAYOUT_IDS.keyAt(k);
+            }
+        }
+        return 0;
+    }
+
+    /**
      * Returns a new one-element list on every call, holding the base-adapters mapper from the data
      * binding library, so that mapper is also consulted for keys this table lacks.
      */
@@ -166,14 +190,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Slots 0 to 2 are read below, one fewer than the 3 passed here. Unlike
                         // later branches, this call passes the binding class's includeBindings and
                         // viewIdToIndex as the last two arguments.
-                        Object[] bindings = ViewDataBinding.i(view, 3, ToolbarLinearLayoutBinding.includeBindings, ToolbarLinearLayoutBinding.viewIdToIndex);
+                        Object[] bindings = i(view, 3, ToolbarLinearLayoutBinding.includeBindings, ToolbarLinearLayoutBinding.viewIdToIndex);
                         FrameLayout frameLayout = (FrameLayout) bindings[2];
                         // Slot 0 must hold a LinearLayout and slot 1 an IncludedToolbarBinding, or
                         // these casts throw ClassCastException.
                         ToolbarLinearLayoutBinding binding = new ToolbarLinearLayoutBinding(null, view, (LinearLayout) bindings[0], (IncludedToolbarBinding) bindings[1]);
                         // -1L has all 64 bits set, so every dirty flag is raised before the first
                         // rebind.
-                        binding.mDirtyFlags = -1L;
+                        binding.dirtyFlags = -1L;
                         // Clears the plain tag on the rootLayout field. Where that field is the
                         // passed view itself, a second b call with that view stops at the 'view
                         // must have a tag' check.
@@ -182,7 +206,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // back at this outer binding through mContainingBinding.
                         ViewDataBinding toolbar = binding.includedToolbar;
                         if (toolbar != null) {
-                            toolbar.mContainingBinding = binding;
+                            binding.setContainedBinding(toolbar);
                         }
                         // Stores the binding under the keyed tag 2131362111. The keyed tag is
                         // separate from the plain tag read and cleared above, so the two do not
@@ -201,7 +225,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/activity_n_f_c_scan_0".equals(tag)) {
                         // Like case 1, this passes LottieFormContentBinding's includeBindings and
                         // viewIdToIndex as the last two arguments.
-                        Object[] bindings2 = ViewDataBinding.i(view, 17, LottieFormContentBinding.includeBindings, LottieFormContentBinding.viewIdToIndex);
+                        Object[] bindings2 = i(view, 17, LottieFormContentBinding.includeBindings, LottieFormContentBinding.viewIdToIndex);
                         LottieAnimationView animationView = (LottieAnimationView) bindings2[16];
                         LinearLayout linearLayout = (LinearLayout) bindings2[13];
                         LottieAnimationView animationView2 = (LottieAnimationView) bindings2[14];
@@ -228,14 +252,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // slot 4, the toolbar binding, comes last. Because several arguments share
                         // a type, a swap would compile and bind the wrong views.
                         LottieFormContentBinding binding = new LottieFormContentBinding(null, view, animationView, linearLayout, animationView2, button, button2, textView, textView2, relativeLayout, textView3, textView4, relativeLayout2, textView5, toolbarBinding);
-                        binding.mDirtyFlags = -1L;
+                        binding.dirtyFlags = -1L;
                         ((LinearLayout) bindings2[1]).setTag(null);
                         binding.rootLayout.setTag(null);
                         binding.innerLayout.setTag(null);
                         // Same null-checked link to the parent binding as in case 1.
                         ViewDataBinding toolbar = binding.includedToolbar;
                         if (toolbar != null) {
-                            toolbar.mContainingBinding = binding;
+                            binding.setContainedBinding(toolbar);
                         }
                         // Registered on the root view only after the three tag resets above.
                         view.setTag(2131362111, binding);
@@ -247,7 +271,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/activity_no_nfc_0".equals(tag)) {
                         // Six slots. The toolbar binding comes from slot 2 and the button from
                         // slot 5.
-                        Object[] bindings3 = ViewDataBinding.i(view, 6, AmaniTextFormContentBinding.includeBindings, AmaniTextFormContentBinding.viewIdToIndex);
+                        Object[] bindings3 = i(view, 6, TextFormContentBinding.includeBindings, TextFormContentBinding.viewIdToIndex);
                         AmaniTextView textView = (AmaniTextView) bindings3[3];
                         // The optional view in slot 1 goes to ViewStateWrapper.bind only when
                         // present; a null slot is skipped.
@@ -262,12 +286,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // The two AmaniTextViews come from slots 3 and 4. Swapping textView and
                         // textView2 would still compile but would bind each field to the other
                         // view.
-                        AmaniTextFormContentBinding binding = new AmaniTextFormContentBinding(null, view, textView, relativeLayout, textView2, toolbarBinding, button);
-                        binding.mDirtyFlags = -1L;
+                        TextFormContentBinding binding = new TextFormContentBinding(null, view, textView, relativeLayout, textView2, toolbarBinding, button);
+                        binding.dirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
                         ViewDataBinding toolbar = binding.includedToolbar;
                         if (toolbar != null) {
-                            toolbar.mContainingBinding = binding;
+                            binding.setContainedBinding(toolbar);
                         }
                         // Same keyed-tag registration as in the earlier branches, done before
                         // invalidateAll.
@@ -280,7 +304,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/address_document_capture_0".equals(tag)) {
                         // From here on, except in case 8, the third argument is null and the
                         // binding class's includeBindings is passed fourth.
-                        Object[] bindings4 = ViewDataBinding.i(view, 7, null, CameraPreviewContentBinding.includeBindings);
+                        Object[] bindings4 = i(view, 7, null, CameraPreviewContentBinding.includeBindings);
                         RelativeLayout relativeLayout = (RelativeLayout) bindings4[1];
                         ImageView imageView = (ImageView) bindings4[5];
                         // Slot 3 must be an AutoFitTextureView. If the layout puts another view
@@ -290,7 +314,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         RelativeLayout relativeLayout2 = (RelativeLayout) bindings4[0];
                         AmaniButton button = (AmaniButton) bindings4[6];
                         CameraPreviewContentBinding binding = new CameraPreviewContentBinding(null, view, relativeLayout, imageView, textureView, textView, relativeLayout2, button);
-                        binding.mDirtyFlags = -1L;
+                        binding.dirtyFlags = -1L;
                         binding.innerLayout.setTag(null);
                         // Here the optional view in slot 2 is handled between the two tag resets.
                         Object includedView = bindings4[2];
@@ -306,7 +330,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case 5:
                     // digital_signature_frag uses nine slots, 0 to 8.
                     if ("layout/digital_signature_frag_0".equals(tag)) {
-                        Object[] bindings5 = ViewDataBinding.i(view, 9, null, LottieButtonsContentBinding.includeBindings);
+                        Object[] bindings5 = i(view, 9, null, LottieButtonsContentBinding.includeBindings);
                         LottieAnimationView animationView = (LottieAnimationView) bindings5[4];
                         LinearLayout linearLayout = (LinearLayout) bindings5[3];
                         AmaniButton button = (AmaniButton) bindings5[7];
@@ -320,7 +344,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         // The root in slot 0 is not among the constructor arguments.
                         LottieButtonsContentBinding binding = new LottieButtonsContentBinding(null, view, animationView, linearLayout, button, button2, linearLayout3, textView);
-                        binding.mDirtyFlags = -1L;
+                        binding.dirtyFlags = -1L;
                         binding.innerLayout.setTag(null);
                         ((RelativeLayout) bindings5[0]).setTag(null);
                         view.setTag(2131362111, binding);
@@ -332,12 +356,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/frag_kyc_steps_0".equals(tag)) {
                         // Four slots. Slot 3 is read as a plain TextView, while the constructor
                         // takes only the RecyclerView from slot 2 and the root from slot 0.
-                        Object[] bindings6 = ViewDataBinding.i(view, 4, null, RecyclerListContentBinding.includeBindings);
+                        Object[] bindings6 = i(view, 4, null, RecyclerListContentBinding.includeBindings);
                         TextView textView = (TextView) bindings6[3];
                         RecyclerView recyclerView = (RecyclerView) bindings6[2];
                         RelativeLayout relativeLayout = (RelativeLayout) bindings6[0];
                         RecyclerListContentBinding binding = new RecyclerListContentBinding(null, view, recyclerView, relativeLayout);
-                        binding.mDirtyFlags = -1L;
+                        binding.dirtyFlags = -1L;
                         // The optional view in slot 1 is handled after the binding is constructed,
                         // but before the root tag reset.
                         Object includedView = bindings6[1];
@@ -355,7 +379,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // equal the layout's tag character for character.
                     if ("layout/frag_slefie_capture_0".equals(tag)) {
                         // Ten slots, 0 to 9.
-                        Object[] bindings7 = ViewDataBinding.i(view, 10, null, SelfieCameraContentBinding.includeBindings);
+                        Object[] bindings7 = i(view, 10, null, SelfieCameraContentBinding.includeBindings);
                         LinearLayout linearLayout = (LinearLayout) bindings7[1];
                         ImageView imageView = (ImageView) bindings7[9];
                         FrameLayout frameLayout = (FrameLayout) bindings7[3];
@@ -368,7 +392,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Arguments run linearLayout (slot 1), imageView (slot 9), textView (slot
                         // 8), the root (slot 0) and cameraView (slot 5).
                         SelfieCameraContentBinding binding = new SelfieCameraContentBinding(null, view, linearLayout, imageView, textView, relativeLayout, cameraView);
-                        binding.mDirtyFlags = -1L;
+                        binding.dirtyFlags = -1L;
                         binding.innerLayout.setTag(null);
                         Object includedView = bindings7[2];
                         if (includedView != null) {
@@ -384,7 +408,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/fragment_address_document_main_0".equals(tag)) {
                         // This branch has 21 slots. Unlike the other null-third-argument branches,
                         // it passes EditFormContentBinding.viewIdToIndex as the fourth argument.
-                        Object[] bindings8 = ViewDataBinding.i(view, 21, null, EditFormContentBinding.viewIdToIndex);
+                        Object[] bindings8 = i(view, 21, null, EditFormContentBinding.viewIdToIndex);
                         AmaniButton button = (AmaniButton) bindings8[19];
                         AmaniTextView textView = (AmaniTextView) bindings8[6];
                         AmaniButton button2 = (AmaniButton) bindings8[20];
@@ -416,7 +440,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // binds the wrong widgets.
                         EditFormContentBinding binding = new EditFormContentBinding(null, view, button, textView, button2, textView2, textView3, editText, editText2, editText3, textView4,
                                 relativeLayout, editText4, divider, divider2, divider3, divider4, divider5, divider6, divider7);
-                        binding.mDirtyFlags = -1L;
+                        binding.dirtyFlags = -1L;
                         // Only rootLayout's tag is cleared in this branch.
                         binding.rootLayout.setTag(null);
                         view.setTag(2131362111, binding);
@@ -428,7 +452,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/fragment_address_document_preview_0".equals(tag)) {
                         // Six slots. Slot 3 must be the CropImageView from
                         // amani_ml.manual_cropper.
-                        Object[] bindings9 = ViewDataBinding.i(view, 6, null, ManualCropContentBinding.includeBindings);
+                        Object[] bindings9 = i(view, 6, null, ManualCropContentBinding.includeBindings);
                         LinearLayout linearLayout = (LinearLayout) bindings9[1];
                         AmaniTextView textView = (AmaniTextView) bindings9[4];
                         RelativeLayout relativeLayout = (RelativeLayout) bindings9[0];
@@ -440,7 +464,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         }
                         AmaniButton button = (AmaniButton) bindings9[5];
                         ManualCropContentBinding binding = new ManualCropContentBinding(null, view, linearLayout, textView, relativeLayout, cropImageView, button);
-                        binding.mDirtyFlags = -1L;
+                        binding.dirtyFlags = -1L;
                         // Both innerLayout and rootLayout have their plain tags cleared before
                         // registration.
                         binding.innerLayout.setTag(null);
@@ -454,7 +478,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/fragment_check_id_0".equals(tag)) {
                         // Twelve slots. The root is slot 0, and slot 1 goes to
                         // ViewStateWrapper.bind when present.
-                        Object[] bindings10 = ViewDataBinding.i(view, 12, null, DocumentResultContentBinding.includeBindings);
+                        Object[] bindings10 = i(view, 12, null, DocumentResultContentBinding.includeBindings);
                         AmaniButton button = (AmaniButton) bindings10[11];
                         AmaniTextView textView = (AmaniTextView) bindings10[3];
                         ImageView imageView = (ImageView) bindings10[7];
@@ -473,7 +497,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // The LinearLayout passed to the constructor is slot 4 (linearLayout2).
                         DocumentResultContentBinding binding = new DocumentResultContentBinding(null, view, button, textView, imageView, textView2, imageView2, linearLayout2, relativeLayout, textView3,
                                 button2);
-                        binding.mDirtyFlags = -1L;
+                        binding.dirtyFlags = -1L;
                         // Only rootLayout's tag is cleared here, before the binding is stored.
                         binding.rootLayout.setTag(null);
                         view.setTag(2131362111, binding);
@@ -484,7 +508,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case 11:
                     if ("layout/fragment_confirm_d_c_0".equals(tag)) {
                         // Six slots, including a WebView in slot 3 and a CheckBox in slot 4.
-                        Object[] bindings11 = ViewDataBinding.i(view, 6, null, WebViewTermsContentBinding.includeBindings);
+                        Object[] bindings11 = i(view, 6, null, WebViewTermsContentBinding.includeBindings);
                         CheckBox checkBox = (CheckBox) bindings11[4];
                         AmaniButton button = (AmaniButton) bindings11[5];
                         LinearLayout linearLayout = (LinearLayout) bindings11[1];
@@ -498,7 +522,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // and webView, so none of the constructor positions share a type with a
                         // neighbour.
                         WebViewTermsContentBinding binding = new WebViewTermsContentBinding(null, view, checkBox, button, linearLayout, relativeLayout, webView);
-                        binding.mDirtyFlags = -1L;
+                        binding.dirtyFlags = -1L;
                         binding.innerLayout.setTag(null);
                         binding.rootLayout.setTag(null);
                         view.setTag(2131362111, binding);
@@ -509,7 +533,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case 12:
                     if ("layout/fragment_congratulation_0".equals(tag)) {
                         // Eight slots, 0 to 7.
-                        Object[] bindings12 = ViewDataBinding.i(view, 8, null, FragmentCongratulationBinding.includeBindings);
+                        Object[] bindings12 = i(view, 8, null, FragmentCongratulationBinding.includeBindings);
                         AmaniTextView textView = (AmaniTextView) bindings12[6];
                         ImageView imageView = (ImageView) bindings12[3];
                         AmaniTextView textView2 = (AmaniTextView) bindings12[5];
@@ -537,7 +561,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/fragment_digital_contract_0".equals(tag)) {
                         // Five slots: the root in 0, the optional view in 1, text in 2, the edit
                         // field in 3 and the button in 4.
-                        Object[] bindings13 = ViewDataBinding.i(view, 5, null, FragmentDigitalContractBinding.includeBindings);
+                        Object[] bindings13 = i(view, 5, null, FragmentDigitalContractBinding.includeBindings);
                         AmaniButton button = (AmaniButton) bindings13[4];
                         AmaniTextView textView = (AmaniTextView) bindings13[2];
                         EditText editText = (EditText) bindings13[3];
@@ -558,7 +582,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/fragment_document_cropper_0".equals(tag)) {
                         // Seven slots. The DocumentCropperView in slot 4 and the PreviewView in
                         // slot 3 are both constructor arguments.
-                        Object[] bindings14 = ViewDataBinding.i(view, 7, null, FragmentDocumentCropperBinding.includeBindings);
+                        Object[] bindings14 = i(view, 7, null, FragmentDocumentCropperBinding.includeBindings);
                         LinearLayout linearLayout = (LinearLayout) bindings14[1];
                         ImageView imageView = (ImageView) bindings14[6];
                         DocumentCropperView cropperView = (DocumentCropperView) bindings14[4];
@@ -584,7 +608,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/fragment_enable_n_f_c_0".equals(tag)) {
                         // Six slots are read, but the constructor receives only the root
                         // RelativeLayout.
-                        Object[] bindings15 = ViewDataBinding.i(view, 6, null, FragmentEnableNfcBinding.includeBindings);
+                        Object[] bindings15 = i(view, 6, null, FragmentEnableNfcBinding.includeBindings);
                         AmaniButton button = (AmaniButton) bindings15[5];
                         AmaniTextView textView = (AmaniTextView) bindings15[2];
                         AmaniTextView textView2 = (AmaniTextView) bindings15[3];
@@ -607,7 +631,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Same slot shape as case 4: root 0, inner 1, optional view 2, texture
                         // view 3, text 4, image 5, button 6. It produces
                         // FragmentPhysicalContractCameraBinding instead.
-                        Object[] bindings16 = ViewDataBinding.i(view, 7, null, FragmentPhysicalContractCameraBinding.includeBindings);
+                        Object[] bindings16 = i(view, 7, null, FragmentPhysicalContractCameraBinding.includeBindings);
                         RelativeLayout relativeLayout = (RelativeLayout) bindings16[1];
                         ImageView imageView = (ImageView) bindings16[5];
                         AutoFitTextureView textureView = (AutoFitTextureView) bindings16[3];
@@ -630,7 +654,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 case 17:
                     if ("layout/fragment_physical_verification_0".equals(tag)) {
                         // Twelve slots. Seven AmaniTextViews fill slot 2 and slots 4 to 9.
-                        Object[] bindings17 = ViewDataBinding.i(view, 12, null, FragmentPhysicalVerificationBinding.includeBindings);
+                        Object[] bindings17 = i(view, 12, null, FragmentPhysicalVerificationBinding.includeBindings);
                         AmaniButton button = (AmaniButton) bindings17[11];
                         AmaniTextView textView = (AmaniTextView) bindings17[2];
                         AmaniTextView textView2 = (AmaniTextView) bindings17[4];
@@ -662,7 +686,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/fragment_select_document_type_0".equals(tag)) {
                         // Four slots, shaped like case 6, but the text in slot 2 is an
                         // AmaniTextView that is passed to the constructor.
-                        Object[] bindings18 = ViewDataBinding.i(view, 4, null, FragmentSelectDocumentTypeBinding.includeBindings);
+                        Object[] bindings18 = i(view, 4, null, FragmentSelectDocumentTypeBinding.includeBindings);
                         RecyclerView recyclerView = (RecyclerView) bindings18[3];
                         RelativeLayout relativeLayout = (RelativeLayout) bindings18[0];
                         AmaniTextView textView = (AmaniTextView) bindings18[2];
@@ -682,7 +706,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/fragment_select_o_c_p_0".equals(tag)) {
                         // Seven slots. Slot 2 is a second RelativeLayout passed next to the root,
                         // and slot 5 is a plain View.
-                        Object[] bindings19 = ViewDataBinding.i(view, 7, null, FragmentSelectOcpBinding.includeBindings);
+                        Object[] bindings19 = i(view, 7, null, FragmentSelectOcpBinding.includeBindings);
                         RecyclerView recyclerView = (RecyclerView) bindings19[6];
                         Object includedView = bindings19[1];
                         if (includedView != null) {
@@ -705,7 +729,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/image_capture_0".equals(tag)) {
                         // Fifteen slots, 0 to 14. Slot 0 is the root, slot 1 the inner layout and
                         // slot 2 the optional view.
-                        Object[] bindings20 = ViewDataBinding.i(view, 15, null, ImageCaptureBinding.includeBindings);
+                        Object[] bindings20 = i(view, 15, null, ImageCaptureBinding.includeBindings);
                         LinearLayout linearLayout = (LinearLayout) bindings20[9];
                         LinearLayout linearLayout2 = (LinearLayout) bindings20[11];
                         LottieAnimationView animationView = (LottieAnimationView) bindings20[10];
@@ -741,7 +765,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/item_d_contractor_0".equals(tag)) {
                         // Two slots: the root RelativeLayout in 0 and one AmaniTextView in 1, both
                         // cast inline in the constructor call.
-                        Object[] bindings21 = ViewDataBinding.i(view, 2, null, ItemDContractorBinding.includeBindings);
+                        Object[] bindings21 = i(view, 2, null, ItemDContractorBinding.includeBindings);
                         ItemDContractorBinding binding = new ItemDContractorBinding(null, view, (RelativeLayout) bindings21[0], (AmaniTextView) bindings21[1]);
                         binding.mDirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
@@ -752,7 +776,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(StringFormatter.format(tag, "The tag for item_d_contractor is invalid. Received: "));
                 case 22:
                     if ("layout/item_document_0".equals(tag)) {
-                        Object[] bindings22 = ViewDataBinding.i(view, 2, null, ItemDocumentBinding.includeBindings);
+                        Object[] bindings22 = i(view, 2, null, ItemDocumentBinding.includeBindings);
                         // The constructor takes only the button in slot 1.
                         ItemDocumentBinding binding = new ItemDocumentBinding(null, view, (AmaniButton) bindings22[1]);
                         binding.mDirtyFlags = -1L;
@@ -764,7 +788,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(StringFormatter.format(tag, "The tag for item_document is invalid. Received: "));
                 case 23:
                     if ("layout/item_kyc_0".equals(tag)) {
-                        Object[] bindings23 = ViewDataBinding.i(view, 4, null, ItemKycBinding.includeBindings);
+                        Object[] bindings23 = i(view, 4, null, ItemKycBinding.includeBindings);
                         // The root in slot 0 is an AmaniLinearLayout passed second. The argument
                         // order is text in slot 1, root in slot 0, progress bar in slot 3 and text
                         // in slot 2.
@@ -781,7 +805,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // The root in slot 0 is an appcompat Toolbar. This branch builds
                         // ToolBarBinding, which is a different class from the
                         // IncludedToolbarBinding nested in cases 1 to 3.
-                        Object[] bindings24 = ViewDataBinding.i(view, 3, null, ToolBarBinding.includeBindings);
+                        Object[] bindings24 = i(view, 3, null, ToolBarBinding.includeBindings);
                         ToolBarBinding binding = new ToolBarBinding(null, view, (ImageView) bindings24[1], (Toolbar) bindings24[0], (TextView) bindings24[2]);
                         binding.mDirtyFlags = -1L;
                         binding.rootLayout.setTag(null);
@@ -794,7 +818,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/view_text_loader_0".equals(tag)) {
                         // Four slots are read, but the binding receives only the root
                         // LinearLayout.
-                        Object[] bindings25 = ViewDataBinding.i(view, 4, null, ViewTextLoaderBinding.includeBindings);
+                        Object[] bindings25 = i(view, 4, null, ViewTextLoaderBinding.includeBindings);
                         ImageView imageView = (ImageView) bindings25[3];
                         LinearLayout linearLayout = (LinearLayout) bindings25[0];
                         TextView textView = (TextView) bindings25[2];

@@ -924,6 +924,10 @@ open class ViewStateWrapper : n_2, w8_2, Bc.a_2, x_2, m_2, J3.a_2, k, e0.c, q8.a
     }
 
     companion object {
+        // The binder mapper's name for bindRequiredViews.
+        @JvmStatic
+        fun bind(rootView: View): ViewStateWrapper = bindRequiredViews(rootView)
+
         @JvmStatic
         fun bindRequiredViews(rootView: View): ViewStateWrapper {
             // Fails with a message that names the missing resource, before the root is cast.

@@ -20,6 +20,10 @@ object StringFormatter {
     fun appendAndBuild(sb: StringBuilder, value: Any?, suffix: String): String =
         sb.append(value).append(suffix).toString()
 
+    // The prefix followed by the value, as a message.
+    @JvmStatic
+    fun format(value: Any?, prefix: String): String = prefix + value
+
     // Appends the value and writes the text to the log under the tag.
     @JvmStatic
     fun appendAndLog(sb: StringBuilder, value: Any?, tag: String) {

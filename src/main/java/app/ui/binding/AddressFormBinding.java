@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.meltenia.R;
 import com.meltenia.widget.AmaniButton;
 import com.meltenia.widget.AmaniTextView;
 
@@ -36,13 +37,14 @@ public abstract class AddressFormBinding extends ViewDataBinding {
     public final AmaniTextView countryLabel;
     public final AmaniTextView cityLabel;
     public final AmaniTextView provinceLabel;
+    public final RelativeLayout rootLayout;
 
     public AddressFormBinding(Object bindingComponent, View root, AmaniButton continueButton, AmaniTextView basicInfoText,
                               AmaniButton captureDocumentButton, AmaniTextView countrySelector, AmaniTextView citySelector,
                               EditText neighborhoodInput, EditText mainRoadInput, EditText exteriorDoorInput,
                               AmaniTextView provinceSelector, RelativeLayout container, EditText interiorDoorInput,
                               View divider1, View divider2, View divider3, View divider4, View divider5, View divider6,
-                              View divider7, AmaniTextView countryLabel, AmaniTextView cityLabel, AmaniTextView provinceLabel) {
+                              View divider7) {
         super(bindingComponent, root, 0);
         this.continueButton = continueButton;
         this.basicInfoText = basicInfoText;
@@ -62,8 +64,10 @@ public abstract class AddressFormBinding extends ViewDataBinding {
         this.divider5 = divider5;
         this.divider6 = divider6;
         this.divider7 = divider7;
-        this.countryLabel = countryLabel;
-        this.cityLabel = cityLabel;
-        this.provinceLabel = provinceLabel;
+        // The selectors' labels are no binding slots: they are looked up under the root.
+        this.countryLabel = root.findViewById(R.id.country_label);
+        this.cityLabel = root.findViewById(R.id.city_label);
+        this.provinceLabel = root.findViewById(R.id.province_label);
+        this.rootLayout = container;
     }
 }

@@ -20,6 +20,8 @@ public abstract class CameraPreviewBinding extends ViewDataBinding {
     public final ImageView previewImage;
     public final RelativeLayout previewLayout;
     public final RelativeLayout overlayLayout;
+    public final RelativeLayout rootLayout;
+    public final RelativeLayout innerLayout;
 
     public CameraPreviewBinding(Object bindingComponent, View root, RelativeLayout previewLayout, ImageView previewImage,
                                    AutoFitTextureView cameraPreview, AmaniTextView hintText, RelativeLayout overlayLayout,
@@ -33,5 +35,7 @@ public abstract class CameraPreviewBinding extends ViewDataBinding {
         this.hintText = hintText;
         this.overlayLayout = overlayLayout;
         this.captureButton = captureButton;
+        this.rootLayout = overlayLayout;
+        this.innerLayout = previewLayout;
     }
 }

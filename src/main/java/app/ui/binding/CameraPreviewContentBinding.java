@@ -27,6 +27,7 @@ public final class CameraPreviewContentBinding extends CameraPreviewBinding {
         viewIdToIndex.put(2131361949, 5);
         viewIdToIndex.put(2131362749, 6);
     }
+    public static final SparseIntArray includeBindings = viewIdToIndex;
 
     public CameraPreviewContentBinding(Object bindingComponent, View root, RelativeLayout previewLayout, ImageView previewImage,
                                        AutoFitTextureView cameraPreview, AmaniTextView hintText, RelativeLayout overlayLayout,

@@ -23,6 +23,7 @@ public abstract class DocumentResultBinding extends ViewDataBinding {
     public final AmaniTextView subtitleText;
     public final AmaniTextView titleText;
     public final ImageView trailingIcon;
+    public final RelativeLayout rootLayout;
 
     public DocumentResultBinding(Object bindingComponent, View root, AmaniButton backButton, AmaniTextView titleText,
                                  ImageView leadingIcon, AmaniTextView subtitleText, ImageView trailingIcon,
@@ -40,5 +41,6 @@ public abstract class DocumentResultBinding extends ViewDataBinding {
         this.bodyLayout = bodyLayout;
         this.footerText = footerText;
         this.nextButton = nextButton;
+        this.rootLayout = bodyLayout;
     }
 }

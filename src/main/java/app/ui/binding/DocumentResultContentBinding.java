@@ -34,6 +34,7 @@ public final class DocumentResultContentBinding extends DocumentResultBinding {
         viewIdToIndex.put(2131362739, 10);
         viewIdToIndex.put(2131362079, 11);
     }
+    public static final SparseIntArray includeBindings = viewIdToIndex;
 
     public DocumentResultContentBinding(Object bindingComponent, View root, AmaniButton backButton, AmaniTextView titleText,
                                         ImageView leadingIcon, AmaniTextView subtitleText, ImageView trailingIcon,

@@ -53,10 +53,10 @@ public final class EditFormContentBinding extends AddressFormBinding {
                                   EditText cityInput, EditText streetInput, EditText buildingInput,
                                   AmaniTextView bodyText3, RelativeLayout formContainer, EditText apartmentInput,
                                   View spinnerLine, View divider1, View divider2, View divider3, View divider4,
-                                  View divider5, View divider6, AmaniTextView countryLabel, AmaniTextView cityLabel, AmaniTextView provinceLabel) {
+                                  View divider5, View divider6) {
         super(bindingComponent, root, saveButton, titleText, cancelButton, bodyText1, bodyText2, cityInput,
                 streetInput, buildingInput, bodyText3, formContainer, apartmentInput, spinnerLine,
-                divider1, divider2, divider3, divider4, divider5, divider6, countryLabel, cityLabel, provinceLabel);
+                divider1, divider2, divider3, divider4, divider5, divider6);
     }
 
     @Override

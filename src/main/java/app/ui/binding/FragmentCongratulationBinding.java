@@ -4,6 +4,7 @@
  */
 package app.ui.binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -12,8 +13,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.meltenia.widget.AmaniButton;
 import com.meltenia.widget.AmaniTextView;
 
+import com.meltenia.R;
+
 public final class FragmentCongratulationBinding extends ResultCardBinding {
     public long mDirtyFlags;
+    public static final SparseIntArray includeBindings = new SparseIntArray();
+
+    static {
+        // View ids mapped to their binding index
+        includeBindings.put(R.id.icon_image, 3);
+        includeBindings.put(R.id.detail_text, 4);
+        includeBindings.put(R.id.message_text, 5);
+        includeBindings.put(R.id.title_text, 6);
+        includeBindings.put(R.id.confirm_button, 7);
+    }
 
     public FragmentCongratulationBinding(Object bindingComponent, View root, AmaniTextView titleText, ImageView iconImage,
                                          AmaniTextView messageText, AmaniTextView detailText, AmaniButton confirmButton,

@@ -5,6 +5,7 @@
  */
 package app.ui.binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,13 +16,24 @@ import androidx.databinding.ViewDataBinding;
 
 import com.meltenia.screens.document_capture.view.DocumentCropperView;
 
+import com.meltenia.R;
+
 public final class FragmentDocumentCropperBinding extends ViewDataBinding {
     public final LinearLayout bottomBar;
     public final ImageView captureButton;
     public final DocumentCropperView cropperView;
     public final RelativeLayout rootLayout;
     public final PreviewView previewView;
-    private long dirtyFlags;
+    public final LinearLayout innerLayout;
+    public long mDirtyFlags;
+    public static final SparseIntArray includeBindings = new SparseIntArray();
+
+    static {
+        // View ids mapped to their binding index
+        includeBindings.put(R.id.cropper_preview, 3);
+        includeBindings.put(R.id.cropper_frame, 4);
+        includeBindings.put(R.id.cropper_capture, 6);
+    }
 
     public FragmentDocumentCropperBinding(Object bindingComponent, View root, LinearLayout bottomBar, ImageView captureButton,
                                           DocumentCropperView cropperView, RelativeLayout rootLayout, PreviewView previewView) {
@@ -31,26 +43,27 @@ public final class FragmentDocumentCropperBinding extends ViewDataBinding {
         this.cropperView = cropperView;
         this.rootLayout = rootLayout;
         this.previewView = previewView;
+        this.innerLayout = bottomBar;
     }
 
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            dirtyFlags = 0L;
+            mDirtyFlags = 0L;
         }
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return dirtyFlags != 0L;
+            return mDirtyFlags != 0L;
         }
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 1L;
+            mDirtyFlags = 1L;
         }
         requestRebind();
     }

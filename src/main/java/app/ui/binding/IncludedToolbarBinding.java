@@ -16,6 +16,7 @@ public abstract class IncludedToolbarBinding extends ViewDataBinding {
     public final ImageView actionButton;
     public final Toolbar toolbar;
     public final TextView statusText;
+    public final Toolbar rootLayout;
 
     public IncludedToolbarBinding(Object bindingComponent, View root, int localFieldCount, ImageView actionButton, Toolbar toolbar,
                                   TextView statusText) {
@@ -23,5 +24,6 @@ public abstract class IncludedToolbarBinding extends ViewDataBinding {
         this.actionButton = actionButton;
         this.toolbar = toolbar;
         this.statusText = statusText;
+        this.rootLayout = toolbar;
     }
 }

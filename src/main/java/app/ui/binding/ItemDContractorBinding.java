@@ -4,13 +4,22 @@
  */
 package app.ui.binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.meltenia.widget.AmaniTextView;
 
+import com.meltenia.R;
+
 public final class ItemDContractorBinding extends RegionItemBinding {
     public long mDirtyFlags;
+    public static final SparseIntArray includeBindings = new SparseIntArray();
+
+    static {
+        // View ids mapped to their binding index
+        includeBindings.put(R.id.label, 1);
+    }
 
     public ItemDContractorBinding(Object bindingComponent, View root, RelativeLayout container, AmaniTextView label) {
         super(bindingComponent, root, container, label);

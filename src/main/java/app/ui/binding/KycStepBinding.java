@@ -23,6 +23,7 @@ public abstract class KycStepBinding extends ViewDataBinding {
     public final AmaniTextView desc2;
     public final AmaniTextView desc3;
     public final AmaniButton uploadButton;
+    public final RelativeLayout rootLayout;
 
     public KycStepBinding(Object bindingComponent, View rootView, AmaniButton downloadButton, AmaniTextView header, AmaniTextView num1,
                           AmaniTextView num2, AmaniTextView num3, RelativeLayout root, AmaniTextView desc1, AmaniTextView desc2,
@@ -38,5 +39,6 @@ public abstract class KycStepBinding extends ViewDataBinding {
         this.desc2 = desc2;
         this.desc3 = desc3;
         this.uploadButton = uploadButton;
+        this.rootLayout = root;
     }
 }

@@ -19,6 +19,7 @@ public abstract class LocationPickerBinding extends ViewDataBinding {
     public final ImageView searchIcon;
     public final RelativeLayout focusHolder;
     public final View underline;
+    public final RelativeLayout rootLayout;
 
     public LocationPickerBinding(Object bindingComponent, View root, RecyclerView regionList, RelativeLayout container, EditText searchInput, ImageView searchIcon, RelativeLayout focusHolder, View underline) {
         super(bindingComponent, root, 0);
@@ -28,5 +29,6 @@ public abstract class LocationPickerBinding extends ViewDataBinding {
         this.searchIcon = searchIcon;
         this.focusHolder = focusHolder;
         this.underline = underline;
+        this.rootLayout = container;
     }
 }

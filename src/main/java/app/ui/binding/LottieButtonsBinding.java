@@ -19,6 +19,7 @@ public abstract class LottieButtonsBinding extends ViewDataBinding {
     public final AmaniButton secondaryButton;
     public final AmaniTextView statusText;
     public final LinearLayout topLayout;
+    public final LinearLayout innerLayout;
 
     public LottieButtonsBinding(Object bindingComponent, View root, LottieAnimationView lottieAnimation, LinearLayout topLayout,
                                    AmaniButton primaryButton, AmaniButton secondaryButton, LinearLayout bottomLayout, AmaniTextView statusText) {
@@ -31,5 +32,6 @@ public abstract class LottieButtonsBinding extends ViewDataBinding {
         this.secondaryButton = secondaryButton;
         this.bottomLayout = bottomLayout;
         this.statusText = statusText;
+        this.innerLayout = bottomLayout;
     }
 }

@@ -30,6 +30,7 @@ public final class LottieButtonsContentBinding extends LottieButtonsBinding {
         viewIdToIndex.put(2131362065, 7);
         viewIdToIndex.put(2131362078, 8);
     }
+    public static final SparseIntArray includeBindings = viewIdToIndex;
 
     public LottieButtonsContentBinding(Object bindingComponent, View root, LottieAnimationView lottieAnimation, LinearLayout topLayout,
                                        AmaniButton primaryButton, AmaniButton secondaryButton, LinearLayout bottomLayout,

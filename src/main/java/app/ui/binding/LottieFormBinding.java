@@ -32,6 +32,9 @@ public abstract class LottieFormBinding extends ViewDataBinding {
     public final IncludedToolbarBinding toolbarBinding;
     public final AmaniTextView subtitleText;
     public final AmaniTextView titleText;
+    public final RelativeLayout rootLayout;
+    public final RelativeLayout innerLayout;
+    public final IncludedToolbarBinding includedToolbar;
 
     public LottieFormBinding(Object bindingComponent, View root, LottieAnimationView lottieAnimation, LinearLayout contentLayout,
                                 LottieAnimationView lottieProgress, AmaniButton confirmButton, AmaniButton cancelButton,
@@ -56,5 +59,14 @@ public abstract class LottieFormBinding extends ViewDataBinding {
         this.bottomLayout = bottomLayout;
         this.statusText = statusText;
         this.toolbarBinding = toolbarBinding;
+        this.rootLayout = footerLayout;
+        this.innerLayout = bottomLayout;
+        this.includedToolbar = toolbarBinding;
+    }
+
+    @Override
+    public void setContainedBinding(ViewDataBinding included) {
+        // Public so that the binder mapper can tie the included toolbar binding to this one.
+        super.setContainedBinding(included);
     }
 }

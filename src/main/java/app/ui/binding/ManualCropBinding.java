@@ -20,6 +20,8 @@ public abstract class ManualCropBinding extends ViewDataBinding {
     public final LinearLayout contentLayout;
     public final RelativeLayout cropContainer;
     public final AmaniTextView titleText;
+    public final RelativeLayout rootLayout;
+    public final LinearLayout innerLayout;
 
     public ManualCropBinding(Object bindingComponent, View root, LinearLayout contentLayout, AmaniTextView titleText,
                              RelativeLayout cropContainer, CropImageView cropView, AmaniButton cropButton) {
@@ -31,5 +33,7 @@ public abstract class ManualCropBinding extends ViewDataBinding {
         this.cropContainer = cropContainer;
         this.cropView = cropView;
         this.cropButton = cropButton;
+        this.rootLayout = cropContainer;
+        this.innerLayout = contentLayout;
     }
 }

@@ -29,6 +29,7 @@ public final class ManualCropContentBinding extends ManualCropBinding {
         viewIdToIndex.put(2131362352, 4);
         viewIdToIndex.put(2131362748, 5);
     }
+    public static final SparseIntArray includeBindings = viewIdToIndex;
 
     public ManualCropContentBinding(Object bindingComponent, View root, LinearLayout contentLayout, AmaniTextView titleText,
                                     RelativeLayout cropContainer, CropImageView cropView, AmaniButton cropButton) {

@@ -13,10 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class RecyclerListBinding extends ViewDataBinding {
     public final RelativeLayout emptyLayout;
     public final RecyclerView recyclerView;
+    public final RelativeLayout rootLayout;
 
     public RecyclerListBinding(Object bindingComponent, View root, RecyclerView recyclerView, RelativeLayout emptyLayout) {
         super(bindingComponent, root, 0);
         this.recyclerView = recyclerView;
         this.emptyLayout = emptyLayout;
+        this.rootLayout = emptyLayout;
     }
 }

@@ -20,6 +20,7 @@ public final class RecyclerListContentBinding extends RecyclerListBinding {
         viewIdToIndex.put(2131362469, 2);
         viewIdToIndex.put(2131362417, 3);
     }
+    public static final SparseIntArray includeBindings = viewIdToIndex;
 
     public RecyclerListContentBinding(Object bindingComponent, View root, RecyclerView recyclerView, RelativeLayout emptyLayout) {
         super(bindingComponent, root, recyclerView, emptyLayout);

@@ -13,10 +13,12 @@ import com.meltenia.widget.AmaniTextView;
 public abstract class RegionItemBinding extends ViewDataBinding {
     public final RelativeLayout container;
     public final AmaniTextView label;
+    public final RelativeLayout rootLayout;
 
     public RegionItemBinding(Object bindingComponent, View root, RelativeLayout container, AmaniTextView label) {
         super(bindingComponent, root, 0);
         this.container = container;
         this.label = label;
+        this.rootLayout = container;
     }
 }

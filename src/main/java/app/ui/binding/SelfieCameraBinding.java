@@ -22,6 +22,8 @@ public abstract class SelfieCameraBinding extends ViewDataBinding {
     public final ImageView imageView;
     public final RelativeLayout overlayLayout;
     public final AmaniTextView titleText;
+    public final RelativeLayout rootLayout;
+    public final LinearLayout innerLayout;
 
     public SelfieCameraBinding(Object bindingComponent, View root, LinearLayout contentLayout, ImageView imageView,
                                AmaniTextView titleText, RelativeLayout overlayLayout, SelfieCameraView cameraView) {
@@ -32,6 +34,8 @@ public abstract class SelfieCameraBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.overlayLayout = overlayLayout;
         this.cameraView = cameraView;
+        this.rootLayout = overlayLayout;
+        this.innerLayout = contentLayout;
     }
 
     // Inflates the manual selfie camera screen (frag_slefie_capture) with its binding.

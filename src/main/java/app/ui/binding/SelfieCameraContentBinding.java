@@ -32,6 +32,7 @@ public final class SelfieCameraContentBinding extends SelfieCameraBinding {
         viewIdToIndex.put(2131362352, 8);
         viewIdToIndex.put(2131361936, 9);
     }
+    public static final SparseIntArray includeBindings = viewIdToIndex;
 
     public SelfieCameraContentBinding(Object bindingComponent, View root, LinearLayout contentLayout, ImageView imageView,
                                       AmaniTextView titleText, RelativeLayout overlayLayout, SelfieCameraView cameraView) {

@@ -20,6 +20,8 @@ public abstract class TextFormBinding extends ViewDataBinding {
      * TextFormContentBinding calls methods on this with no null check, so it must not be null.
      */
     public final IncludedToolbarBinding toolbarBinding;
+    public final RelativeLayout rootLayout;
+    public final IncludedToolbarBinding includedToolbar;
 
     public TextFormBinding(Object bindingComponent, View root, AmaniTextView headerText, RelativeLayout footerLayout,
                                    AmaniTextView bodyText, IncludedToolbarBinding toolbarBinding, AmaniButton actionButton) {
@@ -30,5 +32,13 @@ public abstract class TextFormBinding extends ViewDataBinding {
         this.bodyText = bodyText;
         this.toolbarBinding = toolbarBinding;
         this.actionButton = actionButton;
+        this.rootLayout = footerLayout;
+        this.includedToolbar = toolbarBinding;
+    }
+
+    @Override
+    public void setContainedBinding(ViewDataBinding included) {
+        // Public so that the binder mapper can tie the included toolbar binding to this one.
+        super.setContainedBinding(included);
     }
 }

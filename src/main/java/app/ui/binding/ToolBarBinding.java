@@ -4,14 +4,24 @@
  */
 package app.ui.binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.meltenia.R;
+
 public final class ToolBarBinding extends IncludedToolbarBinding {
-    public long dirtyFlags;
+    public long mDirtyFlags;
+    public static final SparseIntArray includeBindings = new SparseIntArray();
+
+    static {
+        // View ids mapped to their binding index
+        includeBindings.put(R.id.iv_arrow, 1);
+        includeBindings.put(R.id.toolbar_title, 2);
+    }
 
     public ToolBarBinding(Object bindingComponent, View root, ImageView actionButton, Toolbar toolbar, TextView statusText) {
         super(bindingComponent, root, 0, actionButton, toolbar, statusText);
@@ -20,21 +30,21 @@ public final class ToolBarBinding extends IncludedToolbarBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            dirtyFlags = 0L;
+            mDirtyFlags = 0L;
         }
     }
 
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return dirtyFlags != 0L;
+            return mDirtyFlags != 0L;
         }
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 1L;
+            mDirtyFlags = 1L;
         }
         requestRebind();
     }

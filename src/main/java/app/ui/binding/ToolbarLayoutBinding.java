@@ -13,11 +13,19 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ToolbarLayoutBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
     public final IncludedToolbarBinding toolbarBinding;
+    public final IncludedToolbarBinding includedToolbar;
 
     public ToolbarLayoutBinding(Object bindingComponent, View root, LinearLayout toolbarLayout, IncludedToolbarBinding toolbarBinding) {
         // One local field: the included toolbar binding
         super(bindingComponent, root, 1);
         this.rootLayout = toolbarLayout;
         this.toolbarBinding = toolbarBinding;
+        this.includedToolbar = toolbarBinding;
+    }
+
+    @Override
+    public void setContainedBinding(ViewDataBinding included) {
+        // Public so that the binder mapper can tie the included toolbar binding to this one.
+        super.setContainedBinding(included);
     }
 }

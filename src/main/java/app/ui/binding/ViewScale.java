@@ -17,6 +17,7 @@ public abstract class ViewScale extends ViewDataBinding {
     public final AmaniLinearLayout buttonContainer;
     public final ProgressBar progressBar;
     public final AmaniTextView errorLabel;
+    public final AmaniLinearLayout rootLayout;
 
     public ViewScale(Object bindingComponent, View root, AmaniTextView buttonLabel, AmaniLinearLayout buttonContainer, ProgressBar progressBar, AmaniTextView errorLabel) {
         super(bindingComponent, root, 0);
@@ -24,5 +25,6 @@ public abstract class ViewScale extends ViewDataBinding {
         this.buttonContainer = buttonContainer;
         this.progressBar = progressBar;
         this.errorLabel = errorLabel;
+        this.rootLayout = buttonContainer;
     }
 }

@@ -19,6 +19,8 @@ public abstract class WebViewTermsBinding extends ViewDataBinding {
     public final LinearLayout buttonLayout;
     public final RelativeLayout webContainer;
     public final WebView termsWebView;
+    public final RelativeLayout rootLayout;
+    public final LinearLayout innerLayout;
 
     public WebViewTermsBinding(Object bindingComponent, View root, CheckBox agreeCheckBox, AmaniButton acceptButton,
                                LinearLayout buttonLayout, RelativeLayout webContainer, WebView termsWebView) {
@@ -29,5 +31,7 @@ public abstract class WebViewTermsBinding extends ViewDataBinding {
         this.buttonLayout = buttonLayout;
         this.webContainer = webContainer;
         this.termsWebView = termsWebView;
+        this.rootLayout = webContainer;
+        this.innerLayout = buttonLayout;
     }
 }

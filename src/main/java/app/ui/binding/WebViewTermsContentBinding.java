@@ -27,6 +27,7 @@ public final class WebViewTermsContentBinding extends WebViewTermsBinding {
         viewIdToIndex.put(2131361962, 4);
         viewIdToIndex.put(2131362096, 5);
     }
+    public static final SparseIntArray includeBindings = viewIdToIndex;
 
     public WebViewTermsContentBinding(Object bindingComponent, View root, CheckBox agreeCheckBox, AmaniButton acceptButton,
                                       LinearLayout buttonLayout, RelativeLayout webContainer, WebView termsWebView) {
