@@ -9,4 +9,6 @@ typealias A_2 = nav.Controller
 
 typealias j_2 = nav.BackStackEntry
 
+typealias w_2 = nav.Destination
+
 fun A_2.j(popUpTo: j_2, saveState: Boolean, savedState: vf.j_2) = popEntryFromBackStack(popUpTo, saveState, savedState)

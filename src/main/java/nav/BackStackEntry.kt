@@ -3,6 +3,7 @@
  */
 package nav
 
+import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelStore
@@ -12,4 +13,13 @@ class BackStackEntry(
     val arguments: Bundle?,
     val lifecycleState: Lifecycle.State,
     val viewModel: ViewModelStore?
-)
+) {
+    var id = ""
+
+    constructor(
+        context: Context?, destination: Destination, arguments: Bundle?, lifecycleState: Lifecycle.State,
+        viewModelStoreProvider: Any?, id: String, savedState: Bundle?
+    ) : this(destination, arguments, lifecycleState, null) {
+        this.id = id
+    }
+}

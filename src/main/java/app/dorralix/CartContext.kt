@@ -52,8 +52,6 @@ class CartContext(
 
     fun getPosition() = positionPoint()
 
-    val layer: StoryBase
-        get() = content
     val dorraLixItem: PeltedorDorraLixItem?
         get() = productItem
 }
