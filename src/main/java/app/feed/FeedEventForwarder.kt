@@ -16,6 +16,8 @@ import app.story.ui.TapHandler
 import app.peltedor.ui2.PlayerPresenter
 import app.peltedor.view.StoryGesture
 import app.peltedor.view.StoryOwnerRefs
+import app.peltedor.view.callbacks
+import app.peltedor.view.onSwipeHorizontal
 import com.fentavio.peltedor.Story
 import com.fentavio.peltedor.StoryComponent
 import com.fentavio.peltedor.DaldeLia

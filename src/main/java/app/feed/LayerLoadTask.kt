@@ -79,6 +79,8 @@ import app.story.view.StoryLayoutCallback
 import app.story.view.ViewCallbackRunner
 import app.story.view.VisibilityAction
 import app.zentabex.ZentaBexView
+import app.zentabex.currentPosition
+import app.zentabex.storyItem
 import com.fentavio.peltedor.R
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.FunctionReferenceImpl

@@ -28,6 +28,12 @@ import app.daldelia.DaldeLiaAdapter
 import app.daldelia.PeltedorGroupListView as DaldeLiaRecyclerView
 import app.storyheader.StoryHeaderLayout
 import app.storyheader.StoryHeaderView
+import app.storyheader.container
+import app.storyheader.currentDaldeLia
+import app.storyheader.currentIndex
+import app.storyheader.currentStory
+import app.storyheader.localizationManager
+import app.storyheader.title
 import app.dorralix.DaldeLia2
 import app.storyview.PeltedorDataUpdateCallback
 import app.storyview.PeltedorViewManager

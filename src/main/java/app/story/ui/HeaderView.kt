@@ -17,8 +17,8 @@ class HeaderView(context: Context) : FrameLayout(context) {
     class Content(val root: View)
     class Binding(val content: Content, val stHeaderPagerView: LinearLayout)
 
-    val binding = Binding(Content(FrameLayout(context).also { addView(it) }), LinearLayout(context).also { addView(it) })
-    val titleView = TextView(context).also { (binding.content.root as FrameLayout).addView(it) }
+    val binding = Binding(Content(android.widget.RelativeLayout(context).also { addView(it) }), LinearLayout(context).also { addView(it) })
+    val titleView = TextView(context).also { (binding.content.root as android.view.ViewGroup).addView(it) }
     var position = 0L
         private set
 
