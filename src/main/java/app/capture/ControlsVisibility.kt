@@ -15,6 +15,8 @@ import com.google.firebase.messaging.r_2
 class ControlsVisibility(controller: VideoPlayerController, binding: r_2) {
     val view: View = binding.b
     val progressLayout: r_2 = binding
+    val binding: r_2
+        get() = progressLayout
     var isSeeking = false
     var hidingState = HidingState.NotHiding
 

@@ -37,6 +37,8 @@ class CartContext(
     var w = 100f
     var h = 100f
     var rotation = 0f
+    // The gap (px) a layer of several items keeps before and between them.
+    var itemSpacing = 0f
     var animation: LayerAnimation? = null
 
     val layerContent: StoryBase

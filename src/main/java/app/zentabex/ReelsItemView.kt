@@ -31,6 +31,9 @@ internal class ReelsItemView(
     val config: PeltedorZentaBexConfig
 ) {
     var onClosed: () -> Any = {}
+    // The view the header sits in, whose context the sponsor's dialog opens on.
+    val holder: ViewGroup
+        get() = parent
     val binding: ViewBindingHolder
     val sponsoredDelegate: ReelsBindingDelegate<PeltedorGroupItem?>
     val indicatorDelegate: ReelsBindingDelegate<Int?>

@@ -8,6 +8,7 @@
  */
 package app.zentabex
 
+import android.content.SharedPreferences
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -92,6 +93,15 @@ internal class ZentaBexItemView(
     internal val lazyPrefs = lazy(LazyTaskDispatcher(this, 4))
 
     internal var strGroupItem: PeltedorGroupItem? by PropertyObserver(this, 4)
+
+    // The group's liked state (null: never stored) and where it is kept, as the like tap names them.
+    var liked: Boolean?
+        get() = visibleState
+        set(value) {
+            visibleState = value
+        }
+    val likedSharedPreferences: SharedPreferences
+        get() = lazyPrefs.value as SharedPreferences
 
     init {
         container.addView(binding.root)

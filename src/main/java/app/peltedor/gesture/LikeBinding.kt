@@ -19,5 +19,9 @@ class LikeBinding(
     val shareCount: View,
     val shareIcon: View,
 ) : ViewBinding {
+    // The filled heart, as the like tap names it.
+    val rlsMainLikeIconFilled: View
+        get() = likeImage
+
     override fun getRoot(): FrameLayout = rootView
 }

@@ -11,9 +11,13 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.dorralix.DaldeLia2
+import com.fentavio.peltedor.config.STRConfig
 import kotlin.reflect.KProperty
 
-class HeaderView(context: Context) : FrameLayout(context) {
+class HeaderView(context: Context, val config: STRConfig) : FrameLayout(context) {
+    // The header itself, whose context the sponsor's dialog opens on.
+    val holder: View
+        get() = this
     class Content(val root: View)
     class Binding(val content: Content, val stHeaderPagerView: LinearLayout)
 

@@ -60,7 +60,7 @@ open class StoryPresenter(
     val cartView = CartView(FrameLayout(context).also {
         binding.root.addView(it, RelativeLayout.LayoutParams(-2, -2).apply { addRule(RelativeLayout.ALIGN_PARENT_RIGHT) })
     }, config)
-    val header = Header(HeaderView(context).also { addView(it) })
+    val header = Header(HeaderView(context, config).also { addView(it) })
     val progressLayout = ProgressLayout(ContentLoadingProgressBar(context).also { addView(it) })
     val seekOverlay = SeekOverlay(FrameLayout(context).also { addView(it) }, localization).also {
         it.indicator = SeekOverlay.Indicator(it, SeekOverlay.Binding(

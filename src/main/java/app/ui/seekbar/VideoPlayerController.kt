@@ -24,6 +24,9 @@ class VideoPlayerController(
     lateinit var onUserSeek: (Long) -> Unit
     lateinit var onUserSeekStarted: ClickAction
     lateinit var onUserSeekEnded: ClickAction
+    // The play/pause icon's taps: resume when it shows play, pause otherwise.
+    lateinit var onUserResume: ClickAction
+    lateinit var onUserPause: ClickAction
     var view: ControlsVisibility? = null
     internal val storyIndexDelegate = ViewPropertyObserver<Int?>(this, 1)
 
