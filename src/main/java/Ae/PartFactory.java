@@ -21,4 +21,8 @@ public class PartFactory {
         return MultipartBody.Part.createFormData("files[]", "document." + extension,
                 RequestBody.create(bytes, MediaType.parse(type)));
     }
+
+    public static MultipartBody.Part convert(String dataUri) {
+        return fromDataUri(dataUri);
+    }
 }

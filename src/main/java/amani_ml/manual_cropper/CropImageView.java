@@ -1,14 +1,16 @@
 /*
- * Shows a photo to be cropped with a crop window over it. setBitmap takes the photo and its
- * rotation (the source uri and sample size are not needed to show it); the image is fitted by
+ * Shows a photo to be cropped with a crop window over it. setBitmap takes the photo, its rotation,
+ * the uri it was loaded from and the sample size it was loaded at (x); the image is fitted by
  * mScaleType and zoomed by mZoom, and on each layout the overlay learns the image's bounds and
- * sets up its window.
+ * sets up its window. The crop reads the photo (i), its view (a), the overlay (b), the rotation
+ * (k), the flips (l, m), the uri (w) and the window's corners on the original photo (c()).
  */
 package amani_ml.manual_cropper;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
@@ -25,6 +27,10 @@ public class CropImageView extends FrameLayout {
     private final ImageView imageView;
     private Bitmap bitmap;
     private int degreesRotated;
+    private Uri imageUri;
+    public int x = 1;
+    public boolean flipHorizontally;
+    public boolean flipVertically;
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,6 +44,8 @@ public class CropImageView extends FrameLayout {
     public void setBitmap(Bitmap bitmap, int degreesRotated, Uri imageUri, int loadSampleSize, int exifDegrees) {
         this.bitmap = bitmap;
         this.degreesRotated = degreesRotated + exifDegrees;
+        this.imageUri = imageUri;
+        this.x = loadSampleSize;
         imageView.setImageBitmap(bitmap);
         mCropOverlayView.mInitializedCropWindow = false;
         requestLayout();
@@ -66,5 +74,47 @@ public class CropImageView extends FrameLayout {
             mCropOverlayView.initCropWindow();
             mCropOverlayView.invalidate();
         }
+    }
+
+    public ImageView getA() {
+        return imageView;
+    }
+
+    public CropOverlayView getB() {
+        return mCropOverlayView;
+    }
+
+    public Bitmap getI() {
+        return bitmap;
+    }
+
+    public int getK() {
+        return degreesRotated;
+    }
+
+    public boolean getL() {
+        return flipHorizontally;
+    }
+
+    public boolean getM() {
+        return flipVertically;
+    }
+
+    public Uri getW() {
+        return imageUri;
+    }
+
+    // The crop window's corners (left top, right top, right bottom, left bottom) on the photo as
+    // loaded from its uri: back through the image's matrix, times the sample size.
+    public float[] c() {
+        RectF edges = mCropOverlayView.mCropWindowHandler.mEdges;
+        float[] points = {edges.left, edges.top, edges.right, edges.top, edges.right, edges.bottom, edges.left, edges.bottom};
+        Matrix inverse = new Matrix();
+        imageView.getImageMatrix().invert(inverse);
+        inverse.mapPoints(points);
+        for (int n = 0; n < points.length; n++) {
+            points[n] *= x;
+        }
+        return points;
     }
 }

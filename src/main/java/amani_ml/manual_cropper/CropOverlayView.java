@@ -88,4 +88,17 @@ public class CropOverlayView extends View {
             canvas.drawRect(edges, border);
         }
     }
+
+    // The window's fixed aspect ratio as the crop reads it: whether it is fixed (u), and x:y (v:w).
+    public boolean getU() {
+        return mFixAspectRatio;
+    }
+
+    public int getV() {
+        return aspectRatioX;
+    }
+
+    public int getW() {
+        return aspectRatioY;
+    }
 }

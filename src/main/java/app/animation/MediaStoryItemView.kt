@@ -32,4 +32,10 @@ open class MediaStoryItemView(context: Context) : ComponentItem(context) {
     fun layerConfig(): ImageLayer = storyItem
 
     fun onImageReady() = onImagesReady()
+
+    // The layer as a tap on it names it: its image is the view the action starts from.
+    fun promoView(): MediaStoryItemView = this
+
+    val innerView: ImageView
+        get() = contentView
 }

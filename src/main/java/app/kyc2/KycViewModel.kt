@@ -201,6 +201,9 @@ class KycViewModel(application: Application) : BaseViewModel(application) {
     uploadImage2(dataMap, progressListener, progressErrorListener, i, version)
   }
 
+  // The upload as the crop screen names it: the step, its version and the front and back images.
+  fun uploadDocument(i: Int, version: Version, front: y_2?, back: y_2?) = upload_doc(i, version, front, back)
+
   fun uploadImage2(
     hashMap: HashMap<String, F_2>,
     progressListener: y_2?,

@@ -7,7 +7,7 @@ import app.dorralix.CartContext
 
 internal class CartHiddenCallback(
     private val page: ZentaBexView,
-    private val cartContext: CartContext,
+    private val cartContext: CartContext?,
     private val kind: Int,
 ) : () -> Unit {
     override fun invoke() = page.resume()

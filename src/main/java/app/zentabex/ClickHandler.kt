@@ -41,11 +41,11 @@ import app.cart.ui.ProductDialog
 import app.core.ClipboardUtils
 import app.core.DrawableUtils
 import app.core.ViewStateUtils
-import app.cropping.CropBitmapUtils
+import cropper.CropBitmapUtils
 import app.cropping.SizeOption
 import android.app.Dialog as CaptureDialog
 import app.dispatch2.StoryFilterLambda
-import app.encoding.ImageDataConverter
+import Ae.PartFactory as ImageDataConverter
 import app.events.EventKeys
 import app.amani.helpers.AppPreferences
 import app.helpers.runIfAttached

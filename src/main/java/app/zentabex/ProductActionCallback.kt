@@ -13,7 +13,7 @@ import com.fentavio.peltedor.data.managers.product.STRCartItem
 
 internal class ProductActionCallback(
     private val page: ZentaBexView,
-    private val cartContext: CartContext,
+    private val cartContext: CartContext?,
     private val kind: Int,
 ) : (STRCartItem?, Int, (STRCart?) -> Unit, (STRCartEventResult) -> Unit) -> Unit {
     override fun invoke(item: STRCartItem?, quantity: Int, onSuccess: (STRCart?) -> Unit, onFail: (STRCartEventResult) -> Unit) {

@@ -142,6 +142,10 @@ internal class ZentaBexView(
     private val storyGestures: ReelsVideoPlayViewHolder get() = gestureLazy.value
     internal val player: StoryPagerView get() = playerLazy.value
     internal val header: ReelsItemView get() = zentaBexLazy.value
+    // The tracker and the group and story shown, under the names the cart button's tap reads.
+    internal val peltedorTracker: AnalyticsTracker get() = analytics
+    fun currentGroup(): PeltedorGroupItem? = peltedorGroupItem
+    fun currentStory(): PeltedorItem? = peltedorItem
 
     init {
         // Inflated with no parent, so the root is attached later with addView. The root must be a
@@ -394,7 +398,7 @@ internal class ZentaBexView(
         post(RunnableTask(15, this, itemCount))
     }
 
-    fun showProducts(cartContext: CartContext) {
+    fun showProducts(cartContext: CartContext?) {
         // Pauses first. Every dismissal path passes resume, which restarts playback only from
         // Paused.
         pause()

@@ -17,6 +17,7 @@ public abstract class IncludedToolbarBinding extends ViewDataBinding {
     public final Toolbar toolbar;
     public final TextView statusText;
     public final Toolbar rootLayout;
+    public final TextView inputField;
 
     public IncludedToolbarBinding(Object bindingComponent, View root, int localFieldCount, ImageView actionButton, Toolbar toolbar,
                                   TextView statusText) {
@@ -25,5 +26,6 @@ public abstract class IncludedToolbarBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         this.statusText = statusText;
         this.rootLayout = toolbar;
+        this.inputField = statusText;
     }
 }

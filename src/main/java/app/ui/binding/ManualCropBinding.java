@@ -16,6 +16,7 @@ import com.meltenia.widget.AmaniTextView;
 
 public abstract class ManualCropBinding extends ViewDataBinding {
     public final CropImageView cropView;
+    public final CropImageView cropImageView;
     public final AmaniButton cropButton;
     public final LinearLayout contentLayout;
     public final RelativeLayout cropContainer;
@@ -32,6 +33,7 @@ public abstract class ManualCropBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.cropContainer = cropContainer;
         this.cropView = cropView;
+        this.cropImageView = cropView;
         this.cropButton = cropButton;
         this.rootLayout = cropContainer;
         this.innerLayout = contentLayout;

@@ -14,6 +14,8 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
     public final IncludedToolbarBinding toolbarBinding;
     public final IncludedToolbarBinding includedToolbar;
+    // The screen's content as the rule rows read it: the toolbar whose text names the document.
+    public final IncludedToolbarBinding content;
 
     public ToolbarLayoutBinding(Object bindingComponent, View root, LinearLayout toolbarLayout, IncludedToolbarBinding toolbarBinding) {
         // One local field: the included toolbar binding
@@ -21,6 +23,7 @@ public abstract class ToolbarLayoutBinding extends ViewDataBinding {
         this.rootLayout = toolbarLayout;
         this.toolbarBinding = toolbarBinding;
         this.includedToolbar = toolbarBinding;
+        this.content = toolbarBinding;
     }
 
     @Override
