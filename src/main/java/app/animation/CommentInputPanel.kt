@@ -12,6 +12,7 @@ import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Context
+import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
@@ -24,6 +25,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import app.helpers.createSynchronizedLazy
 import app.dorralix.CartContext
+import app.dorralix.CommentLayer
 import app.ui.custom.BackAwareEditText
 import com.fentavio.peltedor.R
 
@@ -100,6 +102,32 @@ open class CommentInputPanel(context: Context) : ComponentItem(context) {
         get() = inputField
     val widthView: View
         get() = contentView
+
+    /** The comment layer this panel shows (set with its layer item). */
+    lateinit var peltedorLayer: CommentLayer
+
+    /** Which layers the user has commented on, by layer id. */
+    private val commentPrefs = lazy(LayerViewFactory2(context, 24))
+    val commentSharedPreferences: SharedPreferences
+        get() = commentPrefs.value as SharedPreferences
+
+    /** The send icon's animation while a comment is sent. */
+    val toggleAnimator: Animator?
+        get() = spinSet
+
+    fun toggleButton(): ImageView = iconView
+
+    fun inputLayout(): View = panelView
+
+    fun layer(): CartContext = cartContext
+
+    /** A layer already commented on takes no new comment. */
+    fun refreshComments() {
+        commentInput.isEnabled = !commentSharedPreferences.getBoolean(layer().id, false)
+    }
+
+    /** After a comment was sent (true) the editor panel closes. */
+    fun updateState(sent: Boolean) = setPanelVisible(!sent)
 
     fun inputField(): BackAwareEditText = inputField
 

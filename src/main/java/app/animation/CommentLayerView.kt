@@ -14,7 +14,6 @@ import app.dorralix.Story2
 
 class CommentLayerView(context: Context, val story: Story2, val group: DaldeLia2) : CommentInputPanel(context) {
 
-    lateinit var peltedorLayer: CommentLayer
     var onInputOpen: ((Any?) -> Any?)? = null
     var onSubmit: ((Any?) -> Any?)? = null
 

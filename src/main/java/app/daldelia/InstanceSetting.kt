@@ -5,6 +5,8 @@
  */
 package app.daldelia
 
+import android.text.TextPaint
+
 class InstanceSetting(
     val view: ViewParams?,
     val type: StoryDisplayMode,
@@ -12,6 +14,13 @@ class InstanceSetting(
     val baseCover: BaseCoverSetting,
     val energized: EnergizedSetting
 ) {
+    // The badge holder's text style (StoryLambda's last kind): the cover's badge font and size.
+    val titleStyle: TextPaint
+        get() = TextPaint().apply {
+            typeface = baseCover.badgeFont
+            textSize = baseCover.badgeTextSize
+        }
+
     /**
      * Identity short-circuits to true; otherwise each field must match by its own equals, and the
      * null-safe != lets two null views compare equal.

@@ -8,12 +8,12 @@ package app.observable
 
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import kotlin.properties.ObservableProperty
+import app.media.base.ObservableBase
 import app.zentabex.ItemDiffCallback
-import com.fentavio.peltedor.data.managers.product.STRProductVariant
+import com.fentavio.peltedor.data.managers.product.STRProductVariant as Screen
 import kotlin.reflect.KProperty
 
-class PropertyChangeObserver : ObservableProperty<Any> {
+class PropertyChangeObserver : ObservableBase<Any> {
     // 0: observes a list, 1: observes a position
     private val kind: Int
     val target: VariantItemState
@@ -21,14 +21,14 @@ class PropertyChangeObserver : ObservableProperty<Any> {
     /**
      * Position mode starts the observed value at 0.
      */
-    constructor(target: VariantItemState) : super(0) {
+    constructor(target: VariantItemState) : super(0, 2) {
         kind = 1
         this.target = target
     }
 
     constructor(
         list: ArrayList<Any>, target: VariantItemState
-    ) : super(list) {
+    ) : super(list, 2) {
         kind = 0
         this.target = target
     }
@@ -37,7 +37,7 @@ class PropertyChangeObserver : ObservableProperty<Any> {
         when (kind) {
             0 -> {
                 val launcher = ItemDiffCallback(
-                    (oldValue as List<STRProductVariant>), (newValue as List<STRProductVariant>),
+                    (oldValue as List<Screen>), (newValue as List<Screen>),
                     target, 7
                 )
                 // The diff is calculated on the thread that made the change, so long lists cost

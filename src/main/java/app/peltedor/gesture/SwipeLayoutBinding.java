@@ -671,6 +671,42 @@ public final class SwipeLayoutBinding implements ViewBinding, Provider {
       return (Function0<?>) imageView;
    }
 
+   /** In the gesture role: what a tap reports (rootLayout). */
+   public Object getRootView() {
+      return rootLayout;
+   }
+
+   public void setRootView(Object callback) {
+      rootLayout = callback;
+   }
+
+   /** In the gesture role: what a second tap reports (contentLayout). */
+   public Object getDoubleClickListener() {
+      return contentLayout;
+   }
+
+   public void setDoubleClickListener(Object callback) {
+      contentLayout = callback;
+   }
+
+   /** In the gesture role: what hears the swipes (listLayout). */
+   public Object getSwipeListener() {
+      return listLayout;
+   }
+
+   public void setSwipeListener(Object callback) {
+      listLayout = callback;
+   }
+
+   /** In the gesture role: what runs when the finger is lifted after a gesture (iconView). */
+   public Object getLongPressAction() {
+      return iconView;
+   }
+
+   public void setLongPressAction(Object callback) {
+      iconView = callback;
+   }
+
    /**
     * Leaves every field null; inflate uses it and then fills the view role itself.
     */
