@@ -17,7 +17,7 @@ class DismissCallback(
     signature: String,
     flags: Int,
     val kind: Int,
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Unit, dispatch.DismissCallback {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any?, dispatch.DismissCallback {
 
     override fun invoke() {
         when (kind) {
