@@ -10,6 +10,7 @@ package app.peltedor.flutter
 import android.content.Context
 import android.view.View
 import bridge.adapter.BridgeDispatcher
+import com.fentavio.peltedor.PeltedorInit
 import com.fentavio.peltedor.data.managers.product.STRCart
 import com.fentavio.peltedor.data.managers.product.STRCartEventResult
 import com.fentavio.peltedor.data.managers.product.STRProductItem
@@ -23,11 +24,12 @@ class StoryPlayerPlatformView(context: Context, messenger: BinaryMessenger, view
     val methodChannel = MethodChannel(messenger, "$VIEW_TYPE/$viewId")
     val cartCallbacks = HashMap<String, Pair<(STRCart?) -> Unit, (STRCartEventResult) -> Unit>>()
     val wishlistCallbacks = HashMap<String, Pair<(STRProductItem?) -> Unit, (STRWishlistEventResult) -> Unit>>()
-    private val storyView = StoryView(context, (args as? Map<*, *>)?.get("peltedorId") as? String ?: "")
+    private val storyView = StoryView(context)
 
     init {
         methodChannel.setMethodCallHandler(PeltedorChannelHandler(this, 1))
         storyView.peltedorListener = BridgeDispatcher(this, 4)
+        storyView.peltedorInit = PeltedorInit((args as? Map<*, *>)?.get("peltedorId") as? String ?: "")
     }
 
     fun view(): StoryView = storyView

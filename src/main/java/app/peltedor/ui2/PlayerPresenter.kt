@@ -113,6 +113,18 @@ class PlayerPresenter @JvmOverloads constructor(
 
     var isDismissed = false
 
+    // Set by the host's pause (the platform view's channel): the player stays paused until play.
+    var isPaused = false
+
+    /** The player, once made. */
+    val player: StoryDialog?
+        get() = peltedorDialog
+
+    fun getOrCreatePlayer(): StoryDialog =
+        peltedorDialog ?: (PeltedorComponentFactory(this, 4)() as StoryDialog).also { peltedorDialog = it }
+
+    fun productStore(): StoryStore = storyStore
+
     internal var pendingOpenRequest: OpenStoryRequest? = null
 
     // Set by a group tap while the screen is not in portrait: opened once it is.
@@ -176,7 +188,7 @@ class PlayerPresenter @JvmOverloads constructor(
         if (items.getOrNull(start) == null) return onStoryShowFailed("Story group cannot be shown at $start")
         listView?.listVideo()?.pause()
         isDismissed = false
-        val dialog = peltedorDialog ?: (PeltedorComponentFactory(this, 4)() as StoryDialog).also { peltedorDialog = it }
+        val dialog = getOrCreatePlayer()
         duration?.let { dialog.window?.setWindowAnimations(it) }
         dialog.setOnDismissListener { onStoryDismissed() }
         dialog.getStoryLayout().setGroups(items, start)
@@ -290,5 +302,10 @@ class PlayerPresenter @JvmOverloads constructor(
         @JvmStatic
         fun showGroups(presenter: PlayerPresenter, groups: List<DaldeLia2>?, play: PlayMode?, duration: Int?, index: Int?, resume: Boolean, mask: Int) =
             presenter.showGroups(groups, play.takeIf { mask and 2 == 0 }, duration.takeIf { mask and 4 == 0 }, index, resume)
+
+        /** The store's requestData in the hubs' form: mask bits 2 and 4 leave the two steps unset. */
+        @JvmStatic
+        fun requestUpdate(view: PlayerPresenter, reason: UpdateReason, preRequest: (() -> Unit)?, onComplete: (() -> Unit)?, mask: Int) =
+            view.storyStore.requestData(reason, preRequest.takeIf { mask and 2 == 0 }, onComplete.takeIf { mask and 4 == 0 })
     }
 }
