@@ -41,6 +41,10 @@ class Story2(
     var previewVideoUrl: String? = null
     var coverImageUrl: String? = null
 
+    private val productData = StoryProductData(actionUrl)
+
+    fun productData() = productData
+
     // Disabled stories are left out of play.
     val isActive: Boolean
         get() = !isDisabled
@@ -48,5 +52,5 @@ class Story2(
     // The story's layers, as the player reads them.
     fun content(): StoryPage? = pages
 
-    fun toStory(index: Int = this.index) = Story(id, index, title, type, seen, actionUrl)
+    fun toStory(index: Int = this.index) = Story(id, index, title, type, seen, productData.actionUrl)
 }
