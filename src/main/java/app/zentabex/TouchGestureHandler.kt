@@ -131,7 +131,7 @@ internal class TouchGestureHandler(private val owner: ZentaBexView, private val 
                             handler.postDelayed(GestureRunnable(gestureDetector, 0), 350)
 
                             // double tap
-                            if (gestureDetector.lastDirection == GestureType.Click || gestureDetector.lastDirection == GestureType.DoubleClick) {
+                            if (gestureDetector.clickRunnable == GestureType.Click || gestureDetector.clickRunnable == GestureType.DoubleClick) {
                                 gestureDetector.doubleClickListener?.invoke(touchPoint)
                                 gestureDetector.swipeDirection = GestureType.DoubleClick
                             } else {
@@ -156,7 +156,7 @@ internal class TouchGestureHandler(private val owner: ZentaBexView, private val 
 
                         // lastDirection must be saved before swipeDirection is cleared, because
                         // the next tap compares against it to detect a double click.
-                        gestureDetector.lastDirection = gestureDetector.swipeDirection
+                        gestureDetector.clickRunnable = gestureDetector.swipeDirection
                         gestureDetector.swipeDirection = null
                         gestureDetector.touchPoint = null
                     }

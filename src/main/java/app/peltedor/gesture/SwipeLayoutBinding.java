@@ -643,9 +643,37 @@ public final class SwipeLayoutBinding implements ViewBinding, Provider {
       }
    }
 
-   /** In the gesture role: the long-press handler. */
-   public Handler getHandler() {
-      return (Handler) ((LazyValue) frameLayout).getValue();
+   /** In the gesture role: the long-press handler, made on first use. */
+   public kotlin.Lazy<Handler> getHandler() {
+      return kotlin.LazyKt.lazy(() -> (Handler) ((LazyValue) frameLayout).getValue());
+   }
+
+   /** In the gesture role: the double-tap handler, made on first use. */
+   public kotlin.Lazy<Handler> getClickHandler() {
+      return kotlin.LazyKt.lazy(() -> (Handler) ((LazyValue) compatIconView).getValue());
+   }
+
+   /** In the gesture role: where the touch started (rowLayout). */
+   public kotlin.Pair<Float, Float> getTouchPoint() {
+      return (kotlin.Pair<Float, Float>) rowLayout;
+   }
+
+   public void setTouchPoint(kotlin.Pair<Float, Float> point) {
+      rowLayout = point;
+   }
+
+   /** In the gesture role: the gesture in progress, as the touch handler names it. */
+   public Object getSwipeDirection() {
+      return titleView;
+   }
+
+   public void setSwipeDirection(Object gesture) {
+      titleView = gesture;
+   }
+
+   /** In the gesture role: what a tap reports (rootLayout), as the touch handler names it. */
+   public StoryActionAdapter getClickListener() {
+      return (StoryActionAdapter) rootLayout;
    }
 
    /** In the gesture role: the gesture in progress. */
@@ -681,29 +709,29 @@ public final class SwipeLayoutBinding implements ViewBinding, Provider {
    }
 
    /** In the gesture role: what a second tap reports (contentLayout). */
-   public Object getDoubleClickListener() {
-      return contentLayout;
+   public StoryActionAdapter getDoubleClickListener() {
+      return (StoryActionAdapter) contentLayout;
    }
 
-   public void setDoubleClickListener(Object callback) {
+   public void setDoubleClickListener(StoryActionAdapter callback) {
       contentLayout = callback;
    }
 
    /** In the gesture role: what hears the swipes (listLayout). */
-   public Object getSwipeListener() {
-      return listLayout;
+   public kotlin.jvm.functions.Function4<Object, Object, Object, Object, ?> getSwipeListener() {
+      return (kotlin.jvm.functions.Function4<Object, Object, Object, Object, ?>) listLayout;
    }
 
-   public void setSwipeListener(Object callback) {
+   public void setSwipeListener(kotlin.jvm.functions.Function4<Object, Object, Object, Object, ?> callback) {
       listLayout = callback;
    }
 
    /** In the gesture role: what runs when the finger is lifted after a gesture (iconView). */
-   public Object getLongPressAction() {
-      return iconView;
+   public Function0<?> getLongPressAction() {
+      return (Function0<?>) iconView;
    }
 
-   public void setLongPressAction(Object callback) {
+   public void setLongPressAction(Function0<?> callback) {
       iconView = callback;
    }
 

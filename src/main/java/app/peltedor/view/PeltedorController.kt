@@ -27,7 +27,7 @@ class PeltedorController {
      */
     fun clearPendingCallbacks() {
         gestureDetector?.let { detector ->
-            detector.handler.removeCallbacksAndMessages(null)
+            detector.handler.value.removeCallbacksAndMessages(null)
             detector.lastDirection = null
             detector.imageView = null
         }
