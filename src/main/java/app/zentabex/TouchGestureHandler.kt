@@ -62,7 +62,7 @@ internal class TouchGestureHandler(private val owner: ZentaBexView, private val 
                         // has moved more than 30 px from the start point. At that moment the
                         // runnable pending on handler is cancelled.
                         if (gestureDetector.swipeDirection == null && distance > 30f) {
-                            gestureDetector.handler.value.removeCallbacksAndMessages(null)
+                            gestureDetector.handler.removeCallbacksAndMessages(null)
                             // The angle is the absolute atan2 angle, truncated to whole degrees.
                             // dx 40, dy 10 gives about 14, which is horizontal, so SwipeRight. dx
                             // -10, dy -40 gives about 104, which is vertical and upward, so
@@ -114,13 +114,13 @@ internal class TouchGestureHandler(private val owner: ZentaBexView, private val 
                 if (event.action == MotionEvent.ACTION_DOWN) {
                     // Every new sequence restarts from this point. A runnable is queued to fire
                     // after 200 ms unless a swipe, a release or a cancel removes it first.
-                    val handler = gestureDetector.handler.value
+                    val handler = gestureDetector.handler
                     gestureDetector.touchPoint = Pair(event.rawX, event.rawY)
                     handler.postDelayed(GestureRunnable(gestureDetector, 1), 200)
                 } else if (event.action == MotionEvent.ACTION_UP) {
                     // Release first cancels the 200 ms runnable. If there is no stored start
                     // point, nothing else happens and no state is reset.
-                    gestureDetector.handler.value.removeCallbacksAndMessages(null)
+                    gestureDetector.handler.removeCallbacksAndMessages(null)
                     gestureDetector.touchPoint?.let { touchPoint ->
 
                         if (gestureDetector.swipeDirection == null) {
@@ -131,7 +131,7 @@ internal class TouchGestureHandler(private val owner: ZentaBexView, private val 
                             handler.postDelayed(GestureRunnable(gestureDetector, 0), 350)
 
                             // double tap
-                            if (gestureDetector.lastDirection == GestureType.Click || gestureDetector.lastDirection == GestureType.DoubleClick) {
+                            if (gestureDetector.clickRunnable == GestureType.Click || gestureDetector.clickRunnable == GestureType.DoubleClick) {
                                 gestureDetector.doubleClickListener?.invoke(touchPoint)
                                 gestureDetector.swipeDirection = GestureType.DoubleClick
                             } else {
@@ -156,7 +156,7 @@ internal class TouchGestureHandler(private val owner: ZentaBexView, private val 
 
                         // lastDirection must be saved before swipeDirection is cleared, because
                         // the next tap compares against it to detect a double click.
-                        gestureDetector.lastDirection = gestureDetector.swipeDirection
+                        gestureDetector.clickRunnable = gestureDetector.swipeDirection
                         gestureDetector.swipeDirection = null
                         gestureDetector.touchPoint = null
                     }
@@ -164,7 +164,7 @@ internal class TouchGestureHandler(private val owner: ZentaBexView, private val 
                     // Cancel also fires the long-press action and resets the sequence, but it
                     // leaves lastDirection unchanged.
                     gestureDetector.longPressAction?.invoke()
-                    gestureDetector.handler.value.removeCallbacksAndMessages(null)
+                    gestureDetector.handler.removeCallbacksAndMessages(null)
                     gestureDetector.swipeDirection = null
                     gestureDetector.touchPoint = null
                 }

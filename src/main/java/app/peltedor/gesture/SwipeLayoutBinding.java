@@ -102,6 +102,8 @@ import session.Session;
 import scheduling.Scheduler;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * One instance serves a single role at a time, chosen by which constructor or setup path filled
@@ -643,6 +645,37 @@ public final class SwipeLayoutBinding implements ViewBinding, Provider {
       }
    }
 
+   /** In the gesture role: where the touch started (rowLayout), as the page's touch handler reads it. */
+   public kotlin.Pair<Float, Float> getTouchPoint() {
+      Callback start = (Callback) rowLayout;
+      return start == null ? null : new kotlin.Pair<>(((Number) start.first).floatValue(), ((Number) start.second).floatValue());
+   }
+
+   public void setTouchPoint(kotlin.Pair<Float, Float> point) {
+      rowLayout = point == null ? null : new Callback(point.getFirst(), point.getSecond());
+   }
+
+   /** In the gesture role: the gesture in progress (titleView). */
+   public GestureType getSwipeDirection() {
+      return (GestureType) titleView;
+   }
+
+   public void setSwipeDirection(GestureType gesture) {
+      titleView = gesture;
+   }
+
+   /** In the gesture role: the double-tap handler, made on first use. */
+   public kotlin.Lazy<Handler> getClickHandler() {
+      LazyValue handler = (LazyValue) compatIconView;
+      return kotlin.LazyKt.lazy(() -> (Handler) handler.getValue());
+   }
+
+   /** In the gesture role: what a tap reports (rootLayout). */
+   @SuppressWarnings("unchecked")
+   public Function1<Object, ?> getClickListener() {
+      return (Function1<Object, ?>) rootLayout;
+   }
+
    /** In the gesture role: the long-press handler. */
    public Handler getHandler() {
       return (Handler) ((LazyValue) frameLayout).getValue();
@@ -669,6 +702,44 @@ public final class SwipeLayoutBinding implements ViewBinding, Provider {
    /** In the gesture role: what runs on a long press. */
    public Function0<?> getLongPressCallback() {
       return (Function0<?>) imageView;
+   }
+
+   /** In the gesture role: what a tap reports (rootLayout). */
+   public Object getRootView() {
+      return rootLayout;
+   }
+
+   public void setRootView(Object callback) {
+      rootLayout = callback;
+   }
+
+   /** In the gesture role: what a second tap reports (contentLayout). */
+   @SuppressWarnings("unchecked")
+   public Function1<Object, ?> getDoubleClickListener() {
+      return (Function1<Object, ?>) contentLayout;
+   }
+
+   public void setDoubleClickListener(Function1<Object, ?> callback) {
+      contentLayout = callback;
+   }
+
+   /** In the gesture role: what hears the swipes (listLayout). */
+   @SuppressWarnings("unchecked")
+   public Function4<Object, Object, Object, Object, ?> getSwipeListener() {
+      return (Function4<Object, Object, Object, Object, ?>) listLayout;
+   }
+
+   public void setSwipeListener(Function4<Object, Object, Object, Object, ?> callback) {
+      listLayout = callback;
+   }
+
+   /** In the gesture role: what runs when the finger is lifted after a gesture (iconView). */
+   public Function0<?> getLongPressAction() {
+      return (Function0<?>) iconView;
+   }
+
+   public void setLongPressAction(Function0<?> callback) {
+      iconView = callback;
    }
 
    /**
