@@ -2,7 +2,8 @@
  * Stand-in for the push/marketing SDK's push helpers (not served): F hands a handled push intent
  * (and its action JSON, if any) on to the SDK, which keeps it; P turns a log map into JSON; b reads
  * an in-app message's JSON; a0 reads an endpoint URL kept in the SDK's preferences;
- * h and e resolve an endpoint and send to it; C and A give the in-app view's glyph font and top inset.
+ * h and e resolve an endpoint and send to it; C and A give the in-app view's glyph font and top inset;
+ * k0 sends the queued requests.
  */
 package com.pelteno.insider;
 
@@ -57,5 +58,10 @@ public final class E0_2 {
     public static int A(View view) {
         int id = view.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id == 0 ? 0 : view.getResources().getDimensionPixelSize(id);
+    }
+
+    /** Sends the requests queued in the SDK's queue file: the stand-in has no server, so they are dropped as sent. */
+    public static void k0(Context context) {
+        c0_2.c(context, y0_2.INSIDER_QUEUE.a()).edit().clear().apply();
     }
 }

@@ -46,6 +46,9 @@ data class DaldeLia2(
 
     var likeCount: Long = 0L
 
+    val storyList: List<Story2>
+        get() = stories
+
     // The product a sponsored group shows in its badge.
     var sponsorInfo: LayerItem? = null
 

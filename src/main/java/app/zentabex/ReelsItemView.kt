@@ -111,6 +111,11 @@ internal class ReelsItemView(
      */
     var peltedorCurrentIndex: Int? by indicatorDelegate
 
+    // The story progress row, at the foot of the header, in the story header's colours.
+    val progressView by lazy {
+        HeaderProgress(LinearLayout(parent.context).also { binding.root.addView(it) }, config.story.progressBarColor)
+    }
+
     /**
      * Each call cancels the running root animation before starting a 200 ms alpha fade, so
      * repeated calls restart from the current alpha instead of queueing.

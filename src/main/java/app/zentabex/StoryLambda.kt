@@ -19,7 +19,7 @@ import composition.ScopeTracker
 import kotlinx.serialization.json.JsonArrayBuilder
 import kotlinx.serialization.json.buildJsonObject
 import storycell.StoryCellView
-import daldelia.DaldeLiaView
+import app.story.ui.StoryPresenter as DaldeLiaView
 
 class StoryLambda : (Any?) -> Any? {
     /**

@@ -37,7 +37,7 @@ import media.MediaAudioAttributes
 import mediaplayer.MediaPlayerControl
 import progress.ProgressSegment
 import daldelia.DaldeLiaRecyclerView
-import daldelia.DaldeLiaView
+import app.story.ui.StoryPresenter as DaldeLiaView
 import util.ListUtils
 import util.Logger
 

@@ -146,6 +146,14 @@ internal class ZentaBexView(
     internal val peltedorTracker: AnalyticsTracker get() = analytics
     fun currentGroup(): PeltedorGroupItem? = peltedorGroupItem
     fun currentStory(): PeltedorItem? = peltedorItem
+    internal val storyConfig: PeltedorZentaBexConfig get() = config
+    internal val daldeLiaItem: PeltedorGroupItem? get() = peltedorGroupItem
+    internal val storyItem: PeltedorItem? get() = peltedorItem
+
+    // The story at index plays next, as the header's progress row was grown for it.
+    fun setCurrentIndex(index: Int?) {
+        peltedorCurrentIndex = index
+    }
 
     init {
         // Inflated with no parent, so the root is attached later with addView. The root must be a

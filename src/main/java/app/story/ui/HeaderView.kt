@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.dorralix.DaldeLia2
 import kotlin.reflect.KProperty
+import progress.ProgressSegment
 
 class HeaderView(context: Context) : FrameLayout(context) {
     class Content(val root: View)
@@ -32,6 +33,11 @@ class HeaderView(context: Context) : FrameLayout(context) {
     }
 
     fun seekBy(offset: Long) = seekTo(position + offset)
+
+    // Stories added to the group get their segments in the pager row, sharing it equally.
+    fun addSegments(count: Int) = repeat(count) {
+        binding.stHeaderPagerView.addView(ProgressSegment(context, listOf()), LinearLayout.LayoutParams(0, -2, 1f))
+    }
 
     fun show() {
         val root = binding.content.root

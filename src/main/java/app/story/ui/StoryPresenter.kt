@@ -94,6 +94,17 @@ open class StoryPresenter(
     val storyItem: Story2?
         get() = currentStory
 
+    // The header, group and index under the names the list's insert task gives them.
+    val headerController: Header
+        get() = header
+    val daldeLiaItem: DaldeLia2?
+        get() = daldeLia
+
+    @JvmName("moveToIndex")
+    fun setCurrentIndex(index: Int?) {
+        currentIndex = index
+    }
+
     fun groupSettings(): DaldeLia2? = daldeLia
 
     fun activeGroup(): DaldeLia2? = daldeLia

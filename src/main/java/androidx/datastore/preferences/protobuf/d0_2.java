@@ -1,7 +1,7 @@
 /*
  * Index arithmetic shared by array walkers: row * stride + offset + length - step, e.g. the index
  * of the last sample of a block's last row. Also the string helpers: g joins three parts, y drops
- * the last `drop` characters (the middle argument is unused).
+ * the last `drop` characters (the middle argument is unused); n logs a warning about a value.
  */
 package androidx.datastore.preferences.protobuf;
 
@@ -16,5 +16,9 @@ public final class d0_2 {
 
     public static String y(int drop, int unused, String text) {
         return text.substring(0, text.length() - drop);
+    }
+
+    public static void n(int value, String message, String tag) {
+        android.util.Log.w(tag, message + value);
     }
 }

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the push/marketing SDK's log messages (not served).
+ */
+package com.pelteno.insider;
+
+public enum T0_2 {
+    retriedQueuedRequests("Retried queued requests:"),
+    finishedRetriedRequests("Finished retrying queued requests.");
+
+    private final String message;
+
+    T0_2(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return message;
+    }
+}
