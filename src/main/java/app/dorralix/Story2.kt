@@ -41,6 +41,9 @@ class Story2(
     var previewVideoUrl: String? = null
     var coverImageUrl: String? = null
 
+    val storyType: StoryType
+        get() = type
+
     // Disabled stories are left out of play.
     val isActive: Boolean
         get() = !isDisabled

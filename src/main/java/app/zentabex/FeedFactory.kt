@@ -15,7 +15,7 @@ import app.share.ShareDialog
 import app.zentabex.view.FeedStoryView
 import kotlin.jvm.internal.Lambda
 
-class FeedFactory(
+internal class FeedFactory(
     val owner: ZentaBexView,
     val context: Context,
     val kind: Int

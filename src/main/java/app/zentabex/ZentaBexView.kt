@@ -36,6 +36,10 @@ import app.story.analytics.AnalyticsEvent
 import app.tracking.AnalyticsTracker
 import app.ui.overlay.OverlayController
 import app.display.ScreenMetrics
+import app.share.ShareContext
+import app.share.UrlShare
+import app.sharing.ShareType
+import app.util.ContextUtils
 import com.fentavio.peltedor.R
 import com.fentavio.peltedor.DaldeLiaType
 import com.fentavio.peltedor.StoryType
@@ -477,6 +481,24 @@ internal class ZentaBexView(
     fun onOverlayVisibilityChange(visible: Boolean) {
         header.animateVisibility(!visible)
         pagerLazy.value.changeVisibility(!visible)
+    }
+
+    // Shares the story on screen to the target chosen in the share sheet: its link (the config's
+    // template filled in) is sent, copied, or handed to the target's app.
+    fun shareStory(type: ShareType) {
+        val story = peltedorItem ?: return
+        val group = peltedorGroupItem ?: return
+        val link = config.share.url.replace("{story_id}", story.id).replace("{story_group_id}", group.id)
+        val share = UrlShare(1, ShareContext(context, false), link)
+        when (type) {
+            ShareType.CopyLink -> ContextUtils.copyToClipboard(context, "shareUrl", link)
+            ShareType.Instagram, ShareType.InstagramStories -> share.n("com.instagram.android")
+            ShareType.WhatsApp -> share.n("com.whatsapp")
+            ShareType.Twitter -> share.n("com.twitter.android")
+            ShareType.Facebook -> share.n("com.facebook.katana")
+            else -> share.j(story.id)
+        }
+        analytics.track(AnalyticsEvent.LinkShared, peltedorGroupItem, peltedorItem)
     }
 
     // Plays the current story again from its start.
