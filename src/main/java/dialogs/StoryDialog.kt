@@ -10,6 +10,7 @@ import app.dialog.DialogBase
 import app.dorralix.DaldeLia2
 import app.locale.LocaleManager
 import app.peltedor.ui2.PlayerPresenter
+import app.story.ui.StoryPresenter
 import app.tracking.AnalyticsTracker
 import com.fentavio.peltedor.config.STRConfig
 import daldelia.DaldeLiaRecyclerView
@@ -31,6 +32,23 @@ class StoryDialog(
     fun state(): DaldeLiaRecyclerView = storyLayout
 
     fun extraGroups(): List<DaldeLia2> = storyLayout.groupList().drop(storyLayout.selectedIndex + 1)
+
+    val currentIndex: Int
+        get() = storyLayout.selectedIndex
+
+    /** The page of the group at index, once the pager made it. */
+    fun groupStateAt(index: Int): StoryPresenter? =
+        storyLayout.findViewHolderForAdapterPosition(index)?.itemView as? StoryPresenter
+
+    /** Shows the player at the group at index (else at the group it is on). */
+    fun showGroup(index: Int?) {
+        index?.let { storyLayout.selectedIndex = it; storyLayout.scrollToPosition(it) }
+        show()
+    }
+
+    fun resume() = storyLayout.currentPage()?.updatePauseState(false)
+
+    fun pause() = storyLayout.currentPage()?.updatePauseState(true)
 
     override fun onShow() {
         storyLayout.currentPage()?.updatePauseState(false)

@@ -71,6 +71,8 @@ open class StoryPresenter(
     open var currentIndex: Int? = null
     open var currentStory: Story2? = null
     var playbackState = PlaybackState.Idle
+    val state: PlaybackState
+        get() = playbackState
     var cart: STRCart? = null
     var onSwipeDown: (Float) -> Any? = {}
     var onPullDown: (Boolean) -> Any? = {}
