@@ -50,9 +50,9 @@ import media.LoadErrorThrower
 import tracking.PartnerNameUpdate
 import schema.SchemaDescriptor
 import names.JsonNameKeys
-import storylyflutter.PeltedorViewBridge
-import zentabex.ZentaBexBarBridge
-import zentabex.ZentaBexBridge
+import app.peltedor.flutter.StoryPlayerPlatformView as PeltedorViewBridge
+import app.peltedor.flutter.ZentaBexBarPlatformView as ZentaBexBarBridge
+import app.peltedor.flutter.ZentaBexPlatformView as ZentaBexBridge
 import android.content.Context
 import android.graphics.Rect
 import android.media.Image
