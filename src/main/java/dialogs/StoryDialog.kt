@@ -40,8 +40,9 @@ class StoryDialog(
     fun groupStateAt(index: Int): StoryPresenter? =
         storyLayout.findViewHolderForAdapterPosition(index)?.itemView as? StoryPresenter
 
-    /** Shows the player at the group at index (else at the group it is on). */
+    /** Shows the player at the group at index (else at the group it is on), once it has groups. */
     fun showGroup(index: Int?) {
+        if (storyLayout.groupList().isEmpty()) return
         index?.let { storyLayout.selectedIndex = it; storyLayout.scrollToPosition(it) }
         show()
     }
