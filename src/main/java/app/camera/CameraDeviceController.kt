@@ -37,6 +37,18 @@ class CameraDeviceController(private val opener: (Boolean) -> Unit) {
         opener(fromReopen)
     }
 
+    // Opens a device still waiting to be opened (DispatchRunnable kind 4).
+    fun tryOpen(fromReopen: Boolean) {
+        if (state == CameraState.PENDING_OPEN) openDevice(fromReopen)
+    }
+
+    // A release arriving while the device is open: the device is released, at once when no
+    // session is left (DispatchRunnable kind 5).
+    fun handleOpenedState() {
+        state = CameraState.RELEASING
+        if (activeSessions.isEmpty()) completeClose()
+    }
+
     fun completeClose() {
         state = if (state == CameraState.RELEASING) CameraState.RELEASED else CameraState.INITIALIZED
         errorCode = 0

@@ -11,8 +11,9 @@ import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.O_2
 import androidx.lifecycle.p_2
+import androidx.lifecycle.e
 import androidx.room.InvalidationTracker
-import androidx.work.impl.workers.ConstraintTrackingWorker
+import app.dispatch5.DelegateWork as ConstraintTrackingWorker
 import app.actions.PostedAction
 import app.dispatch5.KycCameraFragment
 import app.dispatch5.TaskRunner
@@ -21,13 +22,13 @@ import app.collections.ResourceMap
 import app.compat.ActivityRecreator
 import app.compat.RecreateCallbacks
 import app.completion.PendingCompletion
-import app.compose.runtime.CameraController
-import app.compose.runtime.CameraState
+import app.camera.CameraDeviceController as CameraController
+import app.camera.CameraState
 import app.compose.runtime.PendingOpenWatcher
 import app.concurrent.CompleterCallback
 import app.connectivity.NetworkEvents
 import app.content.ContextExecutors
-import app.core.SavedStateViewModelFactory
+import app.work.ConstraintsTracker as SavedStateViewModelFactory
 import app.core.ThreadGuard
 import app.digest.DigestCallback
 import app.digest.DigestJob
@@ -39,7 +40,7 @@ import app.helpers.HandlerTask
 import app.amani.helpers.ListFactory
 import app.imaging.CaptureCallback
 import app.media.Dimens
-import app.media.Flushable
+import java.io.Flushable
 import app.media.ViewCallback
 import app.network.NetworkTypes
 import app.orientation.RotationListener
@@ -48,7 +49,7 @@ import app.playback.ResourceHolder
 import app.playback.SessionTimer
 import app.polling.PollHandle
 import app.polling.Poller
-import app.pool.PoolConnection
+import java.io.Closeable as PoolConnection
 import app.pool.PoolEntry
 import app.pool.PoolHandle
 import app.queue.WorkQueue
@@ -63,11 +64,14 @@ import app.ui.CaptureTask
 import app.work.FailureResult
 import app.work.RetryResult
 import app.work.WorkLogger
+import app.work.setResult
 import app.work.futures.CancellationValue
+import app.work.futures.value
 import app.work.logging.ConstraintTrackingLog
-import bridge.adapter.AnimationEndAction
-import com.google.android.gms.internal.measurement.j2_2
+import androidx.work.impl.WorkManagerImpl as AnimationEndAction
+import app.imaging.fileOutputOptions as j2_2
 import com.google.firebase.messaging.B_2
+import com.google.firebase.messaging.d
 import com.here.odnp.wifi.PlatformWifiManager
 import io.flutter.plugin.platform.PlatformViewsController
 import java.io.File
@@ -369,13 +373,13 @@ class DispatchRunnable(
                     // The temp file is created in the activity's cache directory; an IOException
                     // here is printed and no picture is taken.
                     val out = File.createTempFile(
-                        "prefix", ".extension", fragment.activity.cacheDir)
+                        "prefix", ".extension", fragment.activity!!.cacheDir)
                     val opts = j2_2(out)
                     val executor = ContextExecutors.mainExecutor(fragment.activity)
                     // The callback gets the same file the capture writes to, so it can read the
                     // result once the main executor delivers it.
                     val callback = CaptureCallback(14, fragment, out, false)
-                    capture.takePicture(opts, executor, callback)
+                    capture!!.takePicture(opts, executor, callback)
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }

@@ -63,6 +63,18 @@ public class PlatformViewsController implements PlatformViewRegistry {
         activity = null;
     }
 
+    // Posted when the Flutter view goes away (DispatchRunnable kind 22): disposes every view.
+    public static void c(PlatformViewsController controller) {
+        for (PlatformView view : controller.views.values()) {
+            View v = view.getView();
+            if (v != null && v.getParent() instanceof ViewGroup) {
+                ((ViewGroup) v.getParent()).removeView(v);
+            }
+            view.dispose();
+        }
+        controller.views.clear();
+    }
+
     public View getPlatformViewById(int viewId) {
         PlatformView view = views.get(viewId);
         return view == null ? null : view.getView();

@@ -1,0 +1,6 @@
+/*
+ * Pooled resources by key.
+ */
+package app.collections
+
+class ResourceMap : HashMap<Any?, Any?>()

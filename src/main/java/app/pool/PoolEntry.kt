@@ -1,0 +1,8 @@
+/*
+ * A pooled resource that can be given back.
+ */
+package app.pool
+
+fun interface PoolEntry {
+    fun release()
+}

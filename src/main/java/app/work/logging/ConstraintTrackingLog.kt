@@ -1,0 +1,8 @@
+/*
+ * The log tag of the constraint tracking worker.
+ */
+package app.work.logging
+
+object ConstraintTrackingLog {
+    const val TAG = "WM-ConstraintTrkngWrkr"
+}
