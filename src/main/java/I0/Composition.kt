@@ -19,6 +19,12 @@ interface l_2 {
 interface m_2 : l_2 {
     // Whether the current group may be skipped.
     fun z(): Boolean
+
+    // The change list writer, the insert table, and the provider updates and overrides pending.
+    val F: h0.Writer
+    var A: h0
+    var n: Any?
+    var t: Any?
 }
 
 // The recomposer's states, in order: a state at or past Idle takes changes.

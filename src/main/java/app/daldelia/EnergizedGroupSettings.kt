@@ -25,4 +25,10 @@ class EnergizedGroupSettings(config: PeltedorConfig, style: GroupStyle?, scale: 
     val coverVisible = lazy(GroupPropertyGetter(style, 2))
 
     val contentInset = lazy(ScaledValueProvider(scale, 14))
+
+    // The thumbnail's sizes (px), as BackgroundTask kind 4 caps the corner radius by them.
+    @Suppress("UNCHECKED_CAST")
+    val lazyWidth get() = thumbnailWidth as Lazy<Int>
+    @Suppress("UNCHECKED_CAST")
+    val lazyHeight get() = thumbnailHeight as Lazy<Int>
 }

@@ -42,6 +42,9 @@ class GroupSettingsHolder(
             config.group.titleTextSize ?: (if (size == DaldeLiaSize.Small) 11f else 12f).sp().toFloat()
         }
 
+    // The display mode, as BackgroundTask kind 3 names it.
+    val visibilityMode get() = displayMode()
+
     companion object {
         fun lineCountOf(holder: GroupSettingsHolder): Int = holder.lineCount.value as Int
     }

@@ -42,7 +42,11 @@ data class GroupStyle(
     // The story progress bar's track and progress colours.
     val backgroundColor: Int? = null,
     val progressColor: Int? = null,
+    // The thumbnail's shape (its corner radius).
+    val shape: Shape? = null,
 ) {
+    data class Shape(val cornerRadius: Float? = null)
+
     // Where the group's text sits and whether it shows.
     data class TextStyle(val position: VerticalPosition? = null, val visible: Boolean? = null)
 

@@ -45,6 +45,9 @@ class LocaleManager(val context: Context) {
 
     companion object {
         @JvmStatic
+        fun getString(manager: LocaleManager, resourceID: Int): String = getStringFrom(manager, resourceID)
+
+        @JvmStatic
         fun getStringFrom(manager: LocaleManager, resourceID: Int): String {
             // No format arguments are passed.
             return manager.getString(resourceID)
