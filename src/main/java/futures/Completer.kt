@@ -16,6 +16,8 @@ class Completer {
 
     fun setException(failure: Throwable): Boolean = future?.delegate?.setException(failure) ?: false
 
+    fun fail(failure: Throwable): Boolean = setException(failure)
+
     class SafeFuture {
         @JvmField val delegate: SettableFuture<Any?> = SettableFuture.create()
     }

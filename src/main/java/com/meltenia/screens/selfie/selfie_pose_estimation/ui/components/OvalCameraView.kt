@@ -23,6 +23,10 @@ class OvalCameraView(context: Context, attrs: AttributeSet?) : View(context, att
     var getWidth: Int = 0
     var getHeight: Int = 0
     var colorAnimator: ValueAnimator? = null
+        set(value) {
+            field = value
+            value?.addUpdateListener { invalidate() }
+        }
     private val shade = Paint().apply { color = Color.argb(165, 0, 0, 0) }
     private val clear = Paint(Paint.ANTI_ALIAS_FLAG).apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR) }
 
@@ -59,6 +63,11 @@ class OvalCameraView(context: Context, attrs: AttributeSet?) : View(context, att
         @JvmStatic
         fun setOvalColor(color: String) {
             ovalPaint.color = Color.parseColor(color)
+        }
+
+        @JvmStatic
+        fun setOvalColor(color: Int) {
+            ovalPaint.color = color
         }
     }
 }
