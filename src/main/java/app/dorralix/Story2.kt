@@ -41,6 +41,8 @@ class Story2(
     var previewVideoUrl: String? = null
     var coverImageUrl: String? = null
 
+    val storyType: StoryType
+        get() = type
     private val productData = StoryProductData(actionUrl)
 
     fun productData() = productData

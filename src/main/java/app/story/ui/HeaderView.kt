@@ -13,6 +13,7 @@ import android.widget.TextView
 import app.dorralix.DaldeLia2
 import com.fentavio.peltedor.config.STRConfig
 import kotlin.reflect.KProperty
+import progress.ProgressSegment
 
 class HeaderView(context: Context, val config: STRConfig) : FrameLayout(context) {
     // The header itself, whose context the sponsor's dialog opens on.
@@ -36,6 +37,11 @@ class HeaderView(context: Context, val config: STRConfig) : FrameLayout(context)
     }
 
     fun seekBy(offset: Long) = seekTo(position + offset)
+
+    // Stories added to the group get their segments in the pager row, sharing it equally.
+    fun addSegments(count: Int) = repeat(count) {
+        binding.stHeaderPagerView.addView(ProgressSegment(context, listOf()), LinearLayout.LayoutParams(0, -2, 1f))
+    }
 
     fun show() {
         val root = binding.content.root
