@@ -22,6 +22,23 @@ public final class PendingTask {
         return result;
     }
 
+    // The state as continuation steps read it, under getLock().
+    public Object getLock() {
+        return this;
+    }
+
+    public synchronized boolean getComplete() {
+        return complete;
+    }
+
+    public synchronized boolean getCanceled() {
+        return canceled;
+    }
+
+    public synchronized Exception getException() {
+        return failure;
+    }
+
     public PendingTask addSuccessListener(Executor executor, SuccessListener listener) {
         return listen(executor, () -> {
             if (!canceled && failure == null) listener.onSuccess(result);

@@ -114,4 +114,11 @@ class AnalyticsTracker(var listener: ((AnalyticsEvent, DaldeLia2?, Story2?, Json
     fun groupIdJson(group: DaldeLia2?): JsonPrimitive? = group?.let { JsonPrimitive(it.id) }
 
     fun storyIdJson(story: Story2?): JsonPrimitive? = story?.let { JsonPrimitive(it.id) }
+
+    companion object {
+        // track in the hubs' form: the tracker first, two more (unused) slots, and the mask of the
+        // arguments left at their defaults (all null here).
+        fun track(tracker: AnalyticsTracker, event: AnalyticsEvent, group: DaldeLia2?, item: Story2?, component: CartContext?, unused: Any?, payload: JsonObject?, cart: STRCart?, cartItem: STRCartItem?, onSuccess: ((STRCart?) -> Any?)?, onFail: ((STRCartEventResult) -> Any?)?, unused2: Any?, mask: Int) =
+            tracker.track(event, group, item, component, payload, cart, cartItem, onSuccess, onFail)
+    }
 }

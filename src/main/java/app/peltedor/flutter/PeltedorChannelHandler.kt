@@ -11,7 +11,7 @@
 package app.peltedor.flutter
 
 import app.story.analytics.AnalyticsEvent
-import analytics.AnalyticsTracker
+import app.tracking.AnalyticsTracker
 import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
@@ -22,7 +22,7 @@ import android.util.Log
 import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.impl.ImageReaderProxy
 import callbacks.CursorCallback
-import camera.CameraResult
+import androidx.camera.core.impl.CameraCaptureResult as CameraResult
 import camera.ImageReaderTracker
 import camera.ResultCallback
 import capture.CameraSession
@@ -33,11 +33,12 @@ import com.fentavio.peltedor.data.managers.product.STRWishlistEventResult
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.RuntimeExecutionException
 import com.google.firebase.messaging.B_2
+import com.google.firebase.messaging.d
 import com.google.firebase.messaging.r_2
 import com.google.firebase.messaging.z_2
 import com.google.android.datatransport.runtime.TransportContext as DeliveryTarget
 import androidx.media3.extractor.text.CueEncoder
-import helpers.JsonBuilders
+import app.serial.JsonBuilders
 import helpers.TaskUtils
 import imagecapture.CapturePipeline
 import install.InstallResult
@@ -48,7 +49,8 @@ import java.io.IOException
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ScheduledFuture
 import app.serial.JsonArrayBuilder
-import layers.LayerView
+import app.serial.build
+import layer.LayerView
 import mapping.StorylyMapper
 import androidx.media3.common.AudioAttributes as AudioSettings
 import androidx.media3.common.MediaMetadata as MediaDetails
@@ -61,6 +63,7 @@ import androidx.camera.core.ImageCapture
 import persistence.SqliteEventStore
 import persistence.StoreFunction
 import playback.PlayerSnapshot
+import playback.mediaDetails
 import runnables.DelayedPlayerAction
 import scheduling.Uploader
 import scheduling.WorkInitializer

@@ -1,0 +1,6 @@
+/*
+ * A capture request in progress, known by its id.
+ */
+package capture
+
+class CameraSession(val requestId: Int)
