@@ -1,0 +1,6 @@
+/*
+ * Describes the items a writer writes.
+ */
+package encoding
+
+interface ItemDescriptor

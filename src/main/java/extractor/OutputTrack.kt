@@ -1,0 +1,6 @@
+/*
+ * Where an extractor writes a track's samples (media3's TrackOutput).
+ */
+package extractor
+
+typealias OutputTrack = androidx.media3.extractor.TrackOutput

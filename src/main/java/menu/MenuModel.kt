@@ -1,0 +1,6 @@
+/*
+ * An AppCompat menu.
+ */
+package menu
+
+typealias MenuModel = androidx.appcompat.view.menu.MenuBuilder
