@@ -1,6 +1,7 @@
 /*
  * The composition runtime as the composition callbacks name it (CallbackInvoker kinds 1-2,
- * DispatchLambda kinds 6-8, StoryLambda kind 5): a composer (l_2; m_2 knows whether it may skip),
+ * DispatchLambda kinds 6-8, StoryLambda kind 5): a composer (l_2; m_2 knows whether it may skip,
+ * and holds what an insert-table swap changes),
  * the recomposer (d0_2) with its states (X_2), a composition that records reads and writes (q_2),
  * a state object (N_2), the frame clock's choreographer (u_2).
  */
@@ -19,6 +20,12 @@ interface l_2 {
 interface m_2 : l_2 {
     // Whether the current group may be skipped.
     fun z(): Boolean
+
+    // Its writer (F), insert table (A), and the provider counts and overrides pending (n, t).
+    val F: ChangeListWriter
+    var A: h0?
+    var n: Any?
+    var t: Any?
 }
 
 // The recomposer's states, in order: a state at or past Idle takes changes.

@@ -38,6 +38,8 @@ abstract class DaldeLiaBase(
         get() = typeLazy.value as StoryDisplayMode
 
     fun displayMode(): StoryDisplayMode = type
+    val visibilityMode: StoryDisplayMode
+        get() = type
     fun orientation(): DaldeLiaListOrientation = orientation
     fun groupSize(): DaldeLiaSize = size
 }

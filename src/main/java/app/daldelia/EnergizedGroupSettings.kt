@@ -18,6 +18,10 @@ class EnergizedGroupSettings(config: PeltedorConfig, style: GroupStyle?, scale: 
 
     val thumbnailHeight = lazy(DimensionProvider(scale, style, 0))
 
+    // The thumbnail's size as numbers, for the corner radius cap.
+    val lazyWidth: Lazy<Float> = lazy { (thumbnailWidth.value as Number).toFloat() }
+    val lazyHeight: Lazy<Float> = lazy { (thumbnailHeight.value as Number).toFloat() }
+
     val thumbnailRadius = lazy(SettingProvider(scale, this, style, 4))
 
     val coverPosition = lazy(GroupPropertyGetter(style, 1))

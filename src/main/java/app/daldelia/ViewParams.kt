@@ -6,4 +6,7 @@ package app.daldelia
 data class ViewParams(
     internal val size: GroupSize,
     internal val ratio: Float
-)
+) {
+    val factor: Float
+        get() = ratio
+}

@@ -46,6 +46,12 @@ data class GroupStyle(
     // Where the group's text sits and whether it shows.
     data class TextStyle(val position: VerticalPosition? = null, val visible: Boolean? = null)
 
+    // The group icon's shape: its corner radius.
+    class Shape(val cornerRadius: Float?)
+
+    val shape: Shape
+        get() = Shape(iconCornerRadius)
+
     // The style's energized section: its presence draws the bar in the Energized mode.
     class Energized
 }

@@ -49,5 +49,8 @@ class LocaleManager(val context: Context) {
             // No format arguments are passed.
             return manager.getString(resourceID)
         }
+
+        @JvmStatic
+        fun getString(manager: LocaleManager, resourceID: Int): String = getStringFrom(manager, resourceID)
     }
 }

@@ -4,7 +4,9 @@
  */
 package app.network
 
+import app.adapter.AdapterHolder
 import app.analytics.QueueItem
+import java.io.File
 
 class NetworkSource(private val uploader: (List<QueueItem>) -> Unit) {
     @Volatile
@@ -27,4 +29,14 @@ class NetworkSource(private val uploader: (List<QueueItem>) -> Unit) {
     }
 
     fun startUpload(batch: List<QueueItem>) = uploader(batch)
+
+    companion object {
+        // Beacons kept in a file, one a line, are read back through the adapter and queued again.
+        @JvmStatic
+        fun processFile(source: NetworkSource, file: File, adapter: AdapterHolder) {
+            if (!file.exists()) return
+            file.readLines().mapNotNull { adapter.read(it) }.forEach { source.process(it) }
+            file.delete()
+        }
+    }
 }

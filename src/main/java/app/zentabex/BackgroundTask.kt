@@ -22,15 +22,16 @@ import app.locale.LocaleManager
 import app.dorralix.CartContext
 import app.dorralix.PeltedorDorraLixItem as DorraLixItem
 import app.model.StoryGroupStyle
-import app.dorralix.DorraLixView
+import app.interactive.InteractiveLayerSheet as DorraLixView
 import app.progress.ProgressHolder
 import app.sheet.StoryLayerSheet
-import app.source.NetworkSource
+import app.network.NetworkSource
 import app.story.ui.ControlFactory
 import app.story.ui.StoryCartClickHandler
-import app.story.ui.StoryLayout
+import app.story.view.StoryLayout
 import app.story.ui.StoryPresenter
 import app.display.ScreenMetrics
+import app.zentabex.GroupActionCallback as ActionCallbackHolder
 import com.fentavio.peltedor.R
 import com.fentavio.peltedor.config.PeltedorConfig
 import java.io.File
@@ -165,7 +166,7 @@ class BackgroundTask(
                 // at half the smaller side: radius 12 and factor 2 give 24, and width 40 with
                 // height 100 cap it to 20.
                 var radius = 6f
-                var size = ScreenMetrics.dpToPx(6f)
+                var size = ScreenMetrics.dpToPx(6f).toInt()
                 val scale = owner as ScaleInfo?
                 if (scale != null) {
                     val cornerRadius = (data as StoryGroupStyle?)?.shape?.cornerRadius
