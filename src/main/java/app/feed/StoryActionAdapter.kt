@@ -25,7 +25,7 @@ import app.components.ComponentHandle
 import app.zentabex.ControlsMode as ControlsVisibility
 import app.coroutines.CoroutineErrorHandler
 import app.datausage.DataUsageMonitor
-import kotlin.jvm.functions.Function1 as ActionCallback
+import kotlin.Function1 as ActionCallback
 import app.dispatch2.StoryStore
 import app.peltedor.ui.HeaderVisibilityRunnable
 import app.instance.InstanceProvider
