@@ -1,8 +1,6 @@
 /*
- * A connection's address: the URL (a) and the proxy selector asked for its proxies (j).
+ * A connection's address (its URL and proxy selector), as okhttp serves it.
  */
 package sg
 
-import java.net.ProxySelector
-
-class a_2(val a: u_2, val j: ProxySelector = ProxySelector.getDefault())
+typealias a_2 = okhttp3.Address

@@ -4,10 +4,6 @@
  */
 package sg
 
-import java.security.cert.Certificate
+import okhttp3.internal.tls.CertificateChainCleaner
 
-class k(val b: ChainCleaner?) {
-    fun interface ChainCleaner {
-        fun a(host: String, chain: List<Certificate>): List<Certificate>
-    }
-}
+class k(val b: CertificateChainCleaner?)

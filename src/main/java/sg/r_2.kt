@@ -1,10 +1,6 @@
 /*
- * A TLS handshake's outcome: a() gives the certificates the peer sent.
+ * A TLS handshake's outcome (the certificates the peer sent), as okhttp serves it.
  */
 package sg
 
-import java.security.cert.Certificate
-
-class r_2(private val peerCertificates: List<Certificate>) {
-    fun a(): List<Certificate> = peerCertificates
-}
+typealias r_2 = okhttp3.Handshake

@@ -31,6 +31,7 @@ import app.story.ui.StoryCartClickHandler
 import app.story.view.StoryLayout
 import app.story.ui.StoryPresenter
 import app.display.ScreenMetrics
+import app.zentabex.GroupActionCallback as ActionCallbackHolder
 import com.fentavio.peltedor.R
 import com.fentavio.peltedor.config.PeltedorConfig
 import java.io.File

@@ -1,10 +1,11 @@
 /*
- * The "go to cart" of a story page's product layer: kind 6 opens the cart in the story presenter.
+ * The "go to cart" of a story page's product layer, as the feed's is (GroupActionCallback code 13):
+ * kind 6 lets the story presenter play on once the success sheet is gone.
  */
 package app.story.ui
 
 class ControlFactory(val presenter: StoryPresenter, val kind: Int) : () -> Unit {
     override fun invoke() {
-        presenter.openCart(null)
+        presenter.updatePauseState(false)
     }
 }
