@@ -16,13 +16,13 @@ import app.action.ClickAction
 import app.adapter.AdapterHolder
 import app.daldelia.EnergizedGroupSettings
 import app.daldelia.GroupSettingsHolder
-import app.daldelia.ViewParams as ScaleInfo
-import app.daldelia.StoryDisplayMode as VisibilityMode
+import app.grouplist.ScaleInfo
+import app.grouplist.VisibilityMode
 import app.locale.LocaleManager
 import app.dorralix.CartContext
 import app.dorralix.PeltedorDorraLixItem as DorraLixItem
-import app.dorralix.GroupStyle as StoryGroupStyle
-import app.interactive.InteractiveLayerSheet as DorraLixView
+import app.model.StoryGroupStyle
+import app.dorralix.DorraLixView
 import app.progress.ProgressHolder
 import app.sheet.StoryLayerSheet
 import app.source.NetworkSource
