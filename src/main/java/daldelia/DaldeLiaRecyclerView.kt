@@ -43,6 +43,11 @@ class DaldeLiaRecyclerView(
 
     fun groupList(): List<DaldeLia2> = items
 
+    fun pageList(): List<DaldeLia2> = items
+
+    val currentIndex: Int
+        get() = selectedIndex
+
     fun setGroups(groups: List<DaldeLia2>, index: Int) {
         items.clear()
         items.addAll(groups)

@@ -20,9 +20,9 @@ import support.toStoryGroupMap
 import support.toStoryMap
 import common.EventLogger
 import common.HandlerFactory
-import feed.DismissAnimationListener
-import feed.StoryPageView
-import feed.StoryPagerLayout
+import app.story.view.DismissAnimationListener
+import app.story.ui.StoryPresenter as StoryPageView
+import daldelia.DaldeLiaRecyclerView as StoryPagerLayout
 import app.tasks2.CallbackDispatcher
 import app.cache.ui.ClickEmitter
 import camera.CloseableHandle

@@ -147,6 +147,12 @@ open class StoryPresenter(
 
     fun pause() = updatePauseState(true)
 
+    /** Back in place after a drag that did not dismiss the page. */
+    fun resetPosition() {
+        translationX = 0f
+        translationY = 0f
+    }
+
     fun openProductSheet(item: CartContext, products: List<STRProductItem>?) {
         pause()
         onProductLayer?.invoke(item, null, products, true)

@@ -11,6 +11,9 @@ import app.common.AnimationListenerAdapter
 import app.story.ui.StoryPresenter
 
 internal class DismissAnimationListener(private val owner: ViewGroup, private val kind: Int) : AnimationListenerAdapter() {
+    // A page shrunk away in its group pager: the page's own dismissal.
+    constructor(page: StoryPresenter, pager: ViewGroup) : this(page, 1)
+
     override fun onAnimationEnd(animation: Animation) {
         when (kind) {
             0 -> (owner as ZentaBexView).onDismissed.invoke()
