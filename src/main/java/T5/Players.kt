@@ -1,6 +1,7 @@
 /*
- * The media player as the ad cells build it (StoryLambda kinds 21, 24): j_2 is the player's
- * builder (r: already built), y_2 the player built from it, with m its listeners (a adds one).
+ * The media player as the group lists' preview controllers build it (StoryLambda kinds 21, 24):
+ * j_2 is the player's builder (r: already built), y_2 builds the ExoPlayer from it, and m is the
+ * player's listeners (a adds one).
  */
 package T5
 
@@ -13,11 +14,10 @@ class j_2(context: Context) {
     var r = false
 }
 
-class y_2(builder: j_2) {
-    val player: ExoPlayer = builder.builder.build()
-    val m = Listeners()
+fun y_2(builder: j_2): ExoPlayer = builder.builder.build()
 
-    inner class Listeners {
-        fun a(listener: Player.Listener) = player.addListener(listener)
-    }
+val ExoPlayer.m: Listeners get() = Listeners(this)
+
+class Listeners(private val player: ExoPlayer) {
+    fun a(listener: Player.Listener) = player.addListener(listener)
 }

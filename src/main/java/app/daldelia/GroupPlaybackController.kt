@@ -30,6 +30,36 @@ class GroupPlaybackController(
     var groupViewProvider: ((DaldeLia?) -> BaseDaldeLiaView?)? = null
     var playbackTimer: MainLooperHolder? = null
 
+    // The names StoryLambda kinds 21 and 24 set the controller up by: the list's preference for
+    // groups with a video, the position a start is delayed with, its cell lookup, the size relay
+    // to the cell and the list's rebind once a preview is ready.
+    var preferPlayable: Boolean?
+        get() = skipUnplayable
+        set(value) {
+            skipUnplayable = value ?: true
+        }
+    var selectionPolicy: Long?
+        get() = savedPosition
+        set(value) {
+            savedPosition = value
+        }
+    var dispatchCallback: ((Any?) -> Any?)? = null
+        set(value) {
+            field = value
+            groupViewProvider = value?.let { lookup -> { group -> lookup(group) as BaseDaldeLiaView? } }
+        }
+    var invokeCallback: ((Any?, Any?) -> Unit)? = null
+        set(value) {
+            field = value
+            onPlayerError = value?.let { relay -> { group, size -> relay(group, size) } }
+        }
+    var dismissCallback: Any? = null
+        set(value) {
+            field = value
+            @Suppress("UNCHECKED_CAST")
+            onPlayerReady = (value as (() -> Unit)?)?.let { rebind -> { rebind() } }
+        }
+
     /** The timer, as the step that runs when it finishes names it. */
     var looperHolder: MainLooperHolder?
         get() = playbackTimer

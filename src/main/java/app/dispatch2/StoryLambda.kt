@@ -26,10 +26,11 @@ import app.daldelia.GroupSize
 import app.daldelia.GroupStyleState
 import app.daldelia.GroupVideoPlayerView
 import app.daldelia.GroupVideoTextureView
-import grouplist.PlayerStateListener
+import app.daldelia.VideoSizeListener as PlayerStateListener
+import T5.m
 import app.daldelia.StoryDisplayMode
 import app.daldelia.DaldeLiaBase
-import grouplist.StorylyAdLayoutBuilder
+import app.daldelia.GroupPlaybackController as StorylyAdLayoutBuilder
 import app.daldelia.PeltedorGroupListView
 import app.daldelia.StoryTextHolder
 import app.animation.ActionHandler
