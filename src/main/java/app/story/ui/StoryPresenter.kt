@@ -71,6 +71,8 @@ open class StoryPresenter(
     open var currentIndex: Int? = null
     open var currentStory: Story2? = null
     var playbackState = PlaybackState.Idle
+    val state: PlaybackState
+        get() = playbackState
     var cart: STRCart? = null
     var onSwipeDown: (Float) -> Any? = {}
     var onPullDown: (Boolean) -> Any? = {}
@@ -93,6 +95,17 @@ open class StoryPresenter(
         get() = daldeLia
     val storyItem: Story2?
         get() = currentStory
+
+    // The header, group and index under the names the list's insert task gives them.
+    val headerController: Header
+        get() = header
+    val daldeLiaItem: DaldeLia2?
+        get() = daldeLia
+
+    @JvmName("moveToIndex")
+    fun setCurrentIndex(index: Int?) {
+        currentIndex = index
+    }
 
     fun groupSettings(): DaldeLia2? = daldeLia
 
