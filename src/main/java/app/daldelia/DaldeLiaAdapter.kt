@@ -21,7 +21,7 @@ import com.fentavio.peltedor.DaldeLiaAnimation
 class DaldeLiaAdapter(
     val peltedor: PeltedorGroupListView
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DaldeLiaAdapterCallback {
-    val itemsDelegate = PeltedorInitObserver<List<DaldeLia2>>(this, peltedor)
+    val itemsDelegate = PeltedorInitObserver<List<DaldeLia2?>>(this, peltedor)
 
     override var peltedorGroupItems: List<DaldeLia2?> by itemsDelegate
 
