@@ -94,6 +94,7 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
     /**
      * Replaced on every onStart; onPause blocks on it to unbind the camera.
      */
+    @JvmField
     var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>? = null
     /**
      * Holds the step whose captureTitle is shown. It is steps[0] while no front capture is cached

@@ -49,10 +49,12 @@ class CaptureStepFragment : BaseFragment(), PermissionCallback, CameraRetryListe
      * Stays null until startCamera runs after a permission result; onResume and onPause skip all
      * camera work while it is null.
      */
+    @JvmField
     var cameraController: CameraController? = null
     var captureStep: Step? = null
     // 1 selects the user-facing camera
     var facing = 0
+    @JvmField
     var version: Version? = null
     var stepConfigId: Int = 0
     /**

@@ -46,6 +46,7 @@ class CaptureStepFragment : BaseFragment(), PermissionCallback, CameraEventListe
     @JvmField
     var activity: FragmentActivity? = null
     var step: Step? = null
+    @JvmField
     var version: Version? = null
     @JvmField var stepConfigId = 0
     var cameraWidth = 0
@@ -57,6 +58,7 @@ class CaptureStepFragment : BaseFragment(), PermissionCallback, CameraEventListe
     var cameraFacing = 0 // 0=back, 1=front
 
     lateinit var permissionHelper: PermissionHelper
+    @JvmField
     var cameraHelper: CameraController? = null
 
     /**
