@@ -31,6 +31,9 @@ internal class ReelsItemView(
     val config: PeltedorZentaBexConfig
 ) {
     var onClosed: () -> Any = {}
+    // The view the header sits in, whose context the sponsor's dialog opens on.
+    val holder: ViewGroup
+        get() = parent
     val binding: ViewBindingHolder
     val sponsoredDelegate: ReelsBindingDelegate<PeltedorGroupItem?>
     val indicatorDelegate: ReelsBindingDelegate<Int?>
@@ -110,6 +113,11 @@ internal class ReelsItemView(
      * group should be set before the index.
      */
     var peltedorCurrentIndex: Int? by indicatorDelegate
+
+    // The story progress row, at the foot of the header, in the story header's colours.
+    val progressView by lazy {
+        HeaderProgress(LinearLayout(parent.context).also { binding.root.addView(it) }, config.story.progressBarColor)
+    }
 
     /**
      * Each call cancels the running root animation before starting a 200 ms alpha fade, so

@@ -11,14 +11,19 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.dorralix.DaldeLia2
+import com.fentavio.peltedor.config.STRConfig
 import kotlin.reflect.KProperty
+import progress.ProgressSegment
 
-class HeaderView(context: Context) : FrameLayout(context) {
+class HeaderView(context: Context, val config: STRConfig) : FrameLayout(context) {
+    // The header itself, whose context the sponsor's dialog opens on.
+    val holder: View
+        get() = this
     class Content(val root: View)
     class Binding(val content: Content, val stHeaderPagerView: LinearLayout)
 
-    val binding = Binding(Content(FrameLayout(context).also { addView(it) }), LinearLayout(context).also { addView(it) })
-    val titleView = TextView(context).also { (binding.content.root as FrameLayout).addView(it) }
+    val binding = Binding(Content(android.widget.RelativeLayout(context).also { addView(it) }), LinearLayout(context).also { addView(it) })
+    val titleView = TextView(context).also { (binding.content.root as android.view.ViewGroup).addView(it) }
     var position = 0L
         private set
 
@@ -32,6 +37,11 @@ class HeaderView(context: Context) : FrameLayout(context) {
     }
 
     fun seekBy(offset: Long) = seekTo(position + offset)
+
+    // Stories added to the group get their segments in the pager row, sharing it equally.
+    fun addSegments(count: Int) = repeat(count) {
+        binding.stHeaderPagerView.addView(ProgressSegment(context, listOf()), LinearLayout.LayoutParams(0, -2, 1f))
+    }
 
     fun show() {
         val root = binding.content.root

@@ -60,7 +60,7 @@ open class StoryPresenter(
     val cartView = CartView(FrameLayout(context).also {
         binding.root.addView(it, RelativeLayout.LayoutParams(-2, -2).apply { addRule(RelativeLayout.ALIGN_PARENT_RIGHT) })
     }, config)
-    val header = Header(HeaderView(context).also { addView(it) })
+    val header = Header(HeaderView(context, config).also { addView(it) })
     val progressLayout = ProgressLayout(ContentLoadingProgressBar(context).also { addView(it) })
     val seekOverlay = SeekOverlay(FrameLayout(context).also { addView(it) }, localization).also {
         it.indicator = SeekOverlay.Indicator(it, SeekOverlay.Binding(
@@ -71,6 +71,8 @@ open class StoryPresenter(
     open var currentIndex: Int? = null
     open var currentStory: Story2? = null
     var playbackState = PlaybackState.Idle
+    val state: PlaybackState
+        get() = playbackState
     var cart: STRCart? = null
     var onSwipeDown: (Float) -> Any? = {}
     var onPullDown: (Boolean) -> Any? = {}
@@ -93,6 +95,17 @@ open class StoryPresenter(
         get() = daldeLia
     val storyItem: Story2?
         get() = currentStory
+
+    // The header, group and index under the names the list's insert task gives them.
+    val headerController: Header
+        get() = header
+    val daldeLiaItem: DaldeLia2?
+        get() = daldeLia
+
+    @JvmName("moveToIndex")
+    fun setCurrentIndex(index: Int?) {
+        currentIndex = index
+    }
 
     fun groupSettings(): DaldeLia2? = daldeLia
 
