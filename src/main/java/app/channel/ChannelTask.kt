@@ -1,7 +1,7 @@
 /*
- * A task bound to a work queue: DispatchRunnable kind 11 hands it to its queue instead of running
- * it inline.
+ * The task DispatchRunnable kind 11 hands to its work queue instead of running it inline: the
+ * transport's work initializer (its queue, store and scheduler).
  */
 package app.channel
 
-class ChannelTask(val queue: Any?)
+typealias ChannelTask = scheduling.WorkInitializer
