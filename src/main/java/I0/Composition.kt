@@ -1,7 +1,6 @@
 /*
  * The composition runtime as the composition callbacks name it (CallbackInvoker kinds 1-2,
- * DispatchLambda kinds 6-8, StoryLambda kind 5): a composer (l_2; m_2 knows whether it may skip,
- * and holds what an insert-table swap changes),
+ * DispatchLambda kinds 6-8, StoryLambda kind 5): a composer (l_2; m_2 knows whether it may skip),
  * the recomposer (d0_2) with its states (X_2), a composition that records reads and writes (q_2),
  * a state object (N_2), the frame clock's choreographer (u_2).
  */
@@ -21,9 +20,9 @@ interface m_2 : l_2 {
     // Whether the current group may be skipped.
     fun z(): Boolean
 
-    // Its writer (F), insert table (A), and the provider counts and overrides pending (n, t).
-    val F: ChangeListWriter
-    var A: h0?
+    // The change list writer, the insert table, and the provider updates and overrides pending.
+    val F: h0.Writer
+    var A: h0
     var n: Any?
     var t: Any?
 }

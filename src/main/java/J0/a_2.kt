@@ -1,8 +1,6 @@
 /*
- * A list of changes a composer records and applies later, as the compiled runtime names it.
+ * A list of changes the composer records to apply to the composition later.
  */
 package J0
 
-class a_2 {
-    val changes = ArrayList<() -> Unit>()
-}
+interface a_2

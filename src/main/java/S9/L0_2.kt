@@ -1,11 +1,8 @@
 /*
- * A list of the one value given (k).
+ * A read-only list of one item.
  */
 package S9
 
-import java.net.Proxy
-
 object L0_2 {
-    @JvmStatic
-    fun k(proxy: Proxy): List<Proxy> = listOf(proxy)
+    fun <T> k(item: T): List<T> = java.util.Collections.singletonList(item)
 }

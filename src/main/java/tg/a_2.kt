@@ -1,14 +1,10 @@
 /*
- * Read-only lists as okhttp's utilities make them: of one value (l), or a copy of a list (w).
+ * Read-only lists: of one item (l) and a copy of a list (w).
  */
 package tg
 
-import java.util.Collections
-
 object a_2 {
-    @JvmStatic
-    fun <T> l(value: T): List<T> = Collections.singletonList(value)
+    fun <T> l(item: T): List<T> = java.util.Collections.singletonList(item)
 
-    @JvmStatic
-    fun <T> w(list: List<T>): List<T> = Collections.unmodifiableList(ArrayList(list))
+    fun <T> w(items: List<T>): List<T> = java.util.Collections.unmodifiableList(ArrayList(items))
 }

@@ -1,14 +1,13 @@
 /*
- * A tap on a story layer sheet's message: kind 1 shows the sheet's progress while its action runs,
- * any other kind hides it.
+ * A tap on a layer sheet's text: kind 1 closes the progress shown with it.
  */
 package app.action
 
 import android.view.View
 import app.progress.ProgressHolder
 
-class ClickAction(val progress: ProgressHolder, val kind: Int) : View.OnClickListener {
-    override fun onClick(v: View?) {
-        if (kind == 1) progress.show() else progress.hide()
+class ClickAction(val owner: Any?, val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        (owner as ProgressHolder).hide()
     }
 }

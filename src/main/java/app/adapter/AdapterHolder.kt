@@ -1,10 +1,8 @@
 /*
- * Reads a beacon kept as a line of text back into a queue item (null: the line is not one).
+ * Turns the bytes of a file into the value a source hands on.
  */
 package app.adapter
 
-import app.analytics.QueueItem
-
 fun interface AdapterHolder {
-    fun read(line: String): QueueItem?
+    fun adapt(bytes: ByteArray): Any?
 }

@@ -18,10 +18,6 @@ class EnergizedGroupSettings(config: PeltedorConfig, style: GroupStyle?, scale: 
 
     val thumbnailHeight = lazy(DimensionProvider(scale, style, 0))
 
-    // The thumbnail's size as numbers, for the corner radius cap.
-    val lazyWidth: Lazy<Float> = lazy { (thumbnailWidth.value as Number).toFloat() }
-    val lazyHeight: Lazy<Float> = lazy { (thumbnailHeight.value as Number).toFloat() }
-
     val thumbnailRadius = lazy(SettingProvider(scale, this, style, 4))
 
     val coverPosition = lazy(GroupPropertyGetter(style, 1))
@@ -29,4 +25,10 @@ class EnergizedGroupSettings(config: PeltedorConfig, style: GroupStyle?, scale: 
     val coverVisible = lazy(GroupPropertyGetter(style, 2))
 
     val contentInset = lazy(ScaledValueProvider(scale, 14))
+
+    // The thumbnail's sizes (px), as BackgroundTask kind 4 caps the corner radius by them.
+    @Suppress("UNCHECKED_CAST")
+    val lazyWidth get() = thumbnailWidth as Lazy<Int>
+    @Suppress("UNCHECKED_CAST")
+    val lazyHeight get() = thumbnailHeight as Lazy<Int>
 }

@@ -7,6 +7,6 @@ data class ViewParams(
     internal val size: GroupSize,
     internal val ratio: Float
 ) {
-    val factor: Float
-        get() = ratio
+    // The scale factor, as BackgroundTask kind 4 names the ratio.
+    val factor get() = ratio
 }

@@ -1,17 +1,12 @@
 /*
- * The progress indicator of a story layer's sheet, shown while the sheet's action runs.
+ * The progress view a layer sheet shows while it sends; hide takes it off the screen.
  */
 package app.progress
 
 import android.view.View
-import android.widget.ProgressBar
 
-class ProgressHolder(val progressBar: ProgressBar) {
-    fun show() {
-        progressBar.visibility = View.VISIBLE
-    }
-
+class ProgressHolder(val view: View) {
     fun hide() {
-        progressBar.visibility = View.GONE
+        view.visibility = View.GONE
     }
 }

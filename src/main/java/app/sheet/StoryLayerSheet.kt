@@ -1,6 +1,6 @@
 /*
- * A story layer's sheet as its success message sees it: the locale manager its texts come from,
- * and bindAction, which makes a tap on a view run the sheet's action.
+ * An interactive layer's sheet: its texts come through the locale manager, and bindAction sets
+ * what a tap on one of its views does (BackgroundTask kind 7 shows the success text).
  */
 package app.sheet
 
@@ -9,7 +9,6 @@ import app.locale.LocaleManager
 
 class StoryLayerSheet(val localeManager: LocaleManager) {
     companion object {
-        @JvmStatic
         fun bindAction(view: View, action: View.OnClickListener) = view.setOnClickListener(action)
     }
 }

@@ -1,9 +1,10 @@
 /*
- * The playback control a story group's product sheet calls back once it has gone to the cart
- * (kind 6): the story plays on.
+ * The "go to cart" of a story page's product layer: kind 6 opens the cart in the story presenter.
  */
 package app.story.ui
 
-class ControlFactory(val presenter: StoryPresenter, val kind: Int) : () -> Any {
-    override fun invoke(): Any = presenter.hideSheet()
+class ControlFactory(val presenter: StoryPresenter, val kind: Int) : () -> Unit {
+    override fun invoke() {
+        presenter.openCart(null)
+    }
 }
