@@ -39,7 +39,7 @@ class SqliteEventStore(
     fun recordDroppedEvents(count: Int, reason: LogEventDropped.Reason, transportName: String) {
         val db = getDatabase()
         val updated = db.compileStatement("UPDATE log_event_dropped SET events_dropped_count = events_dropped_count + ? WHERE log_source = ? AND reason = ?")
-            .apply { bindLong(1, count.toLong()); bindString(2, transportName); bindLong(3, reason.number.toLong()) }.executeUpdateDelete()
+            .use { it.bindLong(1, count.toLong()); it.bindString(2, transportName); it.bindLong(3, reason.number.toLong()); it.executeUpdateDelete() }
         if (updated == 0) {
             db.execSQL("INSERT INTO log_event_dropped (log_source, reason, events_dropped_count) VALUES (?, ?, ?)", arrayOf(transportName, reason.number, count))
         }
