@@ -66,6 +66,7 @@ open class TextLayerView(
   val gravities: Map<String, Int> = mapOf("left" to Gravity.LEFT, "center" to Gravity.CENTER_HORIZONTAL, "right" to Gravity.RIGHT)
 
   /** The layer this view shows (its cart context). */
+  @set:JvmName("putLayerItem")
   var layerItem: CartContext
     get() = cartContext
     set(value) {

@@ -43,6 +43,7 @@ internal class ZentaBexView(
     val localizationManager: LocaleManager
 
     val groupItemsStore: PeltedorGroupAdapter
+    @set:JvmName("keepGroupItems")
     internal var groupItems: List<DaldeLia2?>? = null
     internal var emptyCheck: (() -> Boolean?)? = null
     internal var onTrackingComplete: (() -> Unit)? = null
