@@ -1,23 +1,24 @@
 /*
- * The rules step of the KYC flow: lists the stored customer's required documents, one line each
- * with its title and status, in the order of the steps. With every step approved, it shows the
- * flow's success card. It keeps what a tapped rule routes with (the click hub reads and writes
- * these fields).
+ * The rules step of the KYC flow: lists the stored customer's required documents as RuleAdapter
+ * rows in the order of the steps (KycDetailObserver refills them when a new customer detail
+ * arrives). With every step approved, it shows the flow's success card. It keeps what a tapped
+ * rule routes with (the click hub reads and writes these fields).
  */
 package app.kyc;
 
 import android.content.Context;
-import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import T9.ViewModelLocator;
 
 import app.amani.helpers.AppPreferences;
+import app.kyc2.KycViewModel;
+import app.ui.binding.RecyclerListBinding;
+import app.ui.dialog.BaseViewModelFragment;
 
 import com.meltenia.R;
 import com.meltenia.screens.kyc.view.KYCStepsActivity;
@@ -27,14 +28,17 @@ import datamanager.model.config.Version;
 import datamanager.model.customer.ResCustomerDetail;
 import datamanager.model.customer.Rule;
 
+import ui.rules.RuleAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
-public class KycRulesFragment extends Fragment {
+public class KycRulesFragment extends BaseViewModelFragment<KycViewModel> {
     public FragmentActivity activity;
     public Context mContext;
-    /** The customer's rules in the order of the steps, one rule a step. */
+    /** The customer's rules in the order of the steps, one rule a step (the adapter's rows). */
     public ArrayList<Rule> ruleList = new ArrayList<>();
+    public RuleAdapter ruleAdapter;
     /** What a tapped row routes with: its first version, step config id, first step, document id. */
     public Version version;
     public int stepConfigId;
@@ -53,26 +57,33 @@ public class KycRulesFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public KycViewModel createViewModel() {
+        return new ViewModelLocator((ViewModelStoreOwner) requireActivity()).get(KycViewModel.class);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.frag_kyc_steps;
+    }
+
+    @Override
+    public void bindViews(View root, KycViewModel model) {
         activity = requireActivity();
         mContext = activity;
-        LinearLayout list = (LinearLayout) inflater.inflate(R.layout.kyc_rules, container, false);
-        ResCustomerDetail customer = AppPreferences.getCustomer(requireContext());
-        if (customer != null && customer.getRules() != null) {
-            customer.getRules().sort((a, b) -> Integer.compare(a.getSortOrder(), b.getSortOrder()));
-            ruleList.clear();
-            ruleList.addAll(customer.getRules());
-            for (Rule rule : customer.getRules()) {
-                TextView row = new TextView(requireContext());
-                row.setText(rule.title + ": " + rule.status);
-                list.addView(row);
-            }
-            // Every step approved: the flow is complete, and its success card shows over the rules.
-            if (!customer.getRules().isEmpty() && customer.getRules().stream().allMatch(rule -> "APPROVED".equals(rule.status))
-                    && getParentFragmentManager().findFragmentById(R.id.fl_container) == null) {
-                ((KYCStepsActivity) requireActivity()).addFragment(R.id.fl_container, new KycSuccessFragment());
-            }
+        ruleAdapter = new RuleAdapter();
+        ruleAdapter.context = activity;
+        ruleAdapter.rules = ruleList;
+        ruleAdapter.resourceProvider = this;
+        RecyclerListBinding list = (RecyclerListBinding) binding;
+        list.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        list.recyclerView.setAdapter(ruleAdapter);
+        model.customerData.observe(this, new KycDetailObserver(3, this));
+        ResCustomerDetail customer = AppPreferences.getCustomer(activity);
+        // Every step approved: the flow is complete, and its success card shows over the rules.
+        if (customer != null && customer.getRules() != null && !customer.getRules().isEmpty()
+                && customer.getRules().stream().allMatch(rule -> "APPROVED".equals(rule.status))
+                && getParentFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            ((KYCStepsActivity) activity).addFragment(R.id.fl_container, new KycSuccessFragment());
         }
-        return list;
     }
 }

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.amani.helpers.AppPreferences
 import app.amani.helpers.CustomerSession
 import app.kyc.capture2.LocationPickerFragment
+import app.kyc.contract.BasicInfoStepFragment
+import app.ui.binding.RecyclerListBinding
 import com.google.gson.Gson
 import com.meltenia.R
 import com.meltenia.screens.kyc.view.KYCStepsActivity
@@ -52,7 +54,8 @@ class KycStepsTest {
         server.putConfig(7, """{"general_configs":{"appFontColor":"#111111","topBarFontColor":"#222222","topBarBackground":"#FAFAFA","successHeaderText":"All done",
             "successIconColor":"#00AA00","primaryButtonTextColor":"#FFFFFF","primaryButtonBackgroundColor":"#2E7D32"},
             "step_configs":[${stepConfig(1, "Documents", ""","documentSelectionTitle":"Pick a document",
-            "documentSelectionDescription":"Which one do you have?"""")}]}""")
+            "documentSelectionDescription":"Which one do you have?"""")},${stepConfig(2, "Basic info", ""","documents":[{"id":"SG",
+            "versions":[{"title":"Basic info","type":"SG","steps":[{"captureTitle":"Your occupation"}]}]}]""")}]}""")
         NetworkManagerClient.masterListUrl = server.masterListUrl()
         val app = RuntimeEnvironment.getApplication()
         app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
@@ -107,6 +110,19 @@ class KycStepsTest {
     @Test
     fun aStepNotYetApprovedKeepsTheRulesWithoutTheSuccessCard() {
         assertEquals(null, kyc.get().supportFragmentManager.findFragmentById(R.id.fl_container))
+    }
+
+    @Test
+    fun theRulesRowsShowTheStepsStatusesAndATapRoutesTheStep() {
+        val rules = kyc.get().supportFragmentManager.findFragmentById(R.id.fragment_container) as KycRulesFragment
+        val list = (rules.binding as RecyclerListBinding).recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val labels = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.button_label) }
+        assertEquals(listOf("not_uploaded", "not_uploaded"), labels.map { it.text.toString() })
+        // the basic-info step's row (ClickHandler action 5, document SG)
+        labels[1].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(kyc.get().supportFragmentManager.findFragmentById(R.id.fragment_container) is BasicInfoStepFragment)
     }
 
     @Test
