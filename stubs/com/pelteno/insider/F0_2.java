@@ -11,6 +11,8 @@ public final class F0_2 {
     /** The partner name the SDK was started with. */
     public static String b;
     public static boolean o;
+    /** Set once the partner name has been changed at runtime. */
+    public static boolean w;
     public static boolean p;
     public static Intent q;
     public static boolean r;

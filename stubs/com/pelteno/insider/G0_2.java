@@ -1,13 +1,22 @@
 /*
  * Stand-in for the push/marketing SDK's session-stop listener (not served): d on a 2xx answer,
- * s on any other, c on the SDK's own code 1000.
+ * s on any other, c on the SDK's own code 1000; b when the stop has completed.
  */
 package com.pelteno.insider;
 
 public interface G0_2 {
-    void c();
+    /** The stop has completed; each outcome below ends here unless a listener tells them apart. */
+    void b();
 
-    void s();
+    default void c() {
+        b();
+    }
 
-    void d();
+    default void s() {
+        b();
+    }
+
+    default void d() {
+        b();
+    }
 }

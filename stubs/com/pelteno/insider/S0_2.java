@@ -5,5 +5,12 @@
 package com.pelteno.insider;
 
 public interface S0_2 {
-    Object transform(Object value);
+    /** A value that needs no conversion is passed on as it is. */
+    default Object transform(Object value) {
+        return value;
+    }
+
+    default Object G(Object value) {
+        return transform(value);
+    }
 }

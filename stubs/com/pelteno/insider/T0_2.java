@@ -5,7 +5,9 @@ package com.pelteno.insider;
 
 public enum T0_2 {
     retriedQueuedRequests("Retried queued requests:"),
-    finishedRetriedRequests("Finished retrying queued requests.");
+    finishedRetriedRequests("Finished retrying queued requests."),
+    visitListingPage("Visited listing page:"),
+    reinitSessionStopCompleted("Session stopped for reinit with partner name:");
 
     private final String message;
 

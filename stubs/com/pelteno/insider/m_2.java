@@ -7,6 +7,9 @@ package com.pelteno.insider;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +33,37 @@ public final class m_2 {
     /** Takes an event shown in the in-app view. */
     public void O(InsiderEvent event) {
         events.add(event);
+    }
+
+    /** Saved SDK settings (saved identifiers, partner name). */
+    public SharedPreferences n;
+    /** The current user the identifiers belong to. */
+    public Object r;
+    public final IdentifierSync j = new IdentifierSync();
+    /** The running session's start reason and identifiers; null reason when stopped. */
+    public q0 sessionReason;
+    public String sessionIdentifiers;
+
+    /** Stops the running session. */
+    public void c() {
+        sessionReason = null;
+    }
+
+    public void startSession(q0 reason, String identifiers) {
+        sessionReason = reason;
+        sessionIdentifiers = identifiers;
+    }
+
+    /** Keeps the partner name the session now runs under. */
+    public void X(String partnerName) {
+        n.edit().putString("partner_name", partnerName).apply();
+    }
+
+    /** Hands a user's saved identifiers on to the callback once they are known. */
+    public static final class IdentifierSync {
+        public void u(Object user, JSONObject identifiers, i_2 callback) {
+            callback.run();
+        }
     }
 
     public void y(Exception failure) {

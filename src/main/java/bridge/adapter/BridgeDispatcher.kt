@@ -90,6 +90,7 @@ import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.material.behavior.SwipeDismissBehavior
+import com.google.android.material.behavior.swipeDirection
 import com.pelteno.insider.F0_2
 import com.pelteno.insider.G0_2
 import com.pelteno.insider.Insider

@@ -7,6 +7,7 @@
  */
 package app.cache.ui
 
+import android.content.Context
 import app.rx.SingleOperator
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
@@ -22,6 +23,13 @@ class ClickEmitter(val kind: Int, marker: Char) : SingleObserver<Any> {
     constructor(kind: Int, parent: SingleOperator, observer: SingleObserver<*>, flag: Boolean) : this(kind, ' ') {
         this.parent = parent
         this.observer = observer as SingleObserver<Any>
+    }
+
+    // Kind 1: the emitter of a view's clicks, kept with the context the view lives in.
+    var context: Context? = null
+
+    constructor(context: Context) : this(1, ' ') {
+        this.context = context
     }
     // Told when an animation it follows has come to rest.
     var onIdle: () -> Unit = {}

@@ -22,8 +22,8 @@ import storyview.StoryView
 
 class StoryPlayerPlatformView(context: Context, messenger: BinaryMessenger, viewId: Int, args: Any?) : PlatformView {
     val methodChannel = MethodChannel(messenger, "$VIEW_TYPE/$viewId")
-    val cartCallbacks = HashMap<String, Pair<(STRCart?) -> Unit, (STRCartEventResult) -> Unit>>()
-    val wishlistCallbacks = HashMap<String, Pair<(STRProductItem?) -> Unit, (STRWishlistEventResult) -> Unit>>()
+    val cartCallbacks = HashMap<String, Pair<((STRCart?) -> Unit)?, ((STRCartEventResult) -> Unit)?>>()
+    val wishlistCallbacks = HashMap<String, Pair<((STRProductItem?) -> Unit)?, ((STRWishlistEventResult) -> Unit)?>>()
     private val storyView = StoryView(context)
 
     init {

@@ -21,8 +21,8 @@ import io.flutter.plugin.platform.PlatformView
 
 class ZentaBexPlatformView(context: Context, messenger: BinaryMessenger, viewId: Int, args: Any?) : PlatformView {
     val methodChannel = MethodChannel(messenger, "$VIEW_TYPE/$viewId")
-    val cartCallbacks = HashMap<String, Pair<(STRCart?) -> Unit, (STRCartEventResult) -> Unit>>()
-    val wishlistCallbacks = HashMap<String, Pair<(STRProductItem?) -> Unit, (STRWishlistEventResult) -> Unit>>()
+    val cartCallbacks = HashMap<String, Pair<((STRCart?) -> Unit)?, ((STRCartEventResult) -> Unit)?>>()
+    val wishlistCallbacks = HashMap<String, Pair<((STRProductItem?) -> Unit)?, ((STRWishlistEventResult) -> Unit)?>>()
     private val feedView = PeltedorZentaBexView(context)
 
     init {

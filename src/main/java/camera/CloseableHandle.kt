@@ -1,0 +1,6 @@
+/*
+ * A resource released by close.
+ */
+package camera
+
+typealias CloseableHandle = java.lang.AutoCloseable

@@ -1,0 +1,8 @@
+/*
+ * Told when a fragment is attached.
+ */
+package fragment
+
+interface FragmentCallback {
+    fun onAttached()
+}
