@@ -35,4 +35,14 @@ class BeepManager(private val context: Context) {
     }
 }
 
-class CaptureController(val decoratedView: DecoratedScannerView, val beepManager: BeepManager, val handler: Handler)
+class CaptureController(
+    val decoratedView: DecoratedScannerView,
+    val beepManager: BeepManager,
+    val handler: Handler,
+    private val onResult: (ScanResult) -> Unit
+) {
+    // Hands a decoded result to the screen that started the scan.
+    fun returnResult(result: ScanResult) {
+        onResult(result)
+    }
+}

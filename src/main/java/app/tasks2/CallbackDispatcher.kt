@@ -4,7 +4,8 @@
  * bound to the provider. The host's answers on a story view, on the view's thread: 23 a wishlist
  * change of the product sheet failed (the wishlist icon goes back, the message shows), 24 it was
  * approved (the icon follows the product's flag), 25 an add to cart of the product sheet failed
- * (the sheet is ready again and the message shows).
+ * (the sheet is ready again and the message shows). 18: a scan result reaches the capture
+ * controller of the scan callback (BridgeDispatcher) it was posted from.
  */
 package app.tasks2
 
@@ -16,9 +17,12 @@ import app.camera.DocumentCropFragment
 import app.ui.ProductAvailability
 import app.ui.ProductItemView
 import app.ui.ProductSheetView
+import bridge.adapter.BridgeDispatcher
 import com.fentavio.peltedor.data.managers.product.STRCartEventResult
 import com.fentavio.peltedor.data.managers.product.STRProductItem
 import com.fentavio.peltedor.data.managers.product.STRWishlistEventResult
+import scanner.CaptureController
+import scanner.ScanResult
 
 class CallbackDispatcher(val kind: Int, val target: Any?, val argument: Any?) : Runnable {
     override fun run() {
@@ -28,6 +32,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?, val argument: Any?) : 
                 val provider = fragment.cameraController!!.get() as ProcessCameraProvider
                 DocumentCropFragment.bindCamera(fragment, provider, argument as Activity)
             }
+            18 -> ((target as BridgeDispatcher).target as CaptureController).returnResult(argument as ScanResult)
             23 -> {
                 val view = target as ProductItemView
                 view.secondaryIcon.isSelected = !view.secondaryIcon.isSelected
