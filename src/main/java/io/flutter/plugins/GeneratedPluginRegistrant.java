@@ -16,5 +16,7 @@ public final class GeneratedPluginRegistrant {
         flutterEngine.getPlugins().add(new DorroDorPlugin());
         flutterEngine.getPlugins().add(new BarcodeScanPlugin());
         flutterEngine.getPlugins().add(new ReactiveBlePlugin());
+        flutterEngine.getPlugins().add(new app.peltedor.flutter.PeltedorFlutterPlugin());
+        flutterEngine.getPlugins().add(new sensors.SensorsPlugin());
     }
 }
