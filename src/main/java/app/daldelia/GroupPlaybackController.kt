@@ -46,7 +46,7 @@ class GroupPlaybackController(
     var dispatchCallback: ((Any?) -> Any?)? = null
         set(value) {
             field = value
-            groupViewProvider = value?.let { lookup -> { group -> lookup(group) as BaseDaldeLiaView? } }
+            groupViewProvider = value?.let { lookup -> { group -> group?.let { lookup(it) } as BaseDaldeLiaView? } }
         }
     var invokeCallback: ((Any?, Any?) -> Unit)? = null
         set(value) {
