@@ -19,6 +19,7 @@ import app.listener.ConfigListener;
 import app.media.MediaHelper;
 import app.util3.ProtocolAdapter;
 import bridge.adapter.BridgeDispatcher;
+import remoteconfig.RemoteConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,8 +125,8 @@ public final class SdkConfig {
         retryPolicy = entry;
         clock = new CaptureSessionRegistry();
         CaptureHelper helper = new CaptureHelper(9);
-        helper.callback = null;
-        helper.running = false;
+        helper.payload = null;
+        helper.flag = false;
         threadPool = helper;
         // The timeout and delegate are written after construction, so these values replace
         // whatever the constructor set.

@@ -14,6 +14,9 @@ class CaptureSessionRegistry {
     /** The player engine listener the registry reports decoder format changes to. */
     var listener: Any? = null
 
+    /** A registry that registers no observers (the SDK configuration's). */
+    constructor()
+
     constructor(application: Application, source: NetworkSource, config: NetworkConfig) {
         application.registerActivityLifecycleCallbacks(ActivityObserver(0))
         application.registerActivityLifecycleCallbacks(ActivityObserver(1))

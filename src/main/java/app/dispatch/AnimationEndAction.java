@@ -1,0 +1,7 @@
+/*
+ * The device information the SDK configuration holds.
+ */
+package app.dispatch;
+
+public interface AnimationEndAction {
+}

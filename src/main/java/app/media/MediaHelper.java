@@ -1,0 +1,7 @@
+/*
+ * The cache manager the SDK configuration holds.
+ */
+package app.media;
+
+public interface MediaHelper {
+}

@@ -1,0 +1,7 @@
+/*
+ * The provider the SDK configuration holds.
+ */
+package app.runtime;
+
+public interface ConfigProvider {
+}

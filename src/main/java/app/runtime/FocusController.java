@@ -1,0 +1,7 @@
+/*
+ * The session state the SDK configuration holds.
+ */
+package app.runtime;
+
+public interface FocusController {
+}

@@ -1,0 +1,7 @@
+/*
+ * The user profile the SDK configuration holds.
+ */
+package app.runtime;
+
+public interface ProfileRegistry {
+}

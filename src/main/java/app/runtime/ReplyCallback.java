@@ -1,0 +1,7 @@
+/*
+ * The sink the SDK configuration hands events to.
+ */
+package app.runtime;
+
+public interface ReplyCallback {
+}

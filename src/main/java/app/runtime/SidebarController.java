@@ -1,0 +1,7 @@
+/*
+ * The logger the SDK configuration holds.
+ */
+package app.runtime;
+
+public interface SidebarController {
+}
