@@ -5,11 +5,11 @@
 package inappreview;
 
 import android.os.Bundle;
-import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import reviewcallback.ReviewCallback;
 
 public interface InAppReviewService extends IInterface {
-    void requestReview(String str, Bundle bundle, IBinder listener) throws RemoteException;
+    void requestReview(String str, Bundle bundle, ReviewCallback listener) throws RemoteException;
 }

@@ -11,6 +11,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import reviewcallback.ReviewCallback;
 
 public final class InAppReviewServiceProxy implements InAppReviewService, IInterface {
     public final IBinder remote;
@@ -25,7 +26,7 @@ public final class InAppReviewServiceProxy implements InAppReviewService, IInter
     }
 
     @Override
-    public final void requestReview(String str, Bundle bundle, IBinder listener) throws RemoteException {
+    public final void requestReview(String str, Bundle bundle, ReviewCallback listener) throws RemoteException {
         Parcel obtain = Parcel.obtain();
         obtain.writeInterfaceToken("com.google.android.play.core.inappreview.protocol.IInAppReviewService");
         obtain.writeString(str);

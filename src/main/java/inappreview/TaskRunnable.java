@@ -4,10 +4,10 @@
  */
 package inappreview;
 
-import com.google.android.gms.tasks.TaskCompletionSource;
+import tasks.TaskCompleter;
 
 public abstract class TaskRunnable implements Runnable {
-    public final TaskCompletionSource completer;
+    public final TaskCompleter completer;
 
     public abstract void execute();
 
@@ -15,7 +15,7 @@ public abstract class TaskRunnable implements Runnable {
         this.completer = null;
     }
 
-    public TaskRunnable(TaskCompletionSource completer) {
+    public TaskRunnable(TaskCompleter completer) {
         this.completer = completer;
     }
 
@@ -24,7 +24,7 @@ public abstract class TaskRunnable implements Runnable {
         try {
             execute();
         } catch (Exception e) {
-            TaskCompletionSource completer = this.completer;
+            TaskCompleter completer = this.completer;
             if (completer != null) {
                 completer.setException(e);
             }

@@ -21,7 +21,6 @@ import app.utils.parseMediaType
 import app.utils.parseMediaTypeOrNull
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
-import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.crypto.tink.CleartextKeysetHandle
 import com.google.crypto.tink.KeyTemplates
 import com.google.crypto.tink.KeysetHandle
@@ -31,11 +30,19 @@ import com.google.crypto.tink.Registry
 import com.google.crypto.tink.mac.MacConfig
 import crypto.mac.MacKeyManager
 import inappreview.InAppReviewServiceProxy
+import inappreview.ReviewClient
+import inappreview.ServiceConnectionImpl
 import inappreview.TaskRunnable
 import io.reactivex.Single
 import io.reactivex.observers.TestObserver
 import java.security.GeneralSecurityException
 import net.sydalia.NetworkStateTracker
+import android.app.PendingIntent
+import android.content.ComponentName
+import reviewcallback.ReviewCallback
+import tasks.PendingTask
+import tasks.TaskCompleter
+import vending.InAppReviewStoreService
 import network.NetworkState
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -111,16 +118,41 @@ class ServicesTest {
                 return true
             }
         }
-        val callback = Binder()
+        val callback = ReviewCallback(TaskCompleter())
         val request = Bundle().apply { putString("k", "v") }
         InAppReviewServiceProxy(service).requestReview("com.synomex.toggmobile", request, callback)
         assertEquals(listOf(2, IBinder.FLAG_ONEWAY, null, "com.synomex.toggmobile", 1, "v", callback), seen)
         // Work posted for the service hands what it throws to its completer.
-        val completer = TaskCompletionSource<Void>()
+        val completer = TaskCompleter()
         object : TaskRunnable(completer) {
             override fun execute() = throw IllegalStateException("unbound")
         }.run()
         assertEquals("unbound", completer.task.exception?.message)
+    }
+
+    private fun PendingTask.await(): PendingTask {
+        repeat(500) { if (!complete) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) } }
+        return this
+    }
+
+    @Test
+    fun reviewFlowBindsTheStoreServiceAndHandsBackItsIntent() {
+        val store = org.robolectric.Robolectric.setupService(InAppReviewStoreService::class.java)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.setComponentNameAndServiceForBindServiceForIntent(ReviewClient.SERVICE_INTENT,
+            ComponentName("com.android.vending", "InAppReviewService"), store.onBind(null))
+        val client = ReviewClient(context)
+        val flow = client.requestReviewFlow().await()
+        assertEquals(listOf(context.packageName), store.requests)
+        val intent = shadowOf(flow.result as PendingIntent).savedIntent
+        assertEquals(context.packageName, intent.getStringExtra("package"))
+        // The last request done, the service is unbound.
+        repeat(500) { if (app.unboundServiceConnections.isEmpty()) Thread.sleep(5) }
+        assertEquals(ServiceConnectionImpl::class.java, app.unboundServiceConnections.single().javaClass)
+        // A store that can't be bound fails the request.
+        app.declareActionUnbindable(ReviewClient.SERVICE_INTENT.action)
+        val failed = ReviewClient(context).requestReviewFlow().await()
+        assertEquals("Failed to bind to the service.", failed.exception?.message)
     }
 
     @Test

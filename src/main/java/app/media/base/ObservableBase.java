@@ -6,9 +6,12 @@
  */
 package app.media.base;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.util.Log;
 
 import kotlin.properties.ObservableProperty;
+import opencvhelper.InstallCallback;
 
 public class ObservableBase<T> extends ObservableProperty<T> {
     public final Object context;
@@ -26,5 +29,20 @@ public class ObservableBase<T> extends ObservableProperty<T> {
 
     public void showOpenCvLoadError(int status) {
         Log.e("OpenCV", "OpenCV could not be loaded, status " + status);
+    }
+
+    // The OpenCV Manager lacks the library (kind 0: offer to install it, 1: an install is under
+    // way): an activity asks the user; without one the install is given up.
+    public void showPackageDialog(int kind, InstallCallback callback) {
+        if (!(context instanceof Activity)) {
+            callback.cancel();
+            return;
+        }
+        new AlertDialog.Builder((Activity) context)
+                .setMessage(kind == 0 ? "OpenCV Manager package was not found! Try to install it?" : "Installation is in progress. Wait or exit?")
+                .setCancelable(false)
+                .setPositiveButton(kind == 0 ? "Yes" : "Wait", (dialog, which) -> callback.install())
+                .setNegativeButton(kind == 0 ? "No" : "Exit", (dialog, which) -> callback.cancel())
+                .show();
     }
 }
