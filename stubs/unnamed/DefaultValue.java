@@ -1,0 +1,8 @@
+/*
+ * Stand-in for a library value object (outside code, unnamed) that one lambda makes anew on each
+ * call; nothing reads its members.
+ */
+package unnamed;
+
+public final class DefaultValue {
+}
