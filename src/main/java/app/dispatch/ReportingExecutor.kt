@@ -1,9 +1,7 @@
 /*
- * The names the draw listener knows the activity and its executor by: androidx.activity's
- * ComponentActivity, and the Executor that runs work once the activity has drawn.
+ * The name the draw listener knows its executor by: the Executor that runs work once the activity
+ * has drawn.
  */
 package app.dispatch
-
-typealias HostActivity = androidx.activity.ComponentActivity
 
 typealias ReportingExecutor = java.util.concurrent.Executor

@@ -31,7 +31,7 @@ public final class SignInHubObserver implements Observer {
         adapter.getClass();
         // The adapter's target must be a SignInHubActivity; any other target makes this cast throw
         // ClassCastException.
-        SignInHubActivity activity = (SignInHubActivity) adapter.target;
+        SignInHubActivity activity = (SignInHubActivity) adapter.getCtx();
         activity.setResult(activity.d, activity.e);
         activity.finish();
     }

@@ -1,0 +1,6 @@
+/*
+ * A screen of the app, as an activity provider gives it for an activity.
+ */
+package screen
+
+interface Screen
