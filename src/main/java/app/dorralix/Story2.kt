@@ -41,6 +41,12 @@ class Story2(
     var previewVideoUrl: String? = null
     var coverImageUrl: String? = null
 
+    val storyType: StoryType
+        get() = type
+    private val productData = StoryProductData(actionUrl)
+
+    fun productData() = productData
+
     // Disabled stories are left out of play.
     val isActive: Boolean
         get() = !isDisabled
@@ -48,5 +54,5 @@ class Story2(
     // The story's layers, as the player reads them.
     fun content(): StoryPage? = pages
 
-    fun toStory(index: Int = this.index) = Story(id, index, title, type, seen, actionUrl)
+    fun toStory(index: Int = this.index) = Story(id, index, title, type, seen, productData.actionUrl)
 }

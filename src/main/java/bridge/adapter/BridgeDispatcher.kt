@@ -20,9 +20,9 @@ import support.toStoryGroupMap
 import support.toStoryMap
 import common.EventLogger
 import common.HandlerFactory
-import feed.DismissAnimationListener
-import feed.StoryPageView
-import feed.StoryPagerLayout
+import app.story.view.DismissAnimationListener
+import app.story.ui.StoryPresenter as StoryPageView
+import daldelia.DaldeLiaRecyclerView as StoryPagerLayout
 import app.tasks2.CallbackDispatcher
 import app.cache.ui.ClickEmitter
 import camera.CloseableHandle
@@ -50,9 +50,9 @@ import media.LoadErrorThrower
 import tracking.PartnerNameUpdate
 import schema.SchemaDescriptor
 import names.JsonNameKeys
-import storylyflutter.PeltedorViewBridge
-import zentabex.ZentaBexBarBridge
-import zentabex.ZentaBexBridge
+import app.peltedor.flutter.StoryPlayerPlatformView as PeltedorViewBridge
+import app.peltedor.flutter.ZentaBexBarPlatformView as ZentaBexBarBridge
+import app.peltedor.flutter.ZentaBexPlatformView as ZentaBexBridge
 import android.content.Context
 import android.graphics.Rect
 import android.media.Image
@@ -90,6 +90,7 @@ import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.material.behavior.SwipeDismissBehavior
+import com.google.android.material.behavior.swipeDirection
 import com.pelteno.insider.F0_2
 import com.pelteno.insider.G0_2
 import com.pelteno.insider.Insider

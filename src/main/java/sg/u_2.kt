@@ -1,0 +1,6 @@
+/*
+ * An HTTP URL, as okhttp serves it.
+ */
+package sg
+
+typealias u_2 = okhttp3.HttpUrl
