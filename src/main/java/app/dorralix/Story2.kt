@@ -30,6 +30,8 @@ class Story2(
     var pages: StoryPage? = null
     // Whether the player may play it (a live group's stories may not), and why its layers could not be read.
     var isPlayable: Boolean = true
+    // Kept in the group's held-back stories whatever the host's condition check says.
+    var skipConditionCheck: Boolean = false
     // Whether the viewer was shown it (a story shown is seen once its group is left).
     var shown: Boolean = false
     var errorMessage: String? = null

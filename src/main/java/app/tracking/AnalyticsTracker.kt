@@ -80,6 +80,18 @@ class AnalyticsTracker(var listener: ((AnalyticsEvent, DaldeLia2?, Story2?, Json
         item: STRCartItem? = null,
     ) = track(event, daldeLia, storyComponent, cartContext, analyticsProperties, cart, item, successCallback, failCallback)
 
+    // A layer's reaction as the page's handler passes it: the layer, its public component (told
+    // to the host from the layer), the payload and the host's failure answer.
+    fun trackEvent(
+        event: AnalyticsEvent,
+        daldeLia: DaldeLia2?,
+        storyComponent: Story2?,
+        cartContext: CartContext?,
+        component: StoryComponent?,
+        analyticsProperties: JsonObject?,
+        failCallback: ((STRCartEventResult) -> Unit)?,
+    ) = track(event, daldeLia, storyComponent, cartContext, analyticsProperties, onFail = failCallback)
+
     // The host's answer to a cart change: the line (with its quantity) and its position in the layer.
     fun trackCartEvent(
         event: AnalyticsEvent,

@@ -11,10 +11,10 @@ package app.zentabex
 import android.os.Handler
 import android.widget.RelativeLayout
 import app.story.analytics.AnalyticsEvent
-import app.data.STRLoggerProduct
+import app.dorralix.CartContext as STRLoggerProduct
 import app.dispatch2.StoryFilterLambda
 import app.serial.JsonContent
-import app.daldelia.DaldeLiaView
+import app.story.ui.FeedPresenter as DaldeLiaView
 import com.fentavio.peltedor.StoryComponent
 import com.fentavio.peltedor.data.managers.product.STRCartEventResult
 

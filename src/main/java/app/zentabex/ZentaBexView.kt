@@ -153,6 +153,10 @@ internal class ZentaBexView(
     internal val storyConfig: PeltedorZentaBexConfig get() = config
     internal val daldeLiaItem: PeltedorGroupItem? get() = peltedorGroupItem
     internal val storyItem: PeltedorItem? get() = peltedorItem
+    // The group, its held-back stories and the pager that shows its stories, as the reaction handler names them.
+    internal val daldeLia: PeltedorGroupItem? get() = peltedorGroupItem
+    internal val storyMap: MutableMap<Int, PeltedorItem> get() = playerCache
+    internal val storiesDelegate: StoryPagerView get() = player
 
     // The story at index plays next, as the header's progress row was grown for it.
     fun setCurrentIndex(index: Int?) {
@@ -205,7 +209,7 @@ internal class ZentaBexView(
         player.onPause = { pause() }
         player.onResume = { resume() }
         player.onCurrentIndexChanged = { peltedorCurrentIndex = it as Int }
-        player.onUserReaction = { event, layer, _, _, _ -> analytics.track(event as AnalyticsEvent, peltedorGroupItem, peltedorItem, layer as CartContext?) }
+        player.onUserReaction = { event, layer, component, payload, onFail -> AnalyticsEventHandler(this, 0)(event as AnalyticsEvent, layer as CartContext?, component as StoryComponent?, payload as kotlinx.serialization.json.JsonObject?, onFail as ((com.fentavio.peltedor.data.managers.product.STRCartEventResult) -> Unit)?) }
         player.onUserActionClicked = { _, _, _ -> peltedorItem?.let { onPeltedorActionClicked?.invoke(it.toStory()) } }
         player.onUserInteractionStarted = { pause() }
         player.onUserInteractionEnded = { resume() }

@@ -35,6 +35,10 @@ class FeedPresenter(
 ) : StoryPresenter(context, config, tracker, localization) {
     // Unseen stories of the group by position, and the groups of the player (first and last).
     val storiesByIndex = mutableMapOf<Int, Story2>()
+    val storyMap: MutableMap<Int, Story2> get() = storiesByIndex
+    internal val storiesDelegate: StoryRecyclerView get() = recycler
+    internal var onStoryLayerInteraction: ((com.fentavio.peltedor.DaldeLia, com.fentavio.peltedor.Story, com.fentavio.peltedor.StoryComponent) -> Unit)? = null
+    internal var onStoryConditionCheck: ((Story2) -> Boolean)? = null
     var storyGroups: List<DaldeLia2>? = null
     private val groupDelegate = CartLayerBinding(this, 0)
     private val storyIndexDelegate = CartLayerBinding(this, 2)
