@@ -8,19 +8,19 @@ package core.state;
 
 import Ea.M_2;
 
-import G5.G;
+import androidx.media3.common.Timeline;
 
 import U5.j_2;
 
-import Z1.S_2;
+import androidx.media3.common.util.Assertions;
 
 import b3.m_2;
 
-import key.q_2;
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId;
 
 import java.util.HashMap;
 
-import w2.D_2;
+import androidx.media3.common.util.ParsableByteArray;
 
 public final class ByteCountUpdater implements R5.i_2, c2.c, c2.f {
     public final int kind;
@@ -47,22 +47,22 @@ public final class ByteCountUpdater implements R5.i_2, c2.c, c2.f {
         long timeUs;
         b3.a_2 sample = (b3.a_2) obj;
         m_2 facebookAppEventsDispatcher = (m_2) this.owner;
-        c2.a_2.l(facebookAppEventsDispatcher.i);
+        Assertions.checkStateNotNull(facebookAppEventsDispatcher.i);
         M_2 cues = sample.a;
         facebookAppEventsDispatcher.c.getClass();
         // The encoded bytes are loaded into the owner's d and passed to a.a with their length; the
         // same length goes to a.c below.
         byte[] bytes = Sb.b_2.k(sample.c, cues);
-        c2.k newBuilder = facebookAppEventsDispatcher.d;
+        ParsableByteArray newBuilder = facebookAppEventsDispatcher.d;
         newBuilder.getClass();
-        newBuilder.F(bytes.length, bytes);
+        newBuilder.reset(bytes, bytes.length);
         facebookAppEventsDispatcher.a.a(newBuilder, bytes.length, 0);
         long startTimeUs = sample.b;
         // When b equals the sentinel, durationUs alone is used and c2.a_2.k receives whether i.s
         // is Long.MAX_VALUE. Otherwise b is offset by durationUs when i.s is Long.MAX_VALUE, else
         // by i.s. For example, b = 500 and durationUs = 1000 give 1500, while i.s = 200 gives 700.
         if (startTimeUs == -9223372036854775807L) {
-            c2.a_2.k(facebookAppEventsDispatcher.i.s == Long.MAX_VALUE);
+            Assertions.checkState(facebookAppEventsDispatcher.i.s == Long.MAX_VALUE);
             timeUs = this.durationUs;
         } else {
             if (facebookAppEventsDispatcher.i.s == Long.MAX_VALUE) {
@@ -81,12 +81,12 @@ public final class ByteCountUpdater implements R5.i_2, c2.c, c2.f {
                 j_2 listener = (j_2) obj;
                 listener.getClass();
                 StateSnapshot snapshot = (StateSnapshot) this.owner;
-                q_2 periodId = snapshot.startPeriodId;
+                MediaPeriodId periodId = snapshot.startPeriodId;
                 // Without a start period id nothing is counted. Missing entries count as zero: if
                 // h holds 300 and durationUs is 200, h becomes 500, and an absent g entry with
                 // sampleCount 3 becomes 3.
                 if (periodId != null) {
-                    G mediaTimeline = snapshot.startMediaId;
+                    Timeline mediaTimeline = snapshot.startMediaId;
                     String durationsKey = listener.b.b(mediaTimeline, periodId);
                     HashMap map = listener.h;
                     Long duration = (Long) map.get(durationsKey);
@@ -100,10 +100,10 @@ public final class ByteCountUpdater implements R5.i_2, c2.c, c2.f {
                 h2.i_2 metricsListener = (h2.i_2) obj;
                 metricsListener.getClass();
                 h2.a_2 eventTime = (h2.a_2) this.owner;
-                D_2 mediaPeriodId = eventTime.d;
+                MediaPeriodId mediaPeriodId = eventTime.d;
                 // Same accumulation, with the key built by b.c from the event time's b and d.
                 if (mediaPeriodId != null) {
-                    S_2 timeline = eventTime.b;
+                    Timeline timeline = eventTime.b;
                     String durationsKey2 = metricsListener.b.c(timeline, mediaPeriodId);
                     HashMap map4 = metricsListener.h;
                     Long duration2 = (Long) map4.get(durationsKey2);
