@@ -156,6 +156,17 @@ class ServicesTest {
     }
 
     @Test
+    fun reviewServiceDeathFailsWaitingRequestsOnce() {
+        val manager = ReviewClient(context).manager
+        val waiting = TaskCompleter()
+        manager.pendingTasks.add(object : TaskRunnable(waiting) { override fun execute() = Unit })
+        manager.pendingCompleters.add(waiting)
+        manager.deathRecipient.binderDied()
+        assertEquals("com.google.android.finsky.inappreviewservice.InAppReviewService : Binder has died.", waiting.task.exception?.message)
+        assertEquals(0, manager.pendingTasks.size + manager.pendingCompleters.size)
+    }
+
+    @Test
     fun finallyActionRunsOnceAfterTheValue() {
         var runs = 0
         val observer = TestObserver<Int>()
