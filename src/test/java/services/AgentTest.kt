@@ -45,6 +45,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import agentserver.Collector
+import bridge.ChannelPlugin
+import com.synomex.toggmobile.FlutterSide
+import com.synomex.toggmobile.MainActivity
+import io.flutter.embedding.engine.FlutterEngineCache
 import app.analytics.AnalyticsEvent
 import app.analytics.AppProfile
 import app.analytics.DeviceProfile
@@ -78,6 +82,20 @@ class AgentTest {
         second.pause().stop()
         assertFalse(core.sessions.running)
         assertTrue(core.config.deviceState.inBackground)
+    }
+
+    // J68 from the start: the Flutter side's analytics init counts MainActivity, started before it.
+    @Test
+    fun analyticsInitFromTheFlutterSideCountsTheSessionOfTheStart() {
+        FlutterEngineCache.getInstance().clear()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val engine = FlutterEngineCache.getInstance().get("defaultEngine")!!
+        assertEquals("success" to "initialized: success", FlutterSide(engine).call("countly_flutter", "init"))
+        val core = (engine.plugins.get(ChannelPlugin::class.java) as ChannelPlugin).core
+        assertTrue(core.sessions.running)
+        main.pause().stop()
+        assertFalse(core.sessions.running)
+        assertEquals(1, core.sessions.sessionCount)
     }
 
     @Test

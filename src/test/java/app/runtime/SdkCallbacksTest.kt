@@ -23,7 +23,7 @@ class SdkCallbacksTest {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val engine = FlutterEngineCache.getInstance().get("defaultEngine")!!
         val flutter = FlutterSide(engine)
-        val plugin = ChannelPlugin().also { engine.plugins.add(it) }
+        val plugin = engine.plugins.get(ChannelPlugin::class.java) as ChannelPlugin
         val callback: RemoteConfigCallback = ActionAdapter(plugin, 0)
         callback.onConfigUpdated("timeout")
         callback.onConfigUpdated(null)

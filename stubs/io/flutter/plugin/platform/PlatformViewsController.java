@@ -59,6 +59,10 @@ public class PlatformViewsController implements PlatformViewRegistry {
         this.activity = activity;
     }
 
+    public Activity getActivity() {
+        return activity;
+    }
+
     public void detach() {
         activity = null;
     }

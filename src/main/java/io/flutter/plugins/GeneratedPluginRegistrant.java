@@ -18,5 +18,6 @@ public final class GeneratedPluginRegistrant {
         flutterEngine.getPlugins().add(new ReactiveBlePlugin());
         flutterEngine.getPlugins().add(new app.peltedor.flutter.PeltedorFlutterPlugin());
         flutterEngine.getPlugins().add(new sensors.SensorsPlugin());
+        flutterEngine.getPlugins().add(new bridge.ChannelPlugin());
     }
 }

@@ -8,4 +8,6 @@ public interface PluginRegistry {
     void add(FlutterPlugin plugin);
 
     boolean has(Class<? extends FlutterPlugin> pluginClass);
+
+    FlutterPlugin get(Class<? extends FlutterPlugin> pluginClass);
 }
