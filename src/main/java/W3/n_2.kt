@@ -12,4 +12,6 @@ interface n_2 {
 
 class SettableResult<V> : AbstractFuture<V>() {
     fun k(cause: Throwable) = setException(cause)
+
+    public override fun setFuture(future: com.google.common.util.concurrent.ListenableFuture<out V>): Boolean = super.setFuture(future)
 }

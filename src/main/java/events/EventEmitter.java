@@ -12,6 +12,8 @@ public final class EventEmitter {
     public final Context context;
     public final int kind;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    /** As a renderer's event emitter: the listener that leads back to the player. */
+    public Object targetTaskId;
 
     public EventEmitter(Context context) {
         this(context, 0);
@@ -20,5 +22,9 @@ public final class EventEmitter {
     public EventEmitter(Context context, int kind) {
         this.context = context;
         this.kind = kind;
+    }
+
+    public ExecutorService getWorker() {
+        return executor;
     }
 }

@@ -1,9 +1,11 @@
 /*
  * Barcode scanning parts: the callback told of each decoded result, the result itself, and the
- * capture controller holding the scanner view, the beeper and the handler results are posted to.
+ * capture controller holding the scanner view, the beeper, the handler results are posted to, and
+ * the scan screen (activity) that returns the result (with the frame's image when returnImage).
  */
 package scanner
 
+import android.app.Activity
 import android.content.Context
 import android.media.AudioManager
 import android.media.ToneGenerator
@@ -17,9 +19,14 @@ interface ScanCallback {
     fun onResultPoints(points: List<*>)
 }
 
-class ScanResult(val result: Result) {
+class ScanResult(val result: Result, val frame: SourceFrame) {
     val text: String? get() = result.text
 }
+
+/** The camera frame a result was decoded from: its image, its image format and its rotation. */
+class SourceFrame(val image: FrameImage, val format: Int, val rotation: Int)
+
+class FrameImage(val data: ByteArray, val width: Int, val height: Int)
 
 interface ScannerView {
     fun pause()
@@ -39,10 +46,9 @@ class CaptureController(
     val decoratedView: DecoratedScannerView,
     val beepManager: BeepManager,
     val handler: Handler,
-    private val onResult: (ScanResult) -> Unit
+    val activity: Activity,
+    val returnImage: Boolean
 ) {
-    // Hands a decoded result to the screen that started the scan.
-    fun returnResult(result: ScanResult) {
-        onResult(result)
-    }
+    // Closes the scan screen once its result is set.
+    fun closeScanner() = activity.finish()
 }

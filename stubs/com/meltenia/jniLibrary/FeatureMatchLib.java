@@ -1,7 +1,8 @@
 /*
  * Stands in for the document capture's native feature-matching library (a JNI library that does
  * not load on the JVM). stringValues loads the template that frames of the given document type
- * are matched against.
+ * are matched against. processMethod matches a frame (a native Mat's address) and writes the crop
+ * to the output Mat: the native matcher does not run on the JVM, so no document is ever found.
  */
 package com.meltenia.jniLibrary;
 
@@ -20,5 +21,9 @@ public class FeatureMatchLib {
         } catch (IOException e) {
             throw new IllegalStateException("Cannot read template " + xmlPath, e);
         }
+    }
+
+    public CroppedResult processMethod(long frameAddress, int size, long outputAddress) {
+        return new CroppedResult(false, false, false);
     }
 }

@@ -14,6 +14,8 @@ public final class F0_2 {
     /** Set once the partner name has been changed at runtime. */
     public static boolean w;
     public static boolean p;
+    /** Debug mode, as the SDK preferences last said. */
+    public static boolean f;
     public static Intent q;
     public static boolean r;
 }

@@ -25,6 +25,13 @@ public class Insider {
         return currentUser;
     }
 
+    /** The string lists handed to the SDK by d. */
+    public final List<String[]> handedValues = new ArrayList<>();
+
+    public static void d(Insider insider, String[] values) {
+        insider.handedValues.add(values);
+    }
+
     public boolean isSdkFrozen() {
         return sdkFrozen;
     }

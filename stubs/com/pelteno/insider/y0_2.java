@@ -4,7 +4,8 @@
 package com.pelteno.insider;
 
 public enum y0_2 {
-    INSIDER_QUEUE("insider_queue");
+    INSIDER_QUEUE("insider_queue"),
+    INSIDER(PreferenceFile.INSIDER.key);
 
     private final String fileName;
 

@@ -6,7 +6,9 @@
 package app.callbacks
 
 import android.graphics.Bitmap
+import app.error.CroppedImage
 import app.error.FrameIssue
+import app.error.MessageException
 import app.sydevio.SydeVioViewModel
 
 class MatchResultCallback(val viewModel: SydeVioViewModel, val kind: Int) {
@@ -17,6 +19,8 @@ class MatchResultCallback(val viewModel: SydeVioViewModel, val kind: Int) {
                 viewModel.taggedHolder.postValue(true)
             }
             is FrameIssue -> viewModel.operationState.postValue(result)
+            is CroppedImage -> onResult(result.bitmap)
+            is MessageException -> onResult(FrameIssue.valueOf(result.message.name))
         }
     }
 }

@@ -62,6 +62,8 @@ class DocumentCropFragment : BaseFragment(), PermissionCallback, ActivityHandler
      */
     val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
+    fun bindCamera(cameraProvider: ProcessCameraProvider, activity: Activity) = bindCamera(this, cameraProvider, activity)
+
     companion object {
         // Binds image analysis and preview to the back camera and wires touch handling on the crop view
         fun bindCamera(fragment: DocumentCropFragment, cameraProvider: ProcessCameraProvider, activity: Activity) {

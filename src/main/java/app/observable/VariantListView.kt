@@ -21,6 +21,8 @@ class VariantListView(
         orientation = VERTICAL
     }
 
+    fun setActive(active: Boolean) = applyState(active)
+
     fun applyState(active: Boolean) {
         itemViews.forEach { it.isEnabled = active }
     }

@@ -11,12 +11,12 @@ package app.tasks2
 
 import app.camera.DocumentCropFragment
 
-import cameraprovider.ConfigHolder
+import androidx.camera.lifecycle.ProcessCameraProvider as ConfigHolder
 
 import playback.ListenerAdapter
 import playback.SizeChangedEvent
 
-import app.core.EventLogger
+import common.EventLogger
 
 import android.app.Activity
 import android.app.job.JobParameters
@@ -68,12 +68,12 @@ import player.StateUpdate
 import components.DeferredProvider
 import components.LazyValueSet
 
-import scanner.ScanOutcome
-import scanner.ScanSession
+import scanner.ScanResult as ScanOutcome
+import scanner.CaptureController as ScanSession
 
 import render.CodecRenderer
 import render.DispatchTask
-import render.TrackConfig
+import androidx.media3.exoplayer.audio.AudioSink.AudioTrackConfig as TrackConfig
 
 import io.flutter.plugin.common.MethodChannel
 
@@ -105,24 +105,24 @@ import app.capture.EventDispatcher
 import mediautil.Diagnostics
 import mediautil.TypeMonitor
 import observers.TypeListener
-import tasks.TaskCompleter
-import state.StateObserver
+import com.google.android.gms.tasks.TaskCompletionSource as TaskCompleter
+import app.camera.StateObserver
 import store.StateSource
 import channel.PendingReply
 import listing.PendingListReply
 import photo.CaptureScreen
 import work.ForegroundStarter
-import futures.CancelledMarker
-import futures.SettableResult
-import inject.ValueProvider
+import futures.CancelledState as CancelledMarker
+import W3.SettableResult
+import com.google.firebase.inject.Provider as ValueProvider
 import bus.PublishedEvent
 import bus.Subscriber
-import wrapper.TargetHolder
-import crop.FrameCropper
+import bridge.adapter.BridgeDispatcher as TargetHolder
+import app.matching.FeatureMatcher as FrameCropper
 import analytics.PlayerEventCallback
-import media.FrameSize
+import androidx.media3.common.VideoSize as FrameSize
 import concurrent.PriorityThreadSettings
-import concurrent.SettableTask
+import com.google.android.gms.tasks.TaskCompletionSource as SettableTask
 import metrics.RendererEventCallback
 import adapters.RendererAdapter
 
@@ -539,7 +539,7 @@ class ProcessingRequest(
                     if (croppedResult.isCropped&&!croppedResult.isGlared&&!croppedResult.isBlurred) {//success
                         // Only this outcome reaches the bitmap code below. It also recolours the
                         // shared static SelfieCameraView.e.
-                        SelfieCameraView.e.color = Color.GREEN
+                        SelfieCameraView.strokePaint.color = Color.GREEN
                     }else if(croppedResult.isCropped&&croppedResult.isBlurred){
                         busy = false
                         callback.onResult(MessageException(CropFailure.BlUR))

@@ -9,7 +9,11 @@ package app.ui
 
 import android.content.Context
 import android.graphics.Paint
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
 import android.view.View
+import android.widget.ImageView
+import android.widget.Toast
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -66,6 +70,22 @@ class ProductItemView(context: Context, val config: STRConfig, val layer: Pelted
 
     fun currentQuantity(): Int = quantity
 
+    /** The product shown, whose wishlist flag the secondary (wishlist) button shows. */
+    val product: STRProductItem?
+        get() = selectedItem
+    val iconState: Boolean
+        get() = product?.wishlist == true
+
+    fun actionButton(): View = secondaryButton
+
+    fun iconView(): AppCompatImageView = secondaryIcon
+
+    /** Shows the item, the wishlist icon tinted by its flag. */
+    fun bindProduct(item: STRProductItem?, colors: STRConfig.Wishlist, animate: Boolean) {
+        selectedItem = item
+        secondaryIcon.setColorFilter(if (item?.wishlist == true) colors.activeColor else colors.inactiveColor)
+    }
+
     /** The decrease button works only above one, so the quantity never drops below one. */
     fun onQuantityChanged(quantity: Int, enabled: Boolean) {
         val canDecrease = enabled && quantity > 1
@@ -92,6 +112,19 @@ class ProductItemView(context: Context, val config: STRConfig, val layer: Pelted
     }
 
     companion object {
+        @JvmStatic
+        fun updateIcon(filled: Boolean, icon: ImageView) {
+            icon.isSelected = filled
+        }
+
+        /** Shows the message (none: nothing) in the given colour. */
+        @JvmStatic
+        fun showMessage(view: View, context: Context, message: String?, color: Int) {
+            if (message.isNullOrEmpty()) return
+            val text = SpannableString(message).apply { setSpan(ForegroundColorSpan(color), 0, length, 0) }
+            Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+        }
+
         @JvmStatic
         val delegatedProperties: Array<KProperty<*>> =
             arrayOf(ProductItemView::productAvailability, ProductItemView::quantity)

@@ -3,7 +3,8 @@
  * group list's orientation, and the group style that came with the last feed data; the product
  * settings (cart, fallback products, price formatter), the share settings (link template, logo,
  * Facebook app id) and the user data that fills the @{key} placeholders of the story data; the
- * language and layout direction of its texts, and the callback told when its data changes.
+ * language and layout direction of its texts, and the callback told when its data changes. The
+ * wishlist settings: the button's colours and the messages shown when a product is added or removed.
  */
 package com.fentavio.peltedor.config
 
@@ -38,6 +39,19 @@ open class STRConfig(
         val url: String = "",
         val isAppLogoVisible: Boolean = true,
         val facebookAppID: String? = null,
+    )
+
+    var wishlist: Wishlist = Wishlist()
+    val addedMessage: String? get() = wishlist.addedMessage
+    val removedMessage: String? get() = wishlist.removedMessage
+
+    fun colors(): Wishlist = wishlist
+
+    class Wishlist(
+        val activeColor: Int = Color.RED,
+        val inactiveColor: Int = Color.WHITE,
+        val addedMessage: String? = null,
+        val removedMessage: String? = null,
     )
 
     class Product(

@@ -1,0 +1,6 @@
+/*
+ * The player's internal side that delivers messages to their targets.
+ */
+package player
+
+class PlayerInternal
