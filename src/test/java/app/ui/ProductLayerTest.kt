@@ -1,6 +1,12 @@
 package app.ui
 
+import android.app.Activity
+import android.os.Looper
 import android.view.View
+import com.fentavio.peltedor.data.managers.product.STRWishlistEventResult
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.RuntimeEnvironment
 import app.dorralix.ColorWrapper
 import app.dorralix.CtaType
@@ -15,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The product sheet's product layer (J55): quantity bounds, add-to-cart tap, prices and the disabled state. */
+/** The product sheet's product layer (J55): quantity bounds, add-to-cart tap, prices, the disabled state, the host's wishlist answers. */
 @RunWith(RobolectricTestRunner::class)
 class ProductLayerTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -58,5 +64,23 @@ class ProductLayerTest {
         assertEquals(View.GONE, view.priceText.visibility)
         assertEquals(View.INVISIBLE, view.oldPriceText.visibility)
         assertFalse(view.buttonLayout.isClickable)
+    }
+
+    @Test
+    fun theHostsWishlistAnswersReachTheLayerThroughTheProcessingRequest() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val config = STRConfig().apply { wishlist = STRConfig.Wishlist(addedMessage = "Added") }
+        val view = ProductItemView(activity, config, layer).also { activity.setContentView(it) }
+        view.selectedItem = shirt
+        ProductEventCallback(view, 1).invoke(STRProductItem("p1", "g1", "Shirt", "u", null, 20f, 15f, "USD", null, emptyList()).apply { wishlist = true })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(view.secondaryIcon.isSelected)
+        assertEquals("Added", ShadowToast.getTextOfLatestToast().toString())
+
+        view.secondaryButton.isEnabled = false
+        ProductEventCallback(view, 0).invoke(STRWishlistEventResult("Try again"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(view.secondaryButton.isEnabled)
+        assertEquals("Try again", ShadowToast.getTextOfLatestToast().toString())
     }
 }
