@@ -1,9 +1,9 @@
 /*
  * Drives a Camera2 device to take a single JPEG still and save it to a temp file. Once the
  * TextureView's surface is ready, surfaceTextureListener calls openCamera, which picks the camera
- * by index, sizes and transforms the view, and opens the device. cameraStateCallback then builds a
- * session holding an ImageReader and the view's surface; takePicture fires one still capture
- * once the session is ready. The image arrives in imageAvailableListener, which writes it to photoFile and notifies
+ * by index, sizes and transforms the view, and opens the device. CameraStateDispatcher (mode 0) then
+ * starts the preview; takePicture builds a session holding an ImageReader and the view's surface
+ * and fires one still capture once it is ready. The image arrives in imageAvailableListener, which writes it to photoFile and notifies
  * captureListener. cameraOpenCloseLock is held from openCamera until a state callback fires, so
  * closeCamera waits for a device that is still opening.
  */
@@ -51,18 +51,18 @@ import java.util.concurrent.TimeUnit
 class CameraController(
     private val activity: Activity,
     private val cameraIndex: Int,
-    private val textureView: AutoFitTextureView,
+    @JvmField val textureView: AutoFitTextureView,
     private val captureListener: LocalDataEntry,
     aspectRatio: Double?
 ) {
     private var cameraId: String? = null
-    private var cameraDevice: CameraDevice? = null
+    @JvmField var cameraDevice: CameraDevice? = null
     private var captureSession: CameraCaptureSession? = null
-    private var previewRequestBuilder: CaptureRequest.Builder? = null
+    @JvmField var previewRequestBuilder: CaptureRequest.Builder? = null
     /**
      * Set only by openCamera; reading it before openCamera has run throws.
      */
-    private lateinit var previewSize: Size
+    lateinit var previewSize: Size
     var backgroundThread: HandlerThread? = null
     var backgroundHandler: Handler? = null
 
@@ -83,7 +83,7 @@ class CameraController(
      * One permit: openCamera takes it and only a cameraStateCallback method gives it back, while
      * closeCamera takes and returns it, so a close waits for an open in progress.
      */
-    private val cameraOpenCloseLock: Semaphore = Semaphore(1)
+    @JvmField val cameraOpenCloseLock: Semaphore = Semaphore(1)
 
     /**
      * The caller must install this on textureView; opening starts from onSurfaceTextureAvailable,
@@ -115,6 +115,8 @@ class CameraController(
         val request = stillRequest
         if (!isCaptureEnabled || session == null || request == null) {
             hasPendingCapture = true
+            // On the preview session the still session (reader and view) takes its place.
+            if (session != null && request == null) createCameraPreviewSession()
             return
         }
         hasPendingCapture = false
@@ -123,6 +125,18 @@ class CameraController(
         } catch (e: CameraAccessException) {
             e.printStackTrace()
         }
+    }
+
+    // The preview session is ready (CaptureSessionCallback): the preview repeats until a still is asked for.
+    fun startPreview(session: CameraCaptureSession) {
+        if (cameraDevice == null) return
+        captureSession = session
+        try {
+            session.setRepeatingRequest(previewRequestBuilder!!.build(), null, backgroundHandler)
+        } catch (e: CameraAccessException) {
+            e.printStackTrace()
+        }
+        if (hasPendingCapture) takePicture()
     }
 
     init {
@@ -233,7 +247,7 @@ class CameraController(
 
             // A null handler delivers cameraStateCallback on the calling thread's looper; the
             // permit is released there, not here.
-            manager.openCamera(cameraId!!, cameraStateCallback, null)
+            manager.openCamera(cameraId!!, CameraStateDispatcher(this, 0), null)
         } catch (e: CameraAccessException) {
             e.printStackTrace()
         } catch (e: InterruptedException) {

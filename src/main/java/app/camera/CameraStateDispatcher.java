@@ -22,7 +22,7 @@ import android.hardware.camera2.CaptureRequest;
 import android.util.Log;
 import android.view.Surface;
 
-import androidx.camera.core.impl.L_2;
+import androidx.camera.core.impl.DeferrableSurface;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -214,7 +214,7 @@ public final class CameraStateDispatcher extends CameraDevice.StateCallback {
                 List list2 = session.heldSurfaces;
                 if (list2 != null) {
                     Iterator it2 = list2.iterator();
-                    while (it2.hasNext()) ((L_2) it2.next()).b();
+                    while (it2.hasNext()) ((DeferrableSurface) it2.next()).decrementUseCount();
                     session.heldSurfaces = null;
                 }
             }

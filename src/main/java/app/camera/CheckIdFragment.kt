@@ -484,6 +484,9 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
                 (mContext!! as KYCStepsActivity).popBackStackIfNeeded()
             }catch (it: Exception){}
         }
+        // The buttons' own handlers take over: retake (0) and confirm (1, stores the side and goes on).
+        binding5!!.nextButton.setOnClickListener(CropActionListener(this, 0))
+        binding5!!.backButton.setOnClickListener(CropActionListener(this, 1))
     }
 
     fun isNfcAvailable(): Boolean {

@@ -9,10 +9,26 @@ import android.app.Application
 import app.config.NetworkConfig
 import app.config.NetworkSource
 import app.lifecycle.ActivityObserver
+import java.util.concurrent.Executor
 
 class CaptureSessionRegistry {
     /** The player engine listener the registry reports decoder format changes to. */
     var listener: Any? = null
+
+    /** As a camera's session registry: its lock, its open, creating and closing sessions, its executor. */
+    @JvmField val lock = Any()
+    @JvmField val captureSessions = LinkedHashSet<PendingCaptureSession>()
+    @JvmField val creatingSessions = LinkedHashSet<PendingCaptureSession>()
+    @JvmField val closingSessions = LinkedHashSet<PendingCaptureSession>()
+    @JvmField var executor: Executor? = null
+
+    constructor(executor: Executor) {
+        this.executor = executor
+    }
+
+    /** Every session once: the open ones, then those being created, then those closing. */
+    fun getSessionsInOrder(): ArrayList<PendingCaptureSession> =
+        ArrayList(LinkedHashSet(captureSessions + creatingSessions + closingSessions))
 
     constructor(application: Application, source: NetworkSource, config: NetworkConfig) {
         application.registerActivityLifecycleCallbacks(ActivityObserver(0))

@@ -6,7 +6,8 @@ package kyc.document.adapter
 
 import android.os.Parcelable
 import android.view.LayoutInflater
-import android.view.View
+import app.kyc.document.adapter.DocumentViewHolder
+import app.zentabex.ClickHandler
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -15,7 +16,7 @@ import com.meltenia.R
 import datamanager.model.config.Version
 import kyc.document.selection.KycDocumentSelectionFragment
 
-class DocumentAdapter : RecyclerView.Adapter<DocumentAdapter.Row>() {
+class DocumentAdapter : RecyclerView.Adapter<DocumentViewHolder>() {
     var items: List<Parcelable> = emptyList()
     var fragment: KycDocumentSelectionFragment? = null
     var host: FragmentActivity? = null
@@ -23,12 +24,12 @@ class DocumentAdapter : RecyclerView.Adapter<DocumentAdapter.Row>() {
     val versions: List<Parcelable>
         get() = items
 
-    class Row(view: View) : RecyclerView.ViewHolder(view)
-
+    // A tap on a row routes its version (ClickHandler action 14).
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        Row(LayoutInflater.from(parent.context).inflate(R.layout.document_row, parent, false))
+        DocumentViewHolder(this, LayoutInflater.from(parent.context).inflate(R.layout.document_row, parent, false))
+            .apply { itemView.setOnClickListener(ClickHandler(this, 14)) }
 
-    override fun onBindViewHolder(holder: Row, position: Int) {
+    override fun onBindViewHolder(holder: DocumentViewHolder, position: Int) {
         holder.itemView.findViewById<TextView>(R.id.document_title).text = (items[position] as Version).title
     }
 

@@ -18,7 +18,9 @@
  * run leaves it out (no *Test name).
  * The KYC server replacement runs on 127.0.0.1 for the whole start: "$KYC_SERVER" in a line is its
  * base URL, "kyc-server user EMAIL PASSWORD COMPANY", "kyc-server config COMPANY JSON", "kyc-server
- * list ROUTE JSON" (an address list) and "kyc-server form ID DOCUMENT" (a company form) fill it.
+ * list ROUTE JSON" (an address list) and "kyc-server form ID DOCUMENT" (a company form) fill it;
+ * "kyc-server uploads" prints the document uploads it kept (part sizes). "pick FILE" answers the
+ * running screen's file pick (a GET_CONTENT request) with FILE.
  * A screen that the app starts for a result is run as the system would (connectivity broadcast
  * given), its result handed back when it finishes; "back" presses back on it.
  * The story API replacement runs beside it (StoryApi.baseUrl points the story endpoints at it):
@@ -123,10 +125,11 @@ class ProgramStart {
                     val view = engine.platformViewsController.getPlatformViewById(parts[1].toInt())
                     CameraFrames.show(view as CameraPreview, parts.getOrNull(2))
                 } else if (parts[0] == "kyc-server") {
-                    val rest = parts[2].split(Regex("\\s+"), limit = 3)
+                    val rest = parts.getOrElse(2) { "" }.split(Regex("\\s+"), limit = 3)
                     if (parts[1] == "user") kycServer.addUser(rest[0], rest[1], rest[2].toInt())
                     else if (parts[1] == "list") kycServer.putList(rest[0], parts[2].substringAfter(' '))
                     else if (parts[1] == "form") kycServer.putForm(rest[0].toInt(), parts[2].substringAfter(' '))
+                    else if (parts[1] == "uploads") kycServer.uploads.forEach { u -> println("kyc-server upload: ${u.mapValues { it.value.length }}") }
                     else kycServer.putConfig(rest[0].toInt(), parts[2].substringAfter(' '))
                 } else if (parts[0] == "story-server") {
                     val rest = parts[2].split(Regex("\\s+"), limit = 2)
@@ -146,6 +149,13 @@ class ProgramStart {
                     println("> $line")
                     if (car != null) carInput(car, parts[0], line.substringAfter(' ').trim())
                     else viewInput(screen ?: activity, parts[0], line.substringAfter(' ').trim())
+                } else if (parts[0] == "pick") {
+                    // the system's file picker hands the running screen's pending request the file
+                    println("> $line")
+                    val target = screen ?: activity
+                    val request = systemRequests.last { it.action == Intent.ACTION_GET_CONTENT }.also { systemRequests.remove(it) }
+                    shadowOf(target).receiveResult(request, Activity.RESULT_OK,
+                        Intent().setData(Uri.fromFile(File(parts[1]).absoluteFile)))
                 } else if (parts[0] == "back") {
                     println("> back")
                     screen?.onBackPressed()
@@ -169,6 +179,7 @@ class ProgramStart {
         controller.pause().stop().destroy()
     }
 
+    private val systemRequests = mutableListOf<Intent>()
     private var carTemplatesShown = 0
     private val carAnswers = mutableMapOf<String, Any?>()
     private val done = object : OnDoneCallback {}
@@ -218,7 +229,9 @@ class ProgramStart {
         val views = activity.window.decorView.all().filter { it.isShown }
         if (kind == "type") return views.filterIsInstance<EditText>().let { f -> f.firstOrNull { it.hasFocus() } ?: f.first() }.setText(what)
         val id = activity.resources.getIdentifier(what, "id", activity.packageName)
-        (views.firstOrNull { id != 0 && it.id == id } ?: views.first { it is TextView && it.text.toString() == what }).performClick()
+        val view = views.firstOrNull { id != 0 && it.id == id } ?: views.first { it is TextView && it.text.toString() == what }
+        // a text inside a row: the row that takes the tap
+        generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }?.performClick() ?: view.performClick()
     }
 
     /** What the driver can tap on a template: its actions (Back goes to the host), then its list's items. */
@@ -284,7 +297,12 @@ class ProgramStart {
      */
     private fun runStartedScreen(activity: Activity, running: Activity?): Activity? {
         var screen = running
-        val started = shadowOf(activity).nextStartedActivityForResult
+        var started = shadowOf(activity).nextStartedActivityForResult
+        // the system's screens (permission dialog, file picker) wait for the lines that answer them
+        while (started != null && started.intent.component == null) {
+            systemRequests += started.intent
+            started = shadowOf(activity).nextStartedActivityForResult
+        }
         if (started != null) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(started.intent.component!!.className) as Class<Activity>
