@@ -90,6 +90,13 @@ public class KycServer {
         customers.get(customerId).getAsJsonArray("rules").forEach(rule -> rule.getAsJsonObject().addProperty("status", status));
     }
 
+    /** The review of one step: the customer's rule with that step config id gets that status. */
+    public void review(int customerId, int ruleId, String status) {
+        customers.get(customerId).getAsJsonArray("rules").forEach(rule -> {
+            if (rule.getAsJsonObject().get("id").getAsInt() == ruleId) rule.getAsJsonObject().addProperty("status", status);
+        });
+    }
+
     public void setMasterList(byte[] bytes) {
         masterList = bytes;
     }

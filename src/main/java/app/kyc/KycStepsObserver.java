@@ -216,6 +216,7 @@ public final class KycStepsObserver implements Observer {
                 // added to the fragment container.
                 String var22 = (new JsonHelper()).toJson(var10);
                 var6.putEncryptedString(var18, var22);
+                var6.putEncryptedString("gHY8PAoLcf54+1bej/lr9A==", String.valueOf(var10.getId()));
                 activity.addFragment(R.id.fragment_container, new KycRulesFragment());
                 break;
             }

@@ -10,7 +10,8 @@
  * taps an action or list item of the car's front template, "type TEXT" submits TEXT in its search,
  * and "answer METHOD JSON" is the Flutter side's answer to the app's next METHOD call. Without the
  * car, "tap ID|TEXT" taps the running activity's view of that id name or text, and "type TEXT"
- * types into its focused (else first) text field. With
+ * types into its focused (else first) text field, "swipe ID" draws a finger across that view, "focus ID"
+ * gives that view the focus. With
  * -Dstart.widget=home|vehicle it then saves the JSON object of -Dstart.widget.data=FILE into the
  * home_widget preferences (as the Flutter side does), has the widget host update that widget
  * through its receiver (-Dstart.widget.size=WxH dp, 300x200), writes a PNG of it to
@@ -18,9 +19,12 @@
  * run leaves it out (no *Test name).
  * The KYC server replacement runs on 127.0.0.1 for the whole start: "$KYC_SERVER" in a line is its
  * base URL, "kyc-server user EMAIL PASSWORD COMPANY", "kyc-server config COMPANY JSON", "kyc-server
- * list ROUTE JSON" (an address list) and "kyc-server form ID DOCUMENT" (a company form) fill it.
+ * list ROUTE JSON" (an address list) and "kyc-server form ID DOCUMENT" (a company form) fill it;
+ * "kyc-server review CUSTOMER STEP STATUS" gives a customer's step that review status.
  * A screen that the app starts for a result is run as the system would (connectivity broadcast
- * given), its result handed back when it finishes; "back" presses back on it.
+ * given), its result handed back when it finishes; "back" presses back on it. Each request the
+ * KYC server gets prints as "kyc-server got: ..." (its first 160 characters); a permission request
+ * or a plain start without a component (a document viewer) as "started: ACTION DATA".
  * The story API replacement runs beside it (StoryApi.baseUrl points the story endpoints at it):
  * "story-server groups TOKEN JSON-ARRAY" and "story-server products TOKEN JSON-ARRAY" fill it.
  * "ble-device ADDRESS NAME SERVICE-UUID" puts a BLE peripheral stand-in in range; "ble-adapter on|off"
@@ -40,6 +44,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -114,6 +119,7 @@ class ProgramStart {
         app.request.StoryApi.baseUrl = storyServer.start()
         RuntimeEnvironment.getApplication().sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         var screen: Activity? = null
+        var kycSeen = 0
         val calls = System.getProperty("start.calls")
         if (!calls.isNullOrEmpty()) {
             for (line in File(calls).readLines().map { it.trim().replace("\$KYC_SERVER", kycUrl) }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
@@ -127,6 +133,7 @@ class ProgramStart {
                     if (parts[1] == "user") kycServer.addUser(rest[0], rest[1], rest[2].toInt())
                     else if (parts[1] == "list") kycServer.putList(rest[0], parts[2].substringAfter(' '))
                     else if (parts[1] == "form") kycServer.putForm(rest[0].toInt(), parts[2].substringAfter(' '))
+                    else if (parts[1] == "review") kycServer.review(rest[0].toInt(), rest[1].toInt(), rest[2])
                     else kycServer.putConfig(rest[0].toInt(), parts[2].substringAfter(' '))
                 } else if (parts[0] == "story-server") {
                     val rest = parts[2].split(Regex("\\s+"), limit = 2)
@@ -146,6 +153,12 @@ class ProgramStart {
                     println("> $line")
                     if (car != null) carInput(car, parts[0], line.substringAfter(' ').trim())
                     else viewInput(screen ?: activity, parts[0], line.substringAfter(' ').trim())
+                } else if (parts[0] == "swipe") {
+                    println("> $line")
+                    swipe(screen ?: activity, parts[1])
+                } else if (parts[0] == "focus") {
+                    println("> $line")
+                    (screen ?: activity).let { a -> a.findViewById<View>(a.resources.getIdentifier(parts[1], "id", a.packageName)).requestFocus() }
                 } else if (parts[0] == "back") {
                     println("> back")
                     screen?.onBackPressed()
@@ -161,6 +174,7 @@ class ProgramStart {
                 shadowOf(Looper.getMainLooper()).idle()
                 car?.let { printCarTemplates(it) }
                 screen = runStartedScreen(activity, screen)
+                while (kycSeen < kycServer.requests.size) println("kyc-server got: ${kycServer.requests[kycSeen++].take(160)}")
             }
         }
         kycServer.stop()
@@ -219,6 +233,17 @@ class ProgramStart {
         if (kind == "type") return views.filterIsInstance<EditText>().let { f -> f.firstOrNull { it.hasFocus() } ?: f.first() }.setText(what)
         val id = activity.resources.getIdentifier(what, "id", activity.packageName)
         (views.firstOrNull { id != 0 && it.id == id } ?: views.first { it is TextView && it.text.toString() == what }).performClick()
+    }
+
+    /** A finger drawn across the middle of the shown view with that id name, through the window. */
+    private fun swipe(activity: Activity, what: String) {
+        val id = activity.resources.getIdentifier(what, "id", activity.packageName)
+        val view = activity.window.decorView.all().first { it.isShown && it.id == id }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val y = at[1] + view.height / 2f
+        listOf(MotionEvent.ACTION_DOWN to 0.25f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_UP to 0.75f).forEach { (action, x) ->
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.width * x, y, 0))
+        }
     }
 
     /** What the driver can tap on a template: its actions (Back goes to the host), then its list's items. */
@@ -284,7 +309,12 @@ class ProgramStart {
      */
     private fun runStartedScreen(activity: Activity, running: Activity?): Activity? {
         var screen = running
-        val started = shadowOf(activity).nextStartedActivityForResult
+        val shadow = shadowOf(activity)
+        while (shadow.peekNextStartedActivityForResult()?.let { it.intent.component == null && (it.requestCode == -1
+                || it.intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") } == true) {
+            shadow.nextStartedActivityForResult.intent.let { println("started: ${it.action} ${it.data ?: ""}") }
+        }
+        val started = shadow.peekNextStartedActivityForResult()?.takeIf { it.intent.component != null }?.let { shadow.nextStartedActivityForResult }
         if (started != null) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(started.intent.component!!.className) as Class<Activity>
