@@ -10,7 +10,8 @@
  * taps an action or list item of the car's front template, "type TEXT" submits TEXT in its search,
  * and "answer METHOD JSON" is the Flutter side's answer to the app's next METHOD call. Without the
  * car, "tap ID|TEXT" taps the running activity's view of that id name or text, and "type TEXT"
- * types into its focused (else first) text field. With
+ * types into its focused (else first) text field, "swipe ID" draws a finger across that view, "focus ID"
+ * gives that view the focus. With
  * -Dstart.widget=home|vehicle it then saves the JSON object of -Dstart.widget.data=FILE into the
  * home_widget preferences (as the Flutter side does), has the widget host update that widget
  * through its receiver (-Dstart.widget.size=WxH dp, 300x200), writes a PNG of it to
@@ -21,8 +22,11 @@
  * list ROUTE JSON" (an address list) and "kyc-server form ID DOCUMENT" (a company form) fill it;
  * "kyc-server uploads" prints the document uploads it kept (part sizes). "pick FILE" answers the
  * running screen's file pick (a GET_CONTENT request) with FILE.
+ * "kyc-server review CUSTOMER STEP STATUS" gives a customer's step that review status.
  * A screen that the app starts for a result is run as the system would (connectivity broadcast
- * given), its result handed back when it finishes; "back" presses back on it.
+ * given), its result handed back when it finishes; "back" presses back on it. Each request the
+ * KYC server gets prints as "kyc-server got: ..." (its first 160 characters); a permission request
+ * or a plain start without a component (a document viewer) as "started: ACTION DATA".
  * The story API replacement runs beside it (StoryApi.baseUrl points the story endpoints at it):
  * "story-server groups TOKEN JSON-ARRAY" and "story-server products TOKEN JSON-ARRAY" fill it.
  * "ble-device ADDRESS NAME SERVICE-UUID" puts a BLE peripheral stand-in in range; "ble-adapter on|off"
@@ -42,6 +46,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -116,6 +121,7 @@ class ProgramStart {
         app.request.StoryApi.baseUrl = storyServer.start()
         RuntimeEnvironment.getApplication().sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         var screen: Activity? = null
+        var kycSeen = 0
         val calls = System.getProperty("start.calls")
         if (!calls.isNullOrEmpty()) {
             for (line in File(calls).readLines().map { it.trim().replace("\$KYC_SERVER", kycUrl) }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
@@ -130,6 +136,7 @@ class ProgramStart {
                     else if (parts[1] == "list") kycServer.putList(rest[0], parts[2].substringAfter(' '))
                     else if (parts[1] == "form") kycServer.putForm(rest[0].toInt(), parts[2].substringAfter(' '))
                     else if (parts[1] == "uploads") kycServer.uploads.forEach { u -> println("kyc-server upload: ${u.mapValues { it.value.length }}") }
+                    else if (parts[1] == "review") kycServer.review(rest[0].toInt(), rest[1].toInt(), rest[2])
                     else kycServer.putConfig(rest[0].toInt(), parts[2].substringAfter(' '))
                 } else if (parts[0] == "story-server") {
                     val rest = parts[2].split(Regex("\\s+"), limit = 2)
@@ -156,6 +163,12 @@ class ProgramStart {
                     val request = systemRequests.last { it.action == Intent.ACTION_GET_CONTENT }.also { systemRequests.remove(it) }
                     shadowOf(target).receiveResult(request, Activity.RESULT_OK,
                         Intent().setData(Uri.fromFile(File(parts[1]).absoluteFile)))
+                } else if (parts[0] == "swipe") {
+                    println("> $line")
+                    swipe(screen ?: activity, parts[1])
+                } else if (parts[0] == "focus") {
+                    println("> $line")
+                    (screen ?: activity).let { a -> a.findViewById<View>(a.resources.getIdentifier(parts[1], "id", a.packageName)).requestFocus() }
                 } else if (parts[0] == "back") {
                     println("> back")
                     screen?.onBackPressed()
@@ -171,6 +184,7 @@ class ProgramStart {
                 shadowOf(Looper.getMainLooper()).idle()
                 car?.let { printCarTemplates(it) }
                 screen = runStartedScreen(activity, screen)
+                while (kycSeen < kycServer.requests.size) println("kyc-server got: ${kycServer.requests[kycSeen++].take(160)}")
             }
         }
         kycServer.stop()
@@ -232,6 +246,17 @@ class ProgramStart {
         val view = views.firstOrNull { id != 0 && it.id == id } ?: views.first { it is TextView && it.text.toString() == what }
         // a text inside a row: the row that takes the tap
         generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }?.performClick() ?: view.performClick()
+    }
+
+    /** A finger drawn across the middle of the shown view with that id name, through the window. */
+    private fun swipe(activity: Activity, what: String) {
+        val id = activity.resources.getIdentifier(what, "id", activity.packageName)
+        val view = activity.window.decorView.all().first { it.isShown && it.id == id }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val y = at[1] + view.height / 2f
+        listOf(MotionEvent.ACTION_DOWN to 0.25f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_UP to 0.75f).forEach { (action, x) ->
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.width * x, y, 0))
+        }
     }
 
     /** What the driver can tap on a template: its actions (Back goes to the host), then its list's items. */
@@ -298,8 +323,9 @@ class ProgramStart {
     private fun runStartedScreen(activity: Activity, running: Activity?): Activity? {
         var screen = running
         var started = shadowOf(activity).nextStartedActivityForResult
-        // the system's screens (permission dialog, file picker) wait for the lines that answer them
+        // the system's screens (permission dialog, file picker, a document viewer) wait for the lines that answer them
         while (started != null && started.intent.component == null) {
+            println("started: ${started.intent.action} ${started.intent.data ?: ""}")
             systemRequests += started.intent
             started = shadowOf(activity).nextStartedActivityForResult
         }
