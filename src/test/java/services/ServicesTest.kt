@@ -14,6 +14,7 @@ import androidx.work.impl.constraints.ConstraintListener
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.amani.helpers.ColorMath
 import app.dorralix.FocalData
+import app.media.base.ObservableBase
 import app.rx.ActionDisposable
 import app.ui.custom.FocalCropTransformation
 import app.utils.createShareIntent
@@ -153,6 +154,32 @@ class ServicesTest {
         app.declareActionUnbindable(ReviewClient.SERVICE_INTENT.action)
         val failed = ReviewClient(context).requestReviewFlow().await()
         assertEquals("Failed to bind to the service.", failed.exception?.message)
+    }
+
+    @Test
+    fun openCvManagerPathReportsAMissingOrTooOldEngine() {
+        val statuses = mutableListOf<Int>()
+        val callback = object : ObservableBase<Any?>(context, 0) {
+            override fun showOpenCvLoadError(status: Int) { statuses.add(status) }
+        }
+        // No Manager app: the bound connection gets no engine, reported as 2 (market error).
+        org.opencv.android.a_2.a(context, callback)
+        shadowOf(Looper.getMainLooper()).idle()
+        val engine = object : Binder() {
+            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
+                reply!!.writeNoException()
+                reply.writeInt(1)
+                return true
+            }
+        }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.setComponentNameAndServiceForBindServiceForIntent(Intent("org.opencv.engine.BIND").setPackage("org.opencv.engine"),
+            ComponentName("org.opencv.engine", "Engine"), engine)
+        // An engine older than version 2 ends with status 4, after the connection is unbound.
+        org.opencv.android.a_2.a(context, callback)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(2, 4), statuses)
+        assertEquals(ServiceConnectionImpl::class.java, app.unboundServiceConnections.single().javaClass)
     }
 
     @Test
