@@ -1,6 +1,6 @@
 /*
  * The JSON serializer of three story data types, chosen by kind: 1 ColorWrapper (a "#RRGGBB" or
- * "#AARRGGBB" string), 2 PeltedorData (the story API's answer: "story_groups" with their
+ * "#AARRGGBB" string), 2 PeltedorData (the story API's answer: "story_groups" with their preview "video_url", their
  "stories" (with their "product_ids" and "layers": an "image_quiz" or "product_list" layer read by
  * its serializer, with its "id", "start_time", "end_time" and "payload"), the "theme", "settings", "layout", "config" sections kept as sent, and the whole
  * answer as its raw JSON), 7 Rule2 ({"type", "payload"}). Only JSON decoders and encoders.
@@ -111,5 +111,6 @@ class PeltedorItemSerializer<T>(private val kind: Int) : KSerializer<T> {
         },
         stickyOrder = o["sticky_order"]?.jsonPrimitive?.intOrNull,
         userDataKeys = (o["user_data_keys"] as? JsonArray)?.map { it.jsonPrimitive.content },
+        videoUrl = o.string("video_url"),
     )
 }

@@ -1,6 +1,6 @@
 /*
- * A bar of group cells as its ad and list callbacks see it (CallbackInvoker kind 4, DispatchLambda
- * kind 11): the cell that shows a group, looked up by the group's id; the bar's texts.
+ * A bar of group cells as its ad and list callbacks see it (CallbackInvoker kind 4): the cell that
+ * shows a group, looked up by the group's id; the bar's texts.
  */
 package app.reels
 

@@ -91,6 +91,8 @@ class PlayerPresenter @JvmOverloads constructor(
             val setting = instanceSetting ?: return null
             return listView ?: PeltedorGroupListView(context, peltedorInit.config, setting, analyticsTracker, localizationManager).also {
                 it.groupClickListener = PeltedorGroupCallback(this, 0)
+                // Once the groups on screen are reported, the first with a video plays its preview.
+                it.onLoadCallback = { it.getPrimaryItem()?.let { group -> it.listVideo().startPlayback(group, it.getVisibleItems()) } }
                 listView = it
             }
         }

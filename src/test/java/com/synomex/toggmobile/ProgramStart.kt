@@ -9,7 +9,8 @@
  * androidx.car.app's testing host) and prints each template the car is shown; then "tap TITLE|INDEX"
  * taps an action or list item of the car's front template, "type TEXT" submits TEXT in its search,
  * and "answer METHOD JSON" is the Flutter side's answer to the app's next METHOD call. Without the
- * car, "tap ID|TEXT" taps the running activity's view of that id name or text, and "type TEXT"
+ * car, "tap ID|TEXT" taps the running activity's view of that id name or text (or the cell around
+ * it that takes the tap), and "type TEXT"
  * types into its focused (else first) text field. With
  * -Dstart.widget=home|vehicle it then saves the JSON object of -Dstart.widget.data=FILE into the
  * home_widget preferences (as the Flutter side does), has the widget host update that widget
@@ -211,14 +212,16 @@ class ProgramStart {
     }
 
     /**
-     * Without a car: a tap on the running activity's shown view with that id name, else that text;
+     * Without a car: a tap on the running activity's shown view with that id name, else that text
+     * (on its nearest ancestor that takes taps, as a finger would: a platform view's cell);
      * or TEXT typed into its focused (else first) text field.
      */
     private fun viewInput(activity: Activity, kind: String, what: String) {
         val views = activity.window.decorView.all().filter { it.isShown }
         if (kind == "type") return views.filterIsInstance<EditText>().let { f -> f.firstOrNull { it.hasFocus() } ?: f.first() }.setText(what)
         val id = activity.resources.getIdentifier(what, "id", activity.packageName)
-        (views.firstOrNull { id != 0 && it.id == id } ?: views.first { it is TextView && it.text.toString() == what }).performClick()
+        val view = views.firstOrNull { id != 0 && it.id == id } ?: views.first { it is TextView && it.text.toString() == what }
+        (generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: view).performClick()
     }
 
     /** What the driver can tap on a template: its actions (Back goes to the host), then its list's items. */

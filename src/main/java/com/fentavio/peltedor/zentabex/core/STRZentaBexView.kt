@@ -983,6 +983,8 @@ abstract class STRZentaBexView(
             return
         }
 
+        updateOrientation(index)
+
         // The dialog is created only when none exists. A paused dialog is reused.
         if (reelsDialog == null) {
             setupDialog()

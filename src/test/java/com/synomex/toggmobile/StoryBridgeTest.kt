@@ -1,0 +1,176 @@
+package com.synomex.toggmobile
+
+import android.content.pm.ActivityInfo
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.daldelia.DaldeLiaItemView2
+import app.reels.DaldeLiaView2
+import app.peltedor.flutter.StoryPlayerPlatformView
+import app.peltedor.flutter.ZentaBexBarPlatformView
+import app.peltedor.flutter.ZentaBexPlatformView
+import app.peltedor.ui2.PlayerPresenter
+import app.request.StoryApi
+import com.fentavio.peltedor.zentabex.core.STRZentaBexView
+import io.flutter.embedding.engine.FlutterEngineCache
+import io.flutter.plugin.common.JSONMethodCodec
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowSensor
+import storyserver.StoryServer
+
+/**
+ * J7, J9, J10, J42-J45, J51: the story views as Flutter platform views. A view loads its groups on
+ * the story store's worker and the network, so the main looper is run (frames too) until the
+ * result is posted back.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StoryBridgeTest {
+    private val server = StoryServer()
+    private lateinit var controller: ActivityController<MainActivity>
+    private lateinit var flutter: FlutterSide
+    private val engine get() = FlutterEngineCache.getInstance().get("defaultEngine")!!
+
+    @Before
+    fun start() {
+        StoryApi.baseUrl = server.start()
+        server.putGroups("demo", """[{"id": "g1", "title": "One", "video_url": "https://example.invalid/g1.mp4", "stories": [{"id": "s1"}]},
+            {"id": "g2", "title": "Two", "stories": [{"id": "s2"}]}]""")
+        val sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java)
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        FlutterEngineCache.getInstance().clear()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        flutter = FlutterSide(engine)
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        StoryApi.baseUrl = null
+    }
+
+    private fun create(id: Int, type: String): View {
+        assertEquals("success" to id, flutter.call("flutter/platform_views", "create", mapOf("id" to id, "viewType" to type, "params" to mapOf("peltedorId" to "demo"))))
+        return engine.platformViewsController.getPlatformViewById(id)
+    }
+
+    /** Runs the main looper until [done] holds (10 s at most). */
+    private fun until(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    private fun sent(method: String) = flutter.received.filter { it.second.method == method }
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    private fun titles(view: View) = view.all().filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotEmpty() }
+
+    @Test
+    fun playerViewLoadsItsGroupsReportsThemAndShowsThemInItsBar() {
+        val view = create(1, StoryPlayerPlatformView.VIEW_TYPE)
+        until { sent("peltedorLoaded").isNotEmpty() }
+        val (channel, call) = sent("peltedorLoaded").single()
+        assertEquals("peltedor_flutter/story_player_view/1", channel)
+        assertEquals(listOf("g1", "g2"), call.argument<List<Map<String, Any?>>>("storyGroups")!!.map { it["id"] })
+        assertEquals("api", call.argument<String>("dataSource"))
+        until { titles(view) == listOf("One", "Two") }
+    }
+
+    @Test
+    fun aTappedBarCellOpensItsGroupInThePlayer() {
+        val view = create(1, StoryPlayerPlatformView.VIEW_TYPE) as PlayerPresenter
+        until { titles(view) == listOf("One", "Two") }
+        view.all().filterIsInstance<DaldeLiaItemView2>()[1].performClick()
+        until { sent("peltedorStoryShown").isNotEmpty() }
+        assertTrue(view.isStoryShown)
+        assertEquals(1, view.currentIndex())
+    }
+
+    @Test
+    fun coverVideoPlaysInTheFirstCellWithAVideoOnceTheBarIsSeenAgain() {
+        val view = create(1, StoryPlayerPlatformView.VIEW_TYPE) as PlayerPresenter
+        until { titles(view) == listOf("One", "Two") }
+        view.visibility = View.INVISIBLE
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.visibility = View.VISIBLE
+        val preview = view.activeDaldeLiaListView!!.listVideo()
+        until { preview.currentItem?.id == "g1" }
+        assertEquals("https://example.invalid/g1.mp4", preview.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+    }
+
+    @Test
+    fun pausePlayAndHydrateProductsReachThePlayerView() {
+        val view = create(1, StoryPlayerPlatformView.VIEW_TYPE) as PlayerPresenter
+        flutter.call("peltedor_flutter/story_player_view/1", "pause")
+        assertTrue(view.isPaused)
+        flutter.call("peltedor_flutter/story_player_view/1", "play")
+        assertTrue(!view.isPaused)
+        flutter.call("peltedor_flutter/story_player_view/1", "hydrateProducts", mapOf("products" to listOf(
+            mapOf("productId" to "p1", "productGroupId" to "pg1", "title" to "Mug", "price" to 12.5, "currency" to "EUR"))))
+        until { view.productManager.products.get().map { it.title } == listOf("Mug") }
+    }
+
+    @Test
+    fun feedViewOpensAGroupFullScreenInPortraitPausesResumesAndCloses() {
+        val view = create(2, ZentaBexPlatformView.VIEW_TYPE) as STRZentaBexView
+        val activity = controller.get()
+        until { view.reelsDataManager.peltedorData.value != null }
+        flutter.call("peltedor_flutter/zentabex_view/2", "open", mapOf("groupId" to "g2"))
+        until { view.reelsDialog?.isShowing == true }
+        assertEquals(listOf("g1", "g2"), view.reelsDialog!!.peltedorGroupItems.map { it.id })
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+        flutter.call("peltedor_flutter/zentabex_view/2", "pauseStory")
+        until { view.reelsDialog?.isShowing == false }
+        flutter.call("peltedor_flutter/zentabex_view/2", "resumeStory")
+        until { view.reelsDialog?.isShowing == true }
+        flutter.call("peltedor_flutter/zentabex_view/2", "closeStory")
+        until { view.reelsDialog == null && !view.isPeltedorPlaying }
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.requestedOrientation)
+    }
+
+    @Test
+    fun feedBarShowsReelsCoverTiles() {
+        val view = create(3, ZentaBexBarPlatformView.VIEW_TYPE)
+        until { view.all().filterIsInstance<DaldeLiaView2>().size == 2 }
+        assertEquals(listOf("One", "Two"), titles(view))
+    }
+
+    @Test
+    fun samplingPeriodCallReRegistersTheListeningSensorStream() {
+        val events = mutableListOf<Any?>()
+        engine.dartExecutor.flutterSideMessenger.setMessageHandler("dev.fluttercommunity.plus/sensors/accelerometer") { message, _ ->
+            events += JSONMethodCodec.INSTANCE.decodeEnvelope(message)
+        }
+        assertEquals("success" to null, flutter.call("dev.fluttercommunity.plus/sensors/accelerometer", "listen"))
+        val sensors = shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java))
+        val listener = sensors.listeners.single()
+        assertEquals("success" to null, flutter.call("dev.fluttercommunity.plus/sensors/method", "setAccelerationSamplingPeriod", 20000))
+        assertTrue(sensors.hasListener(listener))
+    }
+
+    @Test
+    fun callsForAGoneViewAndUnknownSensorMethodsAreNotImplemented() {
+        create(1, StoryPlayerPlatformView.VIEW_TYPE)
+        assertEquals("success" to null, flutter.call("flutter/platform_views", "dispose", mapOf("id" to 1)))
+        assertEquals("notImplemented" to null, flutter.call("peltedor_flutter/story_player_view/1", "pause"))
+        assertEquals("notImplemented" to null, flutter.call("dev.fluttercommunity.plus/sensors/method", "setBarometerSamplingPeriod", 20000))
+    }
+}
