@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.job.JobParameters;
+import android.os.PersistableBundle;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -22,6 +24,7 @@ import app.core.PushIntentHandler;
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingRequest;
 import com.pelteno.insider.Insider;
+import com.pelteno.insider.SessionPayloadJobService;
 import com.pelteno.insider.SessionPayloadWorker;
 import insiderserver.PushServer;
 import java.util.ArrayList;
@@ -36,6 +39,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowJobService;
 
 /** J65-J67: the push SDK's services that the app's files carry. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +65,23 @@ public class PushSdkTest {
         server.stop();
         assertEquals(Collections.singletonList("POST /stop {\"udid\":\"u1\"}"), server.requests);
         assertFalse(prefs.contains("stored_latest_session_data"));
+    }
+
+    @Test
+    public void sessionPayloadJobSendsTheStoredPayloadThenEndsTheJob() throws Exception {
+        PushServer server = new PushServer();
+        String url = server.start();
+        app.getSharedPreferences("insider", Context.MODE_PRIVATE).edit().putString("insider_session_stop", url + "/stop")
+            .putString("stored_latest_session_data", "{\"udid\":\"u2\"}").commit();
+        SessionPayloadJobService service = Robolectric.setupService(SessionPayloadJobService.class);
+        JobParameters params = new JobParameters(null, null, 1, new PersistableBundle(), new Bundle(), null, 0, false, false, false, null, null, null);
+        service.onStartJob(params);
+        ShadowJobService job = Shadows.shadowOf(service);
+        for (int i = 0; i < 100 && !job.getIsJobFinished(); i++) Thread.sleep(50);
+        server.stop();
+        assertEquals(Collections.singletonList("POST /stop {\"udid\":\"u2\"}"), server.requests);
+        assertTrue(job.getIsJobFinished());
+        assertFalse(job.getIsRescheduleNeeded());
     }
 
     @Test
