@@ -110,7 +110,7 @@ import app.camera.StateObserver
 import store.StateSource
 import channel.PendingReply
 import listing.PendingListReply
-import photo.CaptureScreen
+import app.dispatch5.KycCameraFragment as CaptureScreen
 import work.ForegroundStarter
 import futures.CancelledState as CancelledMarker
 import W3.SettableResult
