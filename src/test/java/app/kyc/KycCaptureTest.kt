@@ -1,6 +1,11 @@
 package app.kyc
 
+import android.Manifest
 import android.app.Activity
+import android.view.View
+import app.camera.CheckIdFragment
+import com.synomex.toggmobile.CameraStills
+import org.robolectric.annotation.Config
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
@@ -54,8 +59,11 @@ class KycCaptureTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The flow up to its rules, with one bill step of two versions. */
-    private fun startOnRules() {
+    private val twoBills = """{"title":"Electricity","type":"XXX_IB_0","nfc":false,"manualTextEntry":false,"steps":[{"captureTitle":"Your bill"}]},
+        {"title":"Water","type":"XXX_IB_1","nfc":false,"manualTextEntry":false,"steps":[{"captureTitle":"Your bill"}]}"""
+
+    /** The flow up to its rules, with one bill step of those versions. */
+    private fun startOnRules(versions: String = twoBills) {
         FlutterEngineCache.getInstance().clear()
         CustomerSession.customerId = 0
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
@@ -65,8 +73,7 @@ class KycCaptureTest {
             "primaryButtonBackgroundColor":"#2E7D32","primaryButtonTextColor":"#FFFFFF","secondaryButtonTextColor":"#2E7D32",
             "secondaryButtonBorderColor":"#2E7D32"},
             "step_configs":[${stepConfig(1, "Utility bill", ""","documentSelectionTitle":"Pick a bill","documents":[{"id":"IB",
-            "versions":[{"title":"Electricity","type":"XXX_IB_0","nfc":false,"manualTextEntry":false,"steps":[{"captureTitle":"Your bill"}]},
-            {"title":"Water","type":"XXX_IB_1","nfc":false,"manualTextEntry":false,"steps":[{"captureTitle":"Your bill"}]}]}]""")}]}""")
+            "versions":[$versions]}]""")}]}""")
         NetworkManagerClient.masterListUrl = server.masterListUrl()
         RuntimeEnvironment.getApplication().sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -100,5 +107,27 @@ class KycCaptureTest {
         shadowOf(kyc.get()).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
         await { server.uploads.size == 1 }
         assertTrue(server.uploads[0].values.any { it.contains("%PDF-1.4 bill") })
+    }
+
+    @Test
+    @Config(shadows = [CameraStills.Device::class, CameraStills.Session::class, CameraStills.Reader::class])
+    fun aPhotoOfTheBillGoesThroughTheCropAndTheConfirmToTheServer() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        CameraStills.addCameras()
+        // the front camera: a back camera's still is dropped (CameraController, index 0)
+        startOnRules("""{"title":"Bill","type":"XXX_IB_0","nfc":false,"manualTextEntry":false,"manualCrop":false,"cameraFacing":"user",
+            "steps":[{"captureTitle":"Your bill"}]}""")
+        tapRow(((shown() as KycRulesFragment).binding as RecyclerListBinding).recyclerView, 0, R.id.button_label)
+        val capture = shown() as CaptureStepFragment
+        CameraStills.showTexture(capture.binding.cameraPreview)
+        shadowOf(Looper.getMainLooper()).idle()
+        capture.binding.previewImage.performClick()
+        await { shown() is app.kyc.capture2.DocumentCropFragment }
+        kyc.get().findViewById<View>(R.id.crop_button).performClick()
+        await { shown() is CheckIdFragment }
+        // J30: confirm (CropActionListener 1) uploads the side
+        kyc.get().findViewById<View>(R.id.check_back).performClick()
+        await { server.uploads.size == 1 }
+        assertEquals("XXX_IB_0", server.uploads[0]["type"])
     }
 }
