@@ -76,13 +76,34 @@ class KycCaptureTest {
             "versions":[$versions]}]""")}]}""")
         NetworkManagerClient.masterListUrl = server.masterListUrl()
         RuntimeEnvironment.getApplication().sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val channel = MethodChannel(FlutterEngineCache.getInstance().get("defaultEngine")!!.dartExecutor.flutterSideMessenger, "app.channel.shared.data")
-        channel.invokeMethod("initNetwork", mapOf("baseUrl" to baseUrl))
-        channel.invokeMethod("startKycWithCredentials", mapOf("id" to "A1", "email" to "ops@example.com", "password" to "s3cret",
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        channel().invokeMethod("initNetwork", mapOf("baseUrl" to baseUrl))
+        startKyc()
+    }
+
+    private lateinit var main: ActivityController<MainActivity>
+
+    private fun channel() = MethodChannel(FlutterEngineCache.getInstance().get("defaultEngine")!!.dartExecutor.flutterSideMessenger, "app.channel.shared.data")
+
+    private fun startKyc() {
+        channel().invokeMethod("startKycWithCredentials", mapOf("id" to "A1", "email" to "ops@example.com", "password" to "s3cret",
             "language" to "en", "locationStatus" to false))
         kyc = Robolectric.buildActivity(KYCStepsActivity::class.java, shadowOf(main.get()).nextStartedActivityForResult.intent).setup()
         await { shown() is KycRulesFragment }
+    }
+
+    /** The bill row, its second version, and a PDF picked through the capture step's PDF button. */
+    private fun uploadPdf(): CaptureStepFragment {
+        tapRow(((shown() as KycRulesFragment).binding as RecyclerListBinding).recyclerView, 0, R.id.button_label)
+        val choice = shown() as KycDocumentSelectionFragment
+        tapRow(choice.getBinding().documentList, 1, R.id.document_title)
+        val capture = shown() as CaptureStepFragment
+        capture.binding.captureButton.performClick()
+        val pick = generateSequence { shadowOf(kyc.get()).nextStartedActivityForResult }.first { it.intent.action != null && it.intent.type != null }
+        assertEquals(listOf(Intent.ACTION_GET_CONTENT, "application/pdf"), listOf(pick.intent.action, pick.intent.type))
+        val pdf = File.createTempFile("bill", ".pdf").apply { writeText("%PDF-1.4 bill") }
+        shadowOf(kyc.get()).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
+        return capture
     }
 
     @After
@@ -94,19 +115,28 @@ class KycCaptureTest {
     @Test
     fun aBillRowOpensTheDocumentChoiceWhoseVersionOpensTheCaptureStepWhosePickedPdfIsUploaded() {
         startOnRules()
-        tapRow(((shown() as KycRulesFragment).binding as RecyclerListBinding).recyclerView, 0, R.id.button_label)
-        val choice = shown() as KycDocumentSelectionFragment
-        tapRow(choice.getBinding().documentList, 1, R.id.document_title)
-        val capture = shown() as CaptureStepFragment
-        assertEquals("XXX_IB_1", capture.version!!.type)
-        // J28's PDF button asks the system's picker for a PDF; the picked file goes to the server
-        capture.binding.captureButton.performClick()
-        val pick = generateSequence { shadowOf(kyc.get()).nextStartedActivityForResult }.first { it.intent.action != null && it.intent.type != null }
-        assertEquals(listOf(Intent.ACTION_GET_CONTENT, "application/pdf"), listOf(pick.intent.action, pick.intent.type))
-        val pdf = File.createTempFile("bill", ".pdf").apply { writeText("%PDF-1.4 bill") }
-        shadowOf(kyc.get()).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
+        assertEquals("XXX_IB_1", uploadPdf().version!!.type)
         await { server.uploads.size == 1 }
         assertTrue(server.uploads[0].values.any { it.contains("%PDF-1.4 bill") })
+    }
+
+    @Test
+    fun aRejectedStepsUploadCountsItsNextAttemptAndAFailedUploadEndsTheFlowWithItsStatus() {
+        startOnRules()
+        // the reviewers rejected the bill: the next start's upload is its attempt 1
+        server.review(1, "REJECTED")
+        kyc.pause().stop().destroy()
+        startKyc()
+        uploadPdf()
+        await { server.uploads.size == 1 }
+        assertEquals("1", server.uploads[0]["attempt"])
+        // the server fails the next upload: the flow ends, telling the caller the status
+        kyc.pause().stop().destroy()
+        startKyc()
+        server.failNext(500)
+        uploadPdf()
+        await { kyc.get().isFinishing }
+        assertEquals(500, shadowOf(kyc.get()).resultIntent.getIntExtra("ON_API_EXCEPTION", 0))
     }
 
     @Test
