@@ -20,7 +20,9 @@
  * base URL, "kyc-server user EMAIL PASSWORD COMPANY", "kyc-server config COMPANY JSON", "kyc-server
  * list ROUTE JSON" (an address list) and "kyc-server form ID DOCUMENT" (a company form) fill it;
  * "kyc-server uploads" prints the document uploads it kept (part sizes). "pick FILE" answers the
- * running screen's file pick (a GET_CONTENT request) with FILE.
+ * running screen's file pick (a GET_CONTENT request) with FILE. The device also has a back and a
+ * front Camera2 camera (CameraStills; the camera permission is granted): "camera-texture ID" has the
+ * display make the running screen's TextureView ID ready, and a still it takes is a grey page.
  * A screen that the app starts for a result is run as the system would (connectivity broadcast
  * given), its result handed back when it finishes; "back" presses back on it.
  * The story API replacement runs beside it (StoryApi.baseUrl points the story endpoints at it):
@@ -82,11 +84,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import scanner.CameraPreview
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [CameraStills.Device::class, CameraStills.Session::class, CameraStills.Reader::class])
 class ProgramStart {
     private val codec = JSONMethodCodec.INSTANCE
 
@@ -94,6 +98,8 @@ class ProgramStart {
     fun start() {
         AndroidKeyStoreProvider.install()
         CameraFrames.addBackCamera()
+        CameraStills.addCameras()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
         val link = System.getProperty("start.link")
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
         if (!link.isNullOrEmpty()) intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(link)
@@ -124,6 +130,10 @@ class ProgramStart {
                     println("> $line")
                     val view = engine.platformViewsController.getPlatformViewById(parts[1].toInt())
                     CameraFrames.show(view as CameraPreview, parts.getOrNull(2))
+                } else if (parts[0] == "camera-texture") {
+                    println("> $line")
+                    val target = screen ?: activity
+                    CameraStills.showTexture(target.findViewById(target.resources.getIdentifier(parts[1], "id", target.packageName)))
                 } else if (parts[0] == "kyc-server") {
                     val rest = parts.getOrElse(2) { "" }.split(Regex("\\s+"), limit = 3)
                     if (parts[1] == "user") kycServer.addUser(rest[0], rest[1], rest[2].toInt())
