@@ -180,7 +180,7 @@ public class KycServer {
                 reply(exchange, 200, customer.toString());
             }
         } else if (route.equals("customer") && exchange.getRequestMethod().equals("POST")) {
-            reply(exchange, 200, createCustomer(companyId, JsonParser.parseString(body).getAsJsonObject()).toString());
+            reply(exchange, 200, createCustomer(companyId, token.get("customer_id").getAsInt(), JsonParser.parseString(body).getAsJsonObject()).toString());
         } else if ((matcher = Pattern.compile("customer/detail/(\\d+)").matcher(route)).matches()) {
             JsonObject customer = customers.get(Integer.parseInt(matcher.group(1)));
             if (customer == null || customer.get("company_id").getAsInt() != companyId) {
@@ -228,17 +228,21 @@ public class KycServer {
         }
     }
 
-    /** Finds the company's customer with the id card number, or makes one with a rule per step. */
-    private JsonObject createCustomer(int companyId, JsonObject request) {
+    /**
+     * Finds the company's customer that the token names or that has the id card number, or makes
+     * one (under the token's customer id, if any) with a rule per step.
+     */
+    private JsonObject createCustomer(int companyId, int tokenCustomer, JsonObject request) {
         String idCard = String.valueOf(request.get("id_card_number"));
         for (JsonObject customer : customers.values()) {
-            if (customer.get("company_id").getAsInt() == companyId && customer.get("id_card").getAsString().equals(idCard)) {
+            if (customer.get("company_id").getAsInt() == companyId && (customer.get("id_card").getAsString().equals(idCard)
+                    || customer.get("id").getAsInt() == tokenCustomer)) {
                 request.entrySet().forEach(e -> customer.add(e.getKey(), e.getValue()));
                 return customer;
             }
         }
         JsonObject customer = request.deepCopy();
-        customer.addProperty("id", customers.size() + 1);
+        customer.addProperty("id", tokenCustomer != 0 ? tokenCustomer : customers.size() + 1);
         customer.addProperty("company_id", companyId);
         customer.addProperty("id_card", idCard);
         JsonArray rules = new JsonArray();

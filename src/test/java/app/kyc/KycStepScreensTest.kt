@@ -1,0 +1,209 @@
+package app.kyc
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.os.Looper
+import android.view.MotionEvent
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import amani.kyc.capture.ContractStepFragment as ContractDocumentFragment
+import app.amani.helpers.CustomerSession
+import app.kyc.capture.CaptureFragment
+import app.kyc.capture2.AddressFormFragment
+import app.kyc.capture2.LocationPickerFragment
+import app.kyc.contract.BasicInfoStepFragment
+import app.kyc.contract.ContractStepFragment
+import app.ui.binding.RecyclerListBinding
+import com.google.gson.Gson
+import com.meltenia.R
+import com.meltenia.screens.kyc.view.KYCStepsActivity
+import com.synomex.toggmobile.MainActivity
+import datamanager.model.config.Version
+import io.flutter.embedding.engine.FlutterEngineCache
+import io.flutter.plugin.common.MethodChannel
+import kycserver.KycServer
+import networkmanager.network.NetworkManagerClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The basic-info, terms, signature, address and contract steps of KYCStepsActivity against the KYC server. */
+@RunWith(RobolectricTestRunner::class)
+class KycStepScreensTest {
+    private val server = KycServer()
+    private lateinit var main: ActivityController<MainActivity>
+    private lateinit var kyc: ActivityController<KYCStepsActivity>
+    private val signature = """{"title":"Basic info","type":"SG","steps":[{"captureTitle":"Your signature"}]}"""
+
+    @Before
+    fun start() {
+        FlutterEngineCache.getInstance().clear()
+        CustomerSession.customerId = 0
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+        val baseUrl = server.start()
+        server.addUser("ops@example.com", "s3cret", 7)
+        fun step(id: Int, title: String, document: String, version: String = "") = stepConfig(id, title,
+            ""","formID":${id + 1},"documents":[{"id":"$document","versions":[{"title":"$title","type":"$document"$version,"steps":[{"captureTitle":"$title"}]}]}]""")
+        server.putConfig(7, """{"general_configs":{"appFontColor":"#111111","topBarFontColor":"#222222","topBarBackground":"#FAFAFA",
+            "appBackground":"#FFFFFF","primaryButtonTextColor":"#FFFFFF","primaryButtonBackgroundColor":"#2E7D32",
+            "secondaryButtonTextColor":"#2E7D32","secondaryButtonBorderColor":"#2E7D32","secondaryButtonBackgroundColor":"#FFFFFF"},
+            "step_configs":[${step(1, "Basic info", "SG")},${step(2, "Address", "IB", ",\"manualTextEntry\":true")},${step(3, "Contract", "CO")}]}""")
+        server.putForm(2, "<p>Terms</p>")
+        server.putForm(4, "<p>Contract</p>")
+        NetworkManagerClient.masterListUrl = server.masterListUrl()
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        MethodChannel(FlutterEngineCache.getInstance().get("defaultEngine")!!.dartExecutor.flutterSideMessenger, "app.channel.shared.data")
+            .invokeMethod("initNetwork", mapOf("baseUrl" to baseUrl))
+        startKyc()
+    }
+
+    private fun startKyc() {
+        MethodChannel(FlutterEngineCache.getInstance().get("defaultEngine")!!.dartExecutor.flutterSideMessenger, "app.channel.shared.data")
+            .invokeMethod("startKycWithCredentials", mapOf("id" to "A1", "email" to "ops@example.com", "password" to "s3cret",
+                "language" to "en", "locationStatus" to false))
+        kyc = Robolectric.buildActivity(KYCStepsActivity::class.java, shadowOf(main.get()).nextStartedActivityForResult.intent).setup()
+        await { shown(R.id.fragment_container) is KycRulesFragment }
+    }
+
+    @After
+    fun stop() {
+        kyc.pause().stop().destroy()
+        server.stop()
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(condition())
+    }
+
+    private fun shown(container: Int): Fragment? = kyc.get().supportFragmentManager.findFragmentById(container)
+
+    private fun rows(list: androidx.recyclerview.widget.RecyclerView, label: Int): List<TextView> {
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById(label) }
+    }
+
+    /** A tap on the rules row of that step (ClickHandler action 5). */
+    private fun tapRule(index: Int) {
+        rows(((shown(R.id.fragment_container) as KycRulesFragment).binding as RecyclerListBinding).recyclerView, R.id.button_label)[index].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun customerPosted(vararg texts: String) = server.requests.any { r -> r.startsWith("POST /api/v1/customer") && texts.all { r.contains(it) } }
+
+    @Test
+    fun theBasicInfoStepPostsTheOccupationAndGoesOnToTheTerms() {
+        tapRule(0)
+        val step = shown(R.id.fragment_container) as BasicInfoStepFragment
+        step.binding3.occupationInput.setText("Engineer")
+        step.binding3.continueButton.performClick()
+        await { customerPosted(""""id":"1"""", """"occupation":"Engineer"""") }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(kyc.get().supportFragmentManager.fragments.any { it is ContractStepFragment })
+    }
+
+    @Test
+    fun theTermsShowTheCompanyFormAndOnlyTheAgreeBoxEnablesTheAcceptThatOpensTheSignaturePad() {
+        val terms = ContractStepFragment()
+        terms.arguments = Bundle().apply { putInt("step_config_id", 1); putParcelable("versionb_list", Gson().fromJson(signature, Version::class.java)) }
+        kyc.get().showFragmentIfAbsent(terms)
+        shadowOf(Looper.getMainLooper()).idle()
+        await { shadowOf(terms.binding2.termsWebView).lastLoadedUrl != null }
+        assertTrue(shadowOf(terms.binding2.termsWebView).lastLoadedUrl.endsWith("/documents/2-1.html"))
+        assertFalse(terms.binding2.acceptButton.isEnabled)
+        terms.binding2.agreeCheckBox.performClick()
+        assertTrue(terms.binding2.acceptButton.isEnabled)
+        terms.binding2.acceptButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown(R.id.morocco_container) is CaptureFragment)
+    }
+
+    private fun signOnPad(): CaptureFragment {
+        val pad = CaptureFragment()
+        pad.arguments = Bundle().apply { putInt("step_config_id", 1); putParcelable("versionb_list", Gson().fromJson(signature, Version::class.java)) }
+        kyc.get().replaceFragment(R.id.morocco_container, pad)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(pad.binding.primaryButton.isEnabled)
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_UP to 120f).forEach { (action, x) ->
+            pad.overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 40f, 0))
+        }
+        assertTrue(pad.binding.primaryButton.isEnabled)
+        return pad
+    }
+
+    @Test
+    fun theDrawnSignatureIsUploadedAndTheRulesShowAgain() {
+        signOnPad().binding.primaryButton.performClick()
+        await { server.uploads.size == 1 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("1", "SG"), listOf(server.uploads[0]["customer_id"], server.uploads[0]["type"]))
+        assertTrue(server.uploads[0]["files[]"]!!.isNotEmpty())
+        assertTrue(shown(R.id.fragment_camera) is KycRulesFragment)
+    }
+
+    @Test
+    fun aFailedSignatureUploadEndsTheFlowWithTheServersStatus() {
+        val pad = signOnPad()
+        server.failNext(500)
+        pad.binding.primaryButton.performClick()
+        await { kyc.get().isFinishing }
+        assertEquals(500, shadowOf(kyc.get()).resultIntent.getIntExtra("ON_API_EXCEPTION", 0))
+    }
+
+    @Test
+    fun theAddressFormTakesThePickedCityAndPostsTheAddressOnlyOnceEveryFieldIsSet() {
+        server.putList("country", """[{"id":90,"name":"Turkey"}]""")
+        server.putList("country/90/city", """[{"id":34,"name":"Istanbul"},{"id":6,"name":"Ankara"}]""")
+        server.putList("country/90/city/34/province", """[{"id":1,"name":"Kadikoy"}]""")
+        tapRule(1)
+        val form = shown(R.id.fragment_container) as AddressFormFragment
+        // one country: chosen without the picker; two cities: the picker
+        await { form.hasCity }
+        form.binding7.citySelector.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = kyc.get().supportFragmentManager.fragments.last() as LocationPickerFragment
+        rows(picker.pickerBinding.regionList, R.id.label).first { it.text.toString() == "Istanbul" }.performClick()
+        await { form.hasProvince }
+        form.binding7.neighborhoodInput.setText("Moda")
+        form.binding7.mainRoadInput.setText("Bahariye")
+        form.binding7.exteriorDoorInput.setText("12")
+        assertFalse(form.binding7.continueButton.isEnabled)
+        form.binding7.interiorDoorInput.setText("3")
+        assertTrue(form.binding7.continueButton.isEnabled)
+        form.binding7.continueButton.performClick()
+        await { customerPosted(""""city":"Istanbul"""", """"province":"Kadikoy"""", """"address":"Bahariye Moda""") }
+    }
+
+    @Test
+    fun theContractStepOpensOnlyOnceTheStepsBeforeItAreApprovedAndItsDownloadShowsTheForm() {
+        tapRule(2)
+        assertTrue(shown(R.id.fragment_container) is KycRulesFragment)
+        server.review(1, 1, "APPROVED")
+        server.review(1, 2, "APPROVED")
+        kyc.pause().stop().destroy()
+        startKyc()
+        tapRule(2)
+        val contract = shown(R.id.fragment_container) as ContractDocumentFragment
+        await { server.requests.any { it.startsWith("GET /api/v1/company_forms/4/customer/1/file") } }
+        contract.binding10.downloadButton.performClick()
+        val started = mutableListOf<Intent>()
+        await { generateSequence { shadowOf(kyc.get()).nextStartedActivity }.toCollection(started).any { it.action == Intent.ACTION_VIEW
+            && it.dataString!!.endsWith("/documents/4-1.pdf") } }
+    }
+}
