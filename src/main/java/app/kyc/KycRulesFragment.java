@@ -78,6 +78,7 @@ public class KycRulesFragment extends BaseViewModelFragment<KycViewModel> {
         list.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         list.recyclerView.setAdapter(ruleAdapter);
         model.customerData.observe(this, new KycDetailObserver(3, this));
+        model.customerDetail.observe(this, new KycDetailObserver(3, this));
         ResCustomerDetail customer = AppPreferences.getCustomer(activity);
         // Every step approved: the flow is complete, and its success card shows over the rules.
         if (customer != null && customer.getRules() != null && !customer.getRules().isEmpty()

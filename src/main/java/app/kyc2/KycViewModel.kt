@@ -42,6 +42,9 @@ class KycViewModel(application: Application) : BaseViewModel(application) {
   val configData = LiveEvent()
   @JvmField
   val customerData = LiveEvent()
+  /** The customer's detail fetched again (hit_customer_api): the rules screens refresh their rows. */
+  @JvmField
+  val customerDetail = LiveEvent()
   @JvmField
   val isLoading = LiveEvent()
   @JvmField

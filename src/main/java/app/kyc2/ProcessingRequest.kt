@@ -2,7 +2,8 @@
  * Success and error ends of the KYC view model's requests; the kind says which:
  * 9 login answer, 0 config, 11 created customer, 1 customer detail; 10, 6, 12, 2, 7, 8 the errors
  * of login, config, customer creation, detail, NFC upload and document upload. A config is
- * stored (whole and its general configs) before the customer is asked for. An error hides the
+ * stored (whole and its general configs) before the customer is asked for. A created customer
+ * opens the rules (customerData), a fetched detail refreshes them (customerDetail). An error hides the
  * loading state; a 401 answer means the token has expired, a config error ends the flow with
  * CONFIG_ERROR, any other error is handed on with its HTTP status (0 without one).
  */
@@ -28,7 +29,7 @@ class ProcessingRequest(private val viewModel: KycViewModel, private val kind: I
             }
             11, 1 -> {
                 viewModel.loadingVisible.value = false
-                viewModel.customerData.value = value as ResCustomerDetail
+                (if (kind == 11) viewModel.customerData else viewModel.customerDetail).value = value as ResCustomerDetail
             }
             else -> {
                 viewModel.loadingVisible.value = false
