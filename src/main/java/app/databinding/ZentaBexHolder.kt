@@ -1,6 +1,7 @@
 /*
  * The views of one vertical-feed group page (layout peltedor_zentabex), by the part each holds:
- * the cart button, the footer with the progress bar, the sidebar, the loading container, the
+ * the loading container, the footer with the progress bar, the sidebar, the cart button (its
+ * container takes the page's cart tap), the
  * video's duration, the centre overlay, the video's play button, the loading indicator, the story
  * pager (playerContainer) and the header.
  */
@@ -11,10 +12,10 @@ import android.widget.RelativeLayout
 
 class ZentaBexHolder(
     val root: RelativeLayout,
-    val stCartViewHolder: FrameLayout,
+    val loadingContainer: FrameLayout,
     val stFooterViewHolder: FrameLayout,
     val reelsSidebarViewHolder: FrameLayout,
-    val loadingContainer: FrameLayout,
+    val stCartViewHolder: FrameLayout,
     val reelsVideoDurationViewHolder: FrameLayout,
     val stCenterViewHolder: FrameLayout,
     val reelsVideoPlayViewHolder: FrameLayout,

@@ -58,8 +58,8 @@ internal class FeedAdapter(
         view.onStoryPaused = GroupViewCallback(host, 1)
         view.onEvent = GroupViewCallback(host, 2)
         view.onGroupCompleted = GroupViewCallback(host, 3)
-        view.onClosed = { host.onClosed() }
-        view.onDismissed = { host.onDismissed() }
+        view.onClosed = GroupDismissCallback(host, 0)
+        view.onDismissed = GroupDismissCallback(host, 2)
         view.onPeltedorActionClicked = host.onPeltedorActionClicked
         view.onStoryLayerInteraction = host.onStoryLayerInteraction
         view.onStoryConditionCheck = host.stateListener

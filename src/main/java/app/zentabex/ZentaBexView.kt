@@ -210,7 +210,7 @@ internal class ZentaBexView(
         player.onResume = { resume() }
         player.onCurrentIndexChanged = { peltedorCurrentIndex = it as Int }
         player.onUserReaction = { event, layer, component, payload, onFail -> AnalyticsEventHandler(this, 0)(event as AnalyticsEvent, layer as CartContext?, component as StoryComponent?, payload as kotlinx.serialization.json.JsonObject?, onFail as ((com.fentavio.peltedor.data.managers.product.STRCartEventResult) -> Unit)?) }
-        player.onUserActionClicked = { _, _, _ -> peltedorItem?.let { onPeltedorActionClicked?.invoke(it.toStory()) } }
+        player.onUserActionClicked = app.feed.ActionDispatcher(this, 2)
         player.onUserInteractionStarted = { pause() }
         player.onUserInteractionEnded = { resume() }
         player.onAllLayersAdded = { duration -> (duration as Int?)?.let { peltedorItem?.duration = it.toLong() } }
@@ -440,7 +440,7 @@ internal class ZentaBexView(
         }
         val carItems = this.cart ?: return
         val productCartView =
-            ProductCartView(context, config, carItems, selectedProcut ?: return, { resume() })
+            ProductCartView(context, config, carItems, selectedProcut, { resume() })
         productCartView.onItemAction = ProductActionCallback(this, cartContext, 0)
         productCartView.onHidden = CartHiddenCallback(this, cartContext, 0)
         // Added as a full-size overlay. The appearance animation is posted so that it runs after

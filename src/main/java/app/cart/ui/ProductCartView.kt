@@ -9,6 +9,7 @@
  */
 package app.cart.ui
 
+import app.zentabex.HideSheetTask
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.graphics.Color
@@ -393,7 +394,7 @@ class ProductCartView(
     }
 
     // Brings the sheet up from hidden to its peek height, under the sheet's transition.
-    fun animateAppearance() = withFadeTransition { bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED }
+    fun animateAppearance() = withFadeTransition { HideSheetTask(this, 0).run() }
 
     /**
      * Always hides the sheet whatever state is passed, and fades the summary from full alpha to 0

@@ -1,17 +1,7 @@
 /*
- * Builds a part of a story layout on first use: kind 4 is the tracker that orders the layout's
- * layers (their z order) and times them.
+ * The part of a story layout built on first use is one of ViewCallbackRunner's variants (4: the
+ * tracker that orders and times the layout's layers, wired to its updateLayers).
  */
 package app.story.view
 
-import app.animation.ImageQuizMetadataTracker
-
-class StoryLayoutAction(
-    private val layout: StoryLayout,
-    private val kind: Int,
-) : () -> Any {
-    override fun invoke(): Any =
-        when (kind) {
-            else -> ImageQuizMetadataTracker(layout.context)
-        }
-}
+typealias StoryLayoutAction = ViewCallbackRunner
