@@ -1,7 +1,7 @@
 /*
  * A change of a cart item in the cart sheet of a group page: reported as a product update (or
- * removal, for quantity 0) of the layer that opened the sheet, with the callbacks that the host's
- * answer settles.
+ * removal, when the line's new quantity is 0) of the layer that opened the sheet, with the
+ * callbacks that the host's answer settles; the Int is the line's position.
  */
 package app.zentabex
 
@@ -16,9 +16,9 @@ internal class ProductActionCallback(
     private val cartContext: CartContext?,
     private val kind: Int,
 ) : (STRCartItem?, Int, (STRCart?) -> Unit, (STRCartEventResult) -> Unit) -> Unit {
-    override fun invoke(item: STRCartItem?, quantity: Int, onSuccess: (STRCart?) -> Unit, onFail: (STRCartEventResult) -> Unit) {
+    override fun invoke(item: STRCartItem?, position: Int, onSuccess: (STRCart?) -> Unit, onFail: (STRCartEventResult) -> Unit) {
         page.analytics.track(
-            if (quantity == 0) AnalyticsEvent.ProductRemoved else AnalyticsEvent.ProductUpdated,
+            if (item?.quantity == 0) AnalyticsEvent.ProductRemoved else AnalyticsEvent.ProductUpdated,
             page.peltedorGroupItem,
             page.peltedorItem,
             cartContext,

@@ -1,0 +1,91 @@
+package com.synomex.toggmobile
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import app.state.ReelsCounter
+import app.zentabex.ZentaBexView
+import io.flutter.embedding.engine.FlutterEngineCache
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import storyserver.StoryServer
+
+/** Commerce in the vertical feed platform view (J56: the cart panel and the host's answers). */
+@RunWith(RobolectricTestRunner::class)
+class CommerceTest {
+    private val server = StoryServer()
+    private val channel = "peltedor_flutter/zentabex_view/2"
+    private lateinit var flutter: FlutterSide
+
+    @After
+    fun stop() = server.stop()
+
+    private fun idle() {
+        val end = System.currentTimeMillis() + 1500
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+    }
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    private fun cart(quantity: Int) = mapOf("items" to listOf(mapOf("item" to mapOf("productId" to "p1", "productGroupId" to "pg1",
+        "title" to "Mug", "price" to 12.5, "currency" to "EUR"), "quantity" to quantity)), "totalPrice" to 12.5 * quantity, "currency" to "EUR")
+
+    /** The feed view made through the plugin's factory (a token a test), opened at g1 with the host's cart; the cart button tapped. */
+    private fun openCartPanel(quantity: Int, token: String): View {
+        app.request.StoryApi.baseUrl = server.start()
+        server.putGroups(token, """[{"id": "g1", "title": "Shop", "stories": [{"id": "s1", "title": "Deals", "product_ids": ["p1"], "layers": [{"id": "l1", "type": "product_list"}]}]}]""")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        flutter = FlutterSide(FlutterEngineCache.getInstance().get("defaultEngine")!!)
+        flutter.call("flutter/platform_views", "create", mapOf("id" to 2, "viewType" to "peltedor_flutter/zentabex_view",
+            "params" to mapOf("peltedorId" to token, "isCartEnabled" to true)))
+        idle()
+        flutter.call(channel, "open", mapOf("groupId" to "g1"))
+        flutter.call(channel, "updateCart", mapOf("cart" to cart(quantity)))
+        idle()
+        val window = ShadowDialog.getLatestDialog().window!!.decorView
+        val page = window.all().filterIsInstance<ZentaBexView>().first()
+        assertTrue(page.binding.stCartViewHolder.all().any { it is TextView && it.isShown && it.text == "1" })
+        page.binding.stCartViewHolder.performClick()
+        idle()
+        return window
+    }
+
+    private fun line(window: View) = window.all().filterIsInstance<ReelsCounter>().first()
+
+    private fun tap(window: View, button: Int): Map<*, *> {
+        line(window).all().filterIsInstance<AppCompatImageView>().filter { it.hasOnClickListeners() }[button].performClick()
+        idle()
+        val sent = flutter.received.last()
+        assertEquals(channel to "zentaBexOnProductCartUpdated", sent.first to sent.second.method)
+        return sent.second.arguments as Map<*, *>
+    }
+
+    private fun quantityShown(window: View) = line(window).all().filterIsInstance<TextView>().last { it.isShown }.text.toString()
+
+    // The host decides each change of a line (its new quantity, told with the line's position):
+    // an approved one shows the host's cart, a rejected one leaves the line and shows why.
+    @Test
+    fun cartPanelChangesWaitForTheHostsAnswer() {
+        val window = openCartPanel(1, "shop")
+        val change = tap(window, 1)
+        assertEquals("StoryProductUpdated" to 2, change["event"] to (change["change"] as Map<*, *>)["quantity"])
+        flutter.call(channel, "approveCartChange", mapOf("responseId" to change["responseId"], "cart" to cart(2)))
+        idle()
+        assertEquals("2", quantityShown(window))
+        val less = tap(window, 0)
+        assertEquals("StoryProductUpdated" to 1, less["event"] to (less["change"] as Map<*, *>)["quantity"])
+        flutter.call(channel, "rejectCartChange", mapOf("responseId" to less["responseId"], "failMessage" to "Out of stock"))
+        idle()
+        assertEquals("2", quantityShown(window))
+        assertTrue(window.all().any { it is TextView && it.isShown && it.text == "Out of stock" })
+    }
+}
