@@ -14,6 +14,7 @@ import androidx.work.impl.constraints.ConstraintListener
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.amani.helpers.ColorMath
 import app.dorralix.FocalData
+import app.media.base.ObservableBase
 import app.rx.ActionDisposable
 import app.ui.custom.FocalCropTransformation
 import app.utils.createShareIntent
@@ -21,7 +22,6 @@ import app.utils.parseMediaType
 import app.utils.parseMediaTypeOrNull
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
-import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.crypto.tink.CleartextKeysetHandle
 import com.google.crypto.tink.KeyTemplates
 import com.google.crypto.tink.KeysetHandle
@@ -31,11 +31,19 @@ import com.google.crypto.tink.Registry
 import com.google.crypto.tink.mac.MacConfig
 import crypto.mac.MacKeyManager
 import inappreview.InAppReviewServiceProxy
+import inappreview.ReviewClient
+import inappreview.ServiceConnectionImpl
 import inappreview.TaskRunnable
 import io.reactivex.Single
 import io.reactivex.observers.TestObserver
 import java.security.GeneralSecurityException
 import net.sydalia.NetworkStateTracker
+import android.app.PendingIntent
+import android.content.ComponentName
+import reviewcallback.ReviewCallback
+import tasks.PendingTask
+import tasks.TaskCompleter
+import vending.InAppReviewStoreService
 import network.NetworkState
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -111,16 +119,78 @@ class ServicesTest {
                 return true
             }
         }
-        val callback = Binder()
+        val callback = ReviewCallback(TaskCompleter())
         val request = Bundle().apply { putString("k", "v") }
         InAppReviewServiceProxy(service).requestReview("com.synomex.toggmobile", request, callback)
         assertEquals(listOf(2, IBinder.FLAG_ONEWAY, null, "com.synomex.toggmobile", 1, "v", callback), seen)
         // Work posted for the service hands what it throws to its completer.
-        val completer = TaskCompletionSource<Void>()
+        val completer = TaskCompleter()
         object : TaskRunnable(completer) {
             override fun execute() = throw IllegalStateException("unbound")
         }.run()
         assertEquals("unbound", completer.task.exception?.message)
+    }
+
+    private fun PendingTask.await(): PendingTask {
+        repeat(500) { if (!complete) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) } }
+        return this
+    }
+
+    @Test
+    fun reviewFlowBindsTheStoreServiceAndHandsBackItsIntent() {
+        val store = org.robolectric.Robolectric.setupService(InAppReviewStoreService::class.java)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.setComponentNameAndServiceForBindServiceForIntent(ReviewClient.SERVICE_INTENT,
+            ComponentName("com.android.vending", "InAppReviewService"), store.onBind(null))
+        val client = ReviewClient(context)
+        val flow = client.requestReviewFlow().await()
+        assertEquals(listOf(context.packageName), store.requests)
+        val intent = shadowOf(flow.result as PendingIntent).savedIntent
+        assertEquals(context.packageName, intent.getStringExtra("package"))
+        // The last request done, the service is unbound.
+        repeat(500) { if (app.unboundServiceConnections.isEmpty()) Thread.sleep(5) }
+        assertEquals(ServiceConnectionImpl::class.java, app.unboundServiceConnections.single().javaClass)
+        // A store that can't be bound fails the request.
+        app.declareActionUnbindable(ReviewClient.SERVICE_INTENT.action)
+        val failed = ReviewClient(context).requestReviewFlow().await()
+        assertEquals("Failed to bind to the service.", failed.exception?.message)
+    }
+
+    @Test
+    fun openCvManagerPathReportsAMissingOrTooOldEngine() {
+        val statuses = mutableListOf<Int>()
+        val callback = object : ObservableBase<Any?>(context, 0) {
+            override fun showOpenCvLoadError(status: Int) { statuses.add(status) }
+        }
+        // No Manager app: the bound connection gets no engine, reported as 2 (market error).
+        org.opencv.android.a_2.a(context, callback)
+        shadowOf(Looper.getMainLooper()).idle()
+        val engine = object : Binder() {
+            override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
+                reply!!.writeNoException()
+                reply.writeInt(1)
+                return true
+            }
+        }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.setComponentNameAndServiceForBindServiceForIntent(Intent("org.opencv.engine.BIND").setPackage("org.opencv.engine"),
+            ComponentName("org.opencv.engine", "Engine"), engine)
+        // An engine older than version 2 ends with status 4, after the connection is unbound.
+        org.opencv.android.a_2.a(context, callback)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(2, 4), statuses)
+        assertEquals(ServiceConnectionImpl::class.java, app.unboundServiceConnections.single().javaClass)
+    }
+
+    @Test
+    fun reviewServiceDeathFailsWaitingRequestsOnce() {
+        val manager = ReviewClient(context).manager
+        val waiting = TaskCompleter()
+        manager.pendingTasks.add(object : TaskRunnable(waiting) { override fun execute() = Unit })
+        manager.pendingCompleters.add(waiting)
+        manager.deathRecipient.binderDied()
+        assertEquals("com.google.android.finsky.inappreviewservice.InAppReviewService : Binder has died.", waiting.task.exception?.message)
+        assertEquals(0, manager.pendingTasks.size + manager.pendingCompleters.size)
     }
 
     @Test
