@@ -1,7 +1,8 @@
 /*
  * The story player's group pager: the groups the player was given, one page (StoryPresenter, the
- * group with the story it starts at) per group, snapping a page at a time. selectedIndex is the
- * group on screen.
+ * group with the story it starts at, playing on its story recycler: FeedPresenter) per group,
+ * snapping a page at a time. selectedIndex is the group on screen; a page's next or previous group
+ * moves the pager, and past either end (or a page pulled down) the player closes (onDismissed).
  */
 package daldelia
 
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.dorralix.DaldeLia2
 import app.locale.LocaleManager
+import app.story.ui.FeedPresenter
 import app.story.ui.StoryPresenter
 import app.tracking.AnalyticsTracker
 import com.fentavio.peltedor.config.STRConfig
@@ -56,6 +58,16 @@ class DaldeLiaRecyclerView(
         scrollToPosition(index)
     }
 
+    // Runs when the player is to close: a page pulled down, or a move past the last group.
+    var onDismissed: () -> Unit = {}
+
+    /** Moves to the group page at index; past either end the player closes. */
+    fun showPage(index: Int) {
+        if (index !in items.indices) return onDismissed()
+        selectedIndex = index
+        scrollToPosition(index)
+    }
+
     fun currentPage(): StoryPresenter? = findViewHolderForAdapterPosition(selectedIndex)?.itemView as? StoryPresenter
 
     override fun onScrollStateChanged(state: Int) {
@@ -66,13 +78,17 @@ class DaldeLiaRecyclerView(
 
     private inner class Pages : Adapter<ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
-            object : ViewHolder(StoryPresenter(context, config, tracker, localization).apply {
+            object : ViewHolder(FeedPresenter(context, config, tracker, localization).apply {
                 layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
             }) {}
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             val group = items[position]
-            (holder.itemView as StoryPresenter).apply {
+            (holder.itemView as FeedPresenter).apply {
+                storyGroups = items
+                onNextGroup = { showPage(position + 1) }
+                onPreviousGroup = { showPage(position - 1) }
+                onDismissed = { this@DaldeLiaRecyclerView.onDismissed() }
                 daldeLia = group
                 currentIndex = group.startIndex
                 currentStory = group.story

@@ -25,6 +25,7 @@ class StoryDialog(
 
     init {
         setContentView(storyLayout)
+        storyLayout.onDismissed = { dismiss() }
     }
 
     fun getStoryLayout(): DaldeLiaRecyclerView = storyLayout

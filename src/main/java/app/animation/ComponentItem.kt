@@ -63,7 +63,7 @@ abstract class ComponentItem(context: Context) : FrameLayout(context) {
     fun onLayerLoad(): () -> Any? = onLayerLoad
 
     fun onLayerLoaded() {
-        onLayerLoad()
+        onLayerLoad.invoke()
     }
 
     fun onLayerLoadFailed() {

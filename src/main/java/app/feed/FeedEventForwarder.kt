@@ -33,7 +33,7 @@ class FeedEventForwarder(
     signature: String,
     flags: Int,
     val kind: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?, Any?, Any?, Any?) -> Any? {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), feed.SwipeCallback {
 
     // The forwarder of a receiver's own callback, made in code rather than from a method reference.
     constructor(receiver: Any, kind: Int) : this(4, receiver, receiver.javaClass, "invoke", "", 0, kind)

@@ -39,7 +39,7 @@ import app.seek.SeekOverlayAction
 import app.share.ShareContext
 import app.sharing.ShareType
 import app.story.ui.PlaybackState
-import app.story.ui.StoryGestureHandler
+import app.story.ui.TapHandler as StoryGestureHandler
 import app.story.ui.StoryPresenter
 import app.story.view.DurationUpdater
 import app.animation.ActionHandler

@@ -1,7 +1,8 @@
 /*
  * What the story layers hear from an image load: the loaded resource (a Bitmap or Drawable, with
  * whether it is the first one delivered) or the failure. loadInto loads a URL with a Glide request
- * manager into an image view and reports to the callback.
+ * manager into an image view and reports to the callback; the load does not wait for the view's
+ * size, as a layer is attached only once its images have loaded.
  */
 package app.image
 
@@ -20,7 +21,7 @@ interface ImageLoadCallback {
 }
 
 fun RequestManager.loadInto(view: ImageView, url: String, callback: ImageLoadCallback) {
-    load(url).listener(object : RequestListener<Drawable> {
+    load(url).override(Target.SIZE_ORIGINAL).listener(object : RequestListener<Drawable> {
         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             callback.onLoadFailed()
             return false

@@ -80,7 +80,7 @@ import logging.Logger;
 
 import checksum.Checksum;
 
-import lang.Callback;
+import kotlin.Pair;
 import lang.LazyValue;
 
 import supply.ItemFactory;
@@ -266,7 +266,7 @@ public final class SwipeLayoutBinding implements ViewBinding, Provider {
       // view is positioned or scrolled.
       Number x = event.getRawX();
       Number y = event.getRawY();
-      Callback current = new Callback(x, y);
+      Pair current = new Pair(x, y);
       int action = event.getAction();
       // In the gesture role frameLayout holds the lazy long-press handler and compatIconView the
       // lazy double-tap handler.
@@ -285,19 +285,19 @@ public final class SwipeLayoutBinding implements ViewBinding, Provider {
                // A move arriving without a preceding down takes this event as the start, so the
                // first measured distance is zero.
                if (rowLayout == null) {
-                  rowLayout = new Callback(event.getRawX(), event.getRawY());
+                  rowLayout = new Pair(event.getRawX(), event.getRawY());
                }
 
-               Callback start = (Callback) rowLayout;
+               Pair start = (Pair) rowLayout;
                if (start == null) {
                   return;
                }
 
                float rawX = event.getRawX();
                float rawY = event.getRawY();
-               Number startX = (Number) start.first;
+               Number startX = (Number) start.getFirst();
                float startXValue = startX.floatValue();
-               Number startY = (Number) start.second;
+               Number startY = (Number) start.getSecond();
                float startYValue = startY.floatValue();
                double exponent = 2;
                // Straight-line distance from the start; for example, start (100, 100) and current
@@ -372,7 +372,7 @@ public final class SwipeLayoutBinding implements ViewBinding, Provider {
             ((Handler) longPressHandler.getValue()).removeCallbacksAndMessages(null);
             // Without a start point (for example after a cancel) nothing is reported, and
             // titleView and subtitleView are left as they were.
-            Callback start = (Callback) rowLayout;
+            Pair start = (Pair) rowLayout;
             if (start == null) {
                return;
             }
@@ -429,7 +429,7 @@ public final class SwipeLayoutBinding implements ViewBinding, Provider {
       } else {
          // A down records the start and schedules a long press after 200 ms; an up, a cancel or a
          // move past 30 pixels removes it before it runs.
-         rowLayout = new Callback(event.getRawX(), event.getRawY());
+         rowLayout = new Pair(event.getRawX(), event.getRawY());
          ((Handler) longPressHandler.getValue()).postDelayed(new GestureRunnable(this, 1), 200L);
       }
    }
@@ -647,12 +647,12 @@ public final class SwipeLayoutBinding implements ViewBinding, Provider {
 
    /** In the gesture role: where the touch started (rowLayout), as the page's touch handler reads it. */
    public kotlin.Pair<Float, Float> getTouchPoint() {
-      Callback start = (Callback) rowLayout;
-      return start == null ? null : new kotlin.Pair<>(((Number) start.first).floatValue(), ((Number) start.second).floatValue());
+      Pair start = (Pair) rowLayout;
+      return start == null ? null : new kotlin.Pair<>(((Number) start.getFirst()).floatValue(), ((Number) start.getSecond()).floatValue());
    }
 
    public void setTouchPoint(kotlin.Pair<Float, Float> point) {
-      rowLayout = point == null ? null : new Callback(point.getFirst(), point.getSecond());
+      rowLayout = point;
    }
 
    /** In the gesture role: the gesture in progress (titleView). */

@@ -42,7 +42,7 @@ class FeedPresenter(
     val touchHandler: Lazy<StoryControls> = lazy { StoryControls(this) }
     val controls: Lazy<StoryControls>
         get() = touchHandler
-    private val videoPlayerController = VideoPlayerController(binding.container, localization)
+    private val videoPlayerController = VideoPlayerController(android.widget.FrameLayout(context).also { binding.root.addView(it, android.widget.RelativeLayout.LayoutParams(-1, -2).apply { addRule(android.widget.RelativeLayout.ALIGN_PARENT_BOTTOM) }) }, localization)
     private val recycler = StoryRecyclerView(localization, context, config, tracker)
 
     override var daldeLia: DaldeLia2?

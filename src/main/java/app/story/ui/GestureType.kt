@@ -1,7 +1,6 @@
 /*
- * What a touch sequence on a story page was taken for: a click, a double click, or a swipe right,
- * left, up or down.
+ * What a touch sequence on a story page was taken for: the gesture binding's one enum.
  */
 package app.story.ui
 
-enum class GestureType { Click, DoubleClick, SwipeRight, SwipeLeft, SwipeUp, SwipeDown }
+typealias GestureType = app.peltedor.view.GestureType

@@ -17,6 +17,11 @@ abstract class TapHandler(val controls: StoryControls) {
 
     abstract fun onDoubleClick(point: Pair<Float, Float>)
 
+    // The names the action hub's kinds 14 and 15 call them by.
+    fun onSwipeMove(point: Pair<Float, Float>) = onClick(point)
+
+    fun onSwipeRelease(point: Pair<Float, Float>) = onDoubleClick(point)
+
     fun onSwipe(gesture: GestureType, start: Pair<Float, Float>, current: Pair<Float, Float>, distance: Float) {
         when (gesture) {
             GestureType.SwipeRight, GestureType.SwipeLeft -> callbacks.onSwipeHorizontal()
