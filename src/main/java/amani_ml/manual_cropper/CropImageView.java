@@ -3,7 +3,8 @@
  * the uri it was loaded from and the sample size it was loaded at (x); the image is fitted by
  * mScaleType and zoomed by mZoom, and on each layout the overlay learns the image's bounds and
  * sets up its window. The crop reads the photo (i), its view (a), the overlay (b), the rotation
- * (k), the flips (l, m), the uri (w) and the window's corners on the original photo (c()).
+ * (k), the flips (l, m), the uri (w) and the window's corners on the original photo (c());
+ * writeCroppedImage writes the crop of the photo to a file as a JPEG.
  */
 package amani_ml.manual_cropper;
 
@@ -16,7 +17,12 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import cropper.CropBitmapUtils;
 import cropper.ImageScaleType;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class CropImageView extends FrameLayout {
     public final CropOverlayView mCropOverlayView;
@@ -116,5 +122,20 @@ public class CropImageView extends FrameLayout {
             points[n] *= x;
         }
         return points;
+    }
+
+    // The photo cut to the crop window, as ClickHandler's in-memory crop does it, written to file
+    // as a JPEG of quality 100; without a file or a photo nothing is written.
+    public void writeCroppedImage(File file) {
+        if (file == null || bitmap == null) {
+            return;
+        }
+        Bitmap cropped = CropBitmapUtils.cropBitmapWithScale(bitmap, c(), degreesRotated, mCropOverlayView.getU(),
+                mCropOverlayView.getV(), mCropOverlayView.getW(), 1f, flipHorizontally, flipVertically);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            cropped.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -159,5 +159,7 @@ class KycCaptureTest {
         kyc.get().findViewById<View>(R.id.check_back).performClick()
         await { server.uploads.size == 1 }
         assertEquals("XXX_IB_0", server.uploads[0]["type"])
+        // the crop of the still, written as a JPEG to the file the crop button hands on
+        assertTrue(server.uploads[0]["files[]"]!!.let { it.length > 1000 && it.contains("JFIF") })
     }
 }

@@ -256,8 +256,8 @@ class DocumentCropFragment : BaseViewModelFragment<KycViewModel>() {
                 null,
                 radius!!
             )
-            // The button hands over `tempFile`, the cache file created at bind time, not `file`.
-            binding.cropButton.setOnClickListener { navigateToResult(tempFile) }
+            // The button writes the crop to `tempFile`, the cache file created at bind time, and hands it over.
+            binding.cropButton.setOnClickListener { binding.cropView.writeCroppedImage(tempFile); navigateToResult(tempFile) }
             val color =  AppPreferences.getGeneralConfigs(activity)!!.appFontColor ?: "#000000"
             val closeImageView = view.findViewById<ImageView>(R.id.close_text)
 
