@@ -89,6 +89,7 @@ class DaldeLiaRecyclerView(
                 onNextGroup = { showPage(position + 1) }
                 onPreviousGroup = { showPage(position - 1) }
                 onDismissed = { this@DaldeLiaRecyclerView.onDismissed() }
+                resetPosition()
                 daldeLia = group
                 currentIndex = group.startIndex
                 currentStory = group.story

@@ -14,8 +14,8 @@ import app.animation.StoryAdapter as AnimationStoryAdapter
 import androidx.recyclerview.widget.DiffUtil.Callback as ListDiffCallback
 import app.dorralix.DaldeLia2 as PeltedorGroupItem
 import app.dorralix.Story2 as PeltedorItem
-import app.reels.PeltedorGroupAdapter
-import app.daldelia.DaldeLiaAdapter
+import app.reels.PeltedorGroupAdapter as DaldeLiaAdapter
+import app.daldelia.DaldeLiaAdapter as PeltedorGroupAdapter
 import app.state.GroupDelegate
 import app.observable.VariantItemState
 import app.product.ListPresenter

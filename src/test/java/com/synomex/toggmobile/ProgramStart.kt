@@ -9,8 +9,11 @@
  * androidx.car.app's testing host) and prints each template the car is shown; then "tap TITLE|INDEX"
  * taps an action or list item of the car's front template, "type TEXT" submits TEXT in its search,
  * and "answer METHOD JSON" is the Flutter side's answer to the app's next METHOD call. Without the
- * car, "tap ID|TEXT" taps the running activity's view of that id name or text, and "type TEXT"
- * types into its focused (else first) text field. With
+ * car, "tap ID|TEXT" taps the running activity's (or its shown dialog's) view of that id name or
+ * text (else its clickable parent), "type TEXT" types into its focused (else first) text field, and
+ * "touch X Y [X2 Y2 [MS [WAIT]]]" touches its window at X Y (px): a tap, or a swipe to X2 Y2, held
+ * MS ms before the finger lifts, then WAIT ms pass (500: a next tap is no double tap); "wait MS"
+ * lets the app work (background loads too) for MS ms. With
  * -Dstart.widget=home|vehicle it then saves the JSON object of -Dstart.widget.data=FILE into the
  * home_widget preferences (as the Flutter side does), has the widget host update that widget
  * through its receiver (-Dstart.widget.size=WxH dp, 300x200), writes a PNG of it to
@@ -142,10 +145,13 @@ class ProgramStart {
                         .putExtra(BluetoothAdapter.EXTRA_STATE, if (parts[1] == "on") BluetoothAdapter.STATE_ON else BluetoothAdapter.STATE_OFF))
                 } else if (parts[0] == "answer") {
                     carAnswers[parts[1]] = parts.getOrNull(2)?.let { codec.decodeValue(it) }
-                } else if (parts[0] == "tap" || parts[0] == "type") {
+                } else if (parts[0] == "tap" || parts[0] == "type" || parts[0] == "touch") {
                     println("> $line")
                     if (car != null) carInput(car, parts[0], line.substringAfter(' ').trim())
                     else viewInput(screen ?: activity, parts[0], line.substringAfter(' ').trim())
+                } else if (parts[0] == "wait") {
+                    val until = System.currentTimeMillis() + parts[1].toLong()
+                    while (System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
                 } else if (parts[0] == "back") {
                     println("> back")
                     screen?.onBackPressed()
@@ -215,10 +221,26 @@ class ProgramStart {
      * or TEXT typed into its focused (else first) text field.
      */
     private fun viewInput(activity: Activity, kind: String, what: String) {
-        val views = activity.window.decorView.all().filter { it.isShown }
+        val window = (org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: activity.window)
+        if (kind == "touch") return touch(window.decorView, what.split(" ").map { it.toFloat() })
+        val views = window.decorView.all().filter { it.isShown }
         if (kind == "type") return views.filterIsInstance<EditText>().let { f -> f.firstOrNull { it.hasFocus() } ?: f.first() }.setText(what)
         val id = activity.resources.getIdentifier(what, "id", activity.packageName)
-        (views.firstOrNull { id != 0 && it.id == id } ?: views.first { it is TextView && it.text.toString() == what }).performClick()
+        var view: View? = views.firstOrNull { id != 0 && it.id == id } ?: views.first { it is TextView && it.text.toString() == what }
+        while (view != null && !view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+        view?.performClick()
+    }
+
+    /** A finger down at the first point, moved in steps to the second (if any), lifted after the hold. */
+    private fun touch(root: View, p: List<Float>) {
+        val start = android.os.SystemClock.uptimeMillis()
+        val to = if (p.size >= 4) p.subList(2, 4) else p.subList(0, 2)
+        val send = { action: Int, x: Float, y: Float -> root.dispatchTouchEvent(android.view.MotionEvent.obtain(start, android.os.SystemClock.uptimeMillis(), action, x, y, 0)) }
+        send(android.view.MotionEvent.ACTION_DOWN, p[0], p[1])
+        for (i in 1..5) if (p.size >= 4) send(android.view.MotionEvent.ACTION_MOVE, p[0] + (to[0] - p[0]) * i / 5, p[1] + (to[1] - p[1]) * i / 5)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(p.getOrNull(4)?.toLong() ?: 0L))
+        send(android.view.MotionEvent.ACTION_UP, to[0], to[1])
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(p.getOrNull(5)?.toLong() ?: 500L))
     }
 
     /** What the driver can tap on a template: its actions (Back goes to the host), then its list's items. */
