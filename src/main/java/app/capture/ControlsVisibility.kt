@@ -1,7 +1,8 @@
 /*
  * The long-video controls of one story: wires the seek bar to the controller's seek callbacks and
  * keeps whether the controls are shown and whether the user is dragging the seek bar. A call to
- * updateVisibility shows hidden controls and hides shown ones, through VisibilityStep.
+ * updateVisibility shows hidden controls and hides shown ones, through VisibilityStep. A tap on
+ * the play/pause icon resumes or pauses (DispatchingClickListener kind 6).
  */
 package app.capture
 
@@ -10,6 +11,7 @@ import app.ui.seekbar.HidingState
 import app.ui.seekbar.SeekBarListener
 import app.ui.seekbar.VideoPlayerController
 import app.ui.seekbar.VisibilityStep
+import app.zentabex.DispatchingClickListener
 import com.google.firebase.messaging.r_2
 
 class ControlsVisibility(controller: VideoPlayerController, binding: r_2) {
@@ -22,6 +24,7 @@ class ControlsVisibility(controller: VideoPlayerController, binding: r_2) {
 
     init {
         binding.d_2.setOnSeekBarChangeListener(SeekBarListener(controller, this))
+        binding.c.setOnClickListener(DispatchingClickListener(6, this, controller))
     }
 
     fun updateVisibility() {

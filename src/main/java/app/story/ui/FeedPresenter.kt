@@ -18,6 +18,7 @@ import app.dorralix.DaldeLia2
 import app.dorralix.Story2
 import app.feed.ActionDispatcher
 import app.feed.LayerLoadTask
+import app.feed.StoryActionAdapter
 import app.locale.LocaleManager
 import app.story.analytics.AnalyticsEvent
 import app.tracking.AnalyticsTracker
@@ -78,6 +79,13 @@ class FeedPresenter(
         recycler.onBufferEnd = { progressLayout.progressBar?.hide() }
         recycler.onCompleted = { showNextStory() }
         recycler.onNextClick = { showNextStory() }
+        // The long video's controls: a drag seeks (the hub's seek, kind 19) with the story held;
+        // the icon pauses or resumes, showing play while paused.
+        videoPlayerController.onUserSeekStarted = { pause() }
+        videoPlayerController.onUserSeekEnded = { updatePauseState(false) }
+        videoPlayerController.onUserSeek = { StoryActionAdapter(1, this, StoryPresenter::class.java, "seekTo", "seekTo(J)V", 0, 19).invoke(it) }
+        videoPlayerController.onUserPause = { pause(); videoPlayerController.view?.binding?.c?.isSelected = true }
+        videoPlayerController.onUserResume = { updatePauseState(false); videoPlayerController.view?.binding?.c?.isSelected = false }
         recycler.onSessionTimeUpdated = { time ->
             val position = time as Long
             currentStory?.currentTime = position

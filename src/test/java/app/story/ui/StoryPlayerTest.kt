@@ -1,0 +1,139 @@
+package app.story.ui
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.app.AppCompatActivity
+import app.animation.ImageQuizLayerView
+import app.dorralix.Story2
+import app.peltedor.flutter.StoryPlayerPlatformView
+import com.fentavio.peltedor.StoryType
+import dialogs.StoryDialog
+import io.flutter.plugin.common.BinaryMessenger
+import java.nio.ByteBuffer
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import storyserver.StoryServer
+
+/** J46-J49: the story player view's group tap opens the player; its pages play and take gestures. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StoryPlayerTest {
+    private val server = StoryServer()
+    private val png = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGM4o6QEAALOARFa6phZAAAAAElFTkSuQmCC"
+    private val messenger = object : BinaryMessenger {
+        override fun send(channel: String, message: ByteBuffer?) = Unit
+        override fun send(channel: String, message: ByteBuffer?, callback: BinaryMessenger.BinaryReply?) = Unit
+        override fun setMessageHandler(channel: String, handler: BinaryMessenger.BinaryMessageHandler?) = Unit
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun run(ms: Long) {
+        val until = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+    }
+
+    /** The player view of token "demo" in an activity, its group cell of that title tapped. */
+    private fun openGroup(title: String): StoryDialog {
+        app.request.StoryApi.baseUrl = server.start()
+        server.putGroups("demo", """[{"id": "g1", "title": "Quiz", "stories": [{"id": "s1", "layers": [{"id": "q1",
+            "type": "image_quiz", "q_o_images": ["$png", "$png"]}]}]},
+            {"id": "g2", "title": "Members", "stories": [{"id": "s3"}, {"id": "s4"}]}]""")
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat)
+        activity.setContentView(StoryPlayerPlatformView(activity, messenger, 1, mapOf("peltedorId" to "demo")).view)
+        run(1500)
+        var cell = activity.window.decorView.all().first { it is android.widget.TextView && it.text.toString() == title }
+        while (!cell.hasOnClickListeners()) cell = cell.parent as View
+        cell.performClick()
+        run(1500)
+        return ShadowDialog.getLatestDialog() as StoryDialog
+    }
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    private fun StoryDialog.page() = getStoryLayout().currentPage() as FeedPresenter
+
+    /** A finger down at (x, y), moved to (toX, toY) and lifted; then afterMs pass. */
+    private fun StoryDialog.touch(x: Float, y: Float, toX: Float = x, toY: Float = y, afterMs: Long = 500) {
+        val start = SystemClock.uptimeMillis()
+        val send = { action: Int, px: Float, py: Float -> window!!.decorView.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, px, py, 0)) }
+        send(MotionEvent.ACTION_DOWN, x, y)
+        for (i in 1..5) send(MotionEvent.ACTION_MOVE, x + (toX - x) * i / 5, y + (toY - y) * i / 5)
+        send(MotionEvent.ACTION_UP, toX, toY)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(afterMs))
+    }
+
+    @Test
+    fun groupTapOpensThePlayerWhoseStoryPlaysOnceItsLayerHasLoaded() {
+        val player = openGroup("Quiz")
+        val page = player.page()
+        assertTrue(player.isShowing)
+        assertEquals("s1", page.currentStory?.id)
+        assertEquals(PlaybackState.Started, page.playbackState)
+        val layer = page.recyclerView().findViewAt(0)!!.getChildAt(0) as ImageQuizLayerView
+        assertEquals(2, layer.optionViews.size)
+        assertTrue(layer.all().filterIsInstance<ImageView>().all { it.drawable != null })
+    }
+
+    @Test
+    fun tapsMoveBetweenStoriesAndSwipesDownCloseThePlayerPastTheLimit() {
+        val player = openGroup("Members")
+        val page = player.page()
+        player.touch(250f, 200f)
+        assertEquals("s4", page.currentStory?.id)
+        player.touch(50f, 200f)
+        assertEquals("s3", page.currentStory?.id)
+        // On the first story of the first group a tap on the left stays there.
+        player.touch(50f, 200f)
+        assertEquals("s3", page.currentStory?.id)
+        player.touch(160f, 60f, 160f, 300f)
+        assertEquals(0f, page.translationY)
+        assertTrue(player.isShowing)
+        player.touch(160f, 60f, 160f, 460f)
+        assertFalse(player.isShowing)
+    }
+
+    @Test
+    fun longPressHoldsTheStoryAndALongVideosDoubleTapSeeksAndItsIconPauses() {
+        val player = openGroup("Members")
+        val page = player.page()
+        page.playbackState = PlaybackState.Started
+        val window = player.window!!.decorView
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 160f, 200f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(PlaybackState.Paused, page.playbackState)
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, 160f, 200f, 0))
+        assertEquals(PlaybackState.Started, page.playbackState)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        page.currentStory = Story2("v1", StoryType.LongVideo).apply { currentTime = 30_000L }
+        page.touchHandler.value.story = page.currentStory
+        page.videoController().peltedorItem = page.currentStory
+        // A second tap within 350 ms is a double tap: on the right half it seeks 10 s on.
+        player.touch(250f, 200f, afterMs = 100)
+        player.touch(250f, 200f)
+        val indicator = page.seekOverlay.indicator!!
+        assertEquals(false, indicator.isBackward)
+        assertEquals(10, indicator.seekSeconds)
+        val icon = page.videoController().view!!.binding.c
+        icon.performClick()
+        assertEquals(PlaybackState.Paused, page.playbackState)
+        assertTrue(icon.isSelected)
+        icon.performClick()
+        assertEquals(PlaybackState.Started, page.playbackState)
+    }
+}
