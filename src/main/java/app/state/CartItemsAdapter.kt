@@ -15,5 +15,6 @@ class CartItemsAdapter(context: Context, config: STRConfig) : RecyclerView(conte
         layoutManager = LinearLayoutManager(context)
         isNestedScrollingEnabled = false
         adapter = group
+        descendantFocusability = FOCUS_BLOCK_DESCENDANTS
     }
 }

@@ -73,6 +73,7 @@ class CommerceTest {
 
     // The host decides each change of a line (its new quantity, told with the line's position):
     // an approved one shows the host's cart, a rejected one leaves the line and shows why.
+    // (A rejection then an approval: the rebind must not trip on a line holding focus.)
     @Test
     fun cartPanelChangesWaitForTheHostsAnswer() {
         val window = openCartPanel(1, "shop")
@@ -87,5 +88,9 @@ class CommerceTest {
         idle()
         assertEquals("2", quantityShown(window))
         assertTrue(window.all().any { it is TextView && it.isShown && it.text == "Out of stock" })
+        val more = tap(window, 1)
+        flutter.call(channel, "approveCartChange", mapOf("responseId" to more["responseId"], "cart" to cart(3)))
+        idle()
+        assertEquals("3", quantityShown(window))
     }
 }
