@@ -7,51 +7,26 @@ import app.camera.CheckIdFragment
 import com.synomex.toggmobile.CameraStills
 import org.robolectric.annotation.Config
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.amani.helpers.CustomerSession
 import app.kyc.capture2.CaptureStepFragment
 import app.ui.binding.RecyclerListBinding
 import com.meltenia.R
 import com.meltenia.screens.kyc.view.KYCStepsActivity
-import com.synomex.toggmobile.MainActivity
-import io.flutter.embedding.engine.FlutterEngineCache
-import io.flutter.plugin.common.MethodChannel
 import java.io.File
 import kyc.document.selection.KycDocumentSelectionFragment
-import kycserver.KycServer
-import networkmanager.network.NetworkManagerClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /** The capture steps reached from the rules screen of KYCStepsActivity, against the KYC server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-class KycCaptureTest {
-    private val server = KycServer()
-    private lateinit var kyc: ActivityController<KYCStepsActivity>
-
-    private fun await(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
-
-    private fun shown() = kyc.get().supportFragmentManager.findFragmentById(R.id.fragment_container)
-
+class KycCaptureTest : KycHarness() {
     private fun tapRow(list: RecyclerView, index: Int, id: Int) {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         (generateSequence(list.getChildAt(index).findViewById<android.view.View>(id)) { it.parent as? android.view.View }
@@ -64,32 +39,12 @@ class KycCaptureTest {
 
     /** The flow up to its rules, with one bill step of those versions. */
     private fun startOnRules(versions: String = twoBills) {
-        FlutterEngineCache.getInstance().clear()
-        CustomerSession.customerId = 0
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
-        val baseUrl = server.start()
-        server.addUser("ops@example.com", "s3cret", 7)
-        server.putConfig(7, """{"general_configs":{"appFontColor":"#111111","topBarFontColor":"#222222","appBackground":"#FFFFFF",
+        startMain("""{"general_configs":{"appFontColor":"#111111","topBarFontColor":"#222222","appBackground":"#FFFFFF",
             "primaryButtonBackgroundColor":"#2E7D32","primaryButtonTextColor":"#FFFFFF","secondaryButtonTextColor":"#2E7D32",
             "secondaryButtonBorderColor":"#2E7D32"},
             "step_configs":[${stepConfig(1, "Utility bill", ""","documentSelectionTitle":"Pick a bill","documents":[{"id":"IB",
             "versions":[$versions]}]""")}]}""")
-        NetworkManagerClient.masterListUrl = server.masterListUrl()
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        channel().invokeMethod("initNetwork", mapOf("baseUrl" to baseUrl))
         startKyc()
-    }
-
-    private lateinit var main: ActivityController<MainActivity>
-
-    private fun channel() = MethodChannel(FlutterEngineCache.getInstance().get("defaultEngine")!!.dartExecutor.flutterSideMessenger, "app.channel.shared.data")
-
-    private fun startKyc() {
-        channel().invokeMethod("startKycWithCredentials", mapOf("id" to "A1", "email" to "ops@example.com", "password" to "s3cret",
-            "language" to "en", "locationStatus" to false))
-        kyc = Robolectric.buildActivity(KYCStepsActivity::class.java, shadowOf(main.get()).nextStartedActivityForResult.intent).setup()
-        await { shown() is KycRulesFragment }
     }
 
     /** The bill row, its second version, and a PDF picked through the capture step's PDF button. */
@@ -104,12 +59,6 @@ class KycCaptureTest {
         val pdf = File.createTempFile("bill", ".pdf").apply { writeText("%PDF-1.4 bill") }
         shadowOf(kyc.get()).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pdf)))
         return capture
-    }
-
-    @After
-    fun stop() {
-        kyc.pause().stop().destroy()
-        server.stop()
     }
 
     @Test

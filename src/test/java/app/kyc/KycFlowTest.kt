@@ -1,24 +1,16 @@
 package app.kyc
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Rect
-import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import app.amani.helpers.AppPreferences
-import app.amani.helpers.CustomerSession
 import app.kyc2.ApiErrorType
 import app.wrap.TaggedHolder
-import androidx.lifecycle.ViewModelProvider
 import com.meltenia.R
 import com.meltenia.screens.kyc.view.KYCStepsActivity
-import com.synomex.toggmobile.MainActivity
-import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.MethodChannel
 import java.io.File
-import kycserver.KycServer
-import networkmanager.network.NetworkManagerClient
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -34,55 +26,30 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
-class KycFlowTest {
-    private val server = KycServer()
+class KycFlowTest : KycHarness() {
     private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var main: ActivityController<MainActivity>
     private var reply: Any? = null
     private val opened = mutableListOf<ActivityController<*>>()
 
     @Before
     fun start() {
-        FlutterEngineCache.getInstance().clear()
-        CustomerSession.customerId = 0
-        // androidx keeps the first test's Application in a static factory; one app per process on a device
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
-        val baseUrl = server.start()
-        server.addUser("ops@example.com", "s3cret", 7)
-        server.putConfig(7, """{"general_configs":{"appFontColor":"#111111","topBarFontColor":"#222222",
+        startMain("""{"general_configs":{"appFontColor":"#111111","topBarFontColor":"#222222",
             "primaryButtonTextColor":"#FFFFFF","primaryButtonBackgroundColor":"#2E7D32"},
-            "step_configs":[${stepConfig(1, "ID card")},${stepConfig(2, "Selfie")}]}""")
-        server.setMasterList(byteArrayOf(80, 75, 3, 4))
-        NetworkManagerClient.masterListUrl = server.masterListUrl()
-        // the system's sticky connectivity broadcast, which the KYC screen's receiver gets on registering
-        app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        call("initNetwork", mapOf("baseUrl" to baseUrl))
+            "step_configs":[${stepConfig(1, "ID card")},${stepConfig(2, "Selfie")}]}""") { setMasterList(byteArrayOf(80, 75, 3, 4)) }
     }
 
     @After
     fun stop() {
         opened.forEach { it.pause().stop().destroy() }
-        server.stop()
     }
 
     private fun call(method: String, args: Map<String, Any?>) {
         reply = null
-        MethodChannel(FlutterEngineCache.getInstance().get("defaultEngine")!!.dartExecutor.flutterSideMessenger, "app.channel.shared.data")
-            .invokeMethod(method, args, object : MethodChannel.Result {
+        channel().invokeMethod(method, args, object : MethodChannel.Result {
                 override fun success(result: Any?) { reply = result }
                 override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) { reply = errorCode }
                 override fun notImplemented() { reply = "notImplemented" }
             })
-    }
-
-    private fun await(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
     }
 
     /** Starts the KYC flow over the channel and runs the screen it asks for, as the system does. */

@@ -1,15 +1,11 @@
 package app.kyc
 
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.MotionEvent
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import amani.kyc.capture.ContractStepFragment as ContractDocumentFragment
-import app.amani.helpers.CustomerSession
 import app.kyc.capture.CaptureFragment
 import app.kyc.capture2.AddressFormFragment
 import app.kyc.capture2.LocationPickerFragment
@@ -19,80 +15,34 @@ import app.ui.binding.RecyclerListBinding
 import com.google.gson.Gson
 import com.meltenia.R
 import com.meltenia.screens.kyc.view.KYCStepsActivity
-import com.synomex.toggmobile.MainActivity
 import datamanager.model.config.Version
-import io.flutter.embedding.engine.FlutterEngineCache
-import io.flutter.plugin.common.MethodChannel
-import kycserver.KycServer
-import networkmanager.network.NetworkManagerClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /** The basic-info, terms, signature, address and contract steps of KYCStepsActivity against the KYC server. */
 @RunWith(RobolectricTestRunner::class)
-class KycStepScreensTest {
-    private val server = KycServer()
-    private lateinit var main: ActivityController<MainActivity>
-    private lateinit var kyc: ActivityController<KYCStepsActivity>
+class KycStepScreensTest : KycHarness() {
     private val signature = """{"title":"Basic info","type":"SG","steps":[{"captureTitle":"Your signature"}]}"""
 
     @Before
     fun start() {
-        FlutterEngineCache.getInstance().clear()
-        CustomerSession.customerId = 0
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
-        val baseUrl = server.start()
-        server.addUser("ops@example.com", "s3cret", 7)
         fun step(id: Int, title: String, document: String, version: String = "") = stepConfig(id, title,
             ""","formID":${id + 1},"documents":[{"id":"$document","versions":[{"title":"$title","type":"$document"$version,"steps":[{"captureTitle":"$title"}]}]}]""")
-        server.putConfig(7, """{"general_configs":{"appFontColor":"#111111","topBarFontColor":"#222222","topBarBackground":"#FAFAFA",
+        startMain("""{"general_configs":{"appFontColor":"#111111","topBarFontColor":"#222222","topBarBackground":"#FAFAFA",
             "appBackground":"#FFFFFF","primaryButtonTextColor":"#FFFFFF","primaryButtonBackgroundColor":"#2E7D32",
             "secondaryButtonTextColor":"#2E7D32","secondaryButtonBorderColor":"#2E7D32","secondaryButtonBackgroundColor":"#FFFFFF"},
-            "step_configs":[${step(1, "Basic info", "SG")},${step(2, "Address", "IB", ",\"manualTextEntry\":true")},${step(3, "Contract", "CO")}]}""")
-        server.putForm(2, "<p>Terms</p>")
-        server.putForm(4, "<p>Contract</p>")
-        NetworkManagerClient.masterListUrl = server.masterListUrl()
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        MethodChannel(FlutterEngineCache.getInstance().get("defaultEngine")!!.dartExecutor.flutterSideMessenger, "app.channel.shared.data")
-            .invokeMethod("initNetwork", mapOf("baseUrl" to baseUrl))
+            "step_configs":[${step(1, "Basic info", "SG")},${step(2, "Address", "IB", ",\"manualTextEntry\":true")},${step(3, "Contract", "CO")}]}""") {
+            putForm(2, "<p>Terms</p>")
+            putForm(4, "<p>Contract</p>")
+        }
         startKyc()
     }
-
-    private fun startKyc() {
-        MethodChannel(FlutterEngineCache.getInstance().get("defaultEngine")!!.dartExecutor.flutterSideMessenger, "app.channel.shared.data")
-            .invokeMethod("startKycWithCredentials", mapOf("id" to "A1", "email" to "ops@example.com", "password" to "s3cret",
-                "language" to "en", "locationStatus" to false))
-        kyc = Robolectric.buildActivity(KYCStepsActivity::class.java, shadowOf(main.get()).nextStartedActivityForResult.intent).setup()
-        await { shown(R.id.fragment_container) is KycRulesFragment }
-    }
-
-    @After
-    fun stop() {
-        kyc.pause().stop().destroy()
-        server.stop()
-    }
-
-    private fun await(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
-
-    private fun shown(container: Int): Fragment? = kyc.get().supportFragmentManager.findFragmentById(container)
 
     private fun rows(list: androidx.recyclerview.widget.RecyclerView, label: Int): List<TextView> {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)

@@ -1,93 +1,40 @@
 package app.kyc
 
-import android.content.Intent
-import android.net.ConnectivityManager
 import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
 import app.amani.helpers.AppPreferences
-import app.amani.helpers.CustomerSession
 import app.kyc.capture2.LocationPickerFragment
 import app.kyc.contract.BasicInfoStepFragment
 import app.ui.binding.RecyclerListBinding
 import com.google.gson.Gson
 import com.meltenia.R
 import com.meltenia.screens.kyc.view.KYCStepsActivity
-import com.synomex.toggmobile.MainActivity
 import datamanager.model.config.Version
 import datamanager.repomanager.digitalcontract.DContractImp
-import io.flutter.embedding.engine.FlutterEngineCache
-import io.flutter.plugin.common.MethodChannel
 import kyc.document.selection.KycDocumentSelectionFragment
-import kycserver.KycServer
-import networkmanager.network.NetworkManagerClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import viewmodel.AddressViewModel
 import viewmodel.ResultCallback
 
 /** The KYC steps as KYCStepsActivity shows them, after the flow's login, customer and config. */
 @RunWith(RobolectricTestRunner::class)
-class KycStepsTest {
-    private val server = KycServer()
-    private lateinit var kyc: ActivityController<KYCStepsActivity>
-
+class KycStepsTest : KycHarness() {
     @Before
     fun start() {
-        FlutterEngineCache.getInstance().clear()
-        CustomerSession.customerId = 0
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
-        val baseUrl = server.start()
-        server.addUser("ops@example.com", "s3cret", 7)
-        server.putConfig(7, """{"general_configs":{"appFontColor":"#111111","topBarFontColor":"#222222","topBarBackground":"#FAFAFA","successHeaderText":"All done",
+        startMain("""{"general_configs":{"appFontColor":"#111111","topBarFontColor":"#222222","topBarBackground":"#FAFAFA","successHeaderText":"All done",
             "successIconColor":"#00AA00","primaryButtonTextColor":"#FFFFFF","primaryButtonBackgroundColor":"#2E7D32"},
             "step_configs":[${stepConfig(1, "Documents", ""","documentSelectionTitle":"Pick a document",
             "documentSelectionDescription":"Which one do you have?"""")},${stepConfig(2, "Basic info", ""","documents":[{"id":"SG",
             "versions":[{"title":"Basic info","type":"SG","steps":[{"captureTitle":"Your occupation"}]}]}]""")}]}""")
-        NetworkManagerClient.masterListUrl = server.masterListUrl()
-        val app = RuntimeEnvironment.getApplication()
-        app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val messenger = FlutterEngineCache.getInstance().get("defaultEngine")!!.dartExecutor.flutterSideMessenger
-        MethodChannel(messenger, "app.channel.shared.data").invokeMethod("initNetwork", mapOf("baseUrl" to baseUrl))
         startKyc()
-    }
-
-    private lateinit var main: ActivityController<MainActivity>
-
-    private fun startKyc() {
-        val messenger = FlutterEngineCache.getInstance().get("defaultEngine")!!.dartExecutor.flutterSideMessenger
-        MethodChannel(messenger, "app.channel.shared.data").invokeMethod("startKycWithCredentials", mapOf("id" to "A1",
-            "email" to "ops@example.com", "password" to "s3cret", "language" to "en", "locationStatus" to false))
-        kyc = Robolectric.buildActivity(KYCStepsActivity::class.java, shadowOf(main.get()).nextStartedActivityForResult.intent).setup()
-        await { kyc.get().supportFragmentManager.findFragmentById(R.id.fragment_container) is KycRulesFragment }
-    }
-
-    @After
-    fun stop() {
-        kyc.pause().stop().destroy()
-        server.stop()
-    }
-
-    private fun await(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
     }
 
     @Test
