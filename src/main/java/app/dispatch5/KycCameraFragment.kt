@@ -10,6 +10,7 @@
 package app.dispatch5
 
 import android.Manifest
+import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,6 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
@@ -45,7 +47,7 @@ class KycCameraFragment : BaseFragment(), PermissionCallback, CameraCallback {
      * Assigned in inflateContent and read in setupViews to reach the title, capture button and
      * overlay views.
      */
-    private lateinit var binding: SelfieCameraBinding
+    lateinit var binding: SelfieCameraBinding
     lateinit var hostActivity: FragmentActivity
     private val executor = Executors.newSingleThreadExecutor()
     private var step: Step? = null
@@ -64,6 +66,11 @@ class KycCameraFragment : BaseFragment(), PermissionCallback, CameraCallback {
     var cameraProvider: ProcessCameraProvider? = null
     var camera: Camera? = null
     lateinit var previewView: PreviewView
+    lateinit var cameraSelector: CameraSelector
+    val hostContext: Context get() = hostActivity
+
+    /** The views set up again on the shown view (TaskRunner kind 0, after a failed bind). */
+    fun setupViews() = setupViews(requireView())
     override fun inflateContent(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = SelfieCameraBinding.inflate(inflater, container, false)
         return binding.root

@@ -95,7 +95,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?): Runnable 
                 // get() blocks until the provider future completes. A failed future, a failed cast
                 // or a failed bind all land in the catch below.
                 val cameraProviderFuture = argument as Ia.p_2<*>
-                val fragment = target as CameraScreen
+                val fragment = target as KycCameraFragment
                 try {
                     fragment.cameraProvider = cameraProviderFuture.get() as ProcessCameraProvider
                     val preview = Preview.Builder().build()
@@ -107,12 +107,12 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?): Runnable 
                     fragment.imageCapture = ImageCapture.Builder().build()
                     // g is called on the provider right before d binds the fragment with selector,
                     // preview and capture, the same order used in kind 22.
-                    fragment.cameraProvider.unbindAll()
-                    fragment.cameraProvider.bindToLifecycle(
+                    fragment.cameraProvider!!.unbindAll()
+                    fragment.cameraProvider!!.bindToLifecycle(
                         fragment,
                         fragment.cameraSelector,
-                        fragment.preview,
-                        fragment.imageCapture
+                        fragment.preview!!,
+                        fragment.imageCapture!!
                     )
                 } catch (exc: Exception) {
                     // On any failure the views are still set up, then a message built from the

@@ -27,7 +27,8 @@
  * running screen's file pick (a GET_CONTENT request) with FILE.
  * "kyc-server review CUSTOMER STEP STATUS" gives a customer's step that review status. The device also has a back and a
  * front Camera2 camera (CameraStills; the camera permission is granted): "camera-texture ID" has the
- * display make the running screen's TextureView ID ready, and a still it takes is a grey page.
+ * display make the running screen's TextureView ID ready, and a still it takes is a grey page;
+ * "frame FILE" shows the cameras the picture FILE (a CameraX analysis frame; a still is then of it).
  * A screen that the app starts for a result is run as the system would (connectivity broadcast
  * given), its result handed back when it finishes; "back" presses back on it. Each request the
  * KYC server gets prints as "kyc-server got: ..." (its first 160 characters); a permission request
@@ -98,7 +99,7 @@ import scanner.CameraPreview
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [CameraStills.Device::class, CameraStills.Session::class, CameraStills.Reader::class])
+@Config(shadows = [CameraStills.Device::class, CameraStills.Session::class, CameraStills.Reader::class, CameraStills.YuvToBitmap::class, CameraStills.Display::class])
 class ProgramStart {
     private val codec = JSONMethodCodec.INSTANCE
 
@@ -135,7 +136,10 @@ class ProgramStart {
         if (!calls.isNullOrEmpty()) {
             for (line in File(calls).readLines().map { it.trim().replace("\$KYC_SERVER", kycUrl) }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
                 val parts = line.split(Regex("\\s+"), limit = 3)
-                if (parts[0] == "frame") {
+                if (parts[0] == "frame" && parts[1].toIntOrNull() == null) {
+                    println("> $line")
+                    CameraStills.frame(android.graphics.BitmapFactory.decodeFile(parts[1]))
+                } else if (parts[0] == "frame") {
                     println("> $line")
                     val view = engine.platformViewsController.getPlatformViewById(parts[1].toInt())
                     CameraFrames.show(view as CameraPreview, parts.getOrNull(2))
