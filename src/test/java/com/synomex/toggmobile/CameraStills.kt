@@ -58,6 +58,7 @@ object CameraStills {
     private var lastFrame: Bitmap? = null
 
     fun addCameras() {
+        readers.clear(); pending.clear(); lastFrame = null
         val manager = RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)
         for (facing in listOf(CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.LENS_FACING_FRONT)) {
             val characteristics = ShadowCameraCharacteristics.newCameraCharacteristics()
@@ -76,10 +77,11 @@ object CameraStills {
         view.surfaceTextureListener!!.onSurfaceTextureAvailable(texture, 720, 960)
     }
 
-    /** One frame of that picture to each open YUV reader, as the camera's analysis stream gives it. */
-    fun frame(picture: Bitmap) {
+    /** One frame of that picture to each open YUV reader, as the camera's analysis stream gives it; how many got it. */
+    fun frame(picture: Bitmap): Int {
         lastFrame = picture
-        for (reader in readers.filter { it.imageFormat == ImageFormat.YUV_420_888 }) {
+        val analyses = readers.filter { it.imageFormat == ImageFormat.YUV_420_888 }
+        for (reader in analyses) {
             val scaled = Bitmap.createScaledBitmap(picture, reader.width, reader.height, true)
             val pixels = IntArray(scaled.width * scaled.height).also { scaled.getPixels(it, 0, scaled.width, 0, 0, scaled.width, scaled.height) }
             // BT.601: a full-size Y plane, U and V planes at half size
@@ -90,6 +92,7 @@ object CameraStills {
             val planes = listOf(y to scaled.width, chroma(-0.169, -0.331, 0.5) to w, chroma(0.5, -0.419, -0.081) to w)
             deliver(reader, Frame(ImageFormat.YUV_420_888, scaled.width, scaled.height, System.nanoTime(), planes))
         }
+        return analyses.size
     }
 
     private fun deliver(reader: ImageReader, image: Image) {

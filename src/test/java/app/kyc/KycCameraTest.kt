@@ -1,0 +1,101 @@
+package app.kyc
+
+import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.camera.CheckIdFragment
+import app.camera.DocumentCropFragment
+import app.camera.SydeVioFragment
+import app.dispatch5.KycCameraFragment
+import app.ui.binding.RecyclerListBinding
+import com.meltenia.R
+import com.synomex.toggmobile.CameraStills
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.concurrent.TimeUnit
+
+/** The CameraX capture screens (J26, J27, J29) from the rules row to the upload, on the device's CameraX cameras. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [CameraStills.Device::class, CameraStills.Session::class, CameraStills.Reader::class,
+    CameraStills.YuvToBitmap::class, CameraStills.Display::class])
+class KycCameraTest : KycHarness() {
+    // a white page with a black square at its centre
+    private val page = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply {
+        eraseColor(Color.WHITE)
+        for (x in 280 until 360) for (y in 200 until 280) setPixel(x, y, Color.BLACK)
+    }
+
+    private val resumed = mutableListOf<Class<*>>()
+
+    private fun open(document: String, version: String) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        CameraStills.addCameras()
+        startMain("""{"general_configs":{"appFontColor":"#111111","primaryButtonBackgroundColor":"#2E7D32","primaryButtonTextColor":"#FFFFFF"},
+            "step_configs":[${stepConfig(1, "Step", ""","documents":[{"id":"$document","versions":[$version]}]""")}]}""")
+        startKyc()
+        kyc.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentResumed(manager: FragmentManager, fragment: Fragment) { resumed += fragment.javaClass }
+        }, false)
+        val list = ((shown() as KycRulesFragment).binding as RecyclerListBinding).recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        (generateSequence(list.getChildAt(0).findViewById<View>(R.id.button_label)) { it.parent as? View }.first { it.hasOnClickListeners() }).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun tap(id: Int) = kyc.get().findViewById<View>(id).performClick()
+
+    /** J30's confirm, and the JPEG the server got. */
+    private fun confirmedUpload(): String {
+        await { shown() is CheckIdFragment }
+        tap(R.id.check_back)
+        await { server.uploads.size == 1 }
+        return server.uploads[0]["files[]"]!!
+    }
+
+    @After
+    fun stopCamera() {
+        ProcessCameraProvider.getInstance(RuntimeEnvironment.getApplication()).get(5, TimeUnit.SECONDS).shutdownAsync().get(5, TimeUnit.SECONDS)
+    }
+
+    @Test
+    fun theAutomaticCaptureWithoutOpenCvHandsTheDocumentToTheCropCamera() {
+        open("PA", """{"title":"Passport","type":"XXX_PA_0","manualCrop":false,"nfc":false,"steps":[{"captureTitle":"Photo page"}]}""")
+        // OpenCV's native library does not load on this device: the capture goes on with the crop camera
+        await { shown() is DocumentCropFragment }
+        assertEquals(listOf(SydeVioFragment::class.java, DocumentCropFragment::class.java), resumed)
+    }
+
+    @Test
+    fun theCropCamerasNextFrameAfterTheTapIsConfirmedAndUploaded() {
+        open("ID", """{"title":"ID card","type":"XXX_ID_0","manualCrop":true,"nfc":false,"steps":[{"captureTitle":"Front side"}]}""")
+        // frames pass by until the capture tap
+        await { CameraStills.frame(page) > 0 }
+        assertTrue(shown() is DocumentCropFragment)
+        tap(R.id.cropper_capture)
+        CameraStills.frame(page)
+        assertTrue(confirmedUpload().let { it.length > 1000 && it.contains("JFIF") })
+        assertEquals("XXX_ID_0", server.uploads[0]["type"])
+    }
+
+    @Test
+    fun theSelfieCamerasCaptureIsTheLastFrameAndIsUploaded() {
+        open("SE", """{"title":"Selfie","type":"XXX_SE_0","steps":[{"captureTitle":"Your face"}]}""")
+        tap(R.id.selfie_info_continue)
+        await { (shown() as? KycCameraFragment)?.imageCapture?.camera != null }
+        CameraStills.frame(page)
+        tap(R.id.selfie_capture_button)
+        assertTrue(confirmedUpload().let { it.length > 1000 && it.contains("JFIF") })
+    }
+}
