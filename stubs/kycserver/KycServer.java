@@ -10,7 +10,8 @@
  * and customer_id) is only accepted as issued and not expired; a customer gets one rule per step
  * config of its company (that config's id, NOT_UPLOADED). failNext makes the next API request
  * answer with that status. Document uploads (recognition/web/upload) are kept by form part, a
- * customer's chip data (customer/{id}/nfc) with the customer.
+ * customer's chip data (customer/{id}/nfc) with the customer. A document type's template XML
+ * (xml/{type}/, the automatic capture's download) is served as put, else not found.
  */
 package kycserver;
 
@@ -45,6 +46,7 @@ public class KycServer {
     private final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> lists = new ConcurrentHashMap<>();
     private final Map<Integer, String> forms = new ConcurrentHashMap<>();
+    private final Map<String, String> templates = new ConcurrentHashMap<>();
     private byte[] masterList = new byte[0];
     private volatile int failNext;
     private HttpServer server;
@@ -62,6 +64,14 @@ public class KycServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    public String templatesUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/xml/";
+    }
+
+    public void putTemplate(String type, String xml) {
+        templates.put(type, xml);
     }
 
     public void addUser(String email, String password, int companyId) {
@@ -131,6 +141,12 @@ public class KycServer {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(masterList);
             }
+            return;
+        }
+        Matcher template = Pattern.compile("/xml/([^/]+)/").matcher(path);
+        if (template.matches()) {
+            String xml = templates.get(template.group(1));
+            reply(exchange, xml == null ? 404 : 200, xml == null ? "{\"detail\":\"Not found.\"}" : xml);
             return;
         }
         Matcher matcher = Pattern.compile("/documents/(\\d+)-(\\d+)\\.(html|pdf)").matcher(path);

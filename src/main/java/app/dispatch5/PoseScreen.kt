@@ -1,8 +1,8 @@
 /*
- * The guided-selfie screen as kinds 21 and 22 of TaskRunner reach it (the repo's
- * SelfiePoseFragment names another binding, view model and camera provider, and is itself not in
- * the build): the guide views, whether the guide is still to be played, the camera provider and
- * the executor frames are analysed on, and the time of the last frame analysed.
+ * The guided-selfie screen as kind 21 of TaskRunner reaches it (the repo's SelfiePoseFragment
+ * names another binding and view model): the guide views, whether the guide is still to be
+ * played, the camera provider and the executor frames are analysed on, and the time of the last
+ * frame analysed.
  */
 package app.dispatch5
 
@@ -12,8 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.camera.core.ImageAnalysis
-import androidx.camera.core.ImageProxy
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.fragment.app.Fragment
@@ -45,13 +43,5 @@ open class PoseScreen : Fragment() {
             binding.root.addView(view)
         }
         return binding.root
-    }
-}
-
-// Takes each analysed camera frame of the pose screen: its time is kept and the frame closed.
-class PoseFrames(val screen: PoseScreen) : ImageAnalysis.Analyzer {
-    override fun analyze(image: ImageProxy) {
-        screen.lastFrameTimestamp = image.imageInfo.timestamp
-        image.close()
     }
 }

@@ -26,6 +26,8 @@ import app.dispatch3.DispatchCallback
 import app.effects.QueuedTask
 import app.profile.pose.PoseAnimation
 import app.profile.pose.PoseDirection
+import app.profile.ui.SelfieCallbacks
+import app.profile.ui.SelfiePoseFragment
 import app.scanner.BarcodeEventHandler
 import app.scanner.OrientationEventHandler
 import app.scanner.ScannerHandler
@@ -446,7 +448,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?): Runnable 
 
 
             22 -> {
-                val fragment = target as PoseScreen
+                val fragment = target as SelfiePoseFragment
                 val cameraProviderFuture = argument as Ia.p_2<*>
 
                 // get() blocks here, and this part runs outside the try below, so a failed future
@@ -482,7 +484,7 @@ class TaskRunner(val kind: Int, val target: Any?, val argument: Any?): Runnable 
                 val imageAnalysis = analysisBuilder.build()
                 // Frames are analyzed on the fragment's cameraExecutor through SelfieCallbacks
                 // bound to this fragment.
-                imageAnalysis.setAnalyzer(fragment.cameraExecutor, PoseFrames(fragment))
+                imageAnalysis.setAnalyzer(fragment.executor!!, SelfieCallbacks(fragment))
 
                 // Only the binding step is guarded. A failure is logged and is not retried.
                 try {

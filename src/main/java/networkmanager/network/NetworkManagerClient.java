@@ -2,7 +2,8 @@
  * Holds the one Retrofit client of the KYC API. init builds it for the given base URL: OkHttp with
  * the connectivity, caching, header and authorization interceptors, Gson bodies and RxJava 2 call
  * adapters; the optional cache keeps the responses that ResponseInterceptor marks cacheable.
- * masterListUrl, when set, takes the place of the fixed master-list address the API names.
+ * masterListUrl, when set, takes the place of the fixed master-list address the API names;
+ * templatesUrl, when set, the scheme, host and port of the document templates' address.
  */
 package networkmanager.network;
 
@@ -27,6 +28,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class NetworkManagerClient {
     private static final NetworkManagerClient INSTANCE = new NetworkManagerClient();
     public static String masterListUrl;
+    public static String templatesUrl;
     private AmaniAPIs apiClient;
 
     public static NetworkManagerClient getInstance() {
@@ -39,6 +41,10 @@ public class NetworkManagerClient {
                 .addInterceptor(new ConnectivityInterceptor(context.getApplicationContext()))
                 .addInterceptor(chain -> masterListUrl != null && chain.request().url().host().equals("www.bsi.bund.de")
                         ? chain.proceed(chain.request().newBuilder().url(HttpUrl.get(masterListUrl)).build())
+                        : chain.proceed(chain.request()))
+                .addInterceptor(chain -> templatesUrl != null && chain.request().url().host().equals("templates.example")
+                        ? chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder().scheme("http")
+                                .host(HttpUrl.get(templatesUrl).host()).port(HttpUrl.get(templatesUrl).port()).build()).build())
                         : chain.proceed(chain.request()))
                 .addInterceptor(new ApiInterceptor())
                 .addInterceptor(new CacheInterceptor())

@@ -2,6 +2,7 @@ package app.kyc
 
 import android.Manifest
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
@@ -24,12 +25,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.util.concurrent.TimeUnit
 
-/** The CameraX capture screens (J26, J27, J29) from the rules row to the upload, on the device's CameraX cameras. */
+/** The CameraX capture screens (J26, J27, J29, J33) from the rules row to the upload, on the device's CameraX cameras. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [CameraStills.Device::class, CameraStills.Session::class, CameraStills.Reader::class,
-    CameraStills.YuvToBitmap::class, CameraStills.Display::class])
+    CameraStills.YuvToBitmap::class, CameraStills.Display::class, CameraStills.Copy::class])
 class KycCameraTest : KycHarness() {
     // a white page with a black square at its centre
     private val page = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply {
@@ -87,6 +90,15 @@ class KycCameraTest : KycHarness() {
         CameraStills.frame(page)
         assertTrue(confirmedUpload().let { it.length > 1000 && it.contains("JFIF") })
         assertEquals("XXX_ID_0", server.uploads[0]["type"])
+    }
+
+    @Test
+    fun theGuidedSelfieOfAnUprightPhoneCapturesTheFaceItChecked() {
+        CameraStills.addSensors()
+        open("SE", """{"title":"Selfie","type":"XXX_SE_0","selfieType":0,"ovalViewSuccessColor":"#00C853","steps":[{"captureTitle":"Your face"}]}""")
+        CameraStills.holdUpright()
+        await { CameraStills.frame(BitmapFactory.decodeFile("examples/face.png")) > 0 }
+        assertTrue(confirmedUpload().let { it.length > 1000 && it.contains("JFIF") })
     }
 
     @Test

@@ -45,6 +45,7 @@ abstract class KycHarness {
         server.putConfig(7, config)
         server.prepare()
         NetworkManagerClient.masterListUrl = server.masterListUrl()
+        NetworkManagerClient.templatesUrl = server.templatesUrl()
         // the system's sticky connectivity broadcast, which the KYC screen's receiver gets on registering
         RuntimeEnvironment.getApplication().sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         main = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -8,9 +8,11 @@
  * a JPEG of the last frame (else of a grey page), with the capture result CameraX matches it by.
  * Readers (Reader) take images from their own queue, through their own listener and executor.
  * Device passes a null session handler on as the calling thread's, as the platform does. Display
- * makes a SurfaceView's surface (CameraX's preview) at the size its holder is given.
+ * makes a SurfaceView's surface (CameraX's preview) at the size its holder is given; Copy reads
+ * it back (PixelCopy) as the last frame the camera saw.
  * YuvToBitmap stands in for CameraX's native YUV to bitmap conversion (its JNI library does not
- * load on the JVM).
+ * load on the JVM). addSensors mounts the phone's accelerometer and magnetometer; holdUpright has
+ * them report the phone held upright (20 readings each).
  */
 package com.synomex.toggmobile
 
@@ -18,6 +20,8 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.ImageFormat
 import android.graphics.SurfaceTexture
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
@@ -28,7 +32,10 @@ import android.media.ImageReader
 import android.os.Handler
 import android.os.Looper
 import android.util.Size
+import android.graphics.Canvas
 import android.graphics.PixelFormat
+import android.graphics.Rect
+import android.view.PixelCopy
 import android.view.Surface
 import android.view.SurfaceHolder
 import android.view.SurfaceView
@@ -44,6 +51,8 @@ import org.robolectric.annotation.RealObject
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowCaptureResult
 import org.robolectric.shadows.ShadowTotalCaptureResult
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowCameraCaptureSessionImpl
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowCameraDeviceImpl
@@ -68,6 +77,19 @@ object CameraStills {
             shadowOf(characteristics).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
             shadowOf(characteristics).set(CameraCharacteristics.LENS_FACING, facing)
             shadowOf(manager).addCamera(facing.toString(), characteristics)
+        }
+    }
+
+    fun addSensors() = listOf(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD).forEach {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java)).addSensor(ShadowSensor.newInstance(it))
+    }
+
+    fun holdUpright() {
+        val sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java)
+        repeat(20) {
+            for ((type, values) in listOf(Sensor.TYPE_ACCELEROMETER to floatArrayOf(0f, 9.5f, 2.4f), Sensor.TYPE_MAGNETIC_FIELD to floatArrayOf(0f, 20f, -40f))) {
+                shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensors.getDefaultSensor(type), values).build())
+            }
         }
     }
 
@@ -135,6 +157,17 @@ object CameraStills {
 
         @Implementation
         override fun getHolder(): SurfaceHolder = surfaceHolder
+    }
+
+    @Implements(PixelCopy::class)
+    class Copy {
+        companion object {
+            @JvmStatic @Implementation
+            fun request(source: SurfaceView, dest: Bitmap, listener: PixelCopy.OnPixelCopyFinishedListener, handler: Handler) {
+                lastFrame?.let { Canvas(dest).drawBitmap(it, null, Rect(0, 0, dest.width, dest.height), null) }
+                listener.onPixelCopyFinished(PixelCopy.SUCCESS)
+            }
+        }
     }
 
     @Implements(ImageReader::class)

@@ -25,10 +25,14 @@
  * list ROUTE JSON" (an address list) and "kyc-server form ID DOCUMENT" (a company form) fill it;
  * "kyc-server uploads" prints the document uploads it kept (part sizes). "pick FILE" answers the
  * running screen's file pick (a GET_CONTENT request) with FILE.
- * "kyc-server review CUSTOMER STEP STATUS" gives a customer's step that review status. The device also has a back and a
- * front Camera2 camera (CameraStills; the camera permission is granted): "camera-texture ID" has the
- * display make the running screen's TextureView ID ready, and a still it takes is a grey page;
- * "frame FILE" shows the cameras the picture FILE (a CameraX analysis frame; a still is then of it).
+ * "kyc-server review CUSTOMER STEP STATUS" gives a customer's step that review status, "kyc-server
+ * template TYPE XML" a document type its template (templates.example points at the server). The
+ * device also has a back and a front Camera2 camera (CameraStills; the camera permission is
+ * granted): "camera-texture ID" has the display make the running screen's TextureView ID ready, and
+ * a still it takes is a grey page (else the last frame); "frame FILE" shows the cameras the picture
+ * FILE (CameraX's analysis and preview).
+ * The device has an accelerometer and a magnetometer: "device-upright" has them report the phone
+ * held upright (20 readings each).
  * A screen that the app starts for a result is run as the system would (connectivity broadcast
  * given), its result handed back when it finishes; "back" presses back on it. Each request the
  * KYC server gets prints as "kyc-server got: ..." (its first 160 characters); a permission request
@@ -99,7 +103,7 @@ import scanner.CameraPreview
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [CameraStills.Device::class, CameraStills.Session::class, CameraStills.Reader::class, CameraStills.YuvToBitmap::class, CameraStills.Display::class])
+@Config(shadows = [CameraStills.Device::class, CameraStills.Session::class, CameraStills.Reader::class, CameraStills.YuvToBitmap::class, CameraStills.Display::class, CameraStills.Copy::class])
 class ProgramStart {
     private val codec = JSONMethodCodec.INSTANCE
 
@@ -108,6 +112,7 @@ class ProgramStart {
         AndroidKeyStoreProvider.install()
         CameraFrames.addBackCamera()
         CameraStills.addCameras()
+        CameraStills.addSensors()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
         val link = System.getProperty("start.link")
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
@@ -127,6 +132,7 @@ class ProgramStart {
         val kycServer = KycServer()
         val kycUrl = kycServer.start()
         NetworkManagerClient.masterListUrl = kycServer.masterListUrl()
+        NetworkManagerClient.templatesUrl = kycServer.templatesUrl()
         val storyServer = StoryServer()
         app.request.StoryApi.baseUrl = storyServer.start()
         RuntimeEnvironment.getApplication().sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
@@ -139,6 +145,9 @@ class ProgramStart {
                 if (parts[0] == "frame" && parts[1].toIntOrNull() == null) {
                     println("> $line")
                     CameraStills.frame(android.graphics.BitmapFactory.decodeFile(parts[1]))
+                } else if (parts[0] == "device-upright") {
+                    println("> $line")
+                    CameraStills.holdUpright()
                 } else if (parts[0] == "frame") {
                     println("> $line")
                     val view = engine.platformViewsController.getPlatformViewById(parts[1].toInt())
@@ -154,6 +163,7 @@ class ProgramStart {
                     else if (parts[1] == "form") kycServer.putForm(rest[0].toInt(), parts[2].substringAfter(' '))
                     else if (parts[1] == "uploads") kycServer.uploads.forEach { u -> println("kyc-server upload: ${u.mapValues { it.value.length }}") }
                     else if (parts[1] == "review") kycServer.review(rest[0].toInt(), rest[1].toInt(), rest[2])
+                    else if (parts[1] == "template") kycServer.putTemplate(rest[0], parts[2].substringAfter(' '))
                     else kycServer.putConfig(rest[0].toInt(), parts[2].substringAfter(' '))
                 } else if (parts[0] == "story-server") {
                     val rest = parts[2].split(Regex("\\s+"), limit = 2)
