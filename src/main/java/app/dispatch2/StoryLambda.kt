@@ -37,7 +37,7 @@ import app.animation.ActionHandler
 import app.animation.ActionItem
 import app.animation.CountdownLayerView as BadgeItem
 import app.animation.ButtonHolder
-import app.animation.CommentInputPanel
+import app.animation.ImageQuizLayerView as CommentInputPanel
 import app.animation.QuizLayerView as DescriptionItem
 import app.animation.ImageItem
 import app.animation.RatingLayerView as RatingItem

@@ -74,6 +74,7 @@ internal class FeedAdapter(
         // Attaching promotes the group chosen at bind time to the one that plays.
         view.peltedorGroupItem = view.group
         view.startStory()
+        if (holder.bindingAdapterPosition == host.currentIndex) view.onVisible()
     }
 
     override fun onViewDetachedFromWindow(

@@ -71,7 +71,7 @@ internal class ZentaBexView(
      * the private getters below wrap.
      */
     private val storyCacheLazy = lazy {
-        PeltedorController()
+        PeltedorController().apply { onStoryEnd = { pause() }; onStoryStart = { resume() }; onClick = { if (state == FeedState.Paused) resume() else pause() } }
     }
     private val zentaBexLazy = lazy {
         GroupActionCallback(this, 6)() as ReelsItemView
@@ -214,7 +214,7 @@ internal class ZentaBexView(
         player.onUserInteractionStarted = { pause() }
         player.onUserInteractionEnded = { resume() }
         player.onAllLayersAdded = { duration -> (duration as Int?)?.let { peltedorItem?.duration = it.toLong() } }
-        player.onAllLayersLoaded = { GroupActionCallback(this, 17)() }
+        player.onAllLayersLoaded = { GroupActionCallback(this, 17)(); onVisible() }
         player.onLayerLoadFail = { GroupActionCallback(this, 1)() }
         player.onBufferStart = { pause() }
         player.onBufferEnd = { resume() }

@@ -5,6 +5,8 @@ package app.peltedor.view
 
 class StoryOwnerRefs(val owner: PeltedorController) {
     val ownerAlias: PeltedorController = owner
+    // The controller whose tap callback StoryActionAdapter kinds 7/8 call.
+    val button: PeltedorController get() = owner
 
     // A long press holds the story (its end callback); lifting the finger goes on with it.
     fun onLongPress() {

@@ -14,7 +14,8 @@
  * "touch X Y [X2 Y2 [MS [WAIT]]]" touches its window at X Y (px): a tap, or a swipe to X2 Y2, held
  * MS ms before the finger lifts, then WAIT ms pass (500: a next tap is no double tap); "wait MS"
  * lets the app work (background loads too) for MS ms; "swipe ID" draws a finger across that view,
- * "focus ID" gives that view the focus. With
+ * "focus ID" gives that view the focus, "png FILE" writes a PNG of its (or its shown dialog's) window,
+ * "clock MS" moves the device clock on by MS ms (timers run). With
  * -Dstart.widget=home|vehicle it then saves the JSON object of -Dstart.widget.data=FILE into the
  * home_widget preferences (as the Flutter side does), has the widget host update that widget
  * through its receiver (-Dstart.widget.size=WxH dp, 300x200), writes a PNG of it to
@@ -185,6 +186,11 @@ class ProgramStart {
                 } else if (parts[0] == "wait") {
                     val until = System.currentTimeMillis() + parts[1].toLong()
                     while (System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+                } else if (parts[0] == "clock") {
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(parts[1].toLong()))
+                } else if (parts[0] == "png") {
+                    val shown = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: (screen ?: activity).window
+                    writePng(shown.decorView, File(parts[1]))
                 } else if (parts[0] == "back") {
                     println("> back")
                     screen?.onBackPressed()
