@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.dorralix.DaldeLia2
 import app.locale.LocaleManager
+import app.story.ui.BackgroundColorLambda
 import app.story.ui.FeedPresenter
 import app.story.ui.StoryPresenter
 import app.tracking.AnalyticsTracker
@@ -89,6 +90,8 @@ class DaldeLiaRecyclerView(
                 onNextGroup = { showPage(position + 1) }
                 onPreviousGroup = { showPage(position - 1) }
                 onDismissed = { this@DaldeLiaRecyclerView.onDismissed() }
+                onSwipeDown = BackgroundColorLambda(this@DaldeLiaRecyclerView, 0)
+                onPullDown = BackgroundColorLambda(this@DaldeLiaRecyclerView, 1)
                 resetPosition()
                 daldeLia = group
                 currentIndex = group.startIndex

@@ -20,7 +20,7 @@ import app.locale.LocaleManager
 import app.localization.getLocalizedString
 import app.product.CartController
 import app.dorralix.DaldeLia2
-import app.daldelia.PeltedorGroupListView as ReelsFeedView
+import app.reels.ReelsView as ReelsFeedView
 import app.reels.ReelsGroupAdapter
 import app.reels.ReelsGroupView
 import app.story.view.ZentaBexView

@@ -166,7 +166,7 @@ class StoryLambda(
             // kind 24 sets those first and attaches the player afterwards.
             builder.preferPlayable = true
             val feedGroup = argument as FeedGroupView
-            builder.dispatchCallback = DispatchLambda(9, feedGroup, builder)
+            builder.dispatchCallback = DispatchLambda(11, feedGroup, builder)
             builder.invokeCallback = CallbackInvoker(feedGroup, 4)
             builder.dismissCallback = DismissCallback(feedGroup, 11)
             builder
@@ -190,7 +190,7 @@ class StoryLambda(
                 // Both values come straight from the list view's current state and may be null.
                 preferPlayable = groupListView.preferPlayable.value as Boolean?
                 selectionPolicy = groupListView.selectionPolicy.value as Long?
-                dispatchCallback = DispatchLambda(0xb, groupListView, this)
+                dispatchCallback = DispatchLambda(16, groupListView, this)
                 invokeCallback = CallbackInvoker(groupListView, 5)
                 dismissCallback = DismissCallback(groupListView, 16)
             }

@@ -63,18 +63,12 @@ class StoryStore(val context: Context, var peltedorInit: BaseInit, val tracker: 
 
     val dispatcher = lazy { worker.asCoroutineDispatcher() }
 
-    // ServiceFactoryLambda kinds 7, 4 and 8 build these; it comes with the cycle (its font cache kind
-    // reads its directory through LazyTaskDispatcher), so they are made here till then.
-    internal val preferences = lazy { SeenStateStore(context) }
+    // Built by ServiceFactoryLambda kinds 7, 4 and 8.
+    internal val preferences = lazy { ServiceFactoryLambda(this, 7)() as SeenStateStore }
 
-    val cacheKeyStore = lazy { CacheKeyStore(context, dataStore) }
+    val cacheKeyStore = lazy { ServiceFactoryLambda(this, 4)() as CacheKeyStore }
 
-    val requestDispatcher by lazy {
-        StoreDispatcher(context, dispatcher.value).apply {
-            primaryCallback = ActionLambda2(this@StoryStore, 0)
-            secondaryCallback = ActionLambda2(this@StoryStore, 1)
-        }
-    }
+    val requestDispatcher by lazy { ServiceFactoryLambda(this, 8)() as StoreDispatcher }
 
     val productManager = ProductStore()
 

@@ -42,7 +42,7 @@ import app.story.ui.PlaybackState
 import app.story.ui.TapHandler as StoryGestureHandler
 import app.story.ui.StoryPresenter
 import app.story.view.DurationUpdater
-import app.animation.ActionHandler
+import app.peltedor.view.StoryOwnerRefs as ActionHandler
 import app.storyview.StoryVideoView
 import app.util.ContextUtils
 import app.zentabex.FeedState
