@@ -1,5 +1,7 @@
 package app.story.ui
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -101,11 +103,14 @@ class StoryPlayerTest {
         // On the first story of the first group a tap on the left stays there.
         player.touch(50f, 200f)
         assertEquals("s3", page.currentStory?.id)
+        // A page pulled back leaves the pager behind it black; one pulled away clears it.
         player.touch(160f, 60f, 160f, 300f)
         assertEquals(0f, page.translationY)
         assertTrue(player.isShowing)
+        assertEquals(Color.BLACK, (player.getStoryLayout().background as ColorDrawable).color)
         player.touch(160f, 60f, 160f, 460f)
         assertFalse(player.isShowing)
+        assertEquals(0, (player.getStoryLayout().background as ColorDrawable).color)
     }
 
     @Test
