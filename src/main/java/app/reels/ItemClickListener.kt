@@ -1,6 +1,7 @@
 /*
- * A tap on a group bar's cell (kind 1: a story group bar): the bar's click listener is told the
- * cell's group and its position among the bar's groups. Empty placeholder cells do nothing.
+ * A tap on a group bar's cell, by kind: 1 a story group bar's cell, 0 a reels bar's tile. The bar's
+ * click listener is told the cell's group and its position among the bar's groups. Empty
+ * placeholder cells do nothing.
  */
 package app.reels
 
@@ -10,14 +11,22 @@ import app.daldelia.DaldeLiaItemView2
 import app.daldelia.PeltedorGroupListView
 
 class ItemClickListener(
-    private val itemView: DaldeLiaItemView2,
-    private val adapter: DaldeLiaAdapterCallback,
-    private val list: PeltedorGroupListView,
+    private val itemView: View,
+    private val adapter: Any,
+    private val list: View,
     private val kind: Int
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val group = itemView.peltedorGroupItem2 ?: return
-        list.groupClickListener?.invoke(group, adapter.peltedorGroupItems.indexOf(group))
+        when (kind) {
+            0 -> {
+                val group = (itemView as ReelsGroupView).peltedorGroupItem ?: return
+                (list as ZentaBexView).groupClickListener?.invoke(group, (adapter as PeltedorGroupAdapter).peltedorGroupItems.indexOf(group))
+            }
+            else -> {
+                val group = (itemView as DaldeLiaItemView2).peltedorGroupItem2 ?: return
+                (list as PeltedorGroupListView).groupClickListener?.invoke(group, (adapter as DaldeLiaAdapterCallback).peltedorGroupItems.indexOf(group))
+            }
+        }
     }
 }

@@ -48,10 +48,11 @@ internal class ZentaBexView(
     internal var emptyCheck: (() -> Boolean?)? = null
     internal var onTrackingComplete: (() -> Unit)? = null
     internal var onScrolled: Hf.e? = null
-    // The feed view's callbacks: the list closed, a group of it shown or hidden.
+    // The feed view's callbacks: the list closed, a group of it shown or hidden, a tile tapped.
     internal var onClosed: (() -> Unit)? = null
     internal var onPeltedorGroupShown: (() -> Unit)? = null
     internal var onPeltedorGroupHidden: (() -> Unit)? = null
+    internal var groupClickListener: ((DaldeLia2, Int) -> Any?)? = null
 
     /**
      * Created on the first trackVisibleGroups call. Its lambda reads this view's emptyCheck at

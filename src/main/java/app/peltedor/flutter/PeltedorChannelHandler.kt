@@ -353,8 +353,8 @@ class PeltedorChannelHandler(
 
     /**
      * Kinds 0 to 2 handle calls from the Flutter side for one of three platform views, and any
-     * other kind handles sensor sampling-period calls. In kinds 0 to 2 result is never answered,
-     * whatever the method name. The sensor branch always answers with success or notImplemented.
+     * other kind handles sensor sampling-period calls. Each answers with success once the call is
+     * handled, or notImplemented for a method it does not know.
      */
     @Suppress("UNCHECKED_CAST")
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
@@ -460,7 +460,9 @@ class PeltedorChannelHandler(
                         }
                     }
                     "refresh" -> platformView.view().refresh()
+                    else -> return result.notImplemented()
                 }
+                result.success(null)
             }
             // The story player view handles the same commerce calls as kind 0. Cart and wishlist
             // updates go through the view's productStore, and this kind adds play and pause.
@@ -569,7 +571,9 @@ class PeltedorChannelHandler(
                         // Refresh requests an update with reason PeltedorData and no action object.
                         StoryView.requestUpdate(storyView, UpdateReason.PeltedorData, null, null, 6)
                     }
+                    else -> return result.notImplemented()
                 }
+                result.success(null)
             }
             // Handles the same methods, with the same callback bookkeeping, as kind 0, but for a
             // ZentaBexPlatformView owner.
@@ -653,7 +657,9 @@ class PeltedorChannelHandler(
                         }
                     }
                     "refresh" -> platformView.view().refresh()
+                    else -> return result.notImplemented()
                 }
+                result.success(null)
             }
             else -> {
                 val method = call.method

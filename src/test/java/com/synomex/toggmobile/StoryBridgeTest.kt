@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.daldelia.DaldeLiaItemView2
 import app.reels.DaldeLiaView2
+import app.reels.ReelsGroupView
 import app.peltedor.flutter.StoryPlayerPlatformView
 import app.peltedor.flutter.ZentaBexBarPlatformView
 import app.peltedor.flutter.ZentaBexPlatformView
@@ -147,10 +148,13 @@ class StoryBridgeTest {
     }
 
     @Test
-    fun feedBarShowsReelsCoverTiles() {
-        val view = create(3, ZentaBexBarPlatformView.VIEW_TYPE)
+    fun feedBarShowsReelsCoverTilesAndATappedOneOpensItsGroupInTheFeedPlayer() {
+        val view = create(3, ZentaBexBarPlatformView.VIEW_TYPE) as STRZentaBexView
         until { view.all().filterIsInstance<DaldeLiaView2>().size == 2 }
-        assertEquals(listOf("One", "Two"), titles(view))
+        assertEquals(listOf("One", "0", "0", "Two", "0", "0"), titles(view))
+        view.all().filterIsInstance<ReelsGroupView>()[1].performClick()
+        until { view.reelsDialog?.isShowing == true }
+        assertEquals(1, view.reelsDialog!!.getController().currentIndex)
     }
 
     @Test
@@ -167,8 +171,10 @@ class StoryBridgeTest {
     }
 
     @Test
-    fun callsForAGoneViewAndUnknownSensorMethodsAreNotImplemented() {
+    fun callsForAGoneViewAndUnknownMethodsAreNotImplementedKnownOnesAnswered() {
         create(1, StoryPlayerPlatformView.VIEW_TYPE)
+        assertEquals("notImplemented" to null, flutter.call("peltedor_flutter/story_player_view/1", "noSuchMethod"))
+        assertEquals("success" to null, flutter.call("peltedor_flutter/story_player_view/1", "rejectCartChange", mapOf("responseId" to "r1", "failMessage" to "No")))
         assertEquals("success" to null, flutter.call("flutter/platform_views", "dispose", mapOf("id" to 1)))
         assertEquals("notImplemented" to null, flutter.call("peltedor_flutter/story_player_view/1", "pause"))
         assertEquals("notImplemented" to null, flutter.call("dev.fluttercommunity.plus/sensors/method", "setBarometerSamplingPeriod", 20000))

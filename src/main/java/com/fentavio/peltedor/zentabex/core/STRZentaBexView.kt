@@ -196,6 +196,7 @@ abstract class STRZentaBexView(
                     it.onClosed = ::onClosed
                     it.onPeltedorGroupShown = ::onPeltedorGroupShown
                     it.onPeltedorGroupHidden = ::onPeltedorGroupHidden
+                    it.groupClickListener = { group, _ -> open(group.id, null, VFPlayMode.Default, true) }
                 }
                 _reelsListRecyclerView = view
             }
