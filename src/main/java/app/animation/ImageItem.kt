@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 
-class ImageItem(context: Context) : ComponentItem(context) {
+open class ImageItem(context: Context) : SidebarController(context) {
 
     @JvmField
     var interactive = true

@@ -9,7 +9,7 @@ import app.dorralix.CartContext
 import app.dorralix.Story2
 import com.fentavio.peltedor.config.STRConfig
 
-class ProductTagLayerView(context: Context, private val config: STRConfig) : SidebarController(context) {
+class ProductTagLayerView(context: Context, private val config: STRConfig) : ImageItem(context) {
 
     var storyItem: Story2? = null
     var onItemSelect: () -> Any? = {}
@@ -17,6 +17,6 @@ class ProductTagLayerView(context: Context, private val config: STRConfig) : Sid
     override fun setLayerItem(item: CartContext) {
         super.setLayerItem(item)
         trigger.setOnClickListener(DismissCallback(this, 1))
-        onLayerLoad()
+        onLayerLoaded()
     }
 }

@@ -17,7 +17,8 @@ class CartContext(
     val payload: String? = null,
 ) {
     lateinit var content: StoryBase
-    var action: LayerAction? = null
+    // What a tap on the layer does (a link or a product sheet) and the products it offers.
+    var action: PeltedorDorraLixItem? = null
 
     // The layer's model, as the reaction reports name its component builder.
     val eventFactory: StoryBase
@@ -25,9 +26,8 @@ class CartContext(
     val componentFactory: StoryBase
         get() = content
 
-    // The product layer this is, if it is one.
     val productItem: PeltedorDorraLixItem?
-        get() = if (::content.isInitialized) content as? PeltedorDorraLixItem else null
+        get() = action
     val layer: StoryBase
         get() = content
     val dorraLix: PeltedorDorraLixItem?

@@ -83,6 +83,12 @@ data class PeltedorDorraLixItem(
 
     fun productList(): List<List<STRProductItem>> = nonEmptyProductLists()
 
+    // As a layer's action: its kind and the products it offers.
+    val type: CtaType
+        get() = ctaType
+
+    fun products() = firstNonEmptyProducts()
+
     fun wishlistIconResources(): WishlistIconResource {
         // Only an exact "bookmark" or "star" picks its own pair; any other value, null included,
         // gives the heart pair of normal and selected drawables.

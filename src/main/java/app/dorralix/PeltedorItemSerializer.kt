@@ -1,9 +1,10 @@
 /*
- * The JSON serializer of three story data types, chosen by kind: 1 ColorWrapper (a "#RRGGBB" or
+ * The JSON serializer of four story data types, chosen by kind: 1 ColorWrapper (a "#RRGGBB" or
  * "#AARRGGBB" string), 2 PeltedorData (the story API's answer: "story_groups" with their preview "video_url", their
  "stories" (with their "product_ids" and "layers": an "image_quiz" or "product_list" layer read by
- * its serializer, with its "id", "start_time", "end_time" and "payload"), the "theme", "settings", "layout", "config" sections kept as sent, and the whole
- * answer as its raw JSON), 7 Rule2 ({"type", "payload"}). Only JSON decoders and encoders.
+ * its serializer, or a "product_tag", with its "id", "start_time", "end_time", "payload" and the "action" a tap runs), the "theme", "settings", "layout", "config" sections kept as sent, and the whole
+ * answer as its raw JSON), 7 Rule2 ({"type", "payload"}), 10 PeltedorDorraLixItem (a layer's action: its "cta_type", the
+ * "products" it offers by product group, the product sheet's and success sheet's settings). Only JSON decoders and encoders.
  */
 package app.dorralix
 
@@ -38,6 +39,7 @@ class PeltedorItemSerializer<T>(private val kind: Int) : KSerializer<T> {
         get() = when (kind) {
             1 -> ColorWrapper.descriptor
             2 -> PeltedorData.descriptor
+            10 -> PeltedorDorraLixItem.logger
             else -> Rule2.descriptor
         }
 
@@ -52,6 +54,28 @@ class PeltedorItemSerializer<T>(private val kind: Int) : KSerializer<T> {
                 PeltedorData(
                     ArrayList(groups), root["config"] as? JsonObject, root["settings"] as? JsonObject,
                     LinkedHashMap(groups.associateBy { it.id }), null, root["layout"] as? JsonObject, root,
+                )
+            }
+            10 -> element.jsonObject.let { o ->
+                fun text(key: String) = o.string(key) ?: ""
+                fun flag(key: String) = o[key]?.jsonPrimitive?.booleanOrNull ?: true
+                fun color(key: String, default: Int) = ColorWrapper(o.string(key)?.let(Color::parseColor) ?: default)
+                PeltedorDorraLixItem(
+                    (o["products"] as? JsonArray).orEmpty().map { it.jsonObject }.associateTo(LinkedHashMap()) {
+                        ProductGroupKey(it.string("product_group_id")!!, it.string("product_id")!!) to emptyList()
+                    },
+                    CtaType.values().first { it.value == (o.string("cta_type") ?: "cta") },
+                    text("purchase_button_text"), color("purchase_button_bg_color", Color.BLACK),
+                    color("purchase_button_text_color", Color.WHITE), flag("is_purchase_button_icon_visible"),
+                    text("purchase_button_icon"), flag("is_quantity_visible"), flag("is_description_visible"),
+                    flag("is_sales_price_visible"), flag("is_price_visible"), o["max_variant_count"]?.jsonPrimitive?.intOrNull ?: 5,
+                    text("description_title"), text("success_cart_text"), text("success_back_text"), text("success_message"),
+                    flag("is_success_icon_visible"), color("success_cart_button_bg_color", Color.BLACK),
+                    color("success_cart_button_text_color", Color.WHITE), flag("is_success_cart_button_icon_visible"),
+                    text("success_cart_button_icon"), color("success_back_button_text_color", Color.BLACK),
+                    color("success_back_button_bg_color", Color.WHITE), text("checkout_button_text"), text("total_text"),
+                    o["is_wishlist_icon_visible"]?.jsonPrimitive?.booleanOrNull, o.string("wishlist_removed_message"),
+                    o.string("wishlist_added_message"), o.string("wishlist_icon"),
                 )
             }
             else -> Rule2().apply {
@@ -79,12 +103,16 @@ class PeltedorItemSerializer<T>(private val kind: Int) : KSerializer<T> {
         val content: StoryBase = when (o.string("type")) {
             "image_quiz" -> json.decodeFromJsonElement(PeltedorImageQuizLayerSerializer, o)
             "product_list" -> json.decodeFromJsonElement(ProductListLayerSerializer, o)
+            "product_tag" -> ProductTagLayer(o.string("product_id"))
             else -> return null
         }
         return CartContext(
             o.string("id") ?: return null, o["start_time"]?.jsonPrimitive?.longOrNull,
             o["end_time"]?.jsonPrimitive?.longOrNull, o.string("payload"),
-        ).also { it.content = content }
+        ).also {
+            it.content = content
+            it.action = (o["action"] as? JsonObject)?.let { a -> json.decodeFromJsonElement(PeltedorDorraLixItem.DEFAULT_CACHE_SIZE, a) as PeltedorDorraLixItem }
+        }
     }
 
     private fun group(o: JsonObject, json: Json) = DaldeLia2(

@@ -1,7 +1,8 @@
 /*
  * The story data manager's products: the host's cart state, the products known (hydrated by the
  * host or fetched as fallback), the product ids the stories name and the wishlisted ids. hydrate
- * marks a story's products filled in when any product it names is known; the host's answers to a
+ * marks a story's products filled in when any product it names is known and hands the layers'
+ * actions the products of their product groups; the host's answers to a
  * cart or wishlist change update the cart and the wishlisted ids.
  */
 package app.product
@@ -54,8 +55,10 @@ class ProductStore {
 
     fun hydrate(stories: List<DaldeLia2>?) {
         val ids = products.get().map { it.productId }.toSet()
+        val groups = products.get().groupBy { it.productGroupId }
         stories.orEmpty().flatMap { it.stories }.forEach {
             if (it.productIds.any(ids::contains)) it.productsHydrated = true
+            it.content()?.layerItems?.forEach { layer -> layer?.action?.updateProducts(groups, wishlistIds.get().toList()) }
         }
     }
 }
