@@ -44,9 +44,11 @@ class StoryPlayerTest {
     @After
     fun stop() = server.stop()
 
-    private fun run(ms: Long) {
-        val until = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+    /** Runs the main looper until [done] holds (10 s at most): groups and layer images load on worker threads. */
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertTrue(done())
     }
 
     /** The player view of token "demo" in an activity, its group cell of that title tapped. */
@@ -58,11 +60,12 @@ class StoryPlayerTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat)
         activity.setContentView(StoryPlayerPlatformView(activity, messenger, 1, mapOf("peltedorId" to "demo")).view)
-        run(1500)
-        var cell = activity.window.decorView.all().first { it is android.widget.TextView && it.text.toString() == title }
+        val titled = { v: View -> v is android.widget.TextView && v.text.toString() == title }
+        await { activity.window.decorView.all().any(titled) }
+        var cell = activity.window.decorView.all().first(titled)
         while (!cell.hasOnClickListeners()) cell = cell.parent as View
         cell.performClick()
-        run(1500)
+        await { ((ShadowDialog.getLatestDialog() as? StoryDialog)?.getStoryLayout()?.currentPage() as? FeedPresenter)?.currentStory != null }
         return ShadowDialog.getLatestDialog() as StoryDialog
     }
 
@@ -86,7 +89,7 @@ class StoryPlayerTest {
         val page = player.page()
         assertTrue(player.isShowing)
         assertEquals("s1", page.currentStory?.id)
-        assertEquals(PlaybackState.Started, page.playbackState)
+        await { page.playbackState == PlaybackState.Started }
         val layer = page.recyclerView().findViewAt(0)!!.getChildAt(0) as ImageQuizLayerView
         assertEquals(2, layer.optionViews.size)
         assertTrue(layer.all().filterIsInstance<ImageView>().all { it.drawable != null })
