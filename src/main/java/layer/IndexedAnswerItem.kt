@@ -1,6 +1,7 @@
 /*
- * A layer whose answer is the index of a chosen option (a poll, a quiz).
+ * The layer view that reports its load with a duration or none (the comment layer, SwitchLambda
+ * kinds 8/18).
  */
 package layer
 
-interface IndexedAnswerItem
+typealias IndexedAnswerItem = app.animation.ComponentItem

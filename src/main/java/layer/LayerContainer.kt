@@ -1,14 +1,7 @@
 /*
- * A story layer layout: takes the answers its layers give and lets a layer view be removed.
+ * A story layer layout, as SwitchLambda kinds 17-19 name it: the player's page that LayerLoadTask
+ * hands them (removeView, and submitAnswer: a layer's loaded report).
  */
 package layer
 
-import android.view.View
-
-interface LayerContainer {
-    fun removeView(view: View)
-
-    fun submitAnswer(item: NumericAnswerItem?, value: Int, userAction: Boolean)
-
-    fun submitAnswer(item: IndexedAnswerItem?, index: Int?, userAction: Boolean)
-}
+typealias LayerContainer = app.animation.PeltedorView

@@ -1,6 +1,6 @@
 /*
- * A layer whose answer is a number (a rating, a slider value).
+ * The layer view that reports its load with a duration (the link layer, SwitchLambda kinds 7/17).
  */
 package layer
 
-interface NumericAnswerItem
+typealias NumericAnswerItem = app.animation.ComponentItem

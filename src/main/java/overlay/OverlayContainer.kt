@@ -1,17 +1,7 @@
 /*
- * A story page's overlay of layers: takes the answers its layers give and lets a layer view be
- * removed.
+ * A story page's overlay of layers, as SwitchLambda kinds 6-8 name it: the story layout that
+ * LayerLoadTask hands them (removeView, and submitAnswer: a layer's loaded report).
  */
 package overlay
 
-import android.view.View
-import layer.IndexedAnswerItem
-import layer.NumericAnswerItem
-
-interface OverlayContainer {
-    fun removeView(view: View)
-
-    fun submitAnswer(item: NumericAnswerItem?, value: Int, userAction: Boolean)
-
-    fun submitAnswer(item: IndexedAnswerItem?, index: Int?, userAction: Boolean)
-}
+typealias OverlayContainer = app.story.view.StoryLayout

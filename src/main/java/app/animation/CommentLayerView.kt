@@ -1,7 +1,7 @@
 /*
  * The comment layer as the story loader makes it, for one story of a group: its question shows on
- * the comment bar, and a tap on the bar opens the input (onInputOpen); a sent comment goes to
- * onSubmit.
+ * the comment bar. It reports rendered (onLayerLoad) and then loaded, with no duration of its own
+ * (onInputOpen, the page's load report); a sent comment goes to onSubmit.
  */
 package app.animation
 
@@ -22,7 +22,7 @@ class CommentLayerView(context: Context, val story: Story2, val group: DaldeLia2
         peltedorLayer = item.content as CommentLayer
         commentInput.addView(TextView(context).apply { text = peltedorLayer.text }, 0)
         inputField.hint = peltedorLayer.placeholder
-        commentInput.setOnClickListener { onInputOpen?.invoke(this) }
         onLayerLoad()
+        onInputOpen?.invoke(null)
     }
 }

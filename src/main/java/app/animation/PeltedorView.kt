@@ -135,6 +135,9 @@ class PeltedorView(
         }
     }
 
+    /** A layer's loaded report under the name SwitchLambda 17/18 give it (the comment and link layers). */
+    fun submitAnswer(item: ComponentItem?, itemDuration: Int?, flag: Boolean) = updateLoadState(item!!, itemDuration?.toLong(), flag)
+
     /** Attaches a layer view on the main thread, in the layers' order. */
     fun attachLayer(item: ComponentItem) {
         if (item.parent != null) return

@@ -109,6 +109,9 @@ class StoryLayout(
     // flag, and the defaults mask of the compiled call (the duration is always left out).
     fun attachItemView(item: Any, flag: Boolean?, defaults: Int) = updateLoadState(item as ComponentItem, null, flag)
 
+    // A layer's loaded report under the name SwitchLambda 7/8 give it (the comment and link layers).
+    fun submitAnswer(item: ComponentItem?, itemDuration: Int?, flag: Boolean) = updateLoadState(item!!, itemDuration, flag)
+
     fun updateLoadState(item: ComponentItem, itemDuration: Int? = null, flag: Boolean? = null) {
         // Only while waiting, the largest reported duration is kept, so 5000 then 8000 leaves
         // 8000.
