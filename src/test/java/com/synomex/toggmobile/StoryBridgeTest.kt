@@ -14,11 +14,15 @@ import app.peltedor.flutter.StoryPlayerPlatformView
 import app.peltedor.flutter.ZentaBexBarPlatformView
 import app.peltedor.flutter.ZentaBexPlatformView
 import app.peltedor.ui2.PlayerPresenter
+import app.dispatch2.StoryStore
 import app.request.StoryApi
 import com.fentavio.peltedor.zentabex.core.STRZentaBexView
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.JSONMethodCodec
 import java.time.Duration
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.asExecutor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,6 +48,7 @@ class StoryBridgeTest {
     private lateinit var controller: ActivityController<MainActivity>
     private lateinit var flutter: FlutterSide
     private val engine get() = FlutterEngineCache.getInstance().get("defaultEngine")!!
+    private val stores = mutableListOf<StoryStore>()
 
     @Before
     fun start() {
@@ -59,13 +64,21 @@ class StoryBridgeTest {
 
     @After
     fun stop() {
+        // The loads the views started (each store's worker, then its posts) land in this test, not the next one's application.
+        for (store in stores) do {
+            CompletableFuture.runAsync({}, store.dispatcher.value.asExecutor()).get(10, TimeUnit.SECONDS)
+            val posted = !shadowOf(Looper.getMainLooper()).isIdle
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (posted)
         server.stop()
         StoryApi.baseUrl = null
     }
 
     private fun create(id: Int, type: String): View {
         assertEquals("success" to id, flutter.call("flutter/platform_views", "create", mapOf("id" to id, "viewType" to type, "params" to mapOf("peltedorId" to "demo"))))
-        return engine.platformViewsController.getPlatformViewById(id)
+        return engine.platformViewsController.getPlatformViewById(id).also { view ->
+            ((view as? PlayerPresenter)?.storyStore ?: (view as? STRZentaBexView)?.reelsDataManager)?.let(stores::add)
+        }
     }
 
     /** Runs the main looper until [done] holds (10 s at most). */
