@@ -16,6 +16,7 @@ import dialogs.StoryDialog
 import io.flutter.plugin.common.BinaryMessenger
 import java.nio.ByteBuffer
 import java.time.Duration
+import kotlinx.coroutines.asExecutor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,8 +42,18 @@ class StoryPlayerTest {
         override fun setMessageHandler(channel: String, handler: BinaryMessenger.BinaryMessageHandler?) = Unit
     }
 
+    private var store: app.dispatch2.StoryStore? = null
+
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        // The loads the view started (its store's worker, then its posts) land in this test, not the next one's application.
+        store?.let { store -> do {
+            java.util.concurrent.CompletableFuture.runAsync({}, store.dispatcher.value.asExecutor()).get(10, java.util.concurrent.TimeUnit.SECONDS)
+            val posted = !shadowOf(Looper.getMainLooper()).isIdle
+            shadowOf(Looper.getMainLooper()).idle()
+        } while (posted) }
+        server.stop()
+    }
 
     /** Runs the main looper until [done] holds (10 s at most): groups and layer images load on worker threads. */
     private fun await(done: () -> Boolean) {
@@ -59,7 +70,9 @@ class StoryPlayerTest {
             {"id": "g2", "title": "Members", "stories": [{"id": "s3"}, {"id": "s4"}]}]""")
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat)
-        activity.setContentView(StoryPlayerPlatformView(activity, messenger, 1, mapOf("peltedorId" to "demo")).view)
+        val player = StoryPlayerPlatformView(activity, messenger, 1, mapOf("peltedorId" to "demo")).view
+        store = (player as app.peltedor.ui2.PlayerPresenter).storyStore
+        activity.setContentView(player)
         val titled = { v: View -> v is android.widget.TextView && v.text.toString() == title }
         await { activity.window.decorView.all().any(titled) }
         var cell = activity.window.decorView.all().first(titled)
