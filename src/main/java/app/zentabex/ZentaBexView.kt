@@ -71,7 +71,7 @@ internal class ZentaBexView(
      * the private getters below wrap.
      */
     private val storyCacheLazy = lazy {
-        PeltedorController().apply { onStoryEnd = { pause() }; onStoryStart = { resume() }; onClick = { if (state == FeedState.Paused) resume() else pause() } }
+        PeltedorController().apply { onStoryEnd = { pause() }; onStoryStart = { resume() } }
     }
     private val zentaBexLazy = lazy {
         GroupActionCallback(this, 6)() as ReelsItemView

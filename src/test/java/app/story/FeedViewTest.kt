@@ -106,8 +106,8 @@ class FeedViewTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
-    // J54: a tap through the page's touch handler lets the held story go on and the next holds it
-    // (the quiz layer covers the page, so taps on the window answer the quiz); a drag on the
+    // J54: taps through the page's touch handler hold the story and let it go on in turn (the quiz
+    // layer covers the page, so taps on the window answer the quiz); a drag on the
     // progress bar seeks: an image story has no duration, which the seek reads as 0, so its timer
     // starts over; a release at the bar's end completes the story.
     @Test
@@ -115,9 +115,9 @@ class FeedViewTest {
         val page = open()
         val tap = { for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) page.player.onUserTouchEvent(MotionEvent.obtain(0, 0, action, 200f, 300f, 0)); clock(500) }
         tap()
-        assertEquals(FeedState.Started, page.state)
-        tap()
         assertEquals(FeedState.Paused, page.state)
+        tap()
+        assertEquals(FeedState.Started, page.state)
         val bar = page.storyViewer.progressController.progressBar
         touch(20f, 16f, 160f, bar)
         assertEquals(0L to true, page.storyViewer.progressController.run { elapsed to isRunning })

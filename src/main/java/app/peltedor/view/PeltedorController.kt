@@ -20,8 +20,6 @@ class PeltedorController {
     internal var peltedorItem: PeltedorItem? by PropertyObserver(this, 7)
     internal var peltedorItemHolder: GroupActionCallback? = null
     var gestureDetector: SwipeLayoutBinding? = null
-    // A tap on the story (StoryActionAdapter kinds 7, 8).
-    var onClick: DismissCallback = {}
 
     /**
      * Removes every queued callback and message from the binding's handler and clears

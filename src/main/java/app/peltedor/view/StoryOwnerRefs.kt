@@ -7,8 +7,6 @@ import app.animation.ActionHandler
 
 class StoryOwnerRefs(val owner: PeltedorController) {
     val ownerAlias: PeltedorController = owner
-    // The controller whose tap callback StoryActionAdapter kinds 7/8 call.
-    val button: PeltedorController get() = owner
 
     // The page's action handler (the action hub's kinds 7 and 8): a tap or a double tap is its play
     // button, holding the story or going on with it.
