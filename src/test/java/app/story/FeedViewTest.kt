@@ -34,6 +34,7 @@ class FeedViewTest {
     fun stop() {
         server.stop()
         FlutterEngineCache.getInstance().clear()
+        com.bumptech.glide.Glide.tearDown()
     }
 
     private fun idle(ms: Long = 1500) {
