@@ -1,6 +1,7 @@
 /*
  * Watches a story bottom sheet's behavior. Kind 1 is the add-to-cart success sheet: once hidden,
- * its go-to-cart action runs when its cart row closed it, its primary action otherwise. Kind 2 is
+ * the cart opens when its cart row closed it, the page plays on otherwise (the tasks that build the
+ * sheet, BackgroundTask 0 and 6, hand it the cart opener first, then the resume). Kind 2 is
  * the product sheet: once the sheet is hidden (closed by its icon, its overlay or a finished add to
  * cart), the sheet's onClose runs and its owner reads the sheet mode to go on.
  */
@@ -23,7 +24,7 @@ class SheetBehaviorCallback(
         if (newState != BottomSheetBehavior.STATE_HIDDEN) return
         when (kind) {
             1 -> (owner as InteractiveLayerSheet).run {
-                if (state == SheetState.WithGoToCart) onGoToCart() else onPrimaryAction()
+                if (state == SheetState.WithGoToCart) onPrimaryAction() else onGoToCart()
             }
             2 -> (owner as ProductSheetView).onClose()
         }
