@@ -68,7 +68,7 @@ class ButtonHolder(context: Context) : ComponentItem(context) {
         backgroundView.background = layerBackground(TapRegion.ALL, RADIUS / 10f, peltedorLayer.backgroundColor().color)
         leftButton.setOnClickListener { vote(0) }
         rightButton.setOnClickListener { vote(1) }
-        onLayerLoad()
+        onLayerLoaded()
     }
 
     fun vote(index: Int) {

@@ -24,6 +24,6 @@ class ButtonLayerView(context: Context, private val config: STRConfig) : ButtonI
         peltedorLayer.textColor?.let { button.setTextColor(it.color) }
         peltedorLayer.backgroundColor?.let { button.setBackgroundColor(it.color) }
         addView(button, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-        onLayerLoad()
+        onLayerLoaded()
     }
 }

@@ -22,7 +22,7 @@ class CommentLayerView(context: Context, val story: Story2, val group: DaldeLia2
         peltedorLayer = item.content as CommentLayer
         commentInput.addView(TextView(context).apply { text = peltedorLayer.text }, 0)
         inputField.hint = peltedorLayer.placeholder
-        onLayerLoad()
+        onLayerLoaded()
         onInputOpen?.invoke(null)
     }
 }

@@ -47,7 +47,7 @@ class CountdownLayerView(context: Context, private val config: STRConfig) : Bann
         }, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
         backgroundView.setBackgroundResource(backgroundResId())
         timeView.text = timeLeft()
-        onLayerLoad()
+        onLayerLoaded()
         onStateChange()
     }
 

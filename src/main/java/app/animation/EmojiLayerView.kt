@@ -35,6 +35,6 @@ class EmojiLayerView(context: Context, private val config: STRConfig) : SpacingI
             showSelection(it, true)
             selectedEmoji = it
         }
-        onLayerLoad()
+        onLayerLoaded()
     }
 }

@@ -21,6 +21,6 @@ class LinkLayerView(context: Context) : ComponentItem(context) {
             onLinkClick?.invoke(peltedorLayer.actionUrl)
             ViewStateUtils.performAction(this, cartContext, peltedorLayer.actionUrl, null)
         }
-        onLayerLoad()
+        onLayerLoaded()
     }
 }

@@ -40,7 +40,7 @@ open class PopupContainerView(context: Context) : ComponentItem(context) {
         (contentView() as RelativeLayout).addView(codeText, RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(contentView(), LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(promoView(), LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        onLayerLoad()
+        onLayerLoaded()
         onActionComplete()
     }
 

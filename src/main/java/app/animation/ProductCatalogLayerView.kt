@@ -37,6 +37,6 @@ class ProductCatalogLayerView(
                 })
             }
         }, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
-        onLayerLoad()
+        onLayerLoaded()
     }
 }

@@ -48,7 +48,7 @@ class QuizLayerView(context: Context, private val config: STRConfig, private val
             answerViews.forEach { it.setOnClickListener(null) }
             updateAnswers(false, quizSharedPreferences.getInt(item.id, 0))
         }
-        onLayerLoad()
+        onLayerLoaded()
     }
 
     fun getPeltedorLayerItem(): CartContext = cartContext

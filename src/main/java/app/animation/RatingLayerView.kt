@@ -44,7 +44,7 @@ class RatingLayerView(context: Context, private val config: STRConfig, private v
                 rate(seekBar.progress)
             }
         })
-        onLayerLoad()
+        onLayerLoaded()
     }
 
     fun rate(value: Int) {

@@ -27,7 +27,7 @@ class SwipeActionLayerView(context: Context, private val config: STRConfig, priv
             gravity = Gravity.CENTER
             setOnClickListener { swipe() }
         }, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM))
-        onLayerLoad()
+        onLayerLoaded()
     }
 
     fun swipe() {

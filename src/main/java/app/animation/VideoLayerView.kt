@@ -57,7 +57,7 @@ class VideoLayerView(
             setMediaItem(MediaItem.fromUri(peltedorLayer.videoUrl))
             prepare()
         }
-        onLayerLoad()
+        onLayerLoaded()
     }
 
     override fun resume() {

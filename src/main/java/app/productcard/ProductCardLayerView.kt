@@ -31,6 +31,6 @@ class ProductCardLayerView(context: Context, private val config: STRConfig) : Ba
         }, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(ViewBuilderAction(11, context, this).invoke() as View, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         if (inZentaBex) onDataRequest?.invoke(listOf(peltedorLayer.productId))
-        onLayerLoad()
+        onLayerLoaded()
     }
 }
