@@ -16,7 +16,7 @@ import dialogs.StoryDialog
 import io.flutter.plugin.common.BinaryMessenger
 import java.nio.ByteBuffer
 import java.time.Duration
-import kotlinx.coroutines.asExecutor
+import com.synomex.toggmobile.drainLoads
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,12 +46,7 @@ class StoryPlayerTest {
 
     @After
     fun stop() {
-        // The loads the view started (its store's worker, then its posts) land in this test, not the next one's application.
-        store?.let { store -> do {
-            java.util.concurrent.CompletableFuture.runAsync({}, store.dispatcher.value.asExecutor()).get(10, java.util.concurrent.TimeUnit.SECONDS)
-            val posted = !shadowOf(Looper.getMainLooper()).isIdle
-            shadowOf(Looper.getMainLooper()).idle()
-        } while (posted) }
+        store?.drainLoads()
         server.stop()
     }
 

@@ -64,12 +64,7 @@ class StoryBridgeTest {
 
     @After
     fun stop() {
-        // The loads the views started (each store's worker, then its posts) land in this test, not the next one's application.
-        for (store in stores) do {
-            CompletableFuture.runAsync({}, store.dispatcher.value.asExecutor()).get(10, TimeUnit.SECONDS)
-            val posted = !shadowOf(Looper.getMainLooper()).isIdle
-            shadowOf(Looper.getMainLooper()).idle()
-        } while (posted)
+        stores.forEach { it.drainLoads() }
         server.stop()
         StoryApi.baseUrl = null
     }
@@ -192,4 +187,13 @@ class StoryBridgeTest {
         assertEquals("notImplemented" to null, flutter.call("peltedor_flutter/story_player_view/1", "pause"))
         assertEquals("notImplemented" to null, flutter.call("dev.fluttercommunity.plus/sensors/method", "setBarometerSamplingPeriod", 20000))
     }
+}
+
+/** Lets the loads a view's store started (its worker, then its posts) land in this test, not the next one's application. */
+fun StoryStore.drainLoads() {
+    do {
+        CompletableFuture.runAsync({}, dispatcher.value.asExecutor()).get(10, TimeUnit.SECONDS)
+        val posted = !shadowOf(Looper.getMainLooper()).isIdle
+        shadowOf(Looper.getMainLooper()).idle()
+    } while (posted)
 }
