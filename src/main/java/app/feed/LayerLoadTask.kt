@@ -35,6 +35,7 @@ import app.animation.ProductTagLayerView
 import app.animation.PromoCodeLayerView
 import app.animation.QuizLayerView
 import app.animation.RatingLayerView
+import app.animation.SafeFrame
 import app.animation.SwipeActionLayerView
 import app.animation.TextLayerView
 import app.animation.VideoLayerView
@@ -56,6 +57,8 @@ import app.dorralix.LinkLayer
 import app.dorralix.PollLayer
 import app.dorralix.ProductCardLayer
 import app.dorralix.ProductCatalogLayer
+import app.dorralix.ProductListLayer
+import app.product.ZentaBexView as ProductListLayerView
 import app.dorralix.ProductTagLayer
 import app.dorralix.PromoCodeLayer
 import app.dorralix.QuizLayer
@@ -426,6 +429,18 @@ class LayerLoadTask(
                         promoCodeLayerView.onUserReaction = AnalyticsEventForwarder(storyLayout, 4)
                         promoCodeLayerView.onLayerLoadFail = ViewCallbackRunner(storyLayout, 5)
                         promoCodeLayerView.setLayerItem(next2)
+                    } else if (layerConfig is ProductListLayer) {
+                        val productListLayerView = ProductListLayerView(context, config)
+                        storyLayout.bindItem(next2, productListLayerView)
+                        productListLayerView.onLayerLoad = StoryLambda(16, storyLayout, productListLayerView)
+                        productListLayerView.onUserInteractionStarted = ViewCallbackRunner(storyLayout, 0)
+                        productListLayerView.onUserInteractionEnded = ViewCallbackRunner(storyLayout, 1)
+                        productListLayerView.onUserActionClicked = LayerItemCallback(storyLayout, 7)
+                        // It lays itself out in the layout's frame (as the player page's layers do)
+                        // before its load report can show it.
+                        productListLayerView.setLayerItem(next2)
+                        productListLayerView.safeFrame = SafeFrame(storyLayout.width.toFloat() to storyLayout.height.toFloat(), 0f to 0f)
+                        productListLayerView.bindLayer(next2)
                     }
                 }
                 // This is reached either after the loop ends normally or after it breaks on a

@@ -7,6 +7,7 @@ import android.widget.TextView
 import app.animation.ProductTagLayerView
 import app.interactive.InteractiveLayerSheet
 import app.ui.ProductSheetView
+import com.fentavio.peltedor.zentabex.core.STRZentaBexView
 import io.flutter.embedding.engine.FlutterEngineCache
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,27 +20,49 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import storyserver.StoryServer
 
-/** A story layer's product action in the vertical feed platform view (J55 product sheet, J59 success sheet). */
+/** A story layer's product action in the vertical feed platform view (J55 product sheet, J59 success sheet, J58 product list). */
 @RunWith(RobolectricTestRunner::class)
 class ProductSheetTest {
     private val server = StoryServer()
     private val channel = "peltedor_flutter/zentabex_view/2"
+    private lateinit var flutter: FlutterSide
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        (FlutterEngineCache.getInstance().get("defaultEngine")?.platformViewsController?.getPlatformViewById(2) as? STRZentaBexView)?.reelsDataManager?.drainLoads()
+        server.stop()
+    }
 
-    private fun idle() {
-        val end = System.currentTimeMillis() + 1500
-        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(10) }
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(10) }
+        assertTrue(done())
     }
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    private fun View.shows(text: String) = all().any { it is TextView && it.isShown && it.text == text }
 
     private fun View.tap(text: String) {
         var v: View? = all().first { it is TextView && it.isShown && it.text == text }
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
         v!!.performClick()
-        idle()
+    }
+
+    /** The feed view of token "shop" (one story with this layer, whose action offers group pg1), its products hydrated, opened at g1. */
+    private fun openShop(layer: String): View {
+        val action = """"action": {"cta_type": "sheet", "products": [{"product_group_id": "pg1", "product_id": "p1"}], "purchase_button_text": "Add to cart", "success_message": "Added", "success_cart_text": "Go to cart", "success_back_text": "Back", "is_wishlist_icon_visible": true}"""
+        app.request.StoryApi.baseUrl = server.start()
+        server.putGroups("shop", """[{"id": "g1", "title": "Shop", "stories": [{"id": "s1", "title": "Deals", "product_ids": ["p1"], "layers": [{"id": "l1", $layer, $action}]}]}]""")
+        FlutterEngineCache.getInstance().clear()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        flutter = FlutterSide(FlutterEngineCache.getInstance().get("defaultEngine")!!)
+        flutter.call("flutter/platform_views", "create", mapOf("id" to 2, "viewType" to "peltedor_flutter/zentabex_view",
+            "params" to mapOf("peltedorId" to "shop", "isCartEnabled" to true)))
+        flutter.call(channel, "hydrateProducts", mapOf("products" to listOf(mapOf("productId" to "p1", "productGroupId" to "pg1", "title" to "Mug", "price" to 12.5, "currency" to "EUR"))))
+        flutter.call(channel, "open", mapOf("groupId" to "g1"))
+        await { ShadowDialog.getLatestDialog() != null }
+        return ShadowDialog.getLatestDialog().window!!.decorView
     }
 
     // The tag's action (a sheet of the products of group pg1, which the host hydrates) opens the
@@ -47,29 +70,33 @@ class ProductSheetTest {
     // whose cart row, with no cart in the host, shows the layer's info dialog.
     @Test
     fun productTagOpensTheSheetAndAnApprovedAddShowsTheSuccessSheet() {
-        app.request.StoryApi.baseUrl = server.start()
-        server.putGroups("shop", """[{"id": "g1", "title": "Shop", "stories": [{"id": "s1", "title": "Deals", "product_ids": ["p1"], "layers": [{"id": "l2", "type": "product_tag", "product_id": "p1", "action": {"cta_type": "sheet", "products": [{"product_group_id": "pg1", "product_id": "p1"}], "purchase_button_text": "Add to cart", "success_message": "Added", "success_cart_text": "Go to cart", "success_back_text": "Back", "is_wishlist_icon_visible": true}}]}]}]""")
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        val flutter = FlutterSide(FlutterEngineCache.getInstance().get("defaultEngine")!!)
-        flutter.call("flutter/platform_views", "create", mapOf("id" to 2, "viewType" to "peltedor_flutter/zentabex_view",
-            "params" to mapOf("peltedorId" to "shop", "isCartEnabled" to true)))
-        idle()
-        flutter.call(channel, "hydrateProducts", mapOf("products" to listOf(mapOf("productId" to "p1", "productGroupId" to "pg1", "title" to "Mug", "price" to 12.5, "currency" to "EUR"))))
-        flutter.call(channel, "open", mapOf("groupId" to "g1"))
-        idle()
-        val window = ShadowDialog.getLatestDialog().window!!.decorView
+        val window = openShop(""""type": "product_tag", "product_id": "p1"""")
+        await { window.all().any { it is ProductTagLayerView && it.isShown } }
         window.all().filterIsInstance<ProductTagLayerView>().single().trigger.performClick()
-        idle()
+        await { window.shows("Add to cart") }
         assertEquals(listOf("p1"), window.all().filterIsInstance<ProductSheetView>().single().products.map { it.productId })
         window.tap("Add to cart")
-        val sent = flutter.received.last()
+        val cartUpdate = { flutter.received.lastOrNull { it.second.method == "zentaBexOnProductCartUpdated" } }
+        await { cartUpdate() != null }
+        val sent = cartUpdate()!!
         val args = sent.second.arguments as Map<*, *>
-        assertEquals(listOf(channel, "zentaBexOnProductCartUpdated", "StoryProductAdded"), listOf(sent.first, sent.second.method, args["event"]))
+        assertEquals(channel to "StoryProductAdded", sent.first to args["event"])
         flutter.call(channel, "approveCartChange", mapOf("responseId" to args["responseId"]))
-        idle()
+        await { window.all().any { it is InteractiveLayerSheet } && window.shows("Go to cart") }
         assertTrue(window.all().none { it is ProductSheetView })
         assertTrue(window.all().single { it is InteractiveLayerSheet }.all().any { it is TextView && it.text == "Added" })
         window.tap("Go to cart")
-        assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.all().any { it is TextView && it.text == "Back" })
+        await { ShadowDialog.getLatestDialog().window!!.decorView.all().any { it is TextView && it.text == "Back" } }
+    }
+
+    // J58: a product list layer shows the products of its action's groups; a tapped product runs
+    // the layer's action, here the product sheet of that product's group.
+    @Test
+    fun productListShowsItsProductsAndATapOpensTheSheet() {
+        val window = openShop(""""type": "product_list", "c_b_text": "Buy"""")
+        await { window.shows("Mug") && window.shows("Buy") }
+        window.tap("Mug")
+        await { window.shows("Add to cart") }
+        assertEquals(listOf("p1"), window.all().filterIsInstance<ProductSheetView>().single().products.map { it.productId })
     }
 }
