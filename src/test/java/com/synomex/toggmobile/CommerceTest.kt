@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.state.ReelsCounter
 import app.zentabex.ZentaBexView
+import com.fentavio.peltedor.zentabex.core.STRZentaBexView
 import io.flutter.embedding.engine.FlutterEngineCache
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,11 +28,15 @@ class CommerceTest {
     private lateinit var flutter: FlutterSide
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        (FlutterEngineCache.getInstance().get("defaultEngine")?.platformViewsController?.getPlatformViewById(2) as? STRZentaBexView)?.reelsDataManager?.drainLoads()
+        server.stop()
+    }
 
-    private fun idle() {
-        val end = System.currentTimeMillis() + 1500
-        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertTrue(done())
     }
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
@@ -43,27 +48,27 @@ class CommerceTest {
     private fun openCartPanel(quantity: Int, token: String): View {
         app.request.StoryApi.baseUrl = server.start()
         server.putGroups(token, """[{"id": "g1", "title": "Shop", "stories": [{"id": "s1", "title": "Deals", "product_ids": ["p1"], "layers": [{"id": "l1", "type": "product_list"}]}]}]""")
+        FlutterEngineCache.getInstance().clear()
         Robolectric.buildActivity(MainActivity::class.java).setup()
         flutter = FlutterSide(FlutterEngineCache.getInstance().get("defaultEngine")!!)
         flutter.call("flutter/platform_views", "create", mapOf("id" to 2, "viewType" to "peltedor_flutter/zentabex_view",
             "params" to mapOf("peltedorId" to token, "isCartEnabled" to true)))
-        idle()
         flutter.call(channel, "open", mapOf("groupId" to "g1"))
         flutter.call(channel, "updateCart", mapOf("cart" to cart(quantity)))
-        idle()
+        val page = { ShadowDialog.getLatestDialog()?.window?.decorView?.all()?.filterIsInstance<ZentaBexView>()?.firstOrNull() }
+        await { page()?.binding?.stCartViewHolder?.all()?.any { it is TextView && it.isShown && it.text == "1" } == true }
+        page()!!.binding.stCartViewHolder.performClick()
         val window = ShadowDialog.getLatestDialog().window!!.decorView
-        val page = window.all().filterIsInstance<ZentaBexView>().first()
-        assertTrue(page.binding.stCartViewHolder.all().any { it is TextView && it.isShown && it.text == "1" })
-        page.binding.stCartViewHolder.performClick()
-        idle()
+        await { window.all().any { it is ReelsCounter } }
         return window
     }
 
     private fun line(window: View) = window.all().filterIsInstance<ReelsCounter>().first()
 
     private fun tap(window: View, button: Int): Map<*, *> {
+        val before = flutter.received.size
         line(window).all().filterIsInstance<AppCompatImageView>().filter { it.hasOnClickListeners() }[button].performClick()
-        idle()
+        await { flutter.received.size > before }
         val sent = flutter.received.last()
         assertEquals(channel to "zentaBexOnProductCartUpdated", sent.first to sent.second.method)
         return sent.second.arguments as Map<*, *>
@@ -80,17 +85,14 @@ class CommerceTest {
         val change = tap(window, 1)
         assertEquals("StoryProductUpdated" to 2, change["event"] to (change["change"] as Map<*, *>)["quantity"])
         flutter.call(channel, "approveCartChange", mapOf("responseId" to change["responseId"], "cart" to cart(2)))
-        idle()
-        assertEquals("2", quantityShown(window))
+        await { quantityShown(window) == "2" }
         val less = tap(window, 0)
         assertEquals("StoryProductUpdated" to 1, less["event"] to (less["change"] as Map<*, *>)["quantity"])
         flutter.call(channel, "rejectCartChange", mapOf("responseId" to less["responseId"], "failMessage" to "Out of stock"))
-        idle()
+        await { window.all().any { it is TextView && it.isShown && it.text == "Out of stock" } }
         assertEquals("2", quantityShown(window))
-        assertTrue(window.all().any { it is TextView && it.isShown && it.text == "Out of stock" })
         val more = tap(window, 1)
         flutter.call(channel, "approveCartChange", mapOf("responseId" to more["responseId"], "cart" to cart(3)))
-        idle()
-        assertEquals("3", quantityShown(window))
+        await { quantityShown(window) == "3" }
     }
 }
