@@ -90,7 +90,8 @@ class ProductSheetTest {
     }
 
     // J58: a product list layer shows the products of its action's groups; a tapped product runs
-    // the layer's action, here the product sheet of that product's group.
+    // the layer's action, here the product sheet of that product's group. A rejected add to cart
+    // leaves the sheet open with the host's message.
     @Test
     fun productListShowsItsProductsAndATapOpensTheSheet() {
         val window = openShop(""""type": "product_list", "c_b_text": "Buy"""")
@@ -98,5 +99,11 @@ class ProductSheetTest {
         window.tap("Mug")
         await { window.shows("Add to cart") }
         assertEquals(listOf("p1"), window.all().filterIsInstance<ProductSheetView>().single().products.map { it.productId })
+        window.tap("Add to cart")
+        await { flutter.received.any { it.second.method == "zentaBexOnProductCartUpdated" } }
+        val args = flutter.received.last { it.second.method == "zentaBexOnProductCartUpdated" }.second.arguments as Map<*, *>
+        flutter.call(channel, "rejectCartChange", mapOf("responseId" to args["responseId"], "failMessage" to "Out of stock"))
+        await { window.shows("Out of stock") }
+        assertTrue(window.all().any { it is ProductSheetView })
     }
 }

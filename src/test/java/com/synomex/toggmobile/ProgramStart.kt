@@ -9,7 +9,8 @@
  * androidx.car.app's testing host) and prints each template the car is shown; then "tap TITLE|INDEX"
  * taps an action or list item of the car's front template, "type TEXT" submits TEXT in its search,
  * and "answer METHOD JSON" is the Flutter side's answer to the app's next METHOD call. Without the
- * car, "tap ID|TEXT" taps the running activity's (or its shown dialog's) view of that id name or
+ * car, "tap ID|CLASS|TEXT" taps the running activity's (or its shown dialog's) view of that id name,
+ * the first clickable view in the first shown view of that simple class name, or the view of that
  * text (else its clickable parent), "type TEXT" types into its focused (else first) text field, and
  * "touch X Y [X2 Y2 [MS [WAIT]]]" touches its window at X Y (px): a tap, or a swipe to X2 Y2, held
  * MS ms before the finger lifts, then WAIT ms pass (500: a next tap is no double tap); "wait MS"
@@ -42,7 +43,8 @@
  * "story-server groups TOKEN JSON-ARRAY" and "story-server products TOKEN JSON-ARRAY" fill it.
  * "ble-device ADDRESS NAME SERVICE-UUID" puts a BLE peripheral stand-in in range; "ble-adapter on|off"
  * switches the Bluetooth adapter (with the system's state broadcast). An event the app sends on an
- * event channel prints as "channel event VALUE".
+ * event channel prints as "channel event VALUE". "$RESPONSE_ID" in a line is the responseId of the
+ * last call the app sent with one (the host's answer to a cart or wishlist change).
  */
 package com.synomex.toggmobile
 
@@ -121,8 +123,10 @@ class ProgramStart {
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         val activity = controller.get()
         val engine = FlutterEngineCache.getInstance().get("defaultEngine")!!
+        var responseId = ""
         engine.dartExecutor.setFlutterSideFallback { channel, message ->
             val call = runCatching { codec.decodeMethodCall(message) }.getOrNull()
+            (call?.arguments as? Map<*, *>)?.get("responseId")?.let { responseId = it.toString() }
             if (call != null) println("app -> flutter: $channel ${call.method} ${codec.encodeValue(call.arguments)}")
             else println("app -> flutter: $channel event ${runCatching { codec.encodeValue(codec.decodeEnvelope(message)) }.getOrElse { it.toString() }}")
         }
@@ -141,7 +145,7 @@ class ProgramStart {
         var kycSeen = 0
         val calls = System.getProperty("start.calls")
         if (!calls.isNullOrEmpty()) {
-            for (line in File(calls).readLines().map { it.trim().replace("\$KYC_SERVER", kycUrl) }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
+            for (line in File(calls).readLines().asSequence().map { it.trim().replace("\$KYC_SERVER", kycUrl).replace("\$RESPONSE_ID", responseId) }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
                 val parts = line.split(Regex("\\s+"), limit = 3)
                 if (parts[0] == "frame" && parts[1].toIntOrNull() == null) {
                     println("> $line")
@@ -281,7 +285,8 @@ class ProgramStart {
         val views = window.decorView.all().filter { it.isShown }
         if (kind == "type") return views.filterIsInstance<EditText>().let { f -> f.firstOrNull { it.hasFocus() } ?: f.first() }.setText(what)
         val id = activity.resources.getIdentifier(what, "id", activity.packageName)
-        var view: View? = views.firstOrNull { id != 0 && it.id == id } ?: views.first { it is TextView && it.text.toString() == what }
+        var view: View? = views.firstOrNull { id != 0 && it.id == id } ?: views.firstOrNull { it.javaClass.simpleName == what }?.all()?.firstOrNull { it.isShown && it.hasOnClickListeners() }
+            ?: views.first { it is TextView && it.text.toString() == what }
         while (view != null && !view.hasOnClickListeners() && view.parent is View) view = view.parent as View
         view?.performClick()
     }
