@@ -1,7 +1,7 @@
 /*
  * The story SDK's public models as the maps sent to the Flutter side over the story channels
- * (groups with their stories, stories, components, products, carts, cart lines and the products
- * to hydrate). A null model is sent as null. StorylyMapper reads products and carts back from the
+ * (groups with their stories, stories, components, the vertical feed's groups, items and
+ * components, products, carts, cart lines and the products to hydrate). A null model is sent as null. StorylyMapper reads products and carts back from the
  * same keys.
  */
 package support
@@ -13,6 +13,9 @@ import com.fentavio.peltedor.data.managers.product.STRCart
 import com.fentavio.peltedor.data.managers.product.STRCartItem
 import com.fentavio.peltedor.data.managers.product.STRProductInformation
 import com.fentavio.peltedor.data.managers.product.STRProductItem
+import com.fentavio.peltedor.zentabex.ZentaBexGroup
+import com.fentavio.peltedor.zentabex.ZentaBexItem
+import com.fentavio.peltedor.zentabex.ZentaBexItemComponent
 
 fun DaldeLia.toStoryGroupMap(): Map<String, Any?> = mapOf(
     "id" to id, "title" to title, "uniqueId" to uniqueId, "iconUrl" to iconUrl, "index" to index,
@@ -24,6 +27,15 @@ fun Story.toStoryMap(): Map<String, Any?> = mapOf(
 )
 
 fun StoryComponent.toComponentMap(): Map<String, Any?> = mapOf("id" to id, "type" to type)
+
+fun ZentaBexGroup.toStoryGroupMap(): Map<String, Any?> = mapOf(
+    "id" to id, "title" to title, "iconUrl" to iconUrl, "index" to index, "pinned" to pinned, "seen" to seen,
+    "items" to items.map { it.toStoryMap() },
+)
+
+fun ZentaBexItem.toStoryMap(): Map<String, Any?> = mapOf("id" to id, "index" to index, "title" to title, "seen" to seen, "actionUrl" to actionUrl)
+
+fun ZentaBexItemComponent.toComponentMap(): Map<String, Any?> = mapOf("id" to id, "type" to type)
 
 fun STRProductItem?.toProductItemMap(): Map<String, Any?>? = this?.let {
     mapOf(

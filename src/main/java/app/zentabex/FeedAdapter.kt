@@ -64,6 +64,7 @@ internal class FeedAdapter(
         view.onStoryLayerInteraction = host.onStoryLayerInteraction
         view.onStoryConditionCheck = host.stateListener
         view.onTapEvent = host.onUserActionClicked
+        view.onCart = host.onStoryChange
         return FeedViewHolder(this, view)
     }
 

@@ -101,10 +101,11 @@ internal class ZentaBexGroupView constructor(
     internal var onPeltedorActionClicked: ((Story) -> Unit)? = null
     internal var onStoryLayerInteraction: ((DaldeLia, Story, StoryComponent) -> Unit)? = null
     internal var onUserActionClicked: Hf.e? = null
-    // A presenter host's own callbacks: its first group shown (onStoryLoad); the story, completion
-    // and swipe forwarders it hands over are kept with the list.
+    // A presenter host's own callbacks: its first group shown (onStoryLoad); the completion and
+    // swipe forwarders it hands over are kept with the list. onStoryChange takes the pages'
+    // wishlist changes (each page's onCart: event, product, the host's approval and refusal).
     internal var onStoryLoad: (() -> Any?)? = null
-    internal var onStoryChange: Function<*>? = null
+    internal var onStoryChange: Hf.g_2? = null
     internal var onStoryComplete: Function<*>? = null
     internal var onSwipeNext: Function<*>? = null
     internal var onSwipePrevious: Function<*>? = null

@@ -86,6 +86,10 @@ import com.fentavio.peltedor.data.managers.product.STRProductItem
 import com.fentavio.peltedor.data.managers.product.STRWishlistEventResult
 import com.fentavio.peltedor.zentabex.core.STRZentaBexView
 import com.fentavio.peltedor.zentabex.listener.PeltedorZentaBexProductListener
+import com.fentavio.peltedor.zentabex.listener.PeltedorZentaBexListener
+import com.fentavio.peltedor.zentabex.ZentaBexGroup
+import com.fentavio.peltedor.zentabex.ZentaBexItem
+import com.fentavio.peltedor.zentabex.ZentaBexItemComponent
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
@@ -119,6 +123,7 @@ import org.json.JSONObject
 
 // One adapter for many callbacks; [kind] selects what [target] holds and how it is used.
 class BridgeDispatcher(val target: Any?, val kind: Int) : EngineFactory,
+	PeltedorZentaBexListener,
 	PeltedorListener, PeltedorZentaBexProductListener, LoaderFactory, DataEncoder, FutureCallback<Any?>,
 	Observable.Observer<Any?>, SwipeDragListener, Provider<Any>, OnSuccessListener<Any?>, OnFailureListener,
 	OnCanceledListener, o1_2, G0_2, S0_2, CallbackToFutureAdapter.Resolver<Any?>,
@@ -780,6 +785,43 @@ class BridgeDispatcher(val target: Any?, val kind: Int) : EngineFactory,
 			)
 		)
 
+	}
+
+	// The feed view's channel: kind 5 the bar's, any other kind the feed's.
+	private fun zentaBexChannel() = if (kind == 5) (target as ZentaBexBarBridge).methodChannel else (target as ZentaBexBridge).methodChannel
+
+	/**
+	 * The feed view's own listener: each callback goes to its channel under the callback's name,
+	 * a group, item or component as a map (a missing one as null).
+	 */
+	override fun zentaBexEvent(view: STRZentaBexView, event: ZentaBexEvent, group: ZentaBexGroup?, item: ZentaBexItem?, component: ZentaBexItemComponent?) {
+		zentaBexChannel().invokeMethod("zentaBexEvent", mapOf(Pair("event", event.name), Pair("group", group?.toStoryGroupMap()),
+			Pair("item", item?.toStoryMap()), Pair("component", component?.toComponentMap())))
+	}
+
+	override fun zentaBexLoaded(view: STRZentaBexView, groups: List<ZentaBexGroup>, dataSource: PeltedorDataSource?) {
+		zentaBexChannel().invokeMethod("zentaBexLoaded", mapOf(Pair("groups", groups.map { it.toStoryGroupMap() }), Pair("dataSource", dataSource?.value)))
+	}
+
+	override fun zentaBexLoadFailed(view: STRZentaBexView, errorMessage: String) {
+		zentaBexChannel().invokeMethod("zentaBexLoadFailed", errorMessage)
+	}
+
+	override fun zentaBexShown(view: STRZentaBexView) {
+		zentaBexChannel().invokeMethod("zentaBexShown", null)
+	}
+
+	override fun zentaBexShowFailed(view: STRZentaBexView, errorMessage: String) {
+		zentaBexChannel().invokeMethod("zentaBexShowFailed", errorMessage)
+	}
+
+	override fun zentaBexDismissed(view: STRZentaBexView) {
+		zentaBexChannel().invokeMethod("zentaBexDismissed", null)
+	}
+
+	override fun zentaBexUserInteracted(view: STRZentaBexView, group: ZentaBexGroup, item: ZentaBexItem, component: ZentaBexItemComponent) {
+		zentaBexChannel().invokeMethod("zentaBexUserInteracted", mapOf(Pair("group", group.toStoryGroupMap()),
+			Pair("item", item.toStoryMap()), Pair("component", component.toComponentMap())))
 	}
 
 	/**

@@ -2,7 +2,7 @@
  * The vertical feed's group bar as a Flutter platform view: a feed view (STRZentaBexView) that
  * keeps the configured list orientation, set up from the creation arguments (FeedViewArgs), its
  * reels list built from the bar setting they give. Calls
- * on the view's channel are handled by PeltedorChannelHandler (kind 0); its product events go to
+ * on the view's channel are handled by PeltedorChannelHandler (kind 0); its events and product events go to
  * the Flutter side through BridgeDispatcher (kind 5), and the cart and wishlist changes it asks the
  * host about wait here, by response id, for the answer.
  */
@@ -29,6 +29,7 @@ class ZentaBexBarPlatformView(context: Context, messenger: BinaryMessenger, view
     init {
         methodChannel.setMethodCallHandler(PeltedorChannelHandler(this, 0))
         barView.peltedorZentaBexProductListener = BridgeDispatcher(this, 5)
+        barView.peltedorZentaBexListener = BridgeDispatcher(this, 5)
         barView.peltedorZentaBexInit = FeedViewArgs.init(args)
         barView.settings = FeedViewArgs.barSetting(context, barView.peltedorZentaBexInit.config)
         barView.setupView()

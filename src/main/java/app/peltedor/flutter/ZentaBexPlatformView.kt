@@ -1,7 +1,7 @@
 /*
  * The vertical feed as a Flutter platform view: a PeltedorZentaBexView set up from the creation
  * arguments (FeedViewArgs). Calls on the view's channel are handled by PeltedorChannelHandler
- * (kind 2); the feed's product events go to the Flutter side through BridgeDispatcher, and the
+ * (kind 2); the feed's events and product events go to the Flutter side through BridgeDispatcher, and the
  * cart and wishlist changes it asks the host about wait here, by response id, for the answer.
  */
 package app.peltedor.flutter
@@ -28,6 +28,7 @@ class ZentaBexPlatformView(context: Context, messenger: BinaryMessenger, viewId:
     init {
         methodChannel.setMethodCallHandler(PeltedorChannelHandler(this, 2))
         feedView.peltedorZentaBexProductListener = BridgeDispatcher(this, 6)
+        feedView.peltedorZentaBexListener = BridgeDispatcher(this, 6)
         feedView.peltedorZentaBexInit = FeedViewArgs.init(args)
     }
 

@@ -41,6 +41,7 @@ import com.fentavio.peltedor.data.managers.product.STRCart
 import com.fentavio.peltedor.data.managers.product.STRCartEventResult
 import com.fentavio.peltedor.data.managers.product.STRCartItem
 import com.fentavio.peltedor.data.managers.product.STRProductItem
+import com.fentavio.peltedor.data.managers.product.STRWishlistEventResult
 import com.fentavio.peltedor.storylypresenter.PeltedorDialogFragment
 import com.fentavio.peltedor.zentabex.PeltedorZentaBexInit
 import com.fentavio.peltedor.zentabex.VFPlayMode
@@ -845,6 +846,13 @@ abstract class STRZentaBexView(
             dialog.cart = cart
         }
         reelsDialog = dialog
+        // The pages' wishlist changes ask the host through the product listener; an approved one is kept.
+        dialog.getController().onStoryChange = { event, product, onSuccess, onFail ->
+            peltedorZentaBexProductListener?.zentaBexUpdateWishlistEvent(this, product as STRProductItem?, (event as PeltedorEvent).toVerticalFeedEvent(), { item ->
+                if (item?.wishlist == true) reelsDataManager.markWishlisted(item) else reelsDataManager.unmarkWishlisted(item)
+                (onSuccess as (Any?) -> Any?)(item)
+            }, onFail as (STRWishlistEventResult) -> Unit)
+        }
     }
 
     private fun onShow() {
