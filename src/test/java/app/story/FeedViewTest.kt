@@ -5,6 +5,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.animation.ProductTagLayerView
+import app.ui.ProductItemView
 import app.zentabex.FeedState
 import app.zentabex.ZentaBexGroupView
 import app.zentabex.ZentaBexView
@@ -22,13 +24,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import storyserver.StoryServer
 
 /** The vertical feed (J51-J54) opened through the feed platform view's channel. */
 @RunWith(RobolectricTestRunner::class)
 class FeedViewTest {
     private val server = StoryServer()
+    private val channel = "peltedor_flutter/zentabex_view/4"
+    private val png = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGM4o6QEAALOARFa6phZAAAAAElFTkSuQmCC"
     private lateinit var window: View
+    private lateinit var flutter: FlutterSide
 
     @After
     fun stop() {
@@ -37,9 +43,16 @@ class FeedViewTest {
         com.bumptech.glide.Glide.tearDown()
     }
 
-    private fun idle(ms: Long = 1500) {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+    /** Runs the main looper until [done] holds (10 s at most): groups and layer images load on worker threads. */
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertTrue(done())
+    }
+
+    /** What the app sent the Flutter side on the feed view's channel: each call's method and its event, if any. */
+    private fun sent() = flutter.received.filter { it.first == channel }.map { (_, call) ->
+        call.method + ((call.arguments as? Map<*, *>)?.get("event")?.let { " $it" } ?: "")
     }
 
     private fun clock(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
@@ -59,20 +72,21 @@ class FeedViewTest {
         clock(500)
     }
 
-    /** Two groups of image quiz stories (data URIs); the feed view made by the plugin opens g1. */
-    private fun open(): ZentaBexView {
+    /** Two groups of image quiz stories (data URIs), or [groups]; the feed view made by the plugin opens g1 once loaded ([loaded] runs then). */
+    private fun open(groups: String? = null, loaded: () -> Unit = {}): ZentaBexView {
         app.request.StoryApi.baseUrl = server.start()
-        val layers = """[{"id": "q", "type": "image_quiz", "q_o_images": ["data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGM4o6QEAALOARFa6phZAAAAAElFTkSuQmCC"], "q_o_texts": ["Red"]}]"""
-        server.putGroups("feed", """[{"id": "g1", "title": "One", "stories": [{"id": "s1", "layers": $layers}, {"id": "s2", "layers": $layers}]},
+        val layers = """[{"id": "q", "type": "image_quiz", "q_o_images": ["$png"], "q_o_texts": ["Red"]}]"""
+        server.putGroups("feed", groups ?: """[{"id": "g1", "title": "One", "stories": [{"id": "s1", "layers": $layers}, {"id": "s2", "layers": $layers}]},
             {"id": "g2", "title": "Two", "order": 1, "stories": [{"id": "s3", "layers": $layers}]}]""")
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        val flutter = FlutterSide(FlutterEngineCache.getInstance().get("defaultEngine")!!)
+        flutter = FlutterSide(FlutterEngineCache.getInstance().get("defaultEngine")!!)
         flutter.call("flutter/platform_views", "create", mapOf("id" to 4, "viewType" to "peltedor_flutter/zentabex_view",
             "params" to mapOf("peltedorId" to "feed")))
-        idle()
-        flutter.call("peltedor_flutter/zentabex_view/4", "open", mapOf("groupId" to "g1"))
+        await { "zentaBexLoaded" in sent() }
+        loaded()
+        flutter.call(channel, "open", mapOf("groupId" to "g1"))
         clock(300)
-        idle()
+        await { "zentaBexEvent Viewed" in sent() }
         window = ShadowDialog.getLatestDialog().window!!.decorView
         return page()
     }
@@ -86,11 +100,9 @@ class FeedViewTest {
         assertEquals(FeedState.Paused to "s1", page.state to page.peltedorItem?.id)
         assertEquals("1/2", (view("reels_indicator_text") as TextView).text.toString())
         touch(300f, 200f, 20f)
-        idle()
-        assertEquals(FeedState.Started to "s3", page().state to page().peltedorItem?.id)
+        await { page().state to page().peltedorItem?.id == FeedState.Started to "s3" }
         clock(7100)
-        idle()
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        await { !ShadowDialog.getLatestDialog().isShowing }
     }
 
     // J53: the like button fills the heart and keeps the like under the group's id; the header's
@@ -103,8 +115,7 @@ class FeedViewTest {
         assertEquals(1f, view("rls_main_like_icon_filled").alpha)
         assertTrue(window.context.getSharedPreferences("vertical-feed-liked-state", 0).getBoolean("g1", false))
         view("reels_close_button").performClick()
-        idle()
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        await { !ShadowDialog.getLatestDialog().isShowing }
     }
 
     // J54: taps through the page's touch handler hold the story and let it go on in turn (the quiz
@@ -123,7 +134,49 @@ class FeedViewTest {
         touch(20f, 16f, 160f, bar)
         assertEquals(0L to true, page.storyViewer.progressController.run { elapsed to isRunning })
         touch(20f, 16f, 330f, bar)
-        idle()
-        assertEquals("s2", page.peltedorItem?.id)
+        await { page.peltedorItem?.id == "s2" }
+    }
+
+    // The feed view's own listener on the bridge: what the feed tells its host (loaded, shown, the
+    // page's events such as a like or a seek, dismissed) goes to the Flutter side on the view's channel.
+    @Test
+    fun feedEventsGoToTheFlutterSide() {
+        val page = open()
+        view("rls_main_like_container").performClick()
+        touch(20f, 16f, 160f, page.storyViewer.progressController.progressBar)
+        flutter.call(channel, "closeStory")
+        await { "zentaBexDismissed" in sent() }
+        val told = listOf("zentaBexLoaded", "zentaBexShown", "zentaBexEvent Viewed", "zentaBexEvent Liked", "zentaBexEvent Seeked", "zentaBexDismissed")
+        assertEquals(told, sent().filter { it in told }.distinct())
+        val loaded = flutter.received.first { it.second.method == "zentaBexLoaded" }.second.arguments as Map<*, *>
+        assertEquals(listOf("g1", "g2"), (loaded["groups"] as List<*>).map { (it as Map<*, *>)["id"] })
+    }
+
+    // J57: the product sheet's wishlist button asks the host (zentaBexOnWishlistUpdated); its
+    // approval fills the icon (and is told as StoryWishlistAdded), its refusal puts the icon back.
+    @Test
+    fun sheetWishlistChangesWaitForTheHostsAnswer() {
+        val mug = mapOf("productId" to "p1", "productGroupId" to "pg1", "title" to "Mug", "price" to 12.5, "currency" to "EUR")
+        open("""[{"id": "g1", "title": "Shop", "stories": [{"id": "s1", "product_ids": ["p1"], "layers": [{"id": "l2", "type": "product_tag", "product_id": "p1",
+            "action": {"cta_type": "sheet", "products": [{"product_group_id": "pg1", "product_id": "p1"}], "is_wishlist_icon_visible": true}}]}]}]""") {
+            flutter.call(channel, "hydrateProducts", mapOf("products" to listOf(mug)))
+        }
+        window.all().filterIsInstance<ProductTagLayerView>().single().trigger.performClick()
+        await { window.all().any { it is ProductItemView } }
+        val item = window.all().filterIsInstance<ProductItemView>().single()
+        val ask = { event: String ->
+            item.secondaryButton.performClick()
+            await { "zentaBexOnWishlistUpdated $event" in sent() }
+            flutter.received.last { it.second.method == "zentaBexOnWishlistUpdated" }.second.arguments as Map<*, *>
+        }
+        val add = ask("StoryWishlistAdded")
+        assertEquals("p1", (add["item"] as Map<*, *>)["productId"])
+        flutter.call(channel, "approveWishlistChange", mapOf("responseId" to add["responseId"], "item" to mug + ("wishlist" to true)))
+        await { item.secondaryIcon.isSelected && "zentaBexEvent StoryWishlistAdded" in sent() }
+        val remove = ask("StoryWishlistRemoved")
+        assertFalse(item.secondaryIcon.isSelected)
+        flutter.call(channel, "rejectWishlistChange", mapOf("responseId" to remove["responseId"], "failMessage" to "Not now"))
+        await { item.secondaryIcon.isSelected }
+        assertEquals("Not now", ShadowToast.getTextOfLatestToast().toString())
     }
 }
