@@ -28,6 +28,16 @@ fun stepConfig(id: Int, title: String, more: String = ""): String {
     return """{"id":$id,"title":"$title","phase":0,"buttonColor":$colors,"buttonTextColor":$colors,"buttonText":$texts$more}"""
 }
 
+/** Runs the main looper until [condition] holds (10 s at most): screens, uploads and loads finish on worker threads. */
+fun await(condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!condition() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+    assertTrue(condition())
+}
+
 /** The start the KYC tests share: the KYC server stand-in, MainActivity pointed at it over the channel, the KYC screen. */
 abstract class KycHarness {
     val server = KycServer()
@@ -63,15 +73,6 @@ abstract class KycHarness {
     }
 
     fun shown(container: Int = R.id.fragment_container): Fragment? = kyc.get().supportFragmentManager.findFragmentById(container)
-
-    fun await(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
 
     @After
     fun stopKyc() {

@@ -3,10 +3,10 @@ package app.nfc
 import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.amani.helpers.CustomerSession
 import app.kyc.KycRulesFragment
+import app.kyc.await
 import app.kyc.stepConfig
 import com.google.gson.Gson
 import com.meltenia.R
@@ -43,15 +43,6 @@ class NfcScanTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun await(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
 
     /** Starts the flow from the channel, then the NFC screen as CheckIdFragment.startNfcScan does. */
     private fun nfcScreen(versionJson: String): Pair<ActivityController<KYCStepsActivity>, ActivityController<NFCScanActivity>> {

@@ -10,6 +10,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import app.animation.ImageQuizLayerView
 import app.dorralix.Story2
+import app.kyc.await
 import app.peltedor.flutter.StoryPlayerPlatformView
 import com.fentavio.peltedor.StoryType
 import dialogs.StoryDialog
@@ -48,13 +49,6 @@ class StoryPlayerTest {
     fun stop() {
         store?.drainLoads()
         server.stop()
-    }
-
-    /** Runs the main looper until [done] holds (10 s at most): groups and layer images load on worker threads. */
-    private fun await(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-        assertTrue(done())
     }
 
     /** The player view of token "demo" in an activity, its group cell of that title tapped. */
