@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.animation.ProductTagLayerView
+import app.kyc.await
 import app.ui.ProductItemView
 import app.zentabex.FeedState
 import app.zentabex.ZentaBexGroupView
@@ -41,13 +42,6 @@ class FeedViewTest {
         server.stop()
         FlutterEngineCache.getInstance().clear()
         com.bumptech.glide.Glide.tearDown()
-    }
-
-    /** Runs the main looper until [done] holds (10 s at most): groups and layer images load on worker threads. */
-    private fun await(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-        assertTrue(done())
     }
 
     /** What the app sent the Flutter side on the feed view's channel: each call's method and its event, if any. */
