@@ -13,6 +13,7 @@ import app.camera.CheckIdFragment
 import app.camera.DocumentCropFragment
 import app.camera.SydeVioFragment
 import app.dispatch5.KycCameraFragment
+import app.profile.ui.SelfiePoseFragment
 import app.ui.binding.RecyclerListBinding
 import com.meltenia.R
 import com.synomex.toggmobile.CameraStills
@@ -99,6 +100,28 @@ class KycCameraTest : KycHarness() {
         CameraStills.holdUpright()
         await { CameraStills.frame(BitmapFactory.decodeFile("examples/face.png")) > 0 }
         assertTrue(confirmedUpload().let { it.length > 1000 && it.contains("JFIF") })
+    }
+
+    @Test
+    fun theGuidedSelfiesShuffledPosesAreCheckedInTheOrderAskedBeforeTheFaceIsUploaded() {
+        CameraStills.addSensors()
+        open("SE", """{"title":"Selfie","type":"XXX_SE_0","selfieType":2,"ovalViewSuccessColor":"#00C853","steps":[{"captureTitle":"Your face"}]}""")
+        tap(R.id.selfie_info_continue)
+        await { shown() is SelfiePoseFragment }
+        CameraStills.holdUpright()
+        val pose = shown() as SelfiePoseFragment
+        val face = BitmapFactory.decodeFile("examples/face.png")
+        val asked = mutableListOf<String>()
+        for (step in 1..2) {
+            // a straight face until the screen asks for the step's pose (a turned face: examples/face-POSE.png), then that pose
+            await { CameraStills.frame(face) > 0 && pose.viewModel.captureReady && pose.binding.instructionText.isShown }
+            asked += pose.binding.instructionText.text.toString()
+            await { CameraStills.frame(BitmapFactory.decodeFile("examples/face-${asked.last()}.png")); pose.viewModel.stepCount > step || shown() !is SelfiePoseFragment }
+        }
+        assertEquals(pose.viewModel.shuffledOrder, asked)
+        assertTrue(confirmedUpload().let { it.length > 1000 && it.contains("JFIF") })
+        // the step's attempt goes with it (the pose screen hands on the step config id it was started with)
+        assertEquals("0", server.uploads[0]["attempt"])
     }
 
     @Test

@@ -622,9 +622,9 @@ class SelfiePoseFragment : BaseFragment() {
         if (selfieFile != null) {
             val checkIdFragment = CheckIdFragment()
             val bundle = Bundle()
-            // id here is the Fragment's own id property. The step, the file and the version travel
+            // The step config id it was started with, the step, the file and the version travel
             // with it to CheckIdFragment.
-            bundle.putInt("step_config_id", id)
+            bundle.putInt("step_config_id", requireArguments().getInt("step_config_id"))
             bundle.putParcelable("step", step)
             bundle.putSerializable("file", selfieFile)
             bundle.putParcelable("versionb_list", version)

@@ -31,7 +31,8 @@
  * device also has a back and a front Camera2 camera (CameraStills; the camera permission is
  * granted): "camera-texture ID" has the display make the running screen's TextureView ID ready, and
  * a still it takes is a grey page (else the last frame); "frame FILE" shows the cameras the picture
- * FILE (CameraX's analysis and preview).
+ * FILE (CameraX's analysis and preview); "frame-asked ID FILE" the picture FILE whose "{}" is the
+ * text the running screen's view ID shows (the pose a screen asks for).
  * The device has an accelerometer and a magnetometer: "device-upright" has them report the phone
  * held upright (20 readings each).
  * A screen that the app starts for a result is run as the system would (connectivity broadcast
@@ -146,6 +147,11 @@ class ProgramStart {
                 if (parts[0] == "frame" && parts[1].toIntOrNull() == null) {
                     println("> $line")
                     CameraStills.frame(android.graphics.BitmapFactory.decodeFile(parts[1]))
+                } else if (parts[0] == "frame-asked") {
+                    val target = screen ?: activity
+                    val file = parts[2].replace("{}", target.findViewById<TextView>(target.resources.getIdentifier(parts[1], "id", target.packageName)).text.toString())
+                    println("> frame $file")
+                    CameraStills.frame(android.graphics.BitmapFactory.decodeFile(file))
                 } else if (parts[0] == "device-upright") {
                     println("> $line")
                     CameraStills.holdUpright()
