@@ -143,6 +143,8 @@ class PeltedorView(
         if (item.parent != null) return
         item.z = cache.value.getPositionFor(item.layerItem().id)
         Handler(Looper.getMainLooper()).post(TaskRunner(28, this, item))
+        // Shown once framed, as the feed page shows its layers (the product list hides until then).
+        Handler(Looper.getMainLooper()).post(item::show)
     }
 
     fun pause() {

@@ -717,6 +717,15 @@ class LayerLoadTask(
                         promoCodeLayerView.onUserReaction = EventForwarder(storyLayerLayout, 3)
                         promoCodeLayerView.onLayerLoadFail = ActionLambda(storyLayerLayout, 1)
                         promoCodeLayerView.setLayerItem(next2)
+                    } else if (layerConfig is ProductListLayer) {
+                        val productListLayerView = ProductListLayerView(context, config)
+                        storyLayerLayout.addLayerView(next2, productListLayerView)
+                        productListLayerView.onLayerLoad = ViewBuilderAction(23, storyLayerLayout, productListLayerView)
+                        productListLayerView.onUserInteractionStarted = ActionLambda(storyLayerLayout, 15)
+                        productListLayerView.onUserInteractionEnded = ActionLambda(storyLayerLayout, 16)
+                        productListLayerView.onUserActionClicked = ItemCallback(storyLayerLayout, 7)
+                        productListLayerView.setLayerItem(next2)
+                        productListLayerView.bindLayer(next2)
                     }
                 }
                 // As in variant 3, this return is reached both after a normal pass and after the

@@ -37,7 +37,7 @@ import app.model.StoryLayerItem
 import app.navigation.ListenerHolder
 import app.navigation.StackEntry
 import app.product.ProductWishlistView
-import app.productcard.ProductCardLayerView as DorraLixItem
+import app.animation.ComponentItem as DorraLixItem
 import app.product.ProductWishlistView as ProductListLayerView
 import app.serialization.SingletonSerializer
 import app.serialization.descriptors.Descriptor

@@ -5,6 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.animation.ProductTagLayerView
+import app.peltedor.ui2.PlayerPresenter
+import app.story.ui.FeedPresenter
+import app.story.ui.PlaybackState
+import com.fentavio.peltedor.data.managers.product.STRProductItem
+import app.daldelia.DaldeLiaItemView2
 import app.interactive.InteractiveLayerSheet
 import app.ui.ProductSheetView
 import com.fentavio.peltedor.zentabex.core.STRZentaBexView
@@ -24,12 +29,13 @@ import storyserver.StoryServer
 @RunWith(RobolectricTestRunner::class)
 class ProductSheetTest {
     private val server = StoryServer()
-    private val channel = "peltedor_flutter/zentabex_view/2"
+    private var channel = "peltedor_flutter/zentabex_view/2"
     private lateinit var flutter: FlutterSide
 
     @After
     fun stop() {
         (FlutterEngineCache.getInstance().get("defaultEngine")?.platformViewsController?.getPlatformViewById(2) as? STRZentaBexView)?.reelsDataManager?.drainLoads()
+        (FlutterEngineCache.getInstance().get("defaultEngine")?.platformViewsController?.getPlatformViewById(1) as? PlayerPresenter)?.storyStore?.drainLoads()
         server.stop()
     }
 
@@ -49,18 +55,24 @@ class ProductSheetTest {
         v!!.performClick()
     }
 
-    /** The feed view of token "shop" (one story with this layer, whose action offers group pg1), its products hydrated, opened at g1. */
-    private fun openShop(layer: String): View {
+    /** The feed view (or story player view) of token "shop" (one story with this layer, whose action offers group pg1), its products hydrated, opened at g1. */
+    private fun openShop(layer: String, player: Boolean = false): View {
         val action = """"action": {"cta_type": "sheet", "products": [{"product_group_id": "pg1", "product_id": "p1"}], "purchase_button_text": "Add to cart", "success_message": "Added", "success_cart_text": "Go to cart", "success_back_text": "Back", "is_wishlist_icon_visible": true}"""
         app.request.StoryApi.baseUrl = server.start()
         server.putGroups("shop", """[{"id": "g1", "title": "Shop", "stories": [{"id": "s1", "title": "Deals", "product_ids": ["p1"], "layers": [{"id": "l1", $layer, $action}]}]}]""")
         FlutterEngineCache.getInstance().clear()
         Robolectric.buildActivity(MainActivity::class.java).setup()
         flutter = FlutterSide(FlutterEngineCache.getInstance().get("defaultEngine")!!)
-        flutter.call("flutter/platform_views", "create", mapOf("id" to 2, "viewType" to "peltedor_flutter/zentabex_view",
+        val id = if (player) 1 else 2
+        channel = (if (player) "peltedor_flutter/story_player_view/" else "peltedor_flutter/zentabex_view/") + id
+        flutter.call("flutter/platform_views", "create", mapOf("id" to id, "viewType" to channel.substringBeforeLast('/'),
             "params" to mapOf("peltedorId" to "shop", "isCartEnabled" to true)))
         flutter.call(channel, "hydrateProducts", mapOf("products" to listOf(mapOf("productId" to "p1", "productGroupId" to "pg1", "title" to "Mug", "price" to 12.5, "currency" to "EUR"))))
-        flutter.call(channel, "open", mapOf("groupId" to "g1"))
+        if (!player) flutter.call(channel, "open", mapOf("groupId" to "g1"))
+        else FlutterEngineCache.getInstance().get("defaultEngine")!!.platformViewsController.getPlatformViewById(1).let { v ->
+            await { v.all().any { it is DaldeLiaItemView2 } }
+            v.all().first { it is DaldeLiaItemView2 }.performClick()
+        }
         await { ShadowDialog.getLatestDialog() != null }
         return ShadowDialog.getLatestDialog().window!!.decorView
     }
@@ -105,5 +117,19 @@ class ProductSheetTest {
         flutter.call(channel, "rejectCartChange", mapOf("responseId" to args["responseId"], "failMessage" to "Out of stock"))
         await { window.shows("Out of stock") }
         assertTrue(window.all().any { it is ProductSheetView })
+    }
+
+    // J58 in the story player: the list layer loads with its story and shows; a tapped product
+    // hands the page its layer's products (the player page's product sheet: onProductLayer).
+    @Test
+    fun productListInTheStoryPlayerLoadsAndATapReachesThePage() {
+        val window = openShop(""""type": "product_list"""", player = true)
+        await { window.shows("Mug") }
+        val page = window.all().filterIsInstance<FeedPresenter>().single()
+        await { page.playbackState == PlaybackState.Started }
+        var asked: List<STRProductItem>? = null
+        page.onProductLayer = { _, _, products, _ -> asked = products }
+        window.tap("Mug")
+        assertEquals(listOf("p1"), asked?.map { it.productId })
     }
 }
