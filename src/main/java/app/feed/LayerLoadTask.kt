@@ -436,6 +436,8 @@ class LayerLoadTask(
                         productListLayerView.onUserInteractionStarted = ViewCallbackRunner(storyLayout, 0)
                         productListLayerView.onUserInteractionEnded = ViewCallbackRunner(storyLayout, 1)
                         productListLayerView.onUserActionClicked = LayerItemCallback(storyLayout, 7)
+                        // Its wishlist taps go to the page (ProductEventHandler 1) through the layout.
+                        productListLayerView.onCtaClicked = { event, product, onSuccess, onFail -> storyLayout.onSizeChanged?.invoke(event, product, onSuccess, onFail) }
                         // It lays itself out in the layout's frame (as the player page's layers do)
                         // before its load report can show it.
                         productListLayerView.setLayerItem(next2)

@@ -226,6 +226,7 @@ internal class ZentaBexView(
         player.onPageChanged = { _, index -> peltedorCurrentIndex = index as Int }
         player.onMetadataPartsReady = { parts -> player.findLayerAt(player.currentIndex)?.let { (it.cache.value as ImageQuizMetadataTracker).items = parts as List<CartContext> } }
         player.onUserTouchEvent = TouchGestureHandler(this, 0)
+        player.onStoryGesture = { event, product, onSuccess, onFail -> ProductEventHandler(this, 1)(event as com.fentavio.peltedor.analytics.PeltedorEvent, product as com.fentavio.peltedor.data.managers.product.STRProductItem?, onSuccess as (Any) -> Any?, onFail as (Any) -> Any?) }
         // Hides the wrapper itself from accessibility services and clears its description.
         importantForAccessibility = IMPORTANT_FOR_ACCESSIBILITY_NO
         contentDescription = ""

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.animation.ProductTagLayerView
 import app.peltedor.ui2.PlayerPresenter
+import app.product.ProductWishlistView
 import app.story.ui.FeedPresenter
 import app.story.ui.PlaybackState
 import com.fentavio.peltedor.data.managers.product.STRProductItem
@@ -102,12 +103,15 @@ class ProductSheetTest {
     }
 
     // J58: a product list layer shows the products of its action's groups; a tapped product runs
-    // the layer's action, here the product sheet of that product's group. A rejected add to cart
-    // leaves the sheet open with the host's message.
+    // the layer's action, here the product sheet of that product's group; its wishlist tap asks the
+    // host (zentaBexOnWishlistUpdated). A rejected add to cart leaves the sheet open with the
+    // host's message.
     @Test
     fun productListShowsItsProductsAndATapOpensTheSheet() {
         val window = openShop(""""type": "product_list", "c_b_text": "Buy"""")
         await { window.shows("Mug") && window.shows("Buy") }
+        window.all().filterIsInstance<ProductWishlistView>().single().innerLayout.performClick()
+        await { flutter.received.any { it.second.method == "zentaBexOnWishlistUpdated" } }
         window.tap("Mug")
         await { window.shows("Add to cart") }
         assertEquals(listOf("p1"), window.all().filterIsInstance<ProductSheetView>().single().products.map { it.productId })
