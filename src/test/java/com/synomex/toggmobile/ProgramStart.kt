@@ -9,8 +9,8 @@
  * androidx.car.app's testing host) and prints each template the car is shown; then "tap TITLE|INDEX"
  * taps an action or list item of the car's front template, "type TEXT" submits TEXT in its search,
  * and "answer METHOD JSON" is the Flutter side's answer to the app's next METHOD call. Without the
- * car, "tap ID|CLASS|TEXT" taps the running activity's (or its shown dialog's) view of that id name,
- * the first clickable view in the first shown view of that simple class name, or the view of that
+ * car, "tap ID|CLASS|CLASS#N|TEXT" taps the running activity's (or its shown dialog's) view of that id name,
+ * the first (Nth) clickable view in the first shown view of that simple class name, or the view of that
  * text (else its clickable parent), "type TEXT" types into its focused (else first) text field, and
  * "touch X Y [X2 Y2 [MS [WAIT]]]" touches its window at X Y (px): a tap, or a swipe to X2 Y2, held
  * MS ms before the finger lifts, then WAIT ms pass (500: a next tap is no double tap); "wait MS"
@@ -291,7 +291,8 @@ class ProgramStart {
         val views = window.decorView.all().filter { it.isShown }
         if (kind == "type") return views.filterIsInstance<EditText>().let { f -> f.firstOrNull { it.hasFocus() } ?: f.first() }.setText(what)
         val id = activity.resources.getIdentifier(what, "id", activity.packageName)
-        var view: View? = views.firstOrNull { id != 0 && it.id == id } ?: views.firstOrNull { it.javaClass.simpleName == what }?.all()?.firstOrNull { it.isShown && it.hasOnClickListeners() }
+        val nth = Regex("(\\w+)#(\\d+)").matchEntire(what)?.groupValues
+        var view: View? = views.firstOrNull { id != 0 && it.id == id } ?: views.firstOrNull { it.javaClass.simpleName == (nth?.get(1) ?: what) }?.all()?.filter { it.isShown && it.hasOnClickListeners() }?.getOrNull((nth?.get(2)?.toInt() ?: 1) - 1)
             ?: views.first { it is TextView && it.text.toString() == what }
         while (view != null && !view.hasOnClickListeners() && view.parent is View) view = view.parent as View
         view?.performClick()
