@@ -65,6 +65,7 @@ internal class FeedAdapter(
         view.onStoryConditionCheck = host.stateListener
         view.onTapEvent = host.onUserActionClicked
         view.onCart = host.onStoryChange
+        view.onGroupViewed = { host.onGroupScrolled?.invoke() }
         return FeedViewHolder(this, view)
     }
 

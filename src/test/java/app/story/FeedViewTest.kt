@@ -92,6 +92,7 @@ class FeedViewTest {
     fun swipedGroupPlaysToTheEndOfTheFeed() {
         val page = open()
         assertEquals(FeedState.Paused to "s1", page.state to page.peltedorItem?.id)
+        await { window.all().none { it is app.reels.ReelsLoadingView } }
         assertEquals("1/2", (view("reels_indicator_text") as TextView).text.toString())
         touch(300f, 200f, 20f)
         await { page().state to page().peltedorItem?.id == FeedState.Started to "s3" }
