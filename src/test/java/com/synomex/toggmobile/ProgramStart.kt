@@ -35,7 +35,7 @@
  * The device has an accelerometer and a magnetometer: "device-upright" has them report the phone
  * held upright (20 readings each).
  * A screen that the app starts for a result is run as the system would (connectivity broadcast
- * given), its result handed back when it finishes; "back" presses back on it. Each request the
+ * given), its result handed back when it finishes; "back" presses back on it (else on a shown dialog). Each request the
  * KYC server gets prints as "kyc-server got: ..." (its first 160 characters); a permission request
  * or a plain start without a component (a document viewer) as "started: ACTION DATA".
  * The story API replacement runs beside it (StoryApi.baseUrl points the story endpoints at it):
@@ -207,7 +207,7 @@ class ProgramStart {
                     writePng(shown.decorView, File(parts[1]))
                 } else if (parts[0] == "back") {
                     println("> back")
-                    screen?.onBackPressed()
+                    screen?.onBackPressed() ?: org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.onBackPressed()
                 } else if (parts[0] == "intent") {
                     println("> intent VIEW ${parts[1]}")
                     controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(parts[1])))
