@@ -62,6 +62,9 @@ class DaldeLiaRecyclerView(
     // Runs when the player is to close: a page pulled down, or a move past the last group.
     var onDismissed: () -> Unit = {}
 
+    // Takes a story whose layer's link was tapped (its action set to the link).
+    var onAction: (DaldeLia2, app.dorralix.Story2) -> Unit = { _, _ -> }
+
     /** Moves to the group page at index; past either end the player closes. */
     fun showPage(index: Int) {
         if (index !in items.indices) return onDismissed()
@@ -90,6 +93,7 @@ class DaldeLiaRecyclerView(
                 onNextGroup = { showPage(position + 1) }
                 onPreviousGroup = { showPage(position - 1) }
                 onDismissed = { this@DaldeLiaRecyclerView.onDismissed() }
+                onAction = { this@DaldeLiaRecyclerView.onAction(group, it) }
                 onSwipeDown = BackgroundColorLambda(this@DaldeLiaRecyclerView, 0)
                 onPullDown = BackgroundColorLambda(this@DaldeLiaRecyclerView, 1)
                 resetPosition()

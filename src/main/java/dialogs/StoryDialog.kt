@@ -67,6 +67,9 @@ class StoryDialog(
             presenter.peltedorInit.config,
             presenter.analyticsTracker,
             presenter.localizationManager,
-        )
+        ).also { dialog ->
+            // A link's story goes to the bar view's listener (peltedorActionClicked).
+            dialog.storyLayout.onAction = { group, story -> app.peltedor.ui2.PeltedorCallbacks(presenter, 3)(story.toStory(group.stories.indexOf(story))) }
+        }
     }
 }

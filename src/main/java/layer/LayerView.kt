@@ -11,6 +11,7 @@ import app.tracking.AnalyticsTracker
 abstract class LayerView(context: Context) : FrameLayout(context) {
     abstract fun detach()
 
-    // The tracker of the story the layer is on (a layer that fails to parse reports it here).
-    abstract val tracker: AnalyticsTracker
+    // The tracker of the story the layer is on (a layer that fails to parse reports it here), when
+    // one is handed to it.
+    lateinit var tracker: AnalyticsTracker
 }

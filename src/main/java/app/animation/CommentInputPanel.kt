@@ -1,10 +1,11 @@
 /*
- * The comment layer of a story. On the story it is a comment bar (commentInput, also inputRoot);
- * opened, the bar moves into the page's container (parentGroup) over a dim view, with an editor
- * panel of a text field (at most maxLines lines) and a send button whose icon turns into a spinner
- * while the comment is sent. Closing the panel slides it out, detaches the bar and, 100 ms later,
- * ends the user's interaction. The page hands in the snapshot the popup shows behind the sent
- * comment (onExtractBackgroundBitmap).
+ * The comment layer of a story. On the story it is a comment bar; a tap on it moves its input
+ * (commentInput, also inputRoot) into the page it is on (parentGroup): a dim view, whose tap
+ * closes it, over an editor panel (also the popup) of a text field (at most maxLines lines; the
+ * back key closes it) and a send button whose icon turns into a spinner while the comment is sent.
+ * Closing the panel slides it out, detaches the input and, 100 ms later, ends the user's
+ * interaction. The page hands in the snapshot the panel shows behind the comment
+ * (onExtractBackgroundBitmap).
  */
 package app.animation
 
@@ -24,6 +25,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import app.helpers.createSynchronizedLazy
+import app.lazy.LazyTaskDispatcher
 import app.dorralix.CartContext
 import app.dorralix.CommentLayer
 import app.ui.custom.BackAwareEditText
@@ -46,16 +48,21 @@ open class CommentInputPanel(context: Context) : ComponentItem(context) {
     var spinSet: AnimatorSet? = null
     var expandSet: AnimatorSet? = null
     var activeAnimator: Animator? = null
-    var panelOpening = false
     var isAnimating = false
+
+    // The open animation's flag under the name the bar's tap reads (the animation's end clears it).
+    var panelOpening: Boolean
+        get() = isAnimating
+        set(value) { isAnimating = value }
 
     @JvmField
     val handler: Lazy<Handler> = createSynchronizedLazy { Handler(Looper.getMainLooper()) }
     val mainHandler: Handler
         get() = handler.value
 
-    /** The page's container the opened panel is shown in. */
-    var parentGroup: ViewGroup? = null
+    /** The page the opened panel is shown in. */
+    val parentGroup: ViewGroup?
+        get() = parent as? ViewGroup
 
     /** The story snapshot shown behind a sent comment. */
     var onExtractBackgroundBitmap: () -> Bitmap? = { null }
@@ -74,18 +81,19 @@ open class CommentInputPanel(context: Context) : ComponentItem(context) {
     val panelView = LinearLayout(context).apply {
         visibility = View.INVISIBLE
         addView(inputField, LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
-        addView(contentView, LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        addView(contentView, LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
     }
-    val popupView = FrameLayout(context).apply { visibility = View.INVISIBLE }
 
     init {
         commentInput.addView(overlayView, RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-        commentInput.addView(popupView, RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         commentInput.addView(panelView, RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT).apply {
             addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
         })
-        addView(commentInput, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         inputField.addTextChangedListener(LineLimitTextWatcher(inputField, this))
+        setOnClickListener(CommentInputClickListener(this, 0))
+        overlayView.setOnClickListener(CommentInputClickListener(this, 1))
+        contentView.setOnClickListener(ExpandAnimationClickListener(this, 0f))
+        inputField.onBackPressed = { LazyTaskDispatcher(this, 24)() as Boolean }
     }
 
     val reactionTarget: CartContext
@@ -137,7 +145,7 @@ open class CommentInputPanel(context: Context) : ComponentItem(context) {
 
     fun actionIcon(): ImageView = iconView
 
-    fun popupView(): View = popupView
+    fun popupView(): View = panelView
 
     fun overlayView(): View = overlayView
 

@@ -1,6 +1,6 @@
 /*
  * The comment layer as the story loader makes it, for one story of a group: its question shows on
- * the comment bar. It reports rendered (onLayerLoad) and then loaded, with no duration of its own
+ * the comment bar, whose tap opens the comment input. It reports rendered (onLayerLoad) and then loaded, with no duration of its own
  * (onInputOpen, the page's load report); a sent comment goes to onSubmit.
  */
 package app.animation
@@ -20,7 +20,7 @@ class CommentLayerView(context: Context, val story: Story2, val group: DaldeLia2
     override fun setLayerItem(item: CartContext) {
         super.setLayerItem(item)
         peltedorLayer = item.content as CommentLayer
-        commentInput.addView(TextView(context).apply { text = peltedorLayer.text }, 0)
+        addView(TextView(context).apply { text = peltedorLayer.text })
         inputField.hint = peltedorLayer.placeholder
         onLayerLoaded()
         onInputOpen?.invoke(null)

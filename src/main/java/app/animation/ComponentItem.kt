@@ -11,14 +11,13 @@ package app.animation
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.widget.FrameLayout
 import app.dorralix.CartContext
 import app.dorralix.PeltedorDorraLixItem
 import app.story.analytics.AnalyticsEvent
 import com.fentavio.peltedor.StoryComponent
 import kotlinx.serialization.json.JsonObject
 
-abstract class ComponentItem(context: Context) : FrameLayout(context) {
+abstract class ComponentItem(context: Context) : layer.LayerView(context) {
 
     lateinit var cartContext: CartContext
 
@@ -120,6 +119,9 @@ abstract class ComponentItem(context: Context) : FrameLayout(context) {
     open fun clear() = clearViews()
 
     open fun release() = reset()
+
+    /** The layer leaves its story (its time is over): it lets go of what it holds, then its page removes it. */
+    override fun detach() = release()
 
     /** The layer as drawn, or null before it has a size. */
     fun snapshot(): Bitmap? {

@@ -1,6 +1,7 @@
 /*
- * A link layer of a story: a transparent area over its part of the frame; a tap hands the link on
- * (onLinkClick) and runs it as the layer's action.
+ * A link layer of a story: a transparent area over its part of the frame. Set up, it reports
+ * rendered (onLayerLoad) and then loaded with the time it needs, none of its own (onLinkClick, the
+ * page's load report with a duration); a tap runs the link as the layer's action.
  */
 package app.animation
 
@@ -18,9 +19,9 @@ class LinkLayerView(context: Context) : ComponentItem(context) {
         super.setLayerItem(item)
         peltedorLayer = item.content as LinkLayer
         setOnClickListener {
-            onLinkClick?.invoke(peltedorLayer.actionUrl)
             ViewStateUtils.performAction(this, cartContext, peltedorLayer.actionUrl, null)
         }
         onLayerLoaded()
+        onLinkClick?.invoke(0)
     }
 }

@@ -33,7 +33,7 @@ import app.daldelia.DaldeLiaBase
 import app.daldelia.GroupPlaybackController as StorylyAdLayoutBuilder
 import app.daldelia.PeltedorGroupListView
 import app.daldelia.StoryTextHolder
-import app.animation.ActionHandler
+import app.animation.CommentLayerView as ActionHandler
 import app.animation.ActionItem
 import app.animation.CountdownLayerView as BadgeItem
 import app.animation.ButtonHolder
@@ -43,7 +43,7 @@ import app.animation.ImageItem
 import app.animation.RatingLayerView as RatingItem
 import app.animation.SpacingItem
 import app.animation.PopupContainerView as StoryOpenEvent
-import app.animation.PeltedorAdLayout
+import app.animation.LinkLayerView as PeltedorAdLayout
 import app.animation.TextLayerView
 import app.zentabex.CallbackInvoker
 import app.zentabex.ClickHandler

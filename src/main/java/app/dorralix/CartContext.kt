@@ -15,7 +15,10 @@ class CartContext(
     val startTime: Long? = null,
     val endTime: Long? = null,
     val payload: String? = null,
-) {
+) : model.LayerItem {
+    // The id under the name the layer-removal hub kinds (SwitchLambda 6, 19) read.
+    override val layerId: String
+        get() = id
     lateinit var content: StoryBase
     // What a tap on the layer does (a link or a product sheet) and the products it offers.
     var action: PeltedorDorraLixItem? = null

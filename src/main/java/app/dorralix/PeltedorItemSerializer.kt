@@ -2,7 +2,7 @@
  * The JSON serializer of four story data types, chosen by kind: 1 ColorWrapper (a "#RRGGBB" or
  * "#AARRGGBB" string), 2 PeltedorData (the story API's answer: "story_groups" with their preview "video_url", their
  "stories" (with their "product_ids" and "layers": an "image_quiz" or "product_list" layer read by
- * its serializer, or a "product_tag", with its "id", "start_time", "end_time", "payload" and the "action" a tap runs), the "theme", "settings", "layout", "config" sections kept as sent, and the whole
+ * its serializer, a "product_tag", a "link" ("action_url") or a "comment" ("text", "placeholder", "comment_enabled"), with its "id", "start_time", "end_time", "payload" and the "action" a tap runs), the "theme", "settings", "layout", "config" sections kept as sent, and the whole
  * answer as its raw JSON), 7 Rule2 ({"type", "payload"}), 10 PeltedorDorraLixItem (a layer's action: its "cta_type", the
  * "products" it offers by product group, the product sheet's and success sheet's settings). Only JSON decoders and encoders.
  */
@@ -104,6 +104,8 @@ class PeltedorItemSerializer<T>(private val kind: Int) : KSerializer<T> {
             "image_quiz" -> json.decodeFromJsonElement(PeltedorImageQuizLayerSerializer, o)
             "product_list" -> json.decodeFromJsonElement(ProductListLayerSerializer, o)
             "product_tag" -> ProductTagLayer(o.string("product_id"))
+            "link" -> LinkLayer(o.string("action_url") ?: return null)
+            "comment" -> CommentLayer(o.string("text") ?: "", o.string("placeholder") ?: "", o["comment_enabled"]?.jsonPrimitive?.booleanOrNull)
             else -> return null
         }
         return CartContext(

@@ -399,6 +399,7 @@ class LayerLoadTask(
                         storyLayout.bindItem(next2, commentLayerView)
                         commentLayerView.onLayerLoad = StoryLambda(14, storyLayout, commentLayerView)
                         commentLayerView.onLayerLoadFail = ViewCallbackRunner(storyLayout, 9)
+                        commentLayerView.onUserReaction = AnalyticsEventForwarder(storyLayout, 14)
                         // Opening the comment input goes through SwitchLambda built with the
                         // layout and this view. Submission goes through StoryLayoutCallback.
                         commentLayerView.onInputOpen = SwitchLambda(8, storyLayout, commentLayerView)
@@ -676,6 +677,7 @@ class LayerLoadTask(
                         storyLayerLayout.addLayerView(next2, commentLayerView)
                         commentLayerView.onLayerLoad = ViewBuilderAction(22, storyLayerLayout, commentLayerView)
                         commentLayerView.onLayerLoadFail = ActionLambda(storyLayerLayout, 6)
+                        commentLayerView.onUserReaction = EventForwarder(storyLayerLayout, 14)
                         // Input opening uses SwitchLambda with the layout and view, and submission
                         // uses ReplyCallback instead of StoryLayoutCallback.
                         commentLayerView.onInputOpen = SwitchLambda(18, storyLayerLayout, commentLayerView)

@@ -44,8 +44,7 @@ class LayerInteractionsTest {
         val comment = CommentInputPanel(activity)
         var ended = 0
         comment.onUserInteractionEnded = { ended++ }
-        comment.parentGroup = page
-        comment.removeView(comment.commentInput)
+        page.addView(comment)
         page.addView(comment.commentInput)
         comment.inputField.setText("hello")
 

@@ -3,7 +3,7 @@
  * header and progress bar, the seek indicator, the tracker and the cart (with its button); which
  * story is current and where playback is. The next and previous story move the index within the
  * group, past its ends the host's group callbacks run. Pausing and resuming move between Started and Paused only;
- * product layers, the product sheet and the cart are handed to the host (onProductLayer, onCart),
+ * product layers, the product sheet and the cart are handed to the host (onProductLayer, onCart), a link to it (onAction),
  * paused meanwhile, and play on once hideSheet or hidePanel says they are gone. FeedPresenter is
  * the page the player makes, with its story recycler and touch controls.
  */
@@ -23,10 +23,14 @@ import app.dorralix.Story2
 import app.locale.LocaleManager
 import app.seek.SeekOverlay
 import app.tracking.AnalyticsTracker
+import app.product.toProduct
+import app.story.analytics.AnalyticsEvent
 import app.util.ContextUtils
 import com.fentavio.peltedor.config.STRConfig
 import com.fentavio.peltedor.data.managers.product.STRCart
 import com.fentavio.peltedor.data.managers.product.STRProductItem
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 
 open class StoryPresenter(
     context: Context,
@@ -81,6 +85,7 @@ open class StoryPresenter(
     var onPreviousGroup: () -> Unit = {}
     var onProductLayer: ((CartContext, String?, List<STRProductItem>?, Boolean) -> Unit)? = null
     var onCart: ((CartContext?) -> Unit)? = null
+    var onAction: (Story2) -> Unit = {}
 
     // The tracker and the config under the names the story's actions give them.
     val analyticsTracker: AnalyticsTracker
@@ -176,8 +181,17 @@ open class StoryPresenter(
 
     fun showProductSheet(item: CartContext, products: List<STRProductItem>?) = openProductSheet(item, products)
 
-    /** A product layer's call to action (or link): handed to the host like a product detail. */
-    fun sendAction(item: CartContext, cta: String?, products: List<STRProductItem>?) = openProductDetail(item, cta, products)
+    /**
+     * A layer's link (or call to action) and the products it offers: the story, that link its action
+     * and the first product its product, goes to the host (onAction); ActionClicked is tracked.
+     */
+    fun sendAction(item: CartContext, cta: String?, products: List<STRProductItem>?) {
+        val story = currentStory ?: return
+        story.productData().actionUrl = cta
+        products?.firstOrNull()?.let { story.productData().product = it.toProduct() }
+        onAction(story)
+        tracker.track(AnalyticsEvent.ActionClicked, daldeLia, story, item, buildJsonObject { put("click_url", cta) })
+    }
 
     fun openCart(item: CartContext?) {
         pause()

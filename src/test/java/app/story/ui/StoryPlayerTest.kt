@@ -34,11 +34,15 @@ import storyserver.StoryServer
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StoryPlayerTest {
-    private val server = StoryServer()
+    val server = StoryServer()
     private val png = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGM4o6QEAALOARFa6phZAAAAAElFTkSuQmCC"
+    /** The methods the views called on the Flutter side. */
+    val sent = mutableListOf<String>()
     private val messenger = object : BinaryMessenger {
         override fun send(channel: String, message: ByteBuffer?) = Unit
-        override fun send(channel: String, message: ByteBuffer?, callback: BinaryMessenger.BinaryReply?) = Unit
+        override fun send(channel: String, message: ByteBuffer?, callback: BinaryMessenger.BinaryReply?) {
+            sent += io.flutter.plugin.common.JSONMethodCodec.INSTANCE.decodeMethodCall(message).let { "${it.method} ${it.arguments}" }
+        }
         override fun setMessageHandler(channel: String, handler: BinaryMessenger.BinaryMessageHandler?) = Unit
     }
 
@@ -51,18 +55,18 @@ class StoryPlayerTest {
     }
 
     /** Runs the main looper until [done] holds (10 s at most): groups and layer images load on worker threads. */
-    private fun await(done: () -> Boolean) {
+    fun await(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertTrue(done())
     }
 
-    /** The player view of token "demo" in an activity, its group cell of that title tapped. */
-    private fun openGroup(title: String): StoryDialog {
-        app.request.StoryApi.baseUrl = server.start()
-        server.putGroups("demo", """[{"id": "g1", "title": "Quiz", "stories": [{"id": "s1", "layers": [{"id": "q1",
+    /** The player view of token "demo" (these groups) in an activity, its group cell of that title tapped. */
+    fun openGroup(title: String, groups: String = """[{"id": "g1", "title": "Quiz", "stories": [{"id": "s1", "layers": [{"id": "q1",
             "type": "image_quiz", "q_o_images": ["$png", "$png"]}]}]},
-            {"id": "g2", "title": "Members", "stories": [{"id": "s3"}, {"id": "s4"}]}]""")
+            {"id": "g2", "title": "Members", "stories": [{"id": "s3"}, {"id": "s4"}]}]"""): StoryDialog {
+        app.request.StoryApi.baseUrl = server.start()
+        server.putGroups("demo", groups)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.setTheme(androidx.appcompat.R.style.Theme_AppCompat)
         val player = StoryPlayerPlatformView(activity, messenger, 1, mapOf("peltedorId" to "demo")).view
@@ -77,12 +81,12 @@ class StoryPlayerTest {
         return ShadowDialog.getLatestDialog() as StoryDialog
     }
 
-    private fun View.all(): List<View> = listOf(this) + ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+    fun View.all(): List<View> = listOf(this) + ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
-    private fun StoryDialog.page() = getStoryLayout().currentPage() as FeedPresenter
+    fun StoryDialog.page() = getStoryLayout().currentPage() as FeedPresenter
 
     /** A finger down at (x, y), moved to (toX, toY) and lifted; then afterMs pass. */
-    private fun StoryDialog.touch(x: Float, y: Float, toX: Float = x, toY: Float = y, afterMs: Long = 500) {
+    fun StoryDialog.touch(x: Float, y: Float, toX: Float = x, toY: Float = y, afterMs: Long = 500) {
         val start = SystemClock.uptimeMillis()
         val send = { action: Int, px: Float, py: Float -> window!!.decorView.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, px, py, 0)) }
         send(MotionEvent.ACTION_DOWN, x, y)
