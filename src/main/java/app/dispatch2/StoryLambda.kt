@@ -34,17 +34,17 @@ import app.daldelia.GroupPlaybackController as StorylyAdLayoutBuilder
 import app.daldelia.PeltedorGroupListView
 import app.daldelia.StoryTextHolder
 import app.animation.CommentLayerView as ActionHandler
-import app.animation.ActionItem
-import app.animation.CountdownLayerView as BadgeItem
+import app.animation.ImageLayerView as ActionItem
+import app.animation.ProductCatalogLayerView as BadgeItem
 import app.animation.ButtonHolder
 import app.animation.ImageQuizLayerView as CommentInputPanel
 import app.animation.QuizLayerView as DescriptionItem
 import app.animation.ImageItem
 import app.animation.RatingLayerView as RatingItem
-import app.animation.SpacingItem
-import app.animation.PopupContainerView as StoryOpenEvent
+import app.animation.ButtonLayerView as SpacingItem
+import app.animation.SwipeActionLayerView as StoryOpenEvent
 import app.animation.LinkLayerView as PeltedorAdLayout
-import app.animation.TextLayerView
+import app.animation.EmojiLayerView as TextLayerView
 import app.zentabex.CallbackInvoker
 import app.zentabex.ClickHandler
 import app.dorralix.GroupStyle

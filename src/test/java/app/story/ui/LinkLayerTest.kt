@@ -1,9 +1,23 @@
 package app.story.ui
 
 import android.view.View
+import app.animation.ButtonHolder
+import app.animation.ButtonLayerView
 import app.animation.CommentLayerView
+import app.animation.EmojiLayerView
+import app.animation.ImageLayerView
+import app.animation.ImageQuizLayerView
 import app.animation.LinkLayerView
+import app.animation.ProductCatalogLayerView
+import app.animation.ProductTagLayerView
+import app.animation.QuizLayerView
+import app.animation.RatingLayerView
+import app.animation.SwipeActionLayerView
+import app.dispatch2.StoryLambda
+import app.locale.LocaleManager
+import app.story.view.StoryItemViewHolder
 import app.story.view.StoryLayout
+import com.fentavio.peltedor.config.STRConfig
 import com.synomex.toggmobile.FlutterSide
 import com.synomex.toggmobile.MainActivity
 import io.flutter.embedding.engine.FlutterEngineCache
@@ -93,4 +107,23 @@ class LinkLayerTest {
     }
 
     private fun idle(ms: Long) = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
+}
+
+/** The feed loader's layer views and the StoryLambda kinds (7-20) their load reports go through. */
+@RunWith(RobolectricTestRunner::class)
+class FeedLayerKindsTest {
+    // Each layer view the feed's loader makes reports its load through its StoryLambda kind (7-20).
+    @Test
+    fun everyFeedLayerReportsThroughItsStoryLambdaKind() {
+        val context = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val layout = StoryLayout(context, STRConfig(), LocaleManager(context))
+        val story = app.dorralix.Story2("s1")
+        val views = mapOf(7 to SwipeActionLayerView(context, layout.config, layout.assetLoader), 8 to QuizLayerView(context, layout.config, layout.assetLoader),
+            9 to RatingLayerView(context, layout.config, layout.assetLoader), 10 to ButtonHolder(context, layout.config, layout.assetLoader), 11 to LinkLayerView(context),
+            12 to ImageLayerView(context, layout.config, layout.assetLoader), 13 to EmojiLayerView(context, layout.config), 14 to CommentLayerView(context, story, app.dorralix.DaldeLia2("g1")),
+            15 to StoryItemViewHolder(context, layout.config), 16 to app.productcard.ProductCardLayerView(context, layout.config), 17 to ImageQuizLayerView(context, layout.config),
+            18 to ProductCatalogLayerView(context, story, "g1", layout.config, layout.assetLoader), 19 to ProductTagLayerView(context, layout.config), 20 to ButtonLayerView(context, layout.config))
+        views.forEach { (kind, view) -> StoryLambda(kind, layout, view)() }
+        assertEquals(-views.size, layout.pendingFalseCount.get())
+    }
 }
