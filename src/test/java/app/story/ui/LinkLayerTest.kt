@@ -14,6 +14,7 @@ import app.animation.QuizLayerView
 import app.animation.RatingLayerView
 import app.animation.SwipeActionLayerView
 import app.dispatch2.StoryLambda
+import app.kyc.await
 import app.locale.LocaleManager
 import app.story.view.StoryItemViewHolder
 import app.story.view.StoryLayout
