@@ -63,7 +63,7 @@ class DaldeLiaRecyclerView(
     var onDismissed: () -> Unit = {}
 
     // Takes a story whose layer's link was tapped (its action set to the link).
-    var onAction: (DaldeLia2, app.dorralix.Story2) -> Unit = { _, _ -> }
+    var onAction: (app.dorralix.Story2) -> Unit = {}
 
     /** Moves to the group page at index; past either end the player closes. */
     fun showPage(index: Int) {
@@ -93,7 +93,7 @@ class DaldeLiaRecyclerView(
                 onNextGroup = { showPage(position + 1) }
                 onPreviousGroup = { showPage(position - 1) }
                 onDismissed = { this@DaldeLiaRecyclerView.onDismissed() }
-                onAction = { this@DaldeLiaRecyclerView.onAction(group, it) }
+                onAction = { this@DaldeLiaRecyclerView.onAction(it) }
                 onSwipeDown = BackgroundColorLambda(this@DaldeLiaRecyclerView, 0)
                 onPullDown = BackgroundColorLambda(this@DaldeLiaRecyclerView, 1)
                 resetPosition()

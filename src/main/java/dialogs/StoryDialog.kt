@@ -69,7 +69,7 @@ class StoryDialog(
             presenter.localizationManager,
         ).also { dialog ->
             // A link's story goes to the bar view's listener (peltedorActionClicked).
-            dialog.storyLayout.onAction = { group, story -> app.peltedor.ui2.PeltedorCallbacks(presenter, 3)(story.toStory(group.stories.indexOf(story))) }
+            dialog.storyLayout.onAction = { app.peltedor.ui2.PeltedorCallbacks(presenter, 3)(it.toStory()) }
         }
     }
 }

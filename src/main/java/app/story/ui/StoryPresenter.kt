@@ -3,9 +3,10 @@
  * header and progress bar, the seek indicator, the tracker and the cart (with its button); which
  * story is current and where playback is. The next and previous story move the index within the
  * group, past its ends the host's group callbacks run. Pausing and resuming move between Started and Paused only;
- * product layers, the product sheet and the cart are handed to the host (onProductLayer, onCart), a link to it (onAction),
- * paused meanwhile, and play on once hideSheet or hidePanel says they are gone. FeedPresenter is
- * the page the player makes, with its story recycler and touch controls.
+ * product layers, the product sheet and the cart are handed to the host (onProductLayer, onCart),
+ * paused meanwhile, and play on once hideSheet or hidePanel says they are gone; a layer's link goes
+ * to it too (onAction). FeedPresenter is the page the player makes, with its story recycler and
+ * touch controls.
  */
 package app.story.ui
 
@@ -21,10 +22,10 @@ import app.dorralix.CartContext
 import app.dorralix.DaldeLia2
 import app.dorralix.Story2
 import app.locale.LocaleManager
-import app.seek.SeekOverlay
-import app.tracking.AnalyticsTracker
 import app.product.toProduct
+import app.seek.SeekOverlay
 import app.story.analytics.AnalyticsEvent
+import app.tracking.AnalyticsTracker
 import app.util.ContextUtils
 import com.fentavio.peltedor.config.STRConfig
 import com.fentavio.peltedor.data.managers.product.STRCart
