@@ -67,6 +67,9 @@ class StoryDialog(
             presenter.peltedorInit.config,
             presenter.analyticsTracker,
             presenter.localizationManager,
-        )
+        ).also { dialog ->
+            // A link's story goes to the bar view's listener (peltedorActionClicked).
+            dialog.storyLayout.onAction = { app.peltedor.ui2.PeltedorCallbacks(presenter, 3)(it.toStory()) }
+        }
     }
 }
