@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import storyserver.StoryServer
@@ -78,9 +79,14 @@ class FeedViewTest {
             "params" to mapOf("peltedorId" to "feed")))
         await { "zentaBexLoaded" in sent() }
         loaded()
+        // Frames move the clock only by clock() until the page's layer has loaded (real time), so
+        // the 150 ms hold after the feed shows always comes after it.
+        val shown = android.os.SystemClock.uptimeMillis()
+        ShadowChoreographer.setPaused(true)
         flutter.call(channel, "open", mapOf("groupId" to "g1"))
+        await { if (android.os.SystemClock.uptimeMillis() < shown + 100) clock(16); "zentaBexEvent Viewed" in sent() }
+        ShadowChoreographer.setPaused(false)
         clock(300)
-        await { "zentaBexEvent Viewed" in sent() }
         window = ShadowDialog.getLatestDialog().window!!.decorView
         return page()
     }
