@@ -16,7 +16,10 @@
  * MS ms before the finger lifts, then WAIT ms pass (500: a next tap is no double tap); "wait MS"
  * lets the app work (background loads too) for MS ms; "swipe ID" draws a finger across that view,
  * "focus ID" gives that view the focus, "png FILE" writes a PNG of its (or its shown dialog's) window,
- * "clock MS" moves the device clock on by MS ms (timers run). With
+ * "clock MS" moves the device clock on by MS ms (timers run), "until MS TEXT" lets the app work (up
+ * to 10 s, the clock moving on by at most MS ms) until a call it sent the Flutter side holds TEXT,
+ * "frames still|moving": drawn frames move
+ * the clock only by "clock" lines, or (as at first) on their own. With
  * -Dstart.widget=home|vehicle it then saves the JSON object of -Dstart.widget.data=FILE into the
  * home_widget preferences (as the Flutter side does), has the widget host update that widget
  * through its receiver (-Dstart.widget.size=WxH dp, 300x200), writes a PNG of it to
@@ -125,10 +128,11 @@ class ProgramStart {
         val activity = controller.get()
         val engine = FlutterEngineCache.getInstance().get("defaultEngine")!!
         var responseId = ""
+        val sent = mutableListOf<String>()
         engine.dartExecutor.setFlutterSideFallback { channel, message ->
             val call = runCatching { codec.decodeMethodCall(message) }.getOrNull()
             (call?.arguments as? Map<*, *>)?.get("responseId")?.let { responseId = it.toString() }
-            if (call != null) println("app -> flutter: $channel ${call.method} ${codec.encodeValue(call.arguments)}")
+            if (call != null) println("app -> flutter: $channel ${call.method} ${codec.encodeValue(call.arguments)}".also { sent += it })
             else println("app -> flutter: $channel event ${runCatching { codec.encodeValue(codec.decodeEnvelope(message)) }.getOrElse { it.toString() }}")
         }
         println("started ${activity.javaClass.name}; pending link: ${activity.pendingLink}")
@@ -210,6 +214,16 @@ class ProgramStart {
                 } else if (parts[0] == "wait") {
                     val until = System.currentTimeMillis() + parts[1].toLong()
                     while (System.currentTimeMillis() < until) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+                } else if (parts[0] == "until") {
+                    val until = System.currentTimeMillis() + 10_000
+                    val clockUntil = android.os.SystemClock.uptimeMillis() + parts[1].toLong()
+                    while (sent.none { parts[2] in it } && System.currentTimeMillis() < until) {
+                        if (android.os.SystemClock.uptimeMillis() < clockUntil) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)) else shadowOf(Looper.getMainLooper()).idle()
+                        Thread.sleep(10)
+                    }
+                    check(sent.any { parts[2] in it }) { "not sent: $line" }
+                } else if (parts[0] == "frames") {
+                    org.robolectric.shadows.ShadowChoreographer.setPaused(parts[1] == "still")
                 } else if (parts[0] == "clock") {
                     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(parts[1].toLong()))
                 } else if (parts[0] == "png") {
