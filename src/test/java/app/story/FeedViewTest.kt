@@ -3,7 +3,6 @@ package app.story
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import app.animation.ProductTagLayerView
 import app.kyc.await
@@ -13,6 +12,7 @@ import app.zentabex.ZentaBexGroupView
 import app.zentabex.ZentaBexView
 import com.synomex.toggmobile.FlutterSide
 import com.synomex.toggmobile.MainActivity
+import com.synomex.toggmobile.all
 import io.flutter.embedding.engine.FlutterEngineCache
 import java.time.Duration
 import org.junit.After
@@ -52,7 +52,6 @@ class FeedViewTest {
 
     private fun clock(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
     private fun page() = window.all().filterIsInstance<ZentaBexGroupView>().first().let { it.daldeLiaView(it.currentIndex)!! }
 

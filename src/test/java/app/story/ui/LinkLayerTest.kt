@@ -21,6 +21,7 @@ import app.story.view.StoryLayout
 import com.fentavio.peltedor.config.STRConfig
 import com.synomex.toggmobile.FlutterSide
 import com.synomex.toggmobile.MainActivity
+import com.synomex.toggmobile.all
 import io.flutter.embedding.engine.FlutterEngineCache
 import org.junit.After
 import org.junit.Assert.assertEquals

@@ -18,6 +18,7 @@ import io.flutter.plugin.common.BinaryMessenger
 import java.nio.ByteBuffer
 import java.time.Duration
 import com.synomex.toggmobile.drainLoads
+import com.synomex.toggmobile.all
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -75,7 +76,6 @@ class StoryPlayerTest {
         return ShadowDialog.getLatestDialog() as StoryDialog
     }
 
-    fun View.all(): List<View> = listOf(this) + ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
     fun StoryDialog.page() = getStoryLayout().currentPage() as FeedPresenter
 

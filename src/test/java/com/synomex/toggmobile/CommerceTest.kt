@@ -1,22 +1,19 @@
 package com.synomex.toggmobile
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
+import app.kyc.await
 import app.state.ReelsCounter
 import app.zentabex.ZentaBexView
 import com.fentavio.peltedor.zentabex.core.STRZentaBexView
 import io.flutter.embedding.engine.FlutterEngineCache
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import storyserver.StoryServer
 
@@ -33,13 +30,6 @@ class CommerceTest {
         server.stop()
     }
 
-    private fun await(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-        assertTrue(done())
-    }
-
-    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
     private fun cart(quantity: Int) = mapOf("items" to listOf(mapOf("item" to mapOf("productId" to "p1", "productGroupId" to "pg1",
         "title" to "Mug", "price" to 12.5, "currency" to "EUR"), "quantity" to quantity)), "totalPrice" to 12.5 * quantity, "currency" to "EUR")

@@ -2,7 +2,6 @@ package com.synomex.toggmobile
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import app.animation.ProductTagLayerView
 import app.peltedor.ui2.PlayerPresenter
@@ -46,7 +45,6 @@ class ProductSheetTest {
         assertTrue(done())
     }
 
-    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
     private fun View.shows(text: String) = all().any { it is TextView && it.isShown && it.text == text }
 

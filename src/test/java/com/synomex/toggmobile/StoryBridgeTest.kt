@@ -5,7 +5,6 @@ import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import app.daldelia.DaldeLiaItemView2
 import app.reels.DaldeLiaView2
@@ -88,7 +87,6 @@ class StoryBridgeTest {
 
     private fun sent(method: String) = flutter.received.filter { it.second.method == method }
 
-    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
     private fun titles(view: View) = view.all().filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotEmpty() }
 
