@@ -13,6 +13,7 @@ import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.MethodChannel
 import kycserver.KycServer
 import networkmanager.network.NetworkManagerClient
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -28,11 +29,14 @@ fun stepConfig(id: Int, title: String, more: String = ""): String {
     return """{"id":$id,"title":"$title","phase":0,"buttonColor":$colors,"buttonTextColor":$colors,"buttonText":$texts$more}"""
 }
 
-/** Runs the main looper until [condition] holds (10 s at most): screens, uploads and loads finish on worker threads. */
-fun await(condition: () -> Boolean) {
+/**
+ * Runs the main looper until [condition] holds (10 s at most): screens, uploads and loads finish on
+ * worker threads. With a [step], each turn also moves the clock that far (frames, animations).
+ */
+fun await(step: Duration? = null, condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 10_000
     while (!condition() && System.currentTimeMillis() < deadline) {
-        shadowOf(Looper.getMainLooper()).idle()
+        if (step == null) shadowOf(Looper.getMainLooper()).idle() else shadowOf(Looper.getMainLooper()).idleFor(step)
         Thread.sleep(10)
     }
     assertTrue(condition())

@@ -1,6 +1,5 @@
 package com.synomex.toggmobile
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.animation.ProductTagLayerView
@@ -14,6 +13,7 @@ import app.interactive.InteractiveLayerSheet
 import app.ui.ProductSheetView
 import com.fentavio.peltedor.zentabex.core.STRZentaBexView
 import io.flutter.embedding.engine.FlutterEngineCache
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import storyserver.StoryServer
 
@@ -39,12 +38,8 @@ class ProductSheetTest {
         server.stop()
     }
 
-    private fun await(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); Thread.sleep(10) }
-        assertTrue(done())
-    }
-
+    /** Runs the main looper until [done] holds (10 s at most), 50 ms of clock a turn (the sheets slide). */
+    private fun await(done: () -> Boolean) = app.kyc.await(Duration.ofMillis(50), done)
 
     private fun View.shows(text: String) = all().any { it is TextView && it.isShown && it.text == text }
 

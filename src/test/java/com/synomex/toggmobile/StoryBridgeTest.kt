@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.daldelia.DaldeLiaItemView2
+import app.kyc.await
 import app.reels.DaldeLiaView2
 import app.reels.ReelsGroupView
 import app.peltedor.flutter.StoryPlayerPlatformView
@@ -75,15 +76,8 @@ class StoryBridgeTest {
         }
     }
 
-    /** Runs the main looper until [done] holds (10 s at most). */
-    private fun until(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
+    /** Runs the main looper until [done] holds (10 s at most), 20 ms of clock a turn. */
+    private fun until(done: () -> Boolean) = await(Duration.ofMillis(20), done)
 
     private fun sent(method: String) = flutter.received.filter { it.second.method == method }
 
