@@ -212,9 +212,7 @@ class NavigationScreen(
                                 )
                             ).build()
                         )
-                        .setOnClickListener(
-                            { }
-                        )
+                        .setOnClickListener(NavigationActionClickListener(this, 5))
                         .build()
                 )
                 .build()
@@ -726,9 +724,10 @@ class NavigationScreen(
     }
 
     /**
-     * Pushes a SearchScreen seeded with pendingSearchQuery; when it is popped, NavigationDataHandler
-     * kind 1 re-registers this screen's listeners and starts routing with the chosen route. From the action strip the query is normally null, so search opens
-     * empty.
+     * Pushes a SearchScreen seeded with pendingSearchQuery; when it is popped with a chosen route,
+     * NavigationDataHandler kind 1 re-registers this screen's listeners and starts routing with it;
+     * on Back the listeners come back and the screen redraws. From the action strip the query is
+     * normally null, so search opens empty.
      */
     fun pushSearchScreen() {
 
@@ -740,8 +739,11 @@ class NavigationScreen(
                 SearchScreen(
                     carContext,
                     pendingSearchQuery
-                ),
-                NavigationDataHandler(this, 1)
-            )
+                )
+            ) { route ->
+
+                if (route != null) NavigationDataHandler(this, 1).onScreenResult(route)
+                else { registerListeners(); invalidate() }
+            }
     }
 }

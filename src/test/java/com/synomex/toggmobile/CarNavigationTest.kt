@@ -166,9 +166,25 @@ class CarNavigationTest {
     }
 
     @Test
+    fun backingOutOfAPreviewStartsNoRouteAndGivesTheChannelBack() {
+        replies["search"] = arrayListOf(hashMapOf("title" to "Bakery"))
+        NavigationScreen.pendingSearchQuery = "bakery"
+        navScreen().onGetTemplate()
+        ((top().onGetTemplate() as SearchTemplate).itemList!!.items[0] as Row).onClickDelegate!!.sendClick(done)
+        idle()
+        assertTrue(top() is RoutePreviewScreen)
+        carContext.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(emptyList<Any?>(), calls("startRouting"))
+        flutter.call(channel, "updateNavigationData", guidance)
+        assertEquals("Main St", ((navScreen().onGetTemplate() as NavigationTemplate).navigationInfo as RoutingInfo).currentStep!!.cue.s())
+    }
+
+    @Test
     fun favoritesLoadSelectAndClear() {
         replies["getFavorites"] = arrayListOf(hashMapOf("id" to "f1", "title" to "Home"), hashMapOf("id" to "f2"), 5)
-        NavigationActionClickListener(navScreen(), 5).onClick()
+        // The map strip's last icon opens the favorites.
+        (navScreen().onGetTemplate() as NavigationTemplate).mapActionStrip!!.actions.last().onClickDelegate!!.sendClick(done)
         idle()
         val favorites = top() as FavoritesScreen
         val list = (favorites.onGetTemplate() as MapTemplate).itemList!!
