@@ -1,7 +1,8 @@
 /*
  * Test helper that plays the device's back camera for the scanner view (Robolectric's camera
  * shadow is the camera): addBackCamera mounts one at 90 degrees, as phones have it; show lets the
- * display show the view's preview surface, then hands the camera one NV21 preview frame in which
+ * display show the view's preview surface (through the holder the view returns, whichever
+ * SurfaceView shadow made it), then hands the camera one NV21 preview frame in which
  * the viewfinder sees a QR code of the given text (or nothing).
  */
 package com.synomex.toggmobile
@@ -12,6 +13,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowSurfaceView
 import scanner.CameraPreview
 
 object CameraFrames {
@@ -22,7 +24,7 @@ object CameraFrames {
 
     fun show(view: CameraPreview, text: String?, inverted: Boolean = false) {
         val camera = shadowOf(view.camera!!)
-        if (!camera.isPreviewing) shadowOf(view.preview).fakeSurfaceHolder.emitSurfaceChanged(PixelFormat.RGBA_8888, view.width, view.height)
+        if (!camera.isPreviewing) (view.preview.holder as ShadowSurfaceView.FakeSurfaceHolder).emitSurfaceChanged(PixelFormat.RGBA_8888, view.width, view.height)
         val size = view.camera!!.parameters.previewSize
         val turns = view.preview.orientationAngle / 90
         // The upright picture, as the view turns the frame; the code fills the viewfinder.

@@ -9,11 +9,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
 
-/** J6: the barcode scanner view, opened as a platform view through the engine stand-in. */
+/** J6: the barcode scanner view, opened as a platform view through the engine stand-in, on the start's display. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [CameraStills.Display::class])
 class ScannerViewTest {
     private fun open(id: Int, params: Any? = null): Pair<FlutterSide, Pair<String, Any?>> {
         FlutterEngineCache.getInstance().clear()
