@@ -65,6 +65,9 @@ class DaldeLiaRecyclerView(
     // Takes a story whose layer's link was tapped (its action set to the link).
     var onAction: (app.dorralix.Story2) -> Unit = {}
 
+    // Takes each story a page shows (it is seen from then on).
+    var onStorySeen: (app.dorralix.Story2) -> Any? = { it.seen = true }
+
     /** Moves to the group page at index; past either end the player closes. */
     fun showPage(index: Int) {
         if (index !in items.indices) return onDismissed()
@@ -94,6 +97,7 @@ class DaldeLiaRecyclerView(
                 onPreviousGroup = { showPage(position - 1) }
                 onDismissed = { this@DaldeLiaRecyclerView.onDismissed() }
                 onAction = { this@DaldeLiaRecyclerView.onAction(it) }
+                onStorySeen = { this@DaldeLiaRecyclerView.onStorySeen(it) }
                 onSwipeDown = BackgroundColorLambda(this@DaldeLiaRecyclerView, 0)
                 onPullDown = BackgroundColorLambda(this@DaldeLiaRecyclerView, 1)
                 resetPosition()

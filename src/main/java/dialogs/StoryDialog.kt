@@ -7,7 +7,9 @@ package dialogs
 
 import android.content.Context
 import app.dialog.DialogBase
+import app.dispatch2.StoryStore
 import app.dorralix.DaldeLia2
+import app.feed.StoryActionAdapter
 import app.locale.LocaleManager
 import app.peltedor.ui2.PlayerPresenter
 import app.story.ui.StoryPresenter
@@ -70,6 +72,8 @@ class StoryDialog(
         ).also { dialog ->
             // A link's story goes to the bar view's listener (peltedorActionClicked).
             dialog.storyLayout.onAction = { app.peltedor.ui2.PeltedorCallbacks(presenter, 3)(it.toStory()) }
+            // A story shown is seen, and the store keeps that on the device (its handleStory).
+            dialog.storyLayout.onStorySeen = StoryActionAdapter(1, presenter.storyStore, StoryStore::class.java, "handleStory", "handleStory(Lapp/dorralix/Story2;)V", 0, 0)
         }
     }
 }

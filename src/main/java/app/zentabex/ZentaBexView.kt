@@ -356,8 +356,8 @@ internal class ZentaBexView(
             StoryRunnable(this, 0),
             if (peltedorItem?.type == StoryType.Video) 2000L else 1000L
         )
-        // Items in Live groups are marked not playable.
-        peltedorItem?.let { it.isPlayable = peltedorGroupItem?.type != DaldeLiaType.Live }
+        // Items in Live groups are marked not playable. The story counts as shown.
+        peltedorItem?.let { it.isPlayable = peltedorGroupItem?.type != DaldeLiaType.Live; it.shown = true }
         peltedorGroupItem?.let { onGroupViewed?.invoke(it) }
         storyViewer.apply {
             val duration = peltedorItem?.duration

@@ -106,7 +106,7 @@ class FeedViewTest {
     }
 
     // J53: the like button fills the heart and keeps the like under the group's id; the header's
-    // close button dismisses the feed.
+    // close button dismisses the feed (its shown story kept seen).
     @Test
     fun likeIsKeptAndCloseDismisses() {
         open()
@@ -116,6 +116,8 @@ class FeedViewTest {
         assertTrue(window.context.getSharedPreferences("vertical-feed-liked-state", 0).getBoolean("g1", false))
         view("reels_close_button").performClick()
         await { !ShadowDialog.getLatestDialog().isShowing }
+        // The story the feed showed is seen once it closes, and kept so on the device.
+        assertEquals(mapOf("g1_s1" to true), window.context.getSharedPreferences("stryly-seen-state", 0).all)
     }
 
     // J54: taps through the page's touch handler hold the story and let it go on in turn (the quiz

@@ -36,8 +36,11 @@ class StoryPlayerPlatformView(context: Context, messenger: BinaryMessenger, view
 
     override fun getView(): View = storyView
 
+    // The view is gone: its player closes and nothing more goes out on its channel.
     override fun dispose() {
         methodChannel.setMethodCallHandler(null)
+        storyView.peltedorListener = null
+        storyView.player?.dismiss()
     }
 
     companion object {

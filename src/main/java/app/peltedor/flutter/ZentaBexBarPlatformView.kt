@@ -39,8 +39,11 @@ class ZentaBexBarPlatformView(context: Context, messenger: BinaryMessenger, view
 
     override fun getView(): View = barView
 
+    // The view is gone: its player closes and nothing more goes out on its channel.
     override fun dispose() {
         methodChannel.setMethodCallHandler(null)
+        barView.peltedorZentaBexListener = null
+        barView.peltedorZentaBexProductListener = null
         barView.closeStory()
     }
 

@@ -36,8 +36,11 @@ class ZentaBexPlatformView(context: Context, messenger: BinaryMessenger, viewId:
 
     override fun getView(): View = feedView
 
+    // The view is gone: its player closes and nothing more goes out on its channel.
     override fun dispose() {
         methodChannel.setMethodCallHandler(null)
+        feedView.peltedorZentaBexListener = null
+        feedView.peltedorZentaBexProductListener = null
         feedView.closeStory()
     }
 

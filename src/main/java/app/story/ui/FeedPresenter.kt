@@ -4,8 +4,8 @@
  * controls. Setting the group keeps its playable stories and hands it to the header and the
  * recycler, which then opens the story the group starts at; setting the index selects that story
  * (CartLayerBinding's hooks 0-2). The page on screen reports through the recycler's callbacks:
- * loading and buffering show the progress bar, a loaded page starts playing, a finished or failed
- * one moves on, the layers' reactions are tracked, their calls to action go to the product sheet
+ * loading and buffering show the progress bar, a loaded page starts playing (the header's
+ * countdown runs), a finished (the countdown ended) or failed one moves on, the layers' reactions are tracked, their calls to action go to the product sheet
  * or the host. Swipes: down drags the page (past the limit it is dismissed), up opens the story's
  * product layer, sideways pauses while the group pager moves.
  */
@@ -82,6 +82,7 @@ class FeedPresenter(
         recycler.onBufferStart = { progressLayout.progressBar?.show() }
         recycler.onBufferEnd = { progressLayout.progressBar?.hide() }
         recycler.onCompleted = { showNextStory() }
+        header.headerView.onTimeCompleted = { recycler.onCompleted() }
         recycler.onNextClick = { showNextStory() }
         // The long video's controls: a drag seeks (the hub's seek, kind 19) with the story held;
         // the icon pauses or resumes, showing play while paused.
@@ -109,11 +110,26 @@ class FeedPresenter(
         currentIndex = index
     }
 
-    // The page on screen has loaded: the story plays, for its duration when it has one.
+    // The page on screen has loaded: the story plays, for its duration when it has one (a video's
+    // layer gave its length), held while the page is paused.
     private fun startStory(duration: Long?) {
-        currentStory?.duration = duration
+        if (duration != null) currentStory?.duration = duration
         if (playbackState == PlaybackState.Idle) playbackState = PlaybackState.Started
         updateProgress()
+        header.headerView.start(currentStory?.duration, playbackState == PlaybackState.Paused)
+        if (playbackState == PlaybackState.Started) recycler.holderAt(recycler.selectedIndex)?.resume()
+    }
+
+    // The page's layers (a video) hold and go on with the story.
+    override fun onPauseChanged(paused: Boolean) {
+        super.onPauseChanged(paused)
+        recycler.holderAt(recycler.selectedIndex)?.let { if (paused) it.pause() else it.resume() }
+    }
+
+    // A page off screen plays no more.
+    override fun onDetachedFromWindow() {
+        header.headerView.reset()
+        super.onDetachedFromWindow()
     }
 
     /** The story on screen changed: its controls follow it, and it counts as seen. */
@@ -122,7 +138,7 @@ class FeedPresenter(
         videoPlayerController.peltedorItem = story
         touchHandler.value.story = story
         seekOverlay.story = story
-        story?.seen = true
+        story?.let(onStorySeen)
         post(AnimationEndAction(this, 1))
     }
 

@@ -5,8 +5,8 @@
  * group, past its ends the host's group callbacks run. Pausing and resuming move between Started and Paused only;
  * product layers, the product sheet and the cart are handed to the host (onProductLayer, onCart),
  * paused meanwhile, and play on once hideSheet or hidePanel says they are gone; a layer's link goes
- * to it too (onAction). FeedPresenter is the page the player makes, with its story recycler and
- * touch controls.
+ * to it too (onAction); each story shown goes to onStorySeen. While paused the header's countdown
+ * is held. FeedPresenter is the page the player makes, with its story recycler and touch controls.
  */
 package app.story.ui
 
@@ -87,6 +87,8 @@ open class StoryPresenter(
     var onProductLayer: ((CartContext, String?, List<STRProductItem>?, Boolean) -> Unit)? = null
     var onCart: ((CartContext?) -> Unit)? = null
     var onAction: (Story2) -> Unit = {}
+    // Takes each story shown, which is seen from then on (the player's store keeps it on the device).
+    var onStorySeen: (Story2) -> Any? = { it.seen = true }
 
     // The tracker and the config under the names the story's actions give them.
     val analyticsTracker: AnalyticsTracker
@@ -160,6 +162,13 @@ open class StoryPresenter(
     fun updatePauseState(paused: Boolean) {
         if (paused && playbackState == PlaybackState.Started) playbackState = PlaybackState.Paused
         else if (!paused && playbackState == PlaybackState.Paused) playbackState = PlaybackState.Started
+        else return
+        onPauseChanged(paused)
+    }
+
+    // The story's countdown is held while paused and goes on when it plays again.
+    protected open fun onPauseChanged(paused: Boolean) {
+        if (paused) header.headerView.pause() else header.headerView.resume()
     }
 
     fun pause() = updatePauseState(true)

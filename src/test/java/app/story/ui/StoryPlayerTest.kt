@@ -101,6 +101,42 @@ class StoryPlayerTest {
         assertTrue(layer.all().filterIsInstance<ImageView>().all { it.drawable != null })
     }
 
+    // J46: a loaded story plays for its time (7 s for an image), its header segment filling; the
+    // host's pause and a finger held on the page hold it; then the next story plays, and after the
+    // group's last one the player closes. (The product tag layers load at once and leave the page
+    // its touches.)
+    @Test
+    fun aStoryEndsAfterItsTimeAsItsSegmentFillsAndAPauseHoldsIt() {
+        val story = { id: String -> """{"id": "$id", "type": "image", "layers": [{"id": "t$id", "type": "product_tag", "product_id": "p1"}]}""" }
+        val player = openGroup("Offers", """[{"id": "g1", "title": "Offers", "stories": [${story("s1")}, ${story("s2")}]}]""")
+        val page = player.page()
+        await { page.playbackState == PlaybackState.Started }
+        val header = page.headerView()
+        val segments = header.progressView.segments
+        val clock = { ms: Long -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)) }
+        val start = header.position
+        clock(3000)
+        assertEquals(2, segments.size)
+        assertEquals((start + 3000) * 1000 / 7000.0, segments[0].progress.toDouble(), 2.0)
+        player.pause()
+        clock(7100)
+        assertEquals("s1", page.currentStory?.id)
+        player.resume()
+        clock(7000 - start - 3000)
+        assertEquals("s2", page.currentStory?.id)
+        assertEquals(1000, segments[0].progress)
+        assertTrue(segments[1].progress < 100)
+        val t0 = SystemClock.uptimeMillis()
+        val window = player.window!!.decorView
+        window.dispatchTouchEvent(MotionEvent.obtain(t0, t0, MotionEvent.ACTION_DOWN, 160f, 200f, 0))
+        for (i in 1..5) window.dispatchTouchEvent(MotionEvent.obtain(t0, t0, MotionEvent.ACTION_MOVE, 160f, 200f, 0))
+        clock(8000)
+        assertEquals("s2", page.currentStory?.id)
+        window.dispatchTouchEvent(MotionEvent.obtain(t0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 160f, 200f, 0))
+        clock(7000)
+        assertFalse(player.isShowing)
+    }
+
     @Test
     fun tapsMoveBetweenStoriesAndSwipesDownCloseThePlayerPastTheLimit() {
         val player = openGroup("Members")

@@ -170,6 +170,40 @@ class StoryBridgeTest {
         assertTrue(sensors.hasListener(listener))
     }
 
+    // Seen state: a story the player showed is kept on the device, so the next view of the token
+    // reports it (and its group, all of whose stories are seen) as seen.
+    @Test
+    fun storiesShownInThePlayerComeSeenToTheNextViewOfTheToken() {
+        val view = create(1, StoryPlayerPlatformView.VIEW_TYPE) as PlayerPresenter
+        until { titles(view) == listOf("One", "Two") }
+        view.all().filterIsInstance<DaldeLiaItemView2>()[1].performClick()
+        until { view.player?.groupStateAt(1)?.currentStory?.seen == true }
+        create(2, StoryPlayerPlatformView.VIEW_TYPE)
+        until { sent("peltedorLoaded").any { it.first.endsWith("/2") } }
+        val groups = sent("peltedorLoaded").last { it.first.endsWith("/2") }.second.argument<List<Map<String, Any?>>>("storyGroups")!!
+        assertEquals(listOf(false, true), groups.map { it["seen"] })
+        assertEquals(listOf(false, true), groups.map { (it["stories"] as List<*>).map { s -> (s as Map<*, *>)["seen"] }.single() })
+    }
+
+    // A disposed view closes the player it has open and sends nothing more on its channel.
+    @Test
+    fun disposedViewsCloseTheirOpenPlayersAndSendNothingMore() {
+        val player = create(1, StoryPlayerPlatformView.VIEW_TYPE) as PlayerPresenter
+        until { titles(player) == listOf("One", "Two") }
+        player.all().filterIsInstance<DaldeLiaItemView2>()[0].performClick()
+        until { player.isStoryShown }
+        val feed = create(2, ZentaBexPlatformView.VIEW_TYPE) as STRZentaBexView
+        until { feed.reelsDataManager.peltedorData.value != null }
+        flutter.call("peltedor_flutter/zentabex_view/2", "open", mapOf("groupId" to "g2"))
+        until { feed.reelsDialog?.isShowing == true }
+        flutter.call("flutter/platform_views", "dispose", mapOf("id" to 1))
+        flutter.call("flutter/platform_views", "dispose", mapOf("id" to 2))
+        val sentBefore = flutter.received.size
+        until { !player.isStoryShown && feed.reelsDialog == null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
+        assertEquals(sentBefore, flutter.received.size)
+    }
+
     @Test
     fun callsForAGoneViewAndUnknownMethodsAreNotImplementedKnownOnesAnswered() {
         create(1, StoryPlayerPlatformView.VIEW_TYPE)

@@ -441,6 +441,8 @@ abstract class STRZentaBexView(
         reelsListRecyclerView?.getLocalizer()?.resume()
 
         if (!isInterrupted) {
+            // The groups are left: each story shown in them is seen.
+            reelsDialog?.peltedorGroupItems?.forEach { group -> group.stories.forEach { if (it.shown) it.seen = true }; group.updateSeenState() }
             seenStateSharedPreferencesManager.markSeen(
                 reelsDialog?.peltedorGroupItems
                     ?: emptyList(),
