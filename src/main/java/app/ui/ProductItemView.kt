@@ -8,6 +8,7 @@
 package app.ui
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Paint
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -37,6 +38,11 @@ class ProductItemView(context: Context, val config: STRConfig, val layer: Pelted
 
     val availabilityDelegate = ValueObserver(ProductAvailability.Default, this)
     val quantityDelegate = ValueObserver(this)
+
+    // An opaque bar at the foot of the sheet, as the cart panel's summary is.
+    init {
+        setBackgroundColor(Color.WHITE)
+    }
 
     var productAvailability: ProductAvailability
         get() = availabilityDelegate.getValue(this, delegatedProperties[0]) as ProductAvailability

@@ -96,7 +96,7 @@ class ProductSheetView(context: Context, val products: List<STRProductItem>, val
      */
     val scrollContainerLazy = lazy { NestedScrollView(context) }
 
-    val contentLayoutLazy = lazy { LinearLayout(context) }
+    val contentLayoutLazy = lazy { LinearLayout(context).apply { orientation = LinearLayout.VERTICAL } }
 
     /**
      * The generated id is unique among views created through View.generateViewId.
@@ -104,6 +104,7 @@ class ProductSheetView(context: Context, val products: List<STRProductItem>, val
     val detailsLayoutLazy = lazy {
         LinearLayout(context).apply {
             id = View.generateViewId()
+            orientation = LinearLayout.VERTICAL
         }
     }
 
