@@ -55,7 +55,7 @@ import app.feed.ZentaBexDialog
 import app.peltedor.feed.FeedSavedState
 import app.peltedor.feed.OpenStoryRequest
 import java.lang.ref.WeakReference
-import kotlin.properties.Delegates
+import app.feed.PeltedorInitObserver
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import app.locale.LocaleManager
@@ -87,15 +87,11 @@ abstract class STRZentaBexView(
 ) : FrameLayout(context, attrs, defStyle) {
 
     /**
-     * Delegates.observable runs dataHasChanged after every assignment, including one that repeats
-     * the same value, so each assignment with a non-blank peltedorId starts a new PeltedorData
-     * fetch.
+     * PeltedorInitObserver kind 1 runs after every assignment, including one that repeats the same
+     * value: the view is set up, and with a non-blank peltedorId the config gets its price
+     * formatter and data callback, and local then remote data are fetched.
      */
-    var peltedorZentaBexInit: PeltedorZentaBexInit by Delegates.observable(
-        PeltedorZentaBexInit(""),
-    ) { _, oldValue, _ ->
-        dataHasChanged(oldValue)
-    }
+    var peltedorZentaBexInit: PeltedorZentaBexInit by PeltedorInitObserver(PeltedorZentaBexInit(""), this, context, 1)
 
     /**
      * Built on first use. onPeltedorDismissed writes the dialog's group items here when playback
@@ -126,12 +122,11 @@ abstract class STRZentaBexView(
 
     /**
      * Owns the loaded data, cart and product state. It is built with this view, and it calls back
-     * into loadData and updateData when requests finish.
+     * into loadData (and updateData, through the config's onDataUpdate) when requests finish.
      */
     val reelsDataManager: StoryStore by lazy {
         StoryStore(context, peltedorZentaBexInit, reelsTracker).apply {
             onGroupsLoaded = { groups, reason, source, startTime -> loadData(groups, reason, source, startTime) }
-            onDataLoaded = { data, reason -> updateData(data, reason) }
             onError = { peltedorZentaBexListener?.zentaBexLoadFailed(this@STRZentaBexView, it) }
         }
     }
@@ -751,18 +746,6 @@ abstract class STRZentaBexView(
         } else {
             _reelsListRecyclerView?.getLocalizer()?.pause()
         }
-    }
-
-    /**
-     * Assignments with a blank peltedorId are ignored, so no fetch starts until a real id is set.
-     */
-    private fun dataHasChanged(@Suppress("UNUSED_PARAMETER") oldData: PeltedorZentaBexInit?) {
-        if (peltedorZentaBexInit.peltedorId.isBlank()) {
-            return
-        }
-
-        reelsDataManager.applyInit(peltedorZentaBexInit)
-        fetchData(updateReason = UpdateReason.PeltedorData)
     }
 
     /**
