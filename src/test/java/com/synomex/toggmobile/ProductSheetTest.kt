@@ -49,9 +49,13 @@ class ProductSheetTest {
         v!!.performClick()
     }
 
-    /** The feed view (or story player view) of token "shop" (one story with this layer, whose action offers group pg1), its products hydrated, opened at g1. */
-    private fun openShop(layer: String, player: Boolean = false): View {
-        val action = """"action": {"cta_type": "sheet", "products": [{"product_group_id": "pg1", "product_id": "p1"}], "purchase_button_text": "Add to cart", "success_message": "Added", "success_cart_text": "Go to cart", "success_back_text": "Back", "is_wishlist_icon_visible": true}"""
+    private fun product(id: String, group: String, title: String, price: Double, vararg variant: String) = mapOf("productId" to id,
+        "productGroupId" to group, "title" to title, "price" to price, "currency" to "EUR", "variants" to variant.map { mapOf("name" to "color", "value" to it) })
+
+    /** The feed view (or story player view) of token "shop" (one story with this layer, whose action offers the groups of [products], each at its first product), [products] hydrated, opened at g1. */
+    private fun openShop(layer: String, player: Boolean = false, products: List<Map<String, Any>> = listOf(product("p1", "pg1", "Mug", 12.5))): View {
+        val groups = products.distinctBy { it["productGroupId"] }.joinToString { """{"product_group_id": "${it["productGroupId"]}", "product_id": "${it["productId"]}"}""" }
+        val action = """"action": {"cta_type": "sheet", "products": [$groups], "purchase_button_text": "Add to cart", "success_message": "Added", "success_cart_text": "Go to cart", "success_back_text": "Back", "is_wishlist_icon_visible": true}"""
         app.request.StoryApi.baseUrl = server.start()
         server.putGroups("shop", """[{"id": "g1", "title": "Shop", "stories": [{"id": "s1", "title": "Deals", "product_ids": ["p1"], "layers": [{"id": "l1", $layer, $action}]}]}]""")
         FlutterEngineCache.getInstance().clear()
@@ -61,7 +65,7 @@ class ProductSheetTest {
         channel = (if (player) "peltedor_flutter/story_player_view/" else "peltedor_flutter/zentabex_view/") + id
         flutter.call("flutter/platform_views", "create", mapOf("id" to id, "viewType" to channel.substringBeforeLast('/'),
             "params" to mapOf("peltedorId" to "shop", "isCartEnabled" to true)))
-        flutter.call(channel, "hydrateProducts", mapOf("products" to listOf(mapOf("productId" to "p1", "productGroupId" to "pg1", "title" to "Mug", "price" to 12.5, "currency" to "EUR"))))
+        flutter.call(channel, "hydrateProducts", mapOf("products" to products))
         if (!player) flutter.call(channel, "open", mapOf("groupId" to "g1"))
         else FlutterEngineCache.getInstance().get("defaultEngine")!!.platformViewsController.getPlatformViewById(1).let { v ->
             await { v.all().any { it is DaldeLiaItemView2 } }
@@ -95,19 +99,41 @@ class ProductSheetTest {
         await { ShadowDialog.getLatestDialog().window!!.decorView.all().any { it is TextView && it.text == "Back" } }
     }
 
-    // J58: a product list layer shows the products of its action's groups; a tapped product runs
-    // the layer's action, here the product sheet of that product's group; its wishlist tap asks the
-    // host (zentaBexOnWishlistUpdated). A rejected add to cart leaves the sheet open with the
-    // host's message.
+    // J55: the sheet of a group whose products differ by a variant shows the price and a row of
+    // the values, in the sheet above the product layer; a tapped value shows its product, and add
+    // to cart sends that one.
+    @Test
+    fun aTappedVariantSwitchesTheProductThatAddToCartSends() {
+        val window = openShop(""""type": "product_tag", "product_id": "p1"""", products = listOf(
+            product("p1", "pg1", "Mug", 12.5, "red"), product("p2", "pg1", "Mug", 14.0, "blue")))
+        await { window.all().any { it is ProductTagLayerView && it.isShown } }
+        window.all().filterIsInstance<ProductTagLayerView>().single().trigger.performClick()
+        await { window.shows("€12.50") && window.shows("blue") }
+        val blue = window.all().first { it is TextView && it.text == "blue" }
+        val (at, foot) = IntArray(2).also(blue::getLocationInWindow) to IntArray(2).also(window.all().filterIsInstance<ProductSheetView>().single().productView::getLocationInWindow)
+        assertTrue(blue.getGlobalVisibleRect(android.graphics.Rect()) && at[1] + blue.height <= foot[1])
+        blue.performClick()
+        await { window.shows("€14.00") }
+        window.tap("Add to cart")
+        await { flutter.received.any { it.second.method == "zentaBexOnProductCartUpdated" } }
+        val change = (flutter.received.last { it.second.method == "zentaBexOnProductCartUpdated" }.second.arguments as Map<*, *>)["change"] as Map<*, *>
+        assertEquals("p2", (change["item"] as Map<*, *>)["productId"])
+    }
+
+    // J58: a product list layer shows the products of its action's groups, a cell a group with its
+    // price; a tapped product runs the layer's action, here the product sheet of that product's
+    // group; its wishlist tap asks the host (zentaBexOnWishlistUpdated). A rejected add to cart
+    // leaves the sheet open with the host's message.
     @Test
     fun productListShowsItsProductsAndATapOpensTheSheet() {
-        val window = openShop(""""type": "product_list", "c_b_text": "Buy"""")
-        await { window.shows("Mug") && window.shows("Buy") }
-        window.all().filterIsInstance<ProductWishlistView>().single().innerLayout.performClick()
+        val window = openShop(""""type": "product_list", "c_b_text": "Buy"""", products = listOf(
+            product("p1", "pg1", "Mug", 12.5), product("p3", "pg2", "Cap", 9.0)))
+        await { window.shows("Mug") && window.shows("Cap") && window.shows("€9.00") && window.shows("Buy") }
+        window.all().filterIsInstance<ProductWishlistView>().first().innerLayout.performClick()
         await { flutter.received.any { it.second.method == "zentaBexOnWishlistUpdated" } }
-        window.tap("Mug")
+        window.tap("Cap")
         await { window.shows("Add to cart") }
-        assertEquals(listOf("p1"), window.all().filterIsInstance<ProductSheetView>().single().products.map { it.productId })
+        assertEquals(listOf("p3"), window.all().filterIsInstance<ProductSheetView>().single().products.map { it.productId })
         window.tap("Add to cart")
         await { flutter.received.any { it.second.method == "zentaBexOnProductCartUpdated" } }
         val args = flutter.received.last { it.second.method == "zentaBexOnProductCartUpdated" }.second.arguments as Map<*, *>
