@@ -38,9 +38,14 @@
  * FILE (CameraX's analysis and preview); "frame-asked ID FILE" the picture FILE whose "{}" is the
  * text the running screen's view ID shows (the pose a screen asks for).
  * The device has an accelerometer and a magnetometer: "device-upright" has them report the phone
- * held upright (20 readings each).
+ * held upright (20 readings each). It has an NFC adapter, switched on: "nfc-chip NUMBER BIRTH
+ * EXPIRY" holds an e-passport chip (NfcChips) with that document number and dates (yyMMdd) to the
+ * phone, whose tag goes to the running screen if it listens for tags (foreground dispatch); "text
+ * ID" prints what the running screen's view ID shows.
  * A screen that the app starts for a result is run as the system would (connectivity broadcast
- * given), its result handed back when it finishes; "back" presses back on it (else on a shown dialog). Each request the
+ * given), on top of the running screen that started it (a screen of a kind already running is a new
+ * flow and takes its place), its result handed back to the screen under it (else the activity)
+ * when it finishes; "back" presses back on it (else on a shown dialog). Each request the
  * KYC server gets prints as "kyc-server got: ..." (its first 160 characters); a permission request
  * or a plain start without a component (a document viewer) as "started: ACTION DATA".
  * The story API replacement runs beside it (StoryApi.baseUrl points the story endpoints at it):
@@ -59,6 +64,7 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.nfc.NfcAdapter
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -104,13 +110,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import scanner.CameraPreview
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [CameraStills.Device::class, CameraStills.Session::class, CameraStills.Reader::class, CameraStills.YuvToBitmap::class, CameraStills.Display::class, CameraStills.Copy::class])
+@Config(shadows = [CameraStills.Device::class, CameraStills.Session::class, CameraStills.Reader::class, CameraStills.YuvToBitmap::class, CameraStills.Display::class, CameraStills.Copy::class, NfcChips.ChipIsoDep::class])
 class ProgramStart {
     private val codec = JSONMethodCodec.INSTANCE
 
@@ -121,6 +128,9 @@ class ProgramStart {
         CameraStills.addCameras()
         CameraStills.addSensors()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true)
+        org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true)
         val link = System.getProperty("start.link")
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
         if (!link.isNullOrEmpty()) intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(link)
@@ -163,6 +173,15 @@ class ProgramStart {
                 } else if (parts[0] == "device-upright") {
                     println("> $line")
                     CameraStills.holdUpright()
+                } else if (parts[0] == "nfc-chip") {
+                    println("> $line")
+                    val (number, birth, expiry) = line.split(Regex("\\s+")).drop(1)
+                    NfcChips.chip = NfcChips.passport(number, birth, expiry, 48, 64)
+                    if (shadowOf(NfcAdapter.getDefaultAdapter(activity)).enabledActivity === screen) screens.last().newIntent(NfcChips.tagIntent())
+                    else println("no screen takes the tag")
+                } else if (parts[0] == "text") {
+                    val target = screen ?: activity
+                    println("text ${parts[1]}: \"${target.findViewById<TextView>(target.resources.getIdentifier(parts[1], "id", target.packageName)).text}\"")
                 } else if (parts[0] == "frame") {
                     println("> $line")
                     val view = engine.platformViewsController.getPlatformViewById(parts[1].toInt())
@@ -243,7 +262,7 @@ class ProgramStart {
                 }
                 shadowOf(Looper.getMainLooper()).idle()
                 car?.let { printCarTemplates(it) }
-                screen = runStartedScreen(activity, screen)
+                screen = runStartedScreen(activity)
                 while (kycSeen < kycServer.requests.size) println("kyc-server got: ${kycServer.requests[kycSeen++].take(160)}")
             }
         }
@@ -392,12 +411,15 @@ class ProgramStart {
         host.stop()
     }
 
+    /** The screens started for a result, each on the one that started it, the running one last. */
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+
     /**
-     * Runs the screen the activity started for a result, if any, and lets it work (on the network
-     * too) until it finishes or 3 s pass; a finished screen's result goes back to the activity.
+     * Runs the screen started for a result, if any, on top of the running one, and lets the running
+     * screen work (on the network too) until it finishes or 3 s pass; a finished screen's result
+     * goes back to the screen under it (else the activity), which then runs on.
      */
-    private fun runStartedScreen(activity: Activity, running: Activity?): Activity? {
-        var screen = running
+    private fun runStartedScreen(activity: Activity): Activity? {
         var started = shadowOf(activity).nextStartedActivityForResult
         // the system's screens (permission dialog, file picker, a document viewer) wait for the lines that answer them
         while (started != null && started.intent.component == null) {
@@ -408,10 +430,12 @@ class ProgramStart {
         if (started != null) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(started.intent.component!!.className) as Class<Activity>
-            screen = Robolectric.buildActivity(type, started.intent).setup().get()
+            // a screen of a kind already running starts a new flow in its place
+            screens.indexOfFirst { it.get().javaClass == type }.takeIf { it >= 0 }?.let { while (screens.size > it) screens.removeAt(it) }
+            screens += Robolectric.buildActivity(type, started.intent).setup()
             println("screen started: ${type.simpleName} (request ${started.requestCode})")
         }
-        val current = screen ?: return null
+        val current = screens.lastOrNull()?.get() ?: return null
         val deadline = System.currentTimeMillis() + 3000
         while (!current.isFinishing && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -423,9 +447,10 @@ class ProgramStart {
             return current
         }
         println("screen finished: ${current.javaClass.simpleName}")
-        shadowOf(activity).receiveResult(current.intent, shadowOf(current).resultCode, shadowOf(current).resultIntent)
+        screens.removeAt(screens.size - 1)
+        shadowOf(screens.lastOrNull()?.get() ?: activity).receiveResult(current.intent, shadowOf(current).resultCode, shadowOf(current).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
-        return null
+        return runStartedScreen(activity)
     }
 
     private fun printer() = object : MethodChannel.Result {
