@@ -1,9 +1,11 @@
 package app.kyc
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.nfc.NfcAdapter
 import android.os.Looper
 import android.view.View
 import androidx.camera.lifecycle.ProcessCameraProvider
@@ -12,13 +14,17 @@ import androidx.fragment.app.FragmentManager
 import app.camera.CheckIdFragment
 import app.camera.DocumentCropFragment
 import app.camera.SydeVioFragment
+import app.capture.DetectionTask
 import app.dispatch5.KycCameraFragment
 import app.profile.ui.SelfiePoseFragment
+import app.sydevio.DownloadState
 import app.ui.binding.RecyclerListBinding
 import com.meltenia.R
+import com.meltenia.screens.nfc.view.NFCScanActivity
 import com.synomex.toggmobile.CameraStills
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,9 +33,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNfcAdapter
 import java.util.concurrent.TimeUnit
 
-/** The CameraX capture screens (J26, J27, J29, J33) from the rules row to the upload, on the device's CameraX cameras. */
+/** The CameraX capture screens (J26, J27, J29, J33) from the rules row to the upload (or the chip read, J31), on the device's CameraX cameras. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [CameraStills.Device::class, CameraStills.Session::class, CameraStills.Reader::class,
@@ -41,7 +48,7 @@ class KycCameraTest : KycHarness() {
         for (x in 280 until 360) for (y in 200 until 280) setPixel(x, y, Color.BLACK)
     }
 
-    private val resumed = mutableListOf<Class<*>>()
+    private val resumed = mutableListOf<Fragment>()
 
     private fun open(document: String, version: String) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
@@ -50,7 +57,7 @@ class KycCameraTest : KycHarness() {
             "step_configs":[${stepConfig(1, "Step", ""","documents":[{"id":"$document","versions":[$version]}]""")}]}""")
         startKyc()
         kyc.get().supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
-            override fun onFragmentResumed(manager: FragmentManager, fragment: Fragment) { resumed += fragment.javaClass }
+            override fun onFragmentResumed(manager: FragmentManager, fragment: Fragment) { resumed += fragment }
         }, false)
         val list = ((shown() as KycRulesFragment).binding as RecyclerListBinding).recyclerView
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
@@ -78,7 +85,28 @@ class KycCameraTest : KycHarness() {
         open("PA", """{"title":"Passport","type":"XXX_PA_0","manualCrop":false,"nfc":false,"steps":[{"captureTitle":"Photo page"}]}""")
         // OpenCV's native library does not load on this device: the capture goes on with the crop camera
         await { shown() is DocumentCropFragment }
-        assertEquals(listOf(SydeVioFragment::class.java, DocumentCropFragment::class.java), resumed)
+        assertEquals(listOf(SydeVioFragment::class.java, DocumentCropFragment::class.java), resumed.map { it.javaClass })
+        // the type has no template on the server: the failed download falls back to the document detector
+        val capture = (resumed[0] as SydeVioFragment).viewModel
+        await { capture.detector != null }
+        assertEquals(DownloadState.FAILED, capture.statusLiveData.value)
+    }
+
+    @Test
+    fun theGenericCapturesDetectorFindsTheCardAndHandsOnItsSharpCrop() {
+        open("ID", """{"title":"ID card","type":"XXX_ID_0","manualCrop":false,"nfc":false,"genericAutoCaptureAndroid":true,"steps":[{"captureTitle":"Front side"}]}""")
+        await { shown() is DocumentCropFragment }
+        val capture = (resumed[0] as SydeVioFragment).viewModel
+        // a dark table, then a printed card (480x300 px, fine dark print) on it
+        val frame = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(59, 70, 92)) }
+        DetectionTask(capture.detector, frame, 0L, 2).run()
+        assertFalse(capture.detector!!.isProcessing)
+        for (x in 80 until 560) for (y in 90 until 390) frame.setPixel(x, y, if (x % 6 < 2 && y % 6 < 2) Color.BLACK else Color.rgb(235, 235, 228))
+        DetectionTask(capture.detector, frame, 0L, 2).run()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, capture.taggedHolder.value)
+        // the card's crop, turned a quarter (the capture's landscape mode)
+        assertEquals(listOf(300, 480), listOf(capture.bitmap!!.width, capture.bitmap!!.height))
     }
 
     @Test
@@ -91,6 +119,23 @@ class KycCameraTest : KycHarness() {
         CameraStills.frame(page)
         assertTrue(confirmedUpload().let { it.length > 1000 && it.contains("JFIF") })
         assertEquals("XXX_ID_0", server.uploads[0]["type"])
+    }
+
+    @Test
+    fun theConfirmOfAChipVersionStartsTheChipRead() {
+        // a phone with NFC, switched on
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+        ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true)
+        open("ID", """{"title":"ID card","type":"XXX_ID_0","manualCrop":true,"nfc":true,"nfcOnly":true,"steps":[{"captureTitle":"Front side"}]}""")
+        await { CameraStills.frame(page) > 0 }
+        tap(R.id.cropper_capture)
+        CameraStills.frame(page)
+        await { shown() is CheckIdFragment }
+        tap(R.id.check_back)
+        val started = shadowOf(kyc.get()).nextStartedActivityForResult.intent
+        assertEquals(NFCScanActivity::class.java.name, started.component!!.className)
+        assertEquals(1, started.getIntExtra("step_config_id", 0))
     }
 
     @Test
