@@ -49,16 +49,8 @@ import bridge.ChannelPlugin
 import com.synomex.toggmobile.FlutterSide
 import com.synomex.toggmobile.MainActivity
 import io.flutter.embedding.engine.FlutterEngineCache
-import app.analytics.AnalyticsEvent
-import app.analytics.AppProfile
-import app.analytics.DeviceProfile
-import app.analytics.EventType
-import app.analytics.ConnectionProfile
-import app.analytics.UserProfile
-import app.config.NetworkConfig
-import app.config.NetworkSource
 import app.helpers.UrlParams
-import app.network.info.NetworkInfoProvider
+import app.kyc.await
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -211,19 +203,26 @@ class AgentTest {
         assertEquals(listOf(Rect(0, 8, 0, 8), Rect(0, 0, 0, 8)), offsets)
     }
 
+    // J63/J64 from the start: the agent set up over its plugin beacons the session and the views
+    // (the first only kept, a resumed screen reported), and flushes its counted custom events.
     @Test
-    fun beaconsGoThroughTheEventSenderToTheCollector() {
+    fun agentSetUpFromTheFlutterSideBeaconsViewsAndFlushesCountedEvents() {
         val collector = Collector()
-        val config = NetworkConfig("app-key", collector.start())
+        val url = collector.start()
         try {
-            val sender = NetworkInfoProvider(app, NetworkSource(config, app), config)
-            for (view in listOf("Home", "Cart")) sender.eventDispatcher.sendEvent(
-                AnalyticsEvent(EventType.VIEW_CHANGE, 0L, sender.appKey, "s1", 0L, AppProfile(), DeviceProfile(),
-                    ConnectionProfile(null, null, null), UserProfile(null, null, null)).apply { setViewName(view) })
-            val deadline = System.currentTimeMillis() + 5000
-            while (collector.beacons.size < 2 && System.currentTimeMillis() < deadline) Thread.sleep(20)
-            assertEquals(listOf("Home", "Cart"), collector.beacons.map { UrlParams.param(it, "v") })
-            assertEquals("app-key", UrlParams.param(collector.beacons[0], "k"))
+            FlutterEngineCache.getInstance().clear()
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+            val flutter = FlutterSide(FlutterEngineCache.getInstance().get("defaultEngine")!!)
+            assertEquals("success" to null, flutter.call("evtetra_agent", "setup", mapOf("key" to "app-key", "reportingUrl" to url)))
+            flutter.call("evtetra_agent", "setView", mapOf("viewName" to "Home"))
+            Robolectric.buildActivity(Activity::class.java).setup()
+            repeat(3) { flutter.call("evtetra_agent", "reportEvent", mapOf("eventName" to "checkout", "viewName" to "Cart")) }
+            assertEquals("error" to "reportEvent", flutter.call("evtetra_agent", "reportEvent", mapOf("viewName" to "Cart")))
+            await { collector.beacons.size >= 3 }
+            val (session, view) = collector.beacons
+            assertEquals(listOf("sessionStart", "viewChange", "Activity", "app-key"), listOf(UrlParams.param(session, "t"),
+                UrlParams.param(view, "t"), UrlParams.param(view, "v"), UrlParams.param(view, "k")))
+            assertTrue(collector.beacons[2], collector.beacons[2].contains("\"count\": 3") && collector.beacons[2].contains("\"cen\": \"checkout\""))
         } finally {
             collector.stop()
         }

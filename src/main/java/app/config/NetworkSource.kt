@@ -1,7 +1,8 @@
 /*
- * The monitoring agent's beacon sender: each event is rendered as its URL-encoded line and POSTed,
- * on the sender's own thread and in the order given, to the collector at the configuration's
- * reporting URL. A beacon the collector can't be reached for is logged and dropped.
+ * The monitoring agent's beacon sender: each event is rendered as its URL-encoded line and POSTed
+ * (as is any other beacon text, such as a flushed report), on the sender's own thread and in the
+ * order given, to the collector at the configuration's reporting URL. A beacon the collector
+ * can't be reached for is logged and dropped.
  */
 package app.config
 
@@ -16,8 +17,10 @@ import java.util.concurrent.Executors
 class NetworkSource(private val config: NetworkConfig, context: Context) {
     private val executor = Executors.newSingleThreadExecutor()
 
-    fun sendEvent(event: AnalyticsEvent) {
-        val beacon = event.toString()
+    fun sendEvent(event: AnalyticsEvent) = send(event.toString())
+
+    /** POSTs the beacon text (one or more lines) to the collector. */
+    fun send(beacon: String) {
         executor.execute {
             try {
                 val connection = URL(config.reportingURL).openConnection() as HttpURLConnection

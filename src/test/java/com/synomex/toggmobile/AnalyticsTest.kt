@@ -25,7 +25,7 @@ class AnalyticsTest {
             params.forEach { putParam(it.first, it.second) }
         }
 
-    private fun flushed() = ShadowLog.getLogsForTag("Evtetra").map { it.msg }
+    private fun flushed() = ShadowLog.getLogsForTag("Evtetra").filter { it.type == android.util.Log.INFO }.map { it.msg }
 
     @Test
     fun trackerMergesRepeatsAndFlushesOnlyChangedReportsOfThreeOrMore() = runBlocking {
