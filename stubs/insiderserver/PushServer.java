@@ -1,6 +1,7 @@
 /*
  * Stand-in for the push/marketing SDK's server: a small HTTP server on 127.0.0.1 (ephemeral port)
- * that keeps each request it is sent (method, path and body) and answers 200 with {}.
+ * that keeps each request it is sent (method, path and body) and answers 200 with the answer it
+ * was given for that path (answers), else {}.
  */
 package insiderserver;
 
@@ -12,10 +13,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class PushServer {
     public final List<String> requests = new CopyOnWriteArrayList<>();
+    public final Map<String, String> answers = new ConcurrentHashMap<>();
     private HttpServer server;
 
     public String start() throws IOException {
@@ -23,7 +27,7 @@ public class PushServer {
         server.createContext("/", exchange -> {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " " + body);
-            byte[] answer = "{}".getBytes(StandardCharsets.UTF_8);
+            byte[] answer = answers.getOrDefault(exchange.getRequestURI().getPath(), "{}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, answer.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(answer);

@@ -4,36 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.job.JobParameters;
 import android.os.PersistableBundle;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
-import android.content.SharedPreferences;
 import org.robolectric.RuntimeEnvironment;
-import androidx.work.Data;
-import androidx.work.ListenableWorker;
-import androidx.work.WorkerParameters;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import app.core.GeofenceHelper;
 import app.core.GeofenceManager;
 import app.core.PayloadCodec;
 import app.core.PushIntentHandler;
+import app.kyc.KycConfigsKt;
 import com.google.android.gms.location.Geofence;
-import com.google.android.gms.location.GeofencingRequest;
+import com.google.android.gms.common.api.ApiException;
+import com.pelteno.insider.InsiderActivity;
+import io.flutter.embedding.engine.FlutterEngineCache;
+import java.time.Duration;
+import org.json.JSONArray;
+import org.robolectric.android.controller.ActivityController;
 import com.pelteno.insider.Insider;
 import com.pelteno.insider.SessionPayloadJobService;
-import com.pelteno.insider.SessionPayloadWorker;
 import insiderserver.PushServer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Map;
-import java.util.UUID;
-import java.util.concurrent.Executor;
-import kotlin.coroutines.EmptyCoroutineContext;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,30 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowJobService;
 
-/** J65-J67: the push SDK's services that the app's files carry. */
+/** J65-J67: the push SDK's services that the app's files carry, reached through its plugin and notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PushSdkTest {
     private final Context app = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void sessionPayloadWorkerSendsTheStoredPayloadOnce() throws Exception {
-        PushServer server = new PushServer();
-        String url = server.start();
-        SharedPreferences prefs = app.getSharedPreferences("insider", Context.MODE_PRIVATE);
-        prefs.edit().putString("insider_session_stop", url + "/stop")
-            .putString("stored_latest_session_data", "{\"udid\":\"u1\"}").commit();
-        Executor direct = Runnable::run;
-        for (int run = 0; run < 2; run++) {
-            WorkerParameters params = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, Collections.emptyList(),
-                new WorkerParameters.RuntimeExtras(), 0, 0, direct, EmptyCoroutineContext.INSTANCE,
-                new WorkManagerTaskExecutor(direct), null, null, null);
-            ListenableWorker.Result result = new SessionPayloadWorker(app, params).doWork();
-            assertEquals(ListenableWorker.Result.success(), result);
-        }
-        server.stop();
-        assertEquals(Collections.singletonList("POST /stop {\"udid\":\"u1\"}"), server.requests);
-        assertFalse(prefs.contains("stored_latest_session_data"));
-    }
 
     @Test
     public void sessionPayloadJobSendsTheStoredPayloadThenEndsTheJob() throws Exception {
@@ -84,31 +59,52 @@ public class PushSdkTest {
         assertFalse(job.getIsRescheduleNeeded());
     }
 
+    /** The device as the start has it, the SDK preferences pointing at the push server, the SDK started over its plugin. */
+    private static FlutterSide startPushSdk(String pushServer) {
+        DeviceJobsKt.startWorkManager(RuntimeEnvironment.getApplication());
+        DeviceJobsKt.connectNetwork(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().getSharedPreferences("insider", Context.MODE_PRIVATE).edit()
+            .putString("insider_session_stop", pushServer + "/stop").putString("insider_geofence", pushServer + "/geofence").commit();
+        FlutterSide flutter = new FlutterSide(FlutterEngineCache.getInstance().get("defaultEngine"));
+        assertEquals("success", flutter.call("flutter_insider", "init", Collections.singletonMap("partnerName", "p1")).getFirst());
+        return flutter;
+    }
+
+    // J65/J67 from the start: a tap on the SDK's notification (the app in the background) logs the
+    // campaign once, tags the push session and opens the button's link; when the app next leaves,
+    // WorkManager sends that session's stop payload once, 12 s later.
     @Test
-    public void pushClickLogsTheCampaignTagsTheSessionAndOpensTheButtonLink() {
-        Insider sdk = Insider.Instance;
-        sdk.pushLogs.clear();
-        sdk.events.clear();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Intent intent = new Intent().putExtra("camp_id", "7").putExtra("camp_type", "1")
+    public void pushTapIsLoggedAndItsSessionPayloadSentOnceAfterTheNextStop() throws Exception {
+        PushServer server = new PushServer();
+        String url = server.start();
+        FlutterEngineCache.getInstance().clear();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        startPushSdk(url);
+        main.pause().stop();
+        Intent tap = new Intent(app, InsiderActivity.class).putExtra("camp_id", "7").putExtra("camp_type", "1")
             .putExtra("variant_id", "3").putExtra("received_at", "100").putExtra("sent_at", "90")
             .putExtra("buttonId", 2).putExtra("ins_push_buttons", "{\"ins_dl_external\": \"https://example.com/offer\"}");
-        PushIntentHandler.handlePushClick(intent);
-        PushIntentHandler.handlePushClick(intent);
-        PushIntentHandler.trackPushSession(intent);
-        PushIntentHandler.handlePushIntent(activity, intent);
-
-        assertEquals(1, sdk.pushLogs.size());
-        Map<?, ?> log = sdk.pushLogs.get(0);
+        InsiderActivity push = Robolectric.buildActivity(InsiderActivity.class, tap).create().get();
+        PushIntentHandler.handlePushClick(tap);
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(push).getNextStartedActivity().getComponent().getClassName());
+        Intent opened = Shadows.shadowOf(push).getNextStartedActivity();
+        assertEquals(Arrays.asList(Intent.ACTION_VIEW, "https://example.com/offer"), Arrays.asList(opened.getAction(), opened.getDataString()));
+        assertTrue(push.isFinishing());
+        main.restart().resume().pause().stop();
+        KycConfigsKt.await(Duration.ofSeconds(1), () -> !server.requests.isEmpty());
+        Thread.sleep(200);
+        server.stop();
+        assertEquals(1, server.requests.size());
+        JSONObject payload = new JSONObject(server.requests.get(0).substring("POST /stop ".length()));
+        assertEquals(1, payload.getJSONArray("push_logs").length());
+        JSONObject log = payload.getJSONArray("push_logs").getJSONObject(0);
         assertEquals(Arrays.asList(7, 100, 90), Arrays.asList(log.get("camp_id"), log.get("received_at"), log.get("sent_at")));
+        JSONArray events = payload.getJSONArray("events");
         assertEquals(Arrays.asList("session_start_from_push", "push_session"),
-            Arrays.asList(sdk.events.get(0).name, sdk.events.get(1).name));
-        Map<?, ?> session = sdk.events.get(1).parameters;
-        assertTrue(session.get("button_id").equals(2) && !session.containsKey("received_at"));
-        Intent opened = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals("https://example.com/offer", opened.getDataString());
-        assertFalse(intent.hasExtra("ins_push_buttons"));
+            Arrays.asList(events.getJSONObject(0).get("event_name"), events.getJSONObject(1).get("event_name")));
+        JSONObject session = events.getJSONObject(1).getJSONObject("event_params");
+        assertTrue(session.getInt("button_id") == 2 && !session.has("received_at"));
+        assertFalse(app.getSharedPreferences("insider", Context.MODE_PRIVATE).contains("stored_latest_session_data"));
     }
 
     private static Location place(String id, double lat, int radius) {
@@ -122,17 +118,30 @@ public class PushSdkTest {
         return location;
     }
 
+    // J66 from the start: the places the SDK's server names become geofences whose ids are kept
+    // for the next removal; the request goes to Play services' client, which this host lacks.
     @Test
-    public void locationsBecomeCircularGeofencesWhoseIdsAreKeptForTheNextRemoval() throws Exception {
-        GeofenceHelper.appContext = app;
-        ArrayList<Geofence> fences = GeofenceHelper.toGeofences(new ArrayList<>(Arrays.asList(place("home", 41.0, 150), place("work", 41.1, 300))));
-        GeofencingRequest request = GeofenceHelper.buildGeofencingRequest(fences);
-        Geofence work = request.getGeofences().get(1);
-        assertEquals(Arrays.asList("work", 41.1, 300f), Arrays.asList(work.getRequestId(), work.getLatitude(), work.getRadius()));
-        assertEquals(Arrays.asList("home", "work"), GeofenceManager.loadPendingGeofenceRemovals(app));
+    public void serverPlacesBecomeCircularGeofencesWhoseIdsAreKeptForTheNextRemoval() throws Exception {
+        PushServer server = new PushServer();
+        String url = server.start();
+        server.answers.put("/geofence", "[{\"identifier\": \"home\", \"latitude\": 41.0, \"longitude\": 29.0, \"radius\": 150},"
+            + " {\"identifier\": \"work\", \"latitude\": 41.1, \"longitude\": 29.0, \"radius\": 300}]");
+        FlutterEngineCache.getInstance().clear();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        FlutterSide flutter = startPushSdk(url);
         int failures = Insider.Instance.exceptions.size();
+        assertEquals("success", flutter.call("flutter_insider", "startTrackingGeofence").getFirst());
+        server.stop();
+        assertEquals(Arrays.asList("home", "work"), GeofenceManager.loadPendingGeofenceRemovals(app));
+        KycConfigsKt.await(null, () -> Insider.Instance.exceptions.size() > failures);
+        assertTrue(Insider.Instance.exceptions.get(failures) instanceof ApiException);
+        // the request's fences: circular, with the place's id, centre and radius; none is no request
+        ArrayList<Geofence> fences = GeofenceHelper.toGeofences(new ArrayList<>(Arrays.asList(place("work", 41.1, 300))));
+        Geofence work = GeofenceHelper.buildGeofencingRequest(fences).getGeofences().get(0);
+        assertEquals(Arrays.asList("work", 41.1, 300f), Arrays.asList(work.getRequestId(), work.getLatitude(), work.getRadius()));
+        int kept = Insider.Instance.exceptions.size();
         assertEquals(null, GeofenceHelper.buildGeofencingRequest(new ArrayList<>()));
-        assertTrue(Insider.Instance.exceptions.get(failures) instanceof IllegalArgumentException);
+        assertTrue(Insider.Instance.exceptions.get(kept) instanceof IllegalArgumentException);
     }
 
     @Test

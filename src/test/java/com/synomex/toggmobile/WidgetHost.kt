@@ -18,9 +18,7 @@ import android.os.Looper
 import android.util.SizeF
 import android.view.View
 import android.view.ViewGroup
-import androidx.work.Configuration
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
@@ -28,9 +26,7 @@ class WidgetHost(private val context: Context) {
     private val manager = AppWidgetManager.getInstance(context)
 
     init {
-        // Robolectric leaves the application's process name unset when the manifest has
-        // application meta-data (the car library's API level): name the default process.
-        WorkManagerImpl.setDelegate(WorkManagerImpl(context, Configuration.Builder().setDefaultProcessName(context.packageName).build()))
+        startWorkManager(context)
     }
 
     fun update(receiver: AppWidgetProvider, id: Int, widthDp: Float, heightDp: Float): View {
