@@ -38,10 +38,11 @@ import io.reactivex.Single
 import io.reactivex.observers.TestObserver
 import java.security.GeneralSecurityException
 import net.sydalia.NetworkStateTracker
-import android.app.PendingIntent
 import android.content.ComponentName
 import reviewcallback.ReviewCallback
-import tasks.PendingTask
+import com.synomex.toggmobile.FlutterSide
+import com.synomex.toggmobile.MainActivity
+import io.flutter.embedding.engine.FlutterEngineCache
 import tasks.TaskCompleter
 import vending.InAppReviewStoreService
 import network.NetworkState
@@ -131,29 +132,25 @@ class ServicesTest {
         assertEquals("unbound", completer.task.exception?.message)
     }
 
-    private fun PendingTask.await(): PendingTask {
-        repeat(500) { if (!complete) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) } }
-        return this
-    }
-
+    // J69 from the start: the review plugin's request binds the store's review service through the
+    // review client, answers once the store hands the flow back, and unbinds; no store fails it.
     @Test
-    fun reviewFlowBindsTheStoreServiceAndHandsBackItsIntent() {
+    fun reviewRequestFromTheFlutterSideBindsTheStoreServiceAndAnswers() {
         val store = org.robolectric.Robolectric.setupService(InAppReviewStoreService::class.java)
         val app = shadowOf(RuntimeEnvironment.getApplication())
         app.setComponentNameAndServiceForBindServiceForIntent(ReviewClient.SERVICE_INTENT,
             ComponentName("com.android.vending", "InAppReviewService"), store.onBind(null))
-        val client = ReviewClient(context)
-        val flow = client.requestReviewFlow().await()
+        FlutterEngineCache.getInstance().clear()
+        org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup()
+        val flutter = FlutterSide(FlutterEngineCache.getInstance().get("defaultEngine")!!)
+        assertEquals("success" to null, flutter.call("dev.britannio.in_app_review", "requestReview", wait = true))
         assertEquals(listOf(context.packageName), store.requests)
-        val intent = shadowOf(flow.result as PendingIntent).savedIntent
-        assertEquals(context.packageName, intent.getStringExtra("package"))
         // The last request done, the service is unbound.
         repeat(500) { if (app.unboundServiceConnections.isEmpty()) Thread.sleep(5) }
         assertEquals(ServiceConnectionImpl::class.java, app.unboundServiceConnections.single().javaClass)
         // A store that can't be bound fails the request.
         app.declareActionUnbindable(ReviewClient.SERVICE_INTENT.action)
-        val failed = ReviewClient(context).requestReviewFlow().await()
-        assertEquals("Failed to bind to the service.", failed.exception?.message)
+        assertEquals("error" to "error", flutter.call("dev.britannio.in_app_review", "requestReview", wait = true))
     }
 
     @Test

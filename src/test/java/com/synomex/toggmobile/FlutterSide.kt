@@ -4,9 +4,11 @@
  */
 package com.synomex.toggmobile
 
+import android.os.Looper
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import org.robolectric.Shadows.shadowOf
 
 class FlutterSide(private val engine: FlutterEngine) {
     /** Calls the app sent, as "channel method arguments". */
@@ -18,8 +20,12 @@ class FlutterSide(private val engine: FlutterEngine) {
         }
     }
 
-    /** Outcome of one call: ("success", value), ("error", code) or ("notImplemented", null). */
-    fun call(channel: String, method: String, arguments: Any? = null): Pair<String, Any?> {
+    /**
+     * Outcome of one call: ("success", value), ("error", code) or ("notImplemented", null); with
+     * wait, an answer the app gives later is waited for (the app working, 10 s at most).
+     */
+    @JvmOverloads
+    fun call(channel: String, method: String, arguments: Any? = null, wait: Boolean = false): Pair<String, Any?> {
         var outcome: Pair<String, Any?>? = null
         MethodChannel(engine.dartExecutor.flutterSideMessenger, channel)
             .invokeMethod(method, arguments, object : MethodChannel.Result {
@@ -29,6 +35,11 @@ class FlutterSide(private val engine: FlutterEngine) {
                 }
                 override fun notImplemented() { outcome = "notImplemented" to null }
             })
+        val deadline = System.currentTimeMillis() + 10_000
+        while (wait && outcome == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
         return outcome ?: ("pending" to null)
     }
 }
