@@ -1,5 +1,7 @@
 package app.runtime
 
+import analyticsserver.AnalyticsServer
+import app.kyc.await
 import bridge.ChannelPlugin
 import com.synomex.toggmobile.FlutterSide
 import com.synomex.toggmobile.MainActivity
@@ -17,18 +19,26 @@ import org.robolectric.shadows.ShadowLooper
 /** J8: the analytics SDK's callbacks and facade, reached through ActionAdapter as the SDK holds it. */
 @RunWith(RobolectricTestRunner::class)
 class SdkCallbacksTest {
+    // J8 from the start: the plugin's update fetches the remote config from the SDK's server; its
+    // outcome reaches the Flutter side through ActionAdapter kind 0 (an error before init).
     @Test
     fun remoteConfigUpdateReachesTheFlutterSide() {
+        val server = AnalyticsServer()
+        val url = server.start()
+        server.remoteConfig = "{\"timeout\": 30}"
         FlutterEngineCache.getInstance().clear()
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val engine = FlutterEngineCache.getInstance().get("defaultEngine")!!
         val flutter = FlutterSide(engine)
-        val plugin = engine.plugins.get(ChannelPlugin::class.java) as ChannelPlugin
-        val callback: RemoteConfigCallback = ActionAdapter(plugin, 0)
-        callback.onConfigUpdated("timeout")
-        callback.onConfigUpdated(null)
-        assertEquals(listOf("countly_flutter remoteConfigCallback timeout", "countly_flutter remoteConfigCallback null"),
-            flutter.received.map { (channel, call) -> "$channel ${call.method} ${call.arguments}" })
+        val callbacks = { flutter.received.filter { it.second.method == "remoteConfigCallback" }.map { it.second.arguments } }
+        flutter.call("countly_flutter", "remoteConfigUpdate")
+        flutter.call("countly_flutter", "init", mapOf("data" to "[\"$url\", \"key-1\"]"))
+        flutter.call("countly_flutter", "remoteConfigUpdate")
+        await { callbacks().size == 2 }
+        server.stop()
+        assertEquals(listOf("the SDK is not initialized with a server", null), callbacks())
+        assertEquals(listOf("GET /o/sdk?method=rc&app_key=key-1"), server.requests)
+        assertEquals(30, (engine.plugins.get(ChannelPlugin::class.java) as ChannelPlugin).remoteConfig.getInt("timeout"))
     }
 
     @Test

@@ -19,5 +19,8 @@ public final class GeneratedPluginRegistrant {
         flutterEngine.getPlugins().add(new app.peltedor.flutter.PeltedorFlutterPlugin());
         flutterEngine.getPlugins().add(new sensors.SensorsPlugin());
         flutterEngine.getPlugins().add(new bridge.ChannelPlugin());
+        flutterEngine.getPlugins().add(new agentplugin.EvtetraAgentPlugin());
+        flutterEngine.getPlugins().add(new pushplugin.InsiderPlugin());
+        flutterEngine.getPlugins().add(new reviewplugin.InAppReviewPlugin());
     }
 }
