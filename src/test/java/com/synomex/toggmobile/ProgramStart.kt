@@ -49,6 +49,13 @@
  * switches the Bluetooth adapter (with the system's state broadcast). An event the app sends on an
  * event channel prints as "channel event VALUE". "$RESPONSE_ID" in a line is the responseId of the
  * last call the app sent with one (the host's answer to a cart or wishlist change).
+ * The SDKs' servers run beside them: the monitoring agent's collector ("$COLLECTOR"), the push
+ * SDK's server (the SDK preferences point at it; "push-server PATH JSON" sets its answer for PATH)
+ * and the analytics SDK's ("$ANALYTICS_SERVER"; "analytics-server rc JSON" sets its remote config);
+ * the device has the Play Store's review service and WorkManager, online. What they get, and the
+ * push SDK's log, print as they come ("collector got: ..."). "push-tap EXTRAS-JSON" taps the push
+ * SDK's notification: the app leaves the screen, the SDK's activity opens with the push's extras
+ * (a JSON value that is not a number as its text), then the app comes back.
  */
 package com.synomex.toggmobile
 
@@ -96,6 +103,14 @@ import java.io.File
 import java.io.FileOutputStream
 import org.json.JSONObject
 import kycserver.KycServer
+import agentserver.Collector
+import analyticsserver.AnalyticsServer
+import android.content.ComponentName
+import com.pelteno.insider.InsiderActivity
+import inappreview.ReviewClient
+import insiderserver.PushServer
+import org.robolectric.shadows.ShadowLog
+import vending.InAppReviewStoreService
 import storyserver.StoryServer
 import networkmanager.network.NetworkManagerClient
 import org.junit.Test
@@ -120,6 +135,8 @@ class ProgramStart {
         CameraFrames.addBackCamera()
         CameraStills.addCameras()
         CameraStills.addSensors()
+        startWorkManager(RuntimeEnvironment.getApplication())
+        connectNetwork(RuntimeEnvironment.getApplication())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
         val link = System.getProperty("start.link")
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
@@ -145,12 +162,26 @@ class ProgramStart {
         NetworkManagerClient.templatesUrl = kycServer.templatesUrl()
         val storyServer = StoryServer()
         app.request.StoryApi.baseUrl = storyServer.start()
+        val collector = Collector()
+        val collectorUrl = collector.start()
+        val pushServer = PushServer()
+        val pushUrl = pushServer.start()
+        RuntimeEnvironment.getApplication().getSharedPreferences("insider", Context.MODE_PRIVATE).edit()
+            .putString("insider_session_stop", "$pushUrl/stop").putString("insider_geofence", "$pushUrl/geofence").commit()
+        val analyticsServer = AnalyticsServer()
+        val analyticsUrl = analyticsServer.start()
+        val reviewStore = Robolectric.setupService(InAppReviewStoreService::class.java)
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(ReviewClient.SERVICE_INTENT,
+            ComponentName("com.android.vending", "InAppReviewService"), reviewStore.onBind(null))
+        val seen = mutableMapOf<String, Int>()
+        val sdkSides = { mapOf("collector got" to collector.beacons, "push-server got" to pushServer.requests, "analytics-server got" to analyticsServer.requests,
+            "review store got" to reviewStore.requests, "push SDK" to ShadowLog.getLogsForTag("Insider").map { it.msg }) }
         RuntimeEnvironment.getApplication().sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         var screen: Activity? = null
         var kycSeen = 0
         val calls = System.getProperty("start.calls")
         if (!calls.isNullOrEmpty()) {
-            for (line in File(calls).readLines().asSequence().map { it.trim().replace("\$KYC_SERVER", kycUrl).replace("\$RESPONSE_ID", responseId) }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
+            for (line in File(calls).readLines().asSequence().map { it.trim().replace("\$KYC_SERVER", kycUrl).replace("\$RESPONSE_ID", responseId).replace("\$COLLECTOR", collectorUrl).replace("\$ANALYTICS_SERVER", analyticsUrl) }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
                 val parts = line.split(Regex("\\s+"), limit = 3)
                 if (parts[0] == "frame" && parts[1].toIntOrNull() == null) {
                     println("> $line")
@@ -192,6 +223,13 @@ class ProgramStart {
                     shadowOf(adapter).setEnabled(parts[1] == "on")
                     RuntimeEnvironment.getApplication().sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
                         .putExtra(BluetoothAdapter.EXTRA_STATE, if (parts[1] == "on") BluetoothAdapter.STATE_ON else BluetoothAdapter.STATE_OFF))
+                } else if (parts[0] == "push-server") {
+                    pushServer.answers[parts[1]] = parts[2]
+                } else if (parts[0] == "analytics-server") {
+                    analyticsServer.remoteConfig = parts[2]
+                } else if (parts[0] == "push-tap") {
+                    println("> $line")
+                    pushTap(controller, line.substringAfter(' '))
                 } else if (parts[0] == "answer") {
                     carAnswers[parts[1]] = parts.getOrNull(2)?.let { codec.decodeValue(it) }
                 } else if (parts[0] == "tap" || parts[0] == "type" || parts[0] == "touch") {
@@ -245,10 +283,14 @@ class ProgramStart {
                 car?.let { printCarTemplates(it) }
                 screen = runStartedScreen(activity, screen)
                 while (kycSeen < kycServer.requests.size) println("kyc-server got: ${kycServer.requests[kycSeen++].take(160)}")
+                for ((name, got) in sdkSides()) got.drop(seen.put(name, got.size) ?: 0).forEach { println("$name: ${it.take(160)}") }
             }
         }
         kycServer.stop()
         storyServer.stop()
+        collector.stop()
+        pushServer.stop()
+        analyticsServer.stop()
         System.getProperty("start.widget")?.takeIf { it.isNotEmpty() }?.let { showWidget(it) }
         controller.pause().stop().destroy()
     }
@@ -257,6 +299,20 @@ class ProgramStart {
     private var carTemplatesShown = 0
     private val carAnswers = mutableMapOf<String, Any?>()
     private val done = object : OnDoneCallback {}
+
+    /** A tap on the push SDK's notification, as the system delivers it while the app is in the background. */
+    private fun pushTap(app: org.robolectric.android.controller.ActivityController<MainActivity>, extras: String) {
+        app.pause().stop()
+        val json = JSONObject(extras)
+        val tap = Intent(RuntimeEnvironment.getApplication(), InsiderActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        json.keys().forEach { key -> json.get(key).let { if (it is Int) tap.putExtra(key, it) else tap.putExtra(key, it.toString()) } }
+        // the SDK's activity handles the push in its onCreate and finishes there, opening the app
+        val push = Robolectric.buildActivity(InsiderActivity::class.java, tap).create()
+        generateSequence { shadowOf(push.get()).nextStartedActivity }.toList().asReversed().forEach { println("started: ${it.action} ${it.data ?: it.component?.className}") }
+        shadowOf(push.get()).clearNextStartedActivities()
+        push.destroy()
+        app.restart().resume()
+    }
 
     /** Binds the car app service's session, its first screen in front, as the car host does. */
     private fun startCar(): TestCarContext {
