@@ -9,9 +9,10 @@
  * androidx.car.app's testing host) and prints each template the car is shown; then "tap TITLE|INDEX"
  * taps an action or list item of the car's front template, "type TEXT" submits TEXT in its search,
  * and "answer METHOD JSON" is the Flutter side's answer to the app's next METHOD call. Without the
- * car, "tap ID|CLASS|CLASS#N|TEXT" taps the running activity's (or its shown dialog's) view of that id name,
- * the first (Nth) clickable view in the first shown view of that simple class name, or the view of that
- * text (else its clickable parent), "type TEXT" types into its focused (else first) text field, and
+ * car, "tap ID|CLASS|CLASS#N|TEXT" is a finger's tap (down and up at once) at the centre of the running
+ * activity's (or its shown dialog's) view of that id name, the first (Nth) clickable view in the first
+ * shown view of that simple class name, or the view of that text: whatever is on top there takes it
+ * (a disabled button does nothing, a CheckBox toggles), "type TEXT" types into its focused (else first) text field, and
  * "touch X Y [X2 Y2 [MS [WAIT]]]" touches its window at X Y (px): a tap, or a swipe to X2 Y2, held
  * MS ms before the finger lifts, then WAIT ms pass (500: a next tap is no double tap); "wait MS"
  * lets the app work (background loads too) for MS ms; "swipe ID" draws a finger across that view,
@@ -296,8 +297,9 @@ class ProgramStart {
     }
 
     /**
-     * Without a car: a tap on the running activity's shown view with that id name, else that text;
-     * or TEXT typed into its focused (else first) text field.
+     * Without a car: a finger's tap at the centre of the running activity's shown view with that id
+     * name (else of that class, else of that text), through its window: the view on top there takes
+     * it as its enabled state and listeners decide; or TEXT typed into its focused (else first) text field.
      */
     private fun viewInput(activity: Activity, kind: String, what: String) {
         val window = (org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: activity.window)
@@ -306,10 +308,12 @@ class ProgramStart {
         if (kind == "type") return views.filterIsInstance<EditText>().let { f -> f.firstOrNull { it.hasFocus() } ?: f.first() }.setText(what)
         val id = activity.resources.getIdentifier(what, "id", activity.packageName)
         val nth = Regex("(\\w+)#(\\d+)").matchEntire(what)?.groupValues
-        var view: View? = views.firstOrNull { id != 0 && it.id == id } ?: views.firstOrNull { it.javaClass.simpleName == (nth?.get(1) ?: what) }?.all()?.filter { it.isShown && it.hasOnClickListeners() }?.getOrNull((nth?.get(2)?.toInt() ?: 1) - 1)
+        val view = views.firstOrNull { id != 0 && it.id == id } ?: views.firstOrNull { it.javaClass.simpleName == (nth?.get(1) ?: what) }?.all()?.filter { it.isShown && it.hasOnClickListeners() }?.getOrNull((nth?.get(2)?.toInt() ?: 1) - 1)
             ?: views.first { it is TextView && it.text.toString() == what }
-        while (view != null && !view.hasOnClickListeners() && view.parent is View) view = view.parent as View
-        view?.performClick()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
     }
 
     /** A finger drawn across the middle of the shown view with that id name, through the window. */
