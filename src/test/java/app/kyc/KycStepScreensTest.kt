@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import amani.kyc.capture.ContractStepFragment as ContractDocumentFragment
 import app.kyc.capture.CaptureFragment
@@ -55,6 +57,14 @@ class KycStepScreensTest : KycHarness() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Whether [top] is drawn over [under]: it lies in a later child of the nearest parent they share. */
+    private fun drawnOver(top: View, under: View): Boolean {
+        val ups = generateSequence(under) { it.parent as? View }.toList()
+        val child = generateSequence(top) { it.parent as? View }.first { it.parent as? View in ups }
+        val parent = child.parent as ViewGroup
+        return parent.indexOfChild(child) > parent.indexOfChild(ups[ups.indexOf(parent) - 1])
+    }
+
     private fun customerPosted(vararg texts: String) = server.requests.any { r -> r.startsWith("POST /api/v1/customer") && texts.all { r.contains(it) } }
 
     @Test
@@ -82,6 +92,8 @@ class KycStepScreensTest : KycHarness() {
         terms.binding2.acceptButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(shown(R.id.morocco_container) is CaptureFragment)
+        // the pad is drawn over the terms page, which stays under it
+        assertTrue(drawnOver(shown(R.id.morocco_container)!!.requireView(), terms.requireView()))
     }
 
     private fun signOnPad(): CaptureFragment {
@@ -105,6 +117,9 @@ class KycStepScreensTest : KycHarness() {
         assertEquals(listOf("1", "SG"), listOf(server.uploads[0]["customer_id"], server.uploads[0]["type"]))
         assertTrue(server.uploads[0]["files[]"]!!.isNotEmpty())
         assertTrue(shown(R.id.fragment_camera) is KycRulesFragment)
+        // a step opened from a rules row then is drawn over that rules screen
+        tapRule(1)
+        assertTrue(drawnOver((shown(R.id.fragment_container) as AddressFormFragment).requireView(), shown(R.id.fragment_camera)!!.requireView()))
     }
 
     @Test
