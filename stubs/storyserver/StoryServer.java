@@ -1,7 +1,8 @@
 /*
  * Stand-in for the story API (the hosts that app/dorralix/EndpointConstants names): a small HTTP
  * server on 127.0.0.1 (ephemeral port) serving the story list by token
- * (GET /sdk/v4.1/stories/{token}, {"story_groups": [...]}), the products by token
+ * (GET /sdk/v4.1/stories/{token}, {"story_groups": [...]}, with the groups' "theme" when one was
+ * loaded), the products by token
  * (GET /products/sdk/v4.1/{token}[?ids=a,b], {"products": [...]}) and the traffic events
  * (POST /traffic/{token}). It keeps what it is sent (every request, the traffic events) and
  * answers from what was loaded into it per token: groups with their stories, products. A token
@@ -32,6 +33,7 @@ public class StoryServer {
     public final List<String> traffic = new CopyOnWriteArrayList<>();
     private final Map<String, JsonArray> groups = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> products = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> themes = new ConcurrentHashMap<>();
     private HttpServer server;
 
     /** Starts the server; the answer is its base URL, which takes the place of the API's hosts. */
@@ -51,6 +53,11 @@ public class StoryServer {
         groups.put(token, JsonParser.parseString(groupsJson).getAsJsonArray());
     }
 
+    /** Loads the groups' style (a JSON object) served with a token's story list as its "theme". */
+    public void putTheme(String token, String themeJson) {
+        themes.put(token, JsonParser.parseString(themeJson).getAsJsonObject());
+    }
+
     /** Loads the products (a JSON array) served for a token. */
     public void putProducts(String token, String productsJson) {
         products.put(token, JsonParser.parseString(productsJson).getAsJsonArray());
@@ -65,6 +72,7 @@ public class StoryServer {
         JsonObject answer = new JsonObject();
         if (path.startsWith("/sdk/v4.1/stories/") && groups.containsKey(token)) {
             answer.add("story_groups", groups.get(token));
+            if (themes.containsKey(token)) answer.add("theme", themes.get(token));
         } else if (path.startsWith("/products/sdk/v4.1/") && products.containsKey(token)) {
             JsonArray chosen = new JsonArray();
             List<String> ids = query == null || !query.startsWith("ids=") ? null

@@ -7,11 +7,13 @@
  * group (type Ad) keeps its place among the groups; stickyOrder is where a group that arrives
  * while the player is open is put. toDaldeLia gives the public model the host app is told. A
  * group may have a preview video (videoUrl), a focal point its cover is cropped around, and its
- * impression and like counts.
+ * impression and like counts, the badge a reels cover shows (badgeStyle: a text or a countdown) and
+ * a sponsored group's sponsor (sponsorInfo).
  */
 package app.dorralix
 
 import com.fentavio.peltedor.DaldeLia
+import com.fentavio.peltedor.DaldeLiaBadgeStyle
 import com.fentavio.peltedor.DaldeLiaType
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -37,6 +39,9 @@ data class DaldeLia2(
     val videoUrl: String? = null,
     val focal: FocalData? = null,
     val impressionCount: Long = 0L,
+    val badgeStyle: DaldeLiaBadgeStyle? = null,
+    // The product a sponsored group shows in its badge.
+    val sponsorInfo: LayerItem? = null,
 ) {
     val keySuffix = MutableStateFlow<String?>(null)
 
@@ -48,9 +53,6 @@ data class DaldeLia2(
 
     val storyList: List<Story2>
         get() = stories
-
-    // The product a sponsored group shows in its badge.
-    var sponsorInfo: LayerItem? = null
 
     val isAd: Boolean
         get() = type == DaldeLiaType.Ad

@@ -1,11 +1,31 @@
 package app.dispatch2
 
 import android.graphics.Color
+import app.dorralix.ButtonLayer
 import app.dorralix.ColorWrapper
+import app.dorralix.CountdownLayer
 import app.dorralix.DaldeLia2
+import app.dorralix.EmojiLayer
+import app.dorralix.ImageLayer
+import app.dorralix.PeltedorData
 import app.dorralix.PeltedorImageQuizLayer
+import app.dorralix.PollLayer
+import app.dorralix.ProductCardLayer
+import app.dorralix.ProductCatalogLayer
 import app.dorralix.ProductItem
 import app.dorralix.ProductListLayer
+import app.dorralix.PromoCodeLayer
+import app.dorralix.QuizLayer
+import app.dorralix.RatingLayer
+import app.dorralix.Sizing
+import app.dorralix.StoryPosition
+import app.dorralix.SwipeActionLayer
+import app.dorralix.TextLayer
+import app.dorralix.VideoLayer
+import app.sharing.ShareType
+import app.textstyle.TextDecoration
+import app.textstyle.TextViewStyle
+import com.fentavio.peltedor.DaldeLiaBadgeStyle
 import app.request.DataSource
 import app.request.StoryApi
 import com.fentavio.peltedor.config.STRConfig
@@ -40,7 +60,15 @@ class StoryStoreTest {
                     {"id": "q", "type": "image_quiz", "q_o_images": ["a.png", "b.png"], "q_answer": 1, "q_bg_color": "#FF0000"},
                     {"id": "l", "type": "product_list", "start_time": 500, "bg_color": "#00FF00", "is_price_visible": false,
                         "s_products": [{"title": "Mug", "url": "https://shop/mug", "price": "12 EUR"}]},
-                    {"id": "x", "type": "countdown"}]}, {"id": "s2"}]},
+                    {"id": "x", "type": "sticker"}]}, {"id": "s2", "layers": [
+                    {"id": "p", "type": "poll", "first_option": "Yes", "second_option": "No", "first_vote_count": 3, "theme": "dark", "x": 10, "y": 40, "w": 80, "h": 15, "rotation": 5},
+                    {"id": "t", "type": "text", "text": "Hi", "text_color": "#0000FF", "font_size": 4, "alignment": "left", "decoration": "underline", "view_style": "capsule"},
+                    {"id": "i", "type": "image", "image_url": "a.png", "position": "top_left", "sizing": "fill"}, {"id": "v", "type": "video", "video_url": "v.mp4"},
+                    {"id": "e", "type": "emoji", "emojis": ["A", "B"], "reaction_counts": [1, 2]}, {"id": "qz", "type": "quiz", "title": "?", "options": ["a", "b"], "right_answer_index": 1},
+                    {"id": "r", "type": "rating", "title": "Rate"}, {"id": "c", "type": "countdown", "title": "Ends", "countdown_end": 1000},
+                    {"id": "b", "type": "button", "text": "Go", "action_url": "https://go"}, {"id": "sw", "type": "swipe_action", "text": "Up", "action_url": "https://up"},
+                    {"id": "pc", "type": "promo_code", "code": "C"}, {"id": "pk", "type": "product_card", "product_id": "p1"},
+                    {"id": "pg", "type": "product_catalog", "product_ids": ["p1"]}]}]},
                 {"id": "g2", "title": "VIP", "user_data_keys": ["name", "tier"], "stories": [{"id": "s3", "product_ids": ["p1", "p2"]}]}]""",
         )
     }
@@ -96,6 +124,39 @@ class StoryStoreTest {
         assertEquals(Pair(false, true), Pair(listLayer.isPriceVisible, listLayer.isTitleVisible))
         assertEquals(listOf(ProductItem("Mug", "https://shop/mug", formattedPrice = "12 EUR")), listLayer.sProducts)
         assertEquals(null, unknown)
+        // The other kinds, each with its fields and its box on the frame.
+        val layers = (groups[0] as DaldeLia2).stories[1].pages!!.items.map { it!! }
+        assertEquals(listOf(PollLayer::class, TextLayer::class, ImageLayer::class, VideoLayer::class, EmojiLayer::class, QuizLayer::class,
+            RatingLayer::class, CountdownLayer::class, ButtonLayer::class, SwipeActionLayer::class, PromoCodeLayer::class,
+            ProductCardLayer::class, ProductCatalogLayer::class), layers.map { it.content::class })
+        val poll = layers[0].content as PollLayer
+        assertEquals(listOf("Yes", "No", 3, "Dark"), listOf(poll.firstOption, poll.secondOption, poll.firstVoteCount, poll.theme))
+        assertEquals(listOf(10f, 40f, 80f, 15f, 5f), layers[0].run { listOf(x, y, w, h, rotation) })
+        val text = layers[1].content as TextLayer
+        assertEquals(listOf(ColorWrapper(Color.BLUE), 4f, "left", TextDecoration.UNDERLINE, TextViewStyle.CAPSULE),
+            listOf(text.textColor, text.fontSize, text.alignment, text.decoration, text.viewStyle))
+        assertEquals(StoryPosition.TopLeft to Sizing.Fill, (layers[2].content as ImageLayer).run { position to sizing })
+        assertEquals(1, (layers[5].content as QuizLayer).rightAnswerIndex)
+        assertEquals(1000L, (layers[7].content as CountdownLayer).endTime)
+        assertEquals(listOf("p1"), (layers[12].content as ProductCatalogLayer).productIds)
+    }
+
+    // J42/J43/J53: the groups come in their order with the data's group style (theme), a story's
+    // share type, a group's sponsor and its badge.
+    @Test
+    fun groupsComeInTheirOrderWithTheStyleShareTypeSponsorAndBadge() {
+        server.putGroups("style", """[{"id": "b", "order": 2, "sponsor_info": {"title": "Acme"}, "badge_style": {"template": "{d}d", "end_time": 99, "bg_color": "#FF0000"},
+            "stories": [{"id": "s", "share_type": "copy_link"}]}, {"id": "a", "order": 1, "stories": [{"id": "t"}]}]""")
+        server.putTheme("style", """{"width": 100, "height": 80, "reference_width": 320, "pin_position": "top_right", "bg_color": "#00FF00"}""")
+        store("style").apply { onDataLoaded = { data, _ -> results.add(data!!) } }.requestData(UpdateReason.PeltedorData)
+        val data = results.poll(10, TimeUnit.SECONDS) as PeltedorData
+        val groups = data.stories.map { it as DaldeLia2 }
+        assertEquals(listOf("a", "b"), groups.map { it.id })
+        assertEquals(listOf(100f, 80f, 320f, null), data.theme.run { listOf(width, height, referenceWidth, referenceHeight) })
+        assertEquals(StoryPosition.TopRight to Color.GREEN, data.theme.pinPosition to data.theme.backgroundColor)
+        assertEquals(ShareType.CopyLink, groups[1].stories[0].shareType)
+        assertEquals("Acme", groups[1].sponsorInfo?.title)
+        assertEquals(DaldeLiaBadgeStyle(template = "{d}d", endTime = 99, backgroundColor = Color.RED), groups[1].badgeStyle)
     }
 
     @Test
