@@ -2,9 +2,9 @@
  * Base of every story layer view: a frame layout that holds its layer (cartContext) and the story's
  * safe frame, and takes the calls the player makes on all layers of a story (time set and update,
  * show, hide, pause, resume, reset, clear, release, snapshot). A layer overrides what it does; here
- * applySafeFrame and the playback calls do nothing, show animates the layer in, hide makes it
- * invisible, reset, clear and release stop its animations (clearViews), and a snapshot draws the
- * layer into a bitmap. onLayerLoaded tells the player the layer has loaded.
+ * applySafeFrame places the layer in its box on the frame, the playback calls do nothing, show
+ * animates the layer in, hide makes it invisible, reset, clear and release stop its animations
+ * (clearViews), and a snapshot draws the layer into a bitmap. onLayerLoaded tells the player the layer has loaded.
  */
 package app.animation
 
@@ -24,8 +24,11 @@ abstract class ComponentItem(context: Context) : layer.LayerView(context) {
     /** Called by the owning story once this layer has loaded. */
     var onLayerLoad: () -> Any? = {}
 
-    /** Reports a reaction on the layer: the event, the layer, its component, payload and result callback. */
-    lateinit var onUserReaction: (AnalyticsEvent, CartContext, StoryComponent?, JsonObject?, Any?) -> Unit
+    /**
+     * Reports a reaction on the layer: the event, the layer, its component, payload and result
+     * callback. A layer the loader gives no reaction callback (the emoji bar) reports to no one.
+     */
+    var onUserReaction: (AnalyticsEvent, CartContext, StoryComponent?, JsonObject?, Any?) -> Unit = { _, _, _, _, _ -> }
 
     /** Opens the layer's action: the layer, the action link and the products it names. */
     var onUserActionClicked: Hf.f? = null
@@ -69,7 +72,16 @@ abstract class ComponentItem(context: Context) : layer.LayerView(context) {
         onLayerLoadFail()
     }
 
-    open fun applySafeFrame(safeFrame: SafeFrame) {}
+    /**
+     * Places the layer in its box on the frame: (x, y, w, h) percent of the safe frame, turned by
+     * its rotation. A layer that lays itself out (text, product list) overrides it.
+     */
+    open fun applySafeFrame(safeFrame: SafeFrame) {
+        val box = cartContext
+        val params = LayoutParams((safeFrame.width * box.w / 100f).toInt(), (safeFrame.height * box.h / 100f).toInt())
+        rotation = box.rotation
+        applyFrame(params, box.x, box.y, safeFrame.positionX, safeFrame.positionY)
+    }
 
     fun applyFrame(safeFrame: SafeFrame) = applySafeFrame(safeFrame)
 

@@ -7,7 +7,7 @@ package app.animation
 import android.content.Context
 import app.dorralix.CartContext
 import app.dorralix.ImageLayer
-import app.image.loadInto
+import app.image.loadBitmapInto
 import com.bumptech.glide.RequestManager
 import com.fentavio.peltedor.config.STRConfig
 
@@ -20,6 +20,6 @@ class ImageLayerView(context: Context, config: STRConfig, private val assetLoade
         super.setLayerItem(item)
         storyItem = item.content as ImageLayer
         addView(contentView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-        assetLoader.loadInto(contentView, storyItem.imageUrl, BitmapLoadListener(this, 0))
+        assetLoader.loadBitmapInto(contentView, storyItem.imageUrl, BitmapLoadListener(this, 0))
     }
 }

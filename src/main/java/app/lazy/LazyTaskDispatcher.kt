@@ -427,10 +427,10 @@ class LazyTaskDispatcher(
                     (f9.iconSizeState.value as Number).toInt() * 0.14909647F
                 }
 
-                // Small groups use the computed margin on both axes. Large and Jumbo ignore it and
-                // use fixed 3 and 2 converted to pixels. Any other size throws.
+                // Small and Custom (sized by the icon) groups use the computed margin on both axes.
+                // Large and Jumbo ignore it and use fixed 3 and 2 converted to pixels.
                 when (f9.groupSize()) {
-                    DaldeLiaSize.Small -> PointF(marginY, marginY)
+                    DaldeLiaSize.Small, DaldeLiaSize.Custom -> PointF(marginY, marginY)
                     DaldeLiaSize.Large -> PointF(
                         ScreenMetrics.toPx(3),
                         ScreenMetrics.toPx(3)

@@ -4,8 +4,11 @@ import android.app.Activity
 import android.os.Looper
 import android.widget.FrameLayout
 import app.dorralix.CartContext
+import app.dorralix.EmojiLayer
 import app.dorralix.PollLayer
 import app.story.analytics.AnalyticsEvent
+import com.fentavio.peltedor.config.STRConfig
+import com.synomex.toggmobile.all
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -15,8 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J47: a poll takes one vote and shows the shares; a closed comment input is detached and ends
-// the interaction.
+// J47: a poll takes one vote and shows the shares; an emoji bar takes a tap; a closed comment
+// input is detached and ends the interaction.
 @RunWith(RobolectricTestRunner::class)
 class LayerInteractionsTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -35,6 +38,16 @@ class LayerInteractionsTest {
 
         assertEquals(listOf(AnalyticsEvent.ReactionClicked to "\"0\""), events)
         assertEquals(listOf("40%", "60%"), listOf(poll.leftButton.text.toString(), poll.rightButton.text.toString()))
+    }
+
+    // The loader gives the emoji bar no reaction callback: a tap still chooses the emoji.
+    @Test
+    fun emojiBarTakesATapWithoutAReactionCallback() {
+        val bar = EmojiLayerView(activity, STRConfig())
+        bar.setLayerItem(CartContext("emoji1").apply { content = EmojiLayer(listOf("A", "B")) })
+        activity.setContentView(bar)
+        bar.all().first { it.hasOnClickListeners() }.performClick()
+        assertEquals("A", bar.selectedEmoji)
     }
 
     @Test
