@@ -3,6 +3,7 @@
  * group with the story it starts at, playing on its story recycler: FeedPresenter) per group,
  * snapping a page at a time. selectedIndex is the group on screen; a page's next or previous group
  * moves the pager, and past either end (or a page pulled down) the player closes (onDismissed).
+ * A page's layer answers go to onUserInteracted.
  */
 package daldelia
 
@@ -65,6 +66,9 @@ class DaldeLiaRecyclerView(
     // Takes a story whose layer's link was tapped (its action set to the link).
     var onAction: (app.dorralix.Story2) -> Unit = {}
 
+    // Takes a user's answer on a layer: the group, the story and the layer's component.
+    var onUserInteracted: ((com.fentavio.peltedor.DaldeLia, com.fentavio.peltedor.Story, com.fentavio.peltedor.StoryComponent) -> Unit)? = null
+
     /** Moves to the group page at index; past either end the player closes. */
     fun showPage(index: Int) {
         if (index !in items.indices) return onDismissed()
@@ -94,6 +98,7 @@ class DaldeLiaRecyclerView(
                 onPreviousGroup = { showPage(position - 1) }
                 onDismissed = { this@DaldeLiaRecyclerView.onDismissed() }
                 onAction = { this@DaldeLiaRecyclerView.onAction(it) }
+                onStoryLayerInteraction = { g, s, c -> this@DaldeLiaRecyclerView.onUserInteracted?.invoke(g, s, c) }
                 onSwipeDown = BackgroundColorLambda(this@DaldeLiaRecyclerView, 0)
                 onPullDown = BackgroundColorLambda(this@DaldeLiaRecyclerView, 1)
                 resetPosition()

@@ -8,6 +8,7 @@ package dialogs
 import android.content.Context
 import app.dialog.DialogBase
 import app.dorralix.DaldeLia2
+import app.feed.ActionDispatcher
 import app.locale.LocaleManager
 import app.peltedor.ui2.PlayerPresenter
 import app.story.ui.StoryPresenter
@@ -70,6 +71,8 @@ class StoryDialog(
         ).also { dialog ->
             // A link's story goes to the bar view's listener (peltedorActionClicked).
             dialog.storyLayout.onAction = { app.peltedor.ui2.PeltedorCallbacks(presenter, 3)(it.toStory()) }
+            // An answer on a layer goes to its listener (peltedorUserInteracted) and is tracked.
+            dialog.storyLayout.onUserInteracted = { g, s, c -> ActionDispatcher(presenter, 4)(g, s, c) }
         }
     }
 }

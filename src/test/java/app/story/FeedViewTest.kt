@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import app.animation.ProductTagLayerView
+import app.animation.StoryPlayerLayout
 import app.kyc.await
 import app.ui.ProductItemView
 import app.zentabex.FeedState
@@ -138,18 +139,36 @@ class FeedViewTest {
     }
 
     // The feed view's own listener on the bridge: what the feed tells its host (loaded, shown, the
-    // page's events such as a like or a seek, dismissed) goes to the Flutter side on the view's channel.
+    // page's events such as a like, an answer or a seek, dismissed) goes to the Flutter side on the view's channel.
     @Test
     fun feedEventsGoToTheFlutterSide() {
         val page = open()
         view("rls_main_like_container").performClick()
+        // An answer on a layer is told as its event and to the host as the user's interaction.
+        window.all().filterIsInstance<StoryPlayerLayout>().first().performClick()
         touch(20f, 16f, 160f, page.storyViewer.progressController.progressBar)
         flutter.call(channel, "closeStory")
         await { "zentaBexDismissed" in sent() }
-        val told = listOf("zentaBexLoaded", "zentaBexShown", "zentaBexEvent Viewed", "zentaBexEvent Liked", "zentaBexEvent Seeked", "zentaBexDismissed")
+        val told = listOf("zentaBexLoaded", "zentaBexShown", "zentaBexEvent Viewed", "zentaBexEvent Liked", "zentaBexEvent ImageQuizAnswered",
+            "zentaBexUserInteracted", "zentaBexEvent Seeked", "zentaBexDismissed")
         assertEquals(told, sent().filter { it in told }.distinct())
         val loaded = flutter.received.first { it.second.method == "zentaBexLoaded" }.second.arguments as Map<*, *>
         assertEquals(listOf("g1", "g2"), (loaded["groups"] as List<*>).map { (it as Map<*, *>)["id"] })
+    }
+
+    // J53: a story's share type shows the share button, whose sheet shares the story's link
+    // (LinkShared); a group's sponsor shows the sponsor badge, which opens the sponsor's card.
+    @Test
+    fun shareButtonAndSponsorBadgeFollowTheData() {
+        val quiz = """[{"id": "q", "type": "image_quiz", "q_o_images": ["$png"], "q_o_texts": ["Red"]}]"""
+        open("""[{"id": "g1", "title": "One", "sponsor_info": {"title": "Acme"}, "stories": [{"id": "s1", "share_type": "link", "layers": $quiz}]}]""")
+        view("reels_sponsored_layout").performClick()
+        assertEquals(listOf("Acme"), ShadowDialog.getLatestDialog().window!!.decorView.all().filterIsInstance<TextView>().map { it.text.toString() })
+        ShadowDialog.getLatestDialog().dismiss()
+        assertEquals(View.VISIBLE, view("rls_main_share_container").visibility)
+        view("rls_main_share_container").performClick()
+        ShadowDialog.getLatestDialog().window!!.decorView.all().filterIsInstance<TextView>().first { it.text.toString() == "Link" }.performClick()
+        await { "zentaBexEvent LinkShared" in sent() }
     }
 
     // J57: the product sheet's wishlist button asks the host (zentaBexOnWishlistUpdated); its

@@ -23,7 +23,10 @@ import app.locale.LocaleManager
 import app.story.analytics.AnalyticsEvent
 import app.tracking.AnalyticsTracker
 import app.ui.seekbar.VideoPlayerController
+import app.zentabex.AnalyticsEventHandler
 import app.zentabex.ClickHandler
+import com.fentavio.peltedor.StoryComponent
+import com.fentavio.peltedor.data.managers.product.STRCartEventResult
 import com.fentavio.peltedor.config.STRConfig
 import kotlinx.serialization.json.JsonObject
 import kotlin.reflect.KProperty
@@ -70,8 +73,10 @@ class FeedPresenter(
         recycler.onStoryReady = SeekBarLambda(this, 2)
         recycler.onStoryChanged = LayerLoadTask(2, this, StoryPresenter::class.java, "onStoryChanged", "onStoryChanged(Lapp/dorralix/DaldeLia2;Lapp/dorralix/Story2;)V", 0, 0)
         recycler.onUserActionClicked = ActionDispatcher(this, 3)
-        recycler.onUserReaction = { event: Any?, layer: Any?, _: Any?, payload: Any?, _: Any? ->
-            tracker.track(event as AnalyticsEvent, daldeLia, currentStory, layer as CartContext?, payload as JsonObject?)
+        // The layers' reactions are tracked; an answer (one with a component) also goes to onStoryLayerInteraction.
+        recycler.onUserReaction = { event: Any?, layer: Any?, component: Any?, payload: Any?, onFail: Any? ->
+            @Suppress("UNCHECKED_CAST")
+            AnalyticsEventHandler(this, 1)(event as AnalyticsEvent, layer as CartContext?, component as StoryComponent?, payload as JsonObject?, onFail as ((STRCartEventResult) -> Unit)?)
         }
         recycler.onUserInteractionStarted = { pause() }
         recycler.onUserInteractionEnded = { updatePauseState(false) }

@@ -38,7 +38,7 @@ open class StoryPresenter(
     val config: STRConfig,
     val tracker: AnalyticsTracker,
     val localization: LocaleManager,
-) : FrameLayout(context) {
+) : RelativeLayout(context) {
     class Binding(
         val root: RelativeLayout,
         val container: FrameLayout,

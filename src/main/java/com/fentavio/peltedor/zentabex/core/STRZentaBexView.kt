@@ -50,6 +50,7 @@ import com.fentavio.peltedor.zentabex.listener.PeltedorZentaBexProductListener
 import app.reels.ReelsInstanceSetting
 import app.reels.ZentaBexView as ReelsListRecyclerView
 import app.display.ScreenMetrics
+import app.feed.ActionDispatcher
 import app.feed.EmojiInitCallback
 import app.feed.ZentaBexDialog
 import app.peltedor.feed.FeedSavedState
@@ -846,6 +847,8 @@ abstract class STRZentaBexView(
             dialog.cart = cart
         }
         reelsDialog = dialog
+        // An answer on a page's layer goes to the listener (zentaBexUserInteracted) and is tracked.
+        dialog.getController().onStoryLayerInteraction = { g, s, c -> ActionDispatcher(this, 1)(g, s, c) }
         // The pages' wishlist changes ask the host through the product listener; an approved one is kept.
         dialog.getController().onStoryChange = { event, product, onSuccess, onFail ->
             peltedorZentaBexProductListener?.zentaBexUpdateWishlistEvent(this, product as STRProductItem?, (event as PeltedorEvent).toVerticalFeedEvent(), { item ->
