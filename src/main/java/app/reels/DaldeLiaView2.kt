@@ -300,6 +300,8 @@ class DaldeLiaView2(
             }
 
             stPeltedorTitle.text = group.title
+            // The group's corner badge: its text, or a countdown to its end time.
+            badgeView.badgeStyle = daldeLia?.badgeStyle
 
             val radius = avatarCornerRadius
 

@@ -1,7 +1,8 @@
 /*
  * A tap on a group bar's cell, by kind: 1 a story group bar's cell, 0 a reels bar's tile. The bar's
- * click listener is told the cell's group and its position among the bar's groups. Empty
- * placeholder cells do nothing.
+ * click listener is told the cell's group and its position among the bar's groups (found by id: a
+ * reload gives the bar new group objects, and a cell whose group did not change keeps its old one).
+ * Empty placeholder cells do nothing.
  */
 package app.reels
 
@@ -21,11 +22,11 @@ class ItemClickListener(
         when (kind) {
             0 -> {
                 val group = (itemView as ReelsGroupView).peltedorGroupItem ?: return
-                (list as ZentaBexView).groupClickListener?.invoke(group, (adapter as PeltedorGroupAdapter).peltedorGroupItems.indexOf(group))
+                (list as ZentaBexView).groupClickListener?.invoke(group, (adapter as PeltedorGroupAdapter).peltedorGroupItems.indexOfFirst { it?.id == group.id })
             }
             else -> {
                 val group = (itemView as DaldeLiaItemView2).peltedorGroupItem2 ?: return
-                (list as PeltedorGroupListView).groupClickListener?.invoke(group, (adapter as DaldeLiaAdapterCallback).peltedorGroupItems.indexOf(group))
+                (list as PeltedorGroupListView).groupClickListener?.invoke(group, (adapter as DaldeLiaAdapterCallback).peltedorGroupItems.indexOfFirst { it?.id == group.id })
             }
         }
     }

@@ -44,7 +44,8 @@
  * KYC server gets prints as "kyc-server got: ..." (its first 160 characters); a permission request
  * or a plain start without a component (a document viewer) as "started: ACTION DATA".
  * The story API replacement runs beside it (StoryApi.baseUrl points the story endpoints at it):
- * "story-server groups TOKEN JSON-ARRAY" and "story-server products TOKEN JSON-ARRAY" fill it.
+ * "story-server groups TOKEN JSON-ARRAY", "story-server theme TOKEN JSON-OBJECT" (the groups' style)
+ * and "story-server products TOKEN JSON-ARRAY" fill it.
  * "ble-device ADDRESS NAME SERVICE-UUID" puts a BLE peripheral stand-in in range; "ble-adapter on|off"
  * switches the Bluetooth adapter (with the system's state broadcast). An event the app sends on an
  * event channel prints as "channel event VALUE". "$RESPONSE_ID" in a line is the responseId of the
@@ -110,7 +111,7 @@ import scanner.CameraPreview
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [CameraStills.Device::class, CameraStills.Session::class, CameraStills.Reader::class, CameraStills.YuvToBitmap::class, CameraStills.Display::class, CameraStills.Copy::class])
+@Config(shadows = [CameraStills.Device::class, CameraStills.Session::class, CameraStills.Reader::class, CameraStills.YuvToBitmap::class, CameraStills.Display::class, CameraStills.Copy::class, TextureViews::class])
 class ProgramStart {
     private val codec = JSONMethodCodec.INSTANCE
 
@@ -182,7 +183,8 @@ class ProgramStart {
                     else kycServer.putConfig(rest[0].toInt(), parts[2].substringAfter(' '))
                 } else if (parts[0] == "story-server") {
                     val rest = parts[2].split(Regex("\\s+"), limit = 2)
-                    if (parts[1] == "groups") storyServer.putGroups(rest[0], rest[1]) else storyServer.putProducts(rest[0], rest[1])
+                    if (parts[1] == "groups") storyServer.putGroups(rest[0], rest[1])
+                    else if (parts[1] == "theme") storyServer.putTheme(rest[0], rest[1]) else storyServer.putProducts(rest[0], rest[1])
                 } else if (parts[0] == "ble-device") {
                     val rest = parts[2].split(Regex("\\s+"))
                     BlePeripheral.inRange += BlePeripheral(parts[1], rest[0], -60, 0x004c, byteArrayOf(), 185,

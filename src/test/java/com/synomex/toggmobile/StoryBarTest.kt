@@ -45,14 +45,14 @@ class StoryBarTest {
     }
 
     @Test
-    fun reelsCoverTileShowsItsGroup() {
+    fun reelsCoverTileShowsItsGroupAndItsBadge() {
         val settings = ReelsInstanceSetting(
             null, ReelsBarSetting(DaldeLiaListOrientation.Horizontal, 1, 0, 0, 0, 0, 0, 0),
             ReelsCoverSettings(300, 200, 0, null, 8, ReelsTextSettings(Typeface.DEFAULT, true), null, null, 0, 0, 10, true)
         )
         val tile = DaldeLiaView2(RuntimeEnvironment.getApplication(), settings)
         val video = Story2("s2", StoryType.Video).apply { duration = 125_000 }
-        val group = DaldeLia2("g1", title = "Summer", impressionCount = 1500, stories = listOf(Story2("s1"), video))
+        val group = DaldeLia2("g1", title = "Summer", impressionCount = 1500, stories = listOf(Story2("s1"), video), badgeStyle = DaldeLiaBadgeStyle(text = "New"))
         group.likeCount = 3
         tile.daldeLia = group
         tile.populateView(group.toDaldeLia())
@@ -63,5 +63,7 @@ class StoryBarTest {
         assertEquals("2:05", type.findViewById<TextView>(2131362515).text.toString())
         assertEquals("1.5K", stats.findViewById<TextView>(2131362501).text.toString())
         assertEquals(View.GONE, stats.findViewById<View>(2131362503).visibility)
+        // The group's badge style shows in the corner badge.
+        assertEquals("New", (tile.all().filterIsInstance<DaldeLiaBadgeView>().single().getChildAt(0) as TextView).text.toString())
     }
 }

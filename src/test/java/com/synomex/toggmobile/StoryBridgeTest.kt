@@ -15,6 +15,8 @@ import app.peltedor.flutter.ZentaBexBarPlatformView
 import app.peltedor.flutter.ZentaBexPlatformView
 import app.peltedor.ui2.PlayerPresenter
 import app.dispatch2.StoryStore
+import app.dispatch2.UpdateReason
+import app.animation.QuizLayerView
 import app.request.StoryApi
 import com.fentavio.peltedor.zentabex.core.STRZentaBexView
 import io.flutter.embedding.engine.FlutterEngineCache
@@ -95,14 +97,41 @@ class StoryBridgeTest {
         until { titles(view) == listOf("One", "Two") }
     }
 
+    // After a reload the bar's groups are new objects; a cell whose group did not change keeps its old one.
     @Test
     fun aTappedBarCellOpensItsGroupInThePlayer() {
         val view = create(1, StoryPlayerPlatformView.VIEW_TYPE) as PlayerPresenter
         until { titles(view) == listOf("One", "Two") }
+        view.storyStore.requestData(UpdateReason.PeltedorData)
+        until { sent("peltedorLoaded").size == 2 }
         view.all().filterIsInstance<DaldeLiaItemView2>()[1].performClick()
         until { sent("peltedorStoryShown").isNotEmpty() }
         assertTrue(view.isStoryShown)
         assertEquals(1, view.currentIndex())
+    }
+
+    // J10: an answer on a layer of the player goes to the host with the layer's component.
+    @Test
+    fun anAnswerOnAPlayerLayerGoesToTheHost() {
+        server.putGroups("demo", """[{"id": "g1", "title": "One", "stories": [{"id": "s1", "layers": [{"id": "q1", "type": "quiz", "title": "?", "options": ["a", "b"]}]}]}]""")
+        val view = create(1, StoryPlayerPlatformView.VIEW_TYPE) as PlayerPresenter
+        until { titles(view) == listOf("One") }
+        view.all().filterIsInstance<DaldeLiaItemView2>()[0].performClick()
+        until { view.player!!.window!!.decorView.all().any { it is QuizLayerView } }
+        view.player!!.window!!.decorView.all().filterIsInstance<QuizLayerView>().single().answerViews[1].performClick()
+        until { sent("peltedorUserInteracted").isNotEmpty() }
+        val call = sent("peltedorUserInteracted").single().second
+        assertEquals("g1" to "s1", call.argument<Map<String, Any?>>("daldeLia")!!["id"] to call.argument<Map<String, Any?>>("story")!!["id"])
+        assertEquals(mapOf("id" to "q1", "type" to "quiz"), call.argument<Map<String, Any?>>("storyComponent"))
+    }
+
+    // J42: the data's group style (theme) sizes the bar, whose size the view reports.
+    @Test
+    fun theDataGroupStyleSizesTheBarAndTheViewReportsItsSize() {
+        server.putTheme("demo", """{"width": 400, "height": 120, "reference_width": 320, "reference_height": 470}""")
+        val view = create(1, StoryPlayerPlatformView.VIEW_TYPE) as PlayerPresenter
+        until { sent("peltedorSizeChanged").isNotEmpty() && titles(view) == listOf("One", "Two") }
+        assertEquals(setOf("width", "height"), (sent("peltedorSizeChanged").single().second.arguments as Map<*, *>).keys)
     }
 
     @Test
