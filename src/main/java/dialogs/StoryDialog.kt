@@ -10,6 +10,7 @@ import app.dialog.DialogBase
 import app.dispatch2.StoryStore
 import app.dorralix.DaldeLia2
 import app.feed.StoryActionAdapter
+import app.feed.ActionDispatcher
 import app.locale.LocaleManager
 import app.peltedor.ui2.PlayerPresenter
 import app.story.ui.StoryPresenter
@@ -74,6 +75,8 @@ class StoryDialog(
             dialog.storyLayout.onAction = { app.peltedor.ui2.PeltedorCallbacks(presenter, 3)(it.toStory()) }
             // A story shown is seen, and the store keeps that on the device (its handleStory).
             dialog.storyLayout.onStorySeen = StoryActionAdapter(1, presenter.storyStore, StoryStore::class.java, "handleStory", "handleStory(Lapp/dorralix/Story2;)V", 0, 0)
+            // An answer on a layer goes to its listener (peltedorUserInteracted) and is tracked.
+            dialog.storyLayout.onUserInteracted = { g, s, c -> ActionDispatcher(presenter, 4)(g, s, c) }
         }
     }
 }
