@@ -1,6 +1,7 @@
 /*
  * The product tag layer as the story loader makes it: the tag point of the story's product; a tap
- * reports the tag (DismissCallback) and opens its panel.
+ * reports the tag (DismissCallback) and opens its panel. The point sits at the layer's x, y (percent
+ * of the story frame).
  */
 package app.animation
 
@@ -19,4 +20,7 @@ class ProductTagLayerView(context: Context, private val config: STRConfig) : Ima
         trigger.setOnClickListener(DismissCallback(this, 1))
         onLayerLoaded()
     }
+
+    override fun applySafeFrame(safeFrame: SafeFrame) =
+        applyFrame(LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT), cartContext.x, cartContext.y, safeFrame.positionX, safeFrame.positionY)
 }

@@ -9,10 +9,12 @@ import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
+import com.fentavio.peltedor.R
 
 open class SidebarController(context: Context) : ComponentItem(context) {
 
-    val trigger = ImageView(context)
+    // The tag point (placeholder art).
+    val trigger = ImageView(context).apply { setImageResource(R.drawable.st_product_tag_point) }
     val panel = FrameLayout(context).apply { visibility = View.GONE }
     var isLocked = false
 

@@ -346,6 +346,8 @@ class LayerLoadTask(
                         // present when the item is applied.
                         productTagLayerView.storyItem = storyLayout.peltedorItem
                         productTagLayerView.setLayerItem(next2)
+                        // Its point sits at the layer's place in the layout's frame (as the list's does).
+                        productTagLayerView.safeFrame = SafeFrame(storyLayout.width.toFloat() to storyLayout.height.toFloat(), 0f to 0f)
                     } else if (layerConfig is CountdownLayer) {
                         val countdownLayerView = CountdownLayerView(context, config)
                         storyLayout.bindItem(next2, countdownLayerView)

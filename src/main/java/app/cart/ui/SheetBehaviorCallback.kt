@@ -1,6 +1,7 @@
 /*
  * Watches a story bottom sheet's behavior. Kind 1 is the add-to-cart success sheet: once hidden,
- * the cart opens when its cart row closed it, the page plays on otherwise (the tasks that build the
+ * it leaves the page (each success makes a new one), and the cart opens when its cart row closed
+ * it, the page plays on otherwise (the tasks that build the
  * sheet, BackgroundTask 0 and 6, hand it the cart opener first, then the resume). Kind 2 is
  * the product sheet: once the sheet is hidden (closed by its icon, its overlay or a finished add to
  * cart), the sheet's onClose runs and its owner reads the sheet mode to go on.
@@ -8,6 +9,7 @@
 package app.cart.ui
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.interactive.InteractiveLayerSheet
 import app.interactive.SheetState
@@ -24,6 +26,7 @@ class SheetBehaviorCallback(
         if (newState != BottomSheetBehavior.STATE_HIDDEN) return
         when (kind) {
             1 -> (owner as InteractiveLayerSheet).run {
+                post { (parent as? ViewGroup)?.removeView(this) }
                 if (state == SheetState.WithGoToCart) onPrimaryAction() else onGoToCart()
             }
             2 -> (owner as ProductSheetView).onClose()

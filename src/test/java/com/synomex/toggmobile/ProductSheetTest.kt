@@ -1,5 +1,6 @@
 package com.synomex.toggmobile
 
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import app.animation.ProductTagLayerView
@@ -49,6 +50,14 @@ class ProductSheetTest {
         v!!.performClick()
     }
 
+    /** A finger's tap at [v]'s centre, through this window: the view on top there takes it. */
+    private fun View.finger(v: View) {
+        val at = IntArray(2).also(v::getLocationInWindow)
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+    }
+
     private fun product(id: String, group: String, title: String, price: Double, vararg variant: String) = mapOf("productId" to id,
         "productGroupId" to group, "title" to title, "price" to price, "currency" to "EUR", "variants" to variant.map { mapOf("name" to "color", "value" to it) })
 
@@ -77,12 +86,13 @@ class ProductSheetTest {
 
     // The tag's action (a sheet of the products of group pg1, which the host hydrates) opens the
     // product sheet; add to cart asks the host; its approval hides the sheet for the success sheet,
-    // whose cart row, with no cart in the host, shows the layer's info dialog.
+    // whose cart row, with no cart in the host, hides it (it leaves the page) and shows the layer's
+    // info dialog. A finger reaches the tag's point.
     @Test
     fun productTagOpensTheSheetAndAnApprovedAddShowsTheSuccessSheet() {
-        val window = openShop(""""type": "product_tag", "product_id": "p1"""")
+        val window = openShop(""""type": "product_tag", "product_id": "p1", "x": 45, "y": 40"""")
         await { window.all().any { it is ProductTagLayerView && it.isShown } }
-        window.all().filterIsInstance<ProductTagLayerView>().single().trigger.performClick()
+        window.finger(window.all().filterIsInstance<ProductTagLayerView>().single().trigger)
         await { window.shows("Add to cart") }
         assertEquals(listOf("p1"), window.all().filterIsInstance<ProductSheetView>().single().products.map { it.productId })
         window.tap("Add to cart")
@@ -96,6 +106,7 @@ class ProductSheetTest {
         assertTrue(window.all().none { it is ProductSheetView })
         assertTrue(window.all().single { it is InteractiveLayerSheet }.all().any { it is TextView && it.text == "Added" })
         window.tap("Go to cart")
+        await { window.all().none { it is InteractiveLayerSheet } }
         await { ShadowDialog.getLatestDialog().window!!.decorView.all().any { it is TextView && it.text == "Back" } }
     }
 
