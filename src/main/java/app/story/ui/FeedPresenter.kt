@@ -4,8 +4,8 @@
  * controls. Setting the group keeps its playable stories and hands it to the header and the
  * recycler, which then opens the story the group starts at; setting the index selects that story
  * (CartLayerBinding's hooks 0-2). The page on screen reports through the recycler's callbacks:
- * loading and buffering show the progress bar, a loaded page starts playing, a finished or failed
- * one moves on, the layers' reactions are tracked, their calls to action go to the product sheet
+ * loading and buffering show the progress bar, a loaded page starts playing (the header's
+ * countdown runs), a finished (the countdown ended) or failed one moves on, the layers' reactions are tracked, their calls to action go to the product sheet
  * or the host. Swipes: down drags the page (past the limit it is dismissed), up opens the story's
  * product layer, sideways pauses while the group pager moves.
  */
@@ -23,7 +23,10 @@ import app.locale.LocaleManager
 import app.story.analytics.AnalyticsEvent
 import app.tracking.AnalyticsTracker
 import app.ui.seekbar.VideoPlayerController
+import app.zentabex.AnalyticsEventHandler
 import app.zentabex.ClickHandler
+import com.fentavio.peltedor.StoryComponent
+import com.fentavio.peltedor.data.managers.product.STRCartEventResult
 import com.fentavio.peltedor.config.STRConfig
 import kotlinx.serialization.json.JsonObject
 import kotlin.reflect.KProperty
@@ -70,8 +73,10 @@ class FeedPresenter(
         recycler.onStoryReady = SeekBarLambda(this, 2)
         recycler.onStoryChanged = LayerLoadTask(2, this, StoryPresenter::class.java, "onStoryChanged", "onStoryChanged(Lapp/dorralix/DaldeLia2;Lapp/dorralix/Story2;)V", 0, 0)
         recycler.onUserActionClicked = ActionDispatcher(this, 3)
-        recycler.onUserReaction = { event: Any?, layer: Any?, _: Any?, payload: Any?, _: Any? ->
-            tracker.track(event as AnalyticsEvent, daldeLia, currentStory, layer as CartContext?, payload as JsonObject?)
+        // The layers' reactions are tracked; an answer (one with a component) also goes to onStoryLayerInteraction.
+        recycler.onUserReaction = { event: Any?, layer: Any?, component: Any?, payload: Any?, onFail: Any? ->
+            @Suppress("UNCHECKED_CAST")
+            AnalyticsEventHandler(this, 1)(event as AnalyticsEvent, layer as CartContext?, component as StoryComponent?, payload as JsonObject?, onFail as ((STRCartEventResult) -> Unit)?)
         }
         recycler.onUserInteractionStarted = { pause() }
         recycler.onUserInteractionEnded = { updatePauseState(false) }
@@ -82,6 +87,7 @@ class FeedPresenter(
         recycler.onBufferStart = { progressLayout.progressBar?.show() }
         recycler.onBufferEnd = { progressLayout.progressBar?.hide() }
         recycler.onCompleted = { showNextStory() }
+        header.headerView.onTimeCompleted = { recycler.onCompleted() }
         recycler.onNextClick = { showNextStory() }
         // The long video's controls: a drag seeks (the hub's seek, kind 19) with the story held;
         // the icon pauses or resumes, showing play while paused.
@@ -109,11 +115,26 @@ class FeedPresenter(
         currentIndex = index
     }
 
-    // The page on screen has loaded: the story plays, for its duration when it has one.
+    // The page on screen has loaded: the story plays, for its duration when it has one (a video's
+    // layer gave its length), held while the page is paused.
     private fun startStory(duration: Long?) {
-        currentStory?.duration = duration
+        if (duration != null) currentStory?.duration = duration
         if (playbackState == PlaybackState.Idle) playbackState = PlaybackState.Started
         updateProgress()
+        header.headerView.start(currentStory?.duration, playbackState == PlaybackState.Paused)
+        if (playbackState == PlaybackState.Started) recycler.holderAt(recycler.selectedIndex)?.resume()
+    }
+
+    // The page's layers (a video) hold and go on with the story.
+    override fun onPauseChanged(paused: Boolean) {
+        super.onPauseChanged(paused)
+        recycler.holderAt(recycler.selectedIndex)?.let { if (paused) it.pause() else it.resume() }
+    }
+
+    // A page off screen plays no more.
+    override fun onDetachedFromWindow() {
+        header.headerView.reset()
+        super.onDetachedFromWindow()
     }
 
     /** The story on screen changed: its controls follow it, and it counts as seen. */
@@ -122,7 +143,7 @@ class FeedPresenter(
         videoPlayerController.peltedorItem = story
         touchHandler.value.story = story
         seekOverlay.story = story
-        story?.seen = true
+        story?.let(onStorySeen)
         post(AnimationEndAction(this, 1))
     }
 

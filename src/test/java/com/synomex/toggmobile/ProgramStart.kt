@@ -9,9 +9,10 @@
  * androidx.car.app's testing host) and prints each template the car is shown; then "tap TITLE|INDEX"
  * taps an action or list item of the car's front template, "type TEXT" submits TEXT in its search,
  * and "answer METHOD JSON" is the Flutter side's answer to the app's next METHOD call. Without the
- * car, "tap ID|CLASS|CLASS#N|TEXT" taps the running activity's (or its shown dialog's) view of that id name,
- * the first (Nth) clickable view in the first shown view of that simple class name, or the view of that
- * text (else its clickable parent), "type TEXT" types into its focused (else first) text field, and
+ * car, "tap ID|CLASS|CLASS#N|TEXT" is a finger's tap (down and up at once) at the centre of the running
+ * activity's (or its shown dialog's) view of that id name, the first (Nth) clickable view in the first
+ * shown view of that simple class name, or the view of that text: whatever is on top there takes it
+ * (a disabled button does nothing, a CheckBox toggles), "type TEXT" types into its focused (else first) text field, and
  * "touch X Y [X2 Y2 [MS [WAIT]]]" touches its window at X Y (px): a tap, or a swipe to X2 Y2, held
  * MS ms before the finger lifts, then WAIT ms pass (500: a next tap is no double tap); "wait MS"
  * lets the app work (background loads too) for MS ms; "swipe ID" draws a finger across that view,
@@ -38,17 +39,30 @@
  * FILE (CameraX's analysis and preview); "frame-asked ID FILE" the picture FILE whose "{}" is the
  * text the running screen's view ID shows (the pose a screen asks for).
  * The device has an accelerometer and a magnetometer: "device-upright" has them report the phone
- * held upright (20 readings each).
+ * held upright (20 readings each). It has an NFC adapter, switched on: "nfc-chip NUMBER BIRTH
+ * EXPIRY" holds an e-passport chip (NfcChips) with that document number and dates (yyMMdd) to the
+ * phone, whose tag goes to the running screen if it listens for tags (foreground dispatch); "text
+ * ID" prints what the running screen's view ID shows.
  * A screen that the app starts for a result is run as the system would (connectivity broadcast
- * given), its result handed back when it finishes; "back" presses back on it (else on a shown dialog). Each request the
+ * given), on top of the running screen that started it (a screen of a kind already running is a new
+ * flow and takes its place), its result handed back to the screen under it (else the activity)
+ * when it finishes; "back" presses back on it (else on a shown dialog). Each request the
  * KYC server gets prints as "kyc-server got: ..." (its first 160 characters); a permission request
  * or a plain start without a component (a document viewer) as "started: ACTION DATA".
  * The story API replacement runs beside it (StoryApi.baseUrl points the story endpoints at it):
- * "story-server groups TOKEN JSON-ARRAY" and "story-server products TOKEN JSON-ARRAY" fill it.
+ * "story-server groups TOKEN JSON-ARRAY", "story-server theme TOKEN JSON-OBJECT" (the groups' style)
+ * and "story-server products TOKEN JSON-ARRAY" fill it.
  * "ble-device ADDRESS NAME SERVICE-UUID" puts a BLE peripheral stand-in in range; "ble-adapter on|off"
  * switches the Bluetooth adapter (with the system's state broadcast). An event the app sends on an
  * event channel prints as "channel event VALUE". "$RESPONSE_ID" in a line is the responseId of the
  * last call the app sent with one (the host's answer to a cart or wishlist change).
+ * The SDKs' servers run beside them: the monitoring agent's collector ("$COLLECTOR"), the push
+ * SDK's server (the SDK preferences point at it; "push-server PATH JSON" sets its answer for PATH)
+ * and the analytics SDK's ("$ANALYTICS_SERVER"; "analytics-server rc JSON" sets its remote config);
+ * the device has the Play Store's review service and WorkManager, online. What they get, and the
+ * push SDK's log, print as they come ("collector got: ..."). "push-tap EXTRAS-JSON" taps the push
+ * SDK's notification: the app leaves the screen, the SDK's activity opens with the push's extras
+ * (a JSON value that is not a number as its text), then the app comes back.
  */
 package com.synomex.toggmobile
 
@@ -59,6 +73,7 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.nfc.NfcAdapter
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -96,6 +111,14 @@ import java.io.File
 import java.io.FileOutputStream
 import org.json.JSONObject
 import kycserver.KycServer
+import agentserver.Collector
+import analyticsserver.AnalyticsServer
+import android.content.ComponentName
+import com.pelteno.insider.InsiderActivity
+import inappreview.ReviewClient
+import insiderserver.PushServer
+import org.robolectric.shadows.ShadowLog
+import vending.InAppReviewStoreService
 import storyserver.StoryServer
 import networkmanager.network.NetworkManagerClient
 import org.junit.Test
@@ -104,13 +127,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import scanner.CameraPreview
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [CameraStills.Device::class, CameraStills.Session::class, CameraStills.Reader::class, CameraStills.YuvToBitmap::class, CameraStills.Display::class, CameraStills.Copy::class])
+@Config(shadows = [CameraStills.Device::class, CameraStills.Session::class, CameraStills.Reader::class, CameraStills.YuvToBitmap::class, CameraStills.Display::class, CameraStills.Copy::class, NfcChips.ChipIsoDep::class, TextureViews::class])
 class ProgramStart {
     private val codec = JSONMethodCodec.INSTANCE
 
@@ -120,7 +144,12 @@ class ProgramStart {
         CameraFrames.addBackCamera()
         CameraStills.addCameras()
         CameraStills.addSensors()
+        startWorkManager(RuntimeEnvironment.getApplication())
+        connectNetwork(RuntimeEnvironment.getApplication())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true)
+        org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true)
         val link = System.getProperty("start.link")
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
         if (!link.isNullOrEmpty()) intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(link)
@@ -145,12 +174,26 @@ class ProgramStart {
         NetworkManagerClient.templatesUrl = kycServer.templatesUrl()
         val storyServer = StoryServer()
         app.request.StoryApi.baseUrl = storyServer.start()
+        val collector = Collector()
+        val collectorUrl = collector.start()
+        val pushServer = PushServer()
+        val pushUrl = pushServer.start()
+        RuntimeEnvironment.getApplication().getSharedPreferences("insider", Context.MODE_PRIVATE).edit()
+            .putString("insider_session_stop", "$pushUrl/stop").putString("insider_geofence", "$pushUrl/geofence").commit()
+        val analyticsServer = AnalyticsServer()
+        val analyticsUrl = analyticsServer.start()
+        val reviewStore = Robolectric.setupService(InAppReviewStoreService::class.java)
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(ReviewClient.SERVICE_INTENT,
+            ComponentName("com.android.vending", "InAppReviewService"), reviewStore.onBind(null))
+        val seen = mutableMapOf<String, Int>()
+        val sdkSides = { mapOf("collector got" to collector.beacons, "push-server got" to pushServer.requests, "analytics-server got" to analyticsServer.requests,
+            "review store got" to reviewStore.requests, "push SDK" to ShadowLog.getLogsForTag("Insider").map { it.msg }) }
         RuntimeEnvironment.getApplication().sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         var screen: Activity? = null
         var kycSeen = 0
         val calls = System.getProperty("start.calls")
         if (!calls.isNullOrEmpty()) {
-            for (line in File(calls).readLines().asSequence().map { it.trim().replace("\$KYC_SERVER", kycUrl).replace("\$RESPONSE_ID", responseId) }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
+            for (line in File(calls).readLines().asSequence().map { it.trim().replace("\$KYC_SERVER", kycUrl).replace("\$RESPONSE_ID", responseId).replace("\$COLLECTOR", collectorUrl).replace("\$ANALYTICS_SERVER", analyticsUrl) }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
                 val parts = line.split(Regex("\\s+"), limit = 3)
                 if (parts[0] == "frame" && parts[1].toIntOrNull() == null) {
                     println("> $line")
@@ -163,6 +206,15 @@ class ProgramStart {
                 } else if (parts[0] == "device-upright") {
                     println("> $line")
                     CameraStills.holdUpright()
+                } else if (parts[0] == "nfc-chip") {
+                    println("> $line")
+                    val (number, birth, expiry) = line.split(Regex("\\s+")).drop(1)
+                    NfcChips.chip = NfcChips.passport(number, birth, expiry, 48, 64)
+                    if (shadowOf(NfcAdapter.getDefaultAdapter(activity)).enabledActivity === screen) screens.last().newIntent(NfcChips.tagIntent())
+                    else println("no screen takes the tag")
+                } else if (parts[0] == "text") {
+                    val target = screen ?: activity
+                    println("text ${parts[1]}: \"${target.findViewById<TextView>(target.resources.getIdentifier(parts[1], "id", target.packageName)).text}\"")
                 } else if (parts[0] == "frame") {
                     println("> $line")
                     val view = engine.platformViewsController.getPlatformViewById(parts[1].toInt())
@@ -182,7 +234,8 @@ class ProgramStart {
                     else kycServer.putConfig(rest[0].toInt(), parts[2].substringAfter(' '))
                 } else if (parts[0] == "story-server") {
                     val rest = parts[2].split(Regex("\\s+"), limit = 2)
-                    if (parts[1] == "groups") storyServer.putGroups(rest[0], rest[1]) else storyServer.putProducts(rest[0], rest[1])
+                    if (parts[1] == "groups") storyServer.putGroups(rest[0], rest[1])
+                    else if (parts[1] == "theme") storyServer.putTheme(rest[0], rest[1]) else storyServer.putProducts(rest[0], rest[1])
                 } else if (parts[0] == "ble-device") {
                     val rest = parts[2].split(Regex("\\s+"))
                     BlePeripheral.inRange += BlePeripheral(parts[1], rest[0], -60, 0x004c, byteArrayOf(), 185,
@@ -192,6 +245,13 @@ class ProgramStart {
                     shadowOf(adapter).setEnabled(parts[1] == "on")
                     RuntimeEnvironment.getApplication().sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
                         .putExtra(BluetoothAdapter.EXTRA_STATE, if (parts[1] == "on") BluetoothAdapter.STATE_ON else BluetoothAdapter.STATE_OFF))
+                } else if (parts[0] == "push-server") {
+                    pushServer.answers[parts[1]] = parts[2]
+                } else if (parts[0] == "analytics-server") {
+                    analyticsServer.remoteConfig = parts[2]
+                } else if (parts[0] == "push-tap") {
+                    println("> $line")
+                    pushTap(controller, line.substringAfter(' '))
                 } else if (parts[0] == "answer") {
                     carAnswers[parts[1]] = parts.getOrNull(2)?.let { codec.decodeValue(it) }
                 } else if (parts[0] == "tap" || parts[0] == "type" || parts[0] == "touch") {
@@ -243,12 +303,16 @@ class ProgramStart {
                 }
                 shadowOf(Looper.getMainLooper()).idle()
                 car?.let { printCarTemplates(it) }
-                screen = runStartedScreen(activity, screen)
+                screen = runStartedScreen(activity)
                 while (kycSeen < kycServer.requests.size) println("kyc-server got: ${kycServer.requests[kycSeen++].take(160)}")
+                for ((name, got) in sdkSides()) got.drop(seen.put(name, got.size) ?: 0).forEach { println("$name: ${it.take(160)}") }
             }
         }
         kycServer.stop()
         storyServer.stop()
+        collector.stop()
+        pushServer.stop()
+        analyticsServer.stop()
         System.getProperty("start.widget")?.takeIf { it.isNotEmpty() }?.let { showWidget(it) }
         controller.pause().stop().destroy()
     }
@@ -257,6 +321,20 @@ class ProgramStart {
     private var carTemplatesShown = 0
     private val carAnswers = mutableMapOf<String, Any?>()
     private val done = object : OnDoneCallback {}
+
+    /** A tap on the push SDK's notification, as the system delivers it while the app is in the background. */
+    private fun pushTap(app: org.robolectric.android.controller.ActivityController<MainActivity>, extras: String) {
+        app.pause().stop()
+        val json = JSONObject(extras)
+        val tap = Intent(RuntimeEnvironment.getApplication(), InsiderActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        json.keys().forEach { key -> json.get(key).let { if (it is Int) tap.putExtra(key, it) else tap.putExtra(key, it.toString()) } }
+        // the SDK's activity handles the push in its onCreate and finishes there, opening the app
+        val push = Robolectric.buildActivity(InsiderActivity::class.java, tap).create()
+        generateSequence { shadowOf(push.get()).nextStartedActivity }.toList().asReversed().forEach { println("started: ${it.action} ${it.data ?: it.component?.className}") }
+        shadowOf(push.get()).clearNextStartedActivities()
+        push.destroy()
+        app.restart().resume()
+    }
 
     /** Binds the car app service's session, its first screen in front, as the car host does. */
     private fun startCar(): TestCarContext {
@@ -296,8 +374,9 @@ class ProgramStart {
     }
 
     /**
-     * Without a car: a tap on the running activity's shown view with that id name, else that text;
-     * or TEXT typed into its focused (else first) text field.
+     * Without a car: a finger's tap at the centre of the running activity's shown view with that id
+     * name (else of that class, else of that text), through its window: the view on top there takes
+     * it as its enabled state and listeners decide; or TEXT typed into its focused (else first) text field.
      */
     private fun viewInput(activity: Activity, kind: String, what: String) {
         val window = (org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: activity.window)
@@ -306,10 +385,12 @@ class ProgramStart {
         if (kind == "type") return views.filterIsInstance<EditText>().let { f -> f.firstOrNull { it.hasFocus() } ?: f.first() }.setText(what)
         val id = activity.resources.getIdentifier(what, "id", activity.packageName)
         val nth = Regex("(\\w+)#(\\d+)").matchEntire(what)?.groupValues
-        var view: View? = views.firstOrNull { id != 0 && it.id == id } ?: views.firstOrNull { it.javaClass.simpleName == (nth?.get(1) ?: what) }?.all()?.filter { it.isShown && it.hasOnClickListeners() }?.getOrNull((nth?.get(2)?.toInt() ?: 1) - 1)
+        val view = views.firstOrNull { id != 0 && it.id == id } ?: views.firstOrNull { it.javaClass.simpleName == (nth?.get(1) ?: what) }?.all()?.filter { it.isShown && it.hasOnClickListeners() }?.getOrNull((nth?.get(2)?.toInt() ?: 1) - 1)
             ?: views.first { it is TextView && it.text.toString() == what }
-        while (view != null && !view.hasOnClickListeners() && view.parent is View) view = view.parent as View
-        view?.performClick()
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
     }
 
     /** A finger drawn across the middle of the shown view with that id name, through the window. */
@@ -392,12 +473,15 @@ class ProgramStart {
         host.stop()
     }
 
+    /** The screens started for a result, each on the one that started it, the running one last. */
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+
     /**
-     * Runs the screen the activity started for a result, if any, and lets it work (on the network
-     * too) until it finishes or 3 s pass; a finished screen's result goes back to the activity.
+     * Runs the screen started for a result, if any, on top of the running one, and lets the running
+     * screen work (on the network too) until it finishes or 3 s pass; a finished screen's result
+     * goes back to the screen under it (else the activity), which then runs on.
      */
-    private fun runStartedScreen(activity: Activity, running: Activity?): Activity? {
-        var screen = running
+    private fun runStartedScreen(activity: Activity): Activity? {
         var started = shadowOf(activity).nextStartedActivityForResult
         // the system's screens (permission dialog, file picker, a document viewer) wait for the lines that answer them
         while (started != null && started.intent.component == null) {
@@ -408,10 +492,12 @@ class ProgramStart {
         if (started != null) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(started.intent.component!!.className) as Class<Activity>
-            screen = Robolectric.buildActivity(type, started.intent).setup().get()
+            // a screen of a kind already running starts a new flow in its place
+            screens.indexOfFirst { it.get().javaClass == type }.takeIf { it >= 0 }?.let { while (screens.size > it) screens.removeAt(it) }
+            screens += Robolectric.buildActivity(type, started.intent).setup()
             println("screen started: ${type.simpleName} (request ${started.requestCode})")
         }
-        val current = screen ?: return null
+        val current = screens.lastOrNull()?.get() ?: return null
         val deadline = System.currentTimeMillis() + 3000
         while (!current.isFinishing && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -423,9 +509,10 @@ class ProgramStart {
             return current
         }
         println("screen finished: ${current.javaClass.simpleName}")
-        shadowOf(activity).receiveResult(current.intent, shadowOf(current).resultCode, shadowOf(current).resultIntent)
+        screens.removeAt(screens.size - 1)
+        shadowOf(screens.lastOrNull()?.get() ?: activity).receiveResult(current.intent, shadowOf(current).resultCode, shadowOf(current).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
-        return null
+        return runStartedScreen(activity)
     }
 
     private fun printer() = object : MethodChannel.Result {

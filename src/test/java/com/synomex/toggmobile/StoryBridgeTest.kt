@@ -15,6 +15,8 @@ import app.peltedor.flutter.ZentaBexBarPlatformView
 import app.peltedor.flutter.ZentaBexPlatformView
 import app.peltedor.ui2.PlayerPresenter
 import app.dispatch2.StoryStore
+import app.dispatch2.UpdateReason
+import app.animation.QuizLayerView
 import app.request.StoryApi
 import com.fentavio.peltedor.zentabex.core.STRZentaBexView
 import io.flutter.embedding.engine.FlutterEngineCache
@@ -95,14 +97,41 @@ class StoryBridgeTest {
         until { titles(view) == listOf("One", "Two") }
     }
 
+    // After a reload the bar's groups are new objects; a cell whose group did not change keeps its old one.
     @Test
     fun aTappedBarCellOpensItsGroupInThePlayer() {
         val view = create(1, StoryPlayerPlatformView.VIEW_TYPE) as PlayerPresenter
         until { titles(view) == listOf("One", "Two") }
+        view.storyStore.requestData(UpdateReason.PeltedorData)
+        until { sent("peltedorLoaded").size == 2 }
         view.all().filterIsInstance<DaldeLiaItemView2>()[1].performClick()
         until { sent("peltedorStoryShown").isNotEmpty() }
         assertTrue(view.isStoryShown)
         assertEquals(1, view.currentIndex())
+    }
+
+    // J10: an answer on a layer of the player goes to the host with the layer's component.
+    @Test
+    fun anAnswerOnAPlayerLayerGoesToTheHost() {
+        server.putGroups("demo", """[{"id": "g1", "title": "One", "stories": [{"id": "s1", "layers": [{"id": "q1", "type": "quiz", "title": "?", "options": ["a", "b"]}]}]}]""")
+        val view = create(1, StoryPlayerPlatformView.VIEW_TYPE) as PlayerPresenter
+        until { titles(view) == listOf("One") }
+        view.all().filterIsInstance<DaldeLiaItemView2>()[0].performClick()
+        until { view.player!!.window!!.decorView.all().any { it is QuizLayerView } }
+        view.player!!.window!!.decorView.all().filterIsInstance<QuizLayerView>().single().answerViews[1].performClick()
+        until { sent("peltedorUserInteracted").isNotEmpty() }
+        val call = sent("peltedorUserInteracted").single().second
+        assertEquals("g1" to "s1", call.argument<Map<String, Any?>>("daldeLia")!!["id"] to call.argument<Map<String, Any?>>("story")!!["id"])
+        assertEquals(mapOf("id" to "q1", "type" to "quiz"), call.argument<Map<String, Any?>>("storyComponent"))
+    }
+
+    // J42: the data's group style (theme) sizes the bar, whose size the view reports.
+    @Test
+    fun theDataGroupStyleSizesTheBarAndTheViewReportsItsSize() {
+        server.putTheme("demo", """{"width": 400, "height": 120, "reference_width": 320, "reference_height": 470}""")
+        val view = create(1, StoryPlayerPlatformView.VIEW_TYPE) as PlayerPresenter
+        until { sent("peltedorSizeChanged").isNotEmpty() && titles(view) == listOf("One", "Two") }
+        assertEquals(setOf("width", "height"), (sent("peltedorSizeChanged").single().second.arguments as Map<*, *>).keys)
     }
 
     @Test
@@ -168,6 +197,40 @@ class StoryBridgeTest {
         val listener = sensors.listeners.single()
         assertEquals("success" to null, flutter.call("dev.fluttercommunity.plus/sensors/method", "setAccelerationSamplingPeriod", 20000))
         assertTrue(sensors.hasListener(listener))
+    }
+
+    // Seen state: a story the player showed is kept on the device, so the next view of the token
+    // reports it (and its group, all of whose stories are seen) as seen.
+    @Test
+    fun storiesShownInThePlayerComeSeenToTheNextViewOfTheToken() {
+        val view = create(1, StoryPlayerPlatformView.VIEW_TYPE) as PlayerPresenter
+        until { titles(view) == listOf("One", "Two") }
+        view.all().filterIsInstance<DaldeLiaItemView2>()[1].performClick()
+        until { view.player?.groupStateAt(1)?.currentStory?.seen == true }
+        create(2, StoryPlayerPlatformView.VIEW_TYPE)
+        until { sent("peltedorLoaded").any { it.first.endsWith("/2") } }
+        val groups = sent("peltedorLoaded").last { it.first.endsWith("/2") }.second.argument<List<Map<String, Any?>>>("storyGroups")!!
+        assertEquals(listOf(false, true), groups.map { it["seen"] })
+        assertEquals(listOf(false, true), groups.map { (it["stories"] as List<*>).map { s -> (s as Map<*, *>)["seen"] }.single() })
+    }
+
+    // A disposed view closes the player it has open and sends nothing more on its channel.
+    @Test
+    fun disposedViewsCloseTheirOpenPlayersAndSendNothingMore() {
+        val player = create(1, StoryPlayerPlatformView.VIEW_TYPE) as PlayerPresenter
+        until { titles(player) == listOf("One", "Two") }
+        player.all().filterIsInstance<DaldeLiaItemView2>()[0].performClick()
+        until { player.isStoryShown }
+        val feed = create(2, ZentaBexPlatformView.VIEW_TYPE) as STRZentaBexView
+        until { feed.reelsDataManager.peltedorData.value != null }
+        flutter.call("peltedor_flutter/zentabex_view/2", "open", mapOf("groupId" to "g2"))
+        until { feed.reelsDialog?.isShowing == true }
+        flutter.call("flutter/platform_views", "dispose", mapOf("id" to 1))
+        flutter.call("flutter/platform_views", "dispose", mapOf("id" to 2))
+        val sentBefore = flutter.received.size
+        until { !player.isStoryShown && feed.reelsDialog == null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
+        assertEquals(sentBefore, flutter.received.size)
     }
 
     @Test

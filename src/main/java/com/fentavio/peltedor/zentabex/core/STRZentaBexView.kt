@@ -50,12 +50,13 @@ import com.fentavio.peltedor.zentabex.listener.PeltedorZentaBexProductListener
 import app.reels.ReelsInstanceSetting
 import app.reels.ZentaBexView as ReelsListRecyclerView
 import app.display.ScreenMetrics
+import app.feed.ActionDispatcher
 import app.feed.EmojiInitCallback
 import app.feed.ZentaBexDialog
 import app.peltedor.feed.FeedSavedState
 import app.peltedor.feed.OpenStoryRequest
 import java.lang.ref.WeakReference
-import kotlin.properties.Delegates
+import app.feed.PeltedorInitObserver
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import app.locale.LocaleManager
@@ -87,15 +88,11 @@ abstract class STRZentaBexView(
 ) : FrameLayout(context, attrs, defStyle) {
 
     /**
-     * Delegates.observable runs dataHasChanged after every assignment, including one that repeats
-     * the same value, so each assignment with a non-blank peltedorId starts a new PeltedorData
-     * fetch.
+     * PeltedorInitObserver kind 1 runs after every assignment, including one that repeats the same
+     * value: the view is set up, and with a non-blank peltedorId the config gets its price
+     * formatter and data callback, and local then remote data are fetched.
      */
-    var peltedorZentaBexInit: PeltedorZentaBexInit by Delegates.observable(
-        PeltedorZentaBexInit(""),
-    ) { _, oldValue, _ ->
-        dataHasChanged(oldValue)
-    }
+    var peltedorZentaBexInit: PeltedorZentaBexInit by PeltedorInitObserver(PeltedorZentaBexInit(""), this, context, 1)
 
     /**
      * Built on first use. onPeltedorDismissed writes the dialog's group items here when playback
@@ -126,12 +123,11 @@ abstract class STRZentaBexView(
 
     /**
      * Owns the loaded data, cart and product state. It is built with this view, and it calls back
-     * into loadData and updateData when requests finish.
+     * into loadData (and updateData, through the config's onDataUpdate) when requests finish.
      */
     val reelsDataManager: StoryStore by lazy {
         StoryStore(context, peltedorZentaBexInit, reelsTracker).apply {
             onGroupsLoaded = { groups, reason, source, startTime -> loadData(groups, reason, source, startTime) }
-            onDataLoaded = { data, reason -> updateData(data, reason) }
             onError = { peltedorZentaBexListener?.zentaBexLoadFailed(this@STRZentaBexView, it) }
         }
     }
@@ -441,6 +437,8 @@ abstract class STRZentaBexView(
         reelsListRecyclerView?.getLocalizer()?.resume()
 
         if (!isInterrupted) {
+            // The groups are left: each story shown in them is seen.
+            reelsDialog?.peltedorGroupItems?.forEach { group -> group.stories.forEach { if (it.shown) it.seen = true }; group.updateSeenState() }
             seenStateSharedPreferencesManager.markSeen(
                 reelsDialog?.peltedorGroupItems
                     ?: emptyList(),
@@ -754,18 +752,6 @@ abstract class STRZentaBexView(
     }
 
     /**
-     * Assignments with a blank peltedorId are ignored, so no fetch starts until a real id is set.
-     */
-    private fun dataHasChanged(@Suppress("UNUSED_PARAMETER") oldData: PeltedorZentaBexInit?) {
-        if (peltedorZentaBexInit.peltedorId.isBlank()) {
-            return
-        }
-
-        reelsDataManager.applyInit(peltedorZentaBexInit)
-        fetchData(updateReason = UpdateReason.PeltedorData)
-    }
-
-    /**
      * The optional pre-operation goes to requestData as is. The post-operation is wrapped in the
      * completion lambda, so passing none is allowed.
      */
@@ -846,6 +832,8 @@ abstract class STRZentaBexView(
             dialog.cart = cart
         }
         reelsDialog = dialog
+        // An answer on a page's layer goes to the listener (zentaBexUserInteracted) and is tracked.
+        dialog.getController().onStoryLayerInteraction = { g, s, c -> ActionDispatcher(this, 1)(g, s, c) }
         // The pages' wishlist changes ask the host through the product listener; an approved one is kept.
         dialog.getController().onStoryChange = { event, product, onSuccess, onFail ->
             peltedorZentaBexProductListener?.zentaBexUpdateWishlistEvent(this, product as STRProductItem?, (event as PeltedorEvent).toVerticalFeedEvent(), { item ->
