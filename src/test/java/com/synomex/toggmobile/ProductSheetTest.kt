@@ -1,6 +1,5 @@
 package com.synomex.toggmobile
 
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import app.animation.ProductTagLayerView
@@ -48,14 +47,6 @@ class ProductSheetTest {
         var v: View? = all().first { it is TextView && it.isShown && it.text == text }
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
         v!!.performClick()
-    }
-
-    /** A finger's tap at [v]'s centre, through this window: the view on top there takes it. */
-    private fun View.finger(v: View) {
-        val at = IntArray(2).also(v::getLocationInWindow)
-        val time = android.os.SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
     }
 
     private fun product(id: String, group: String, title: String, price: Double, vararg variant: String) = mapOf("productId" to id,

@@ -387,10 +387,7 @@ class ProgramStart {
         val nth = Regex("(\\w+)#(\\d+)").matchEntire(what)?.groupValues
         val view = views.firstOrNull { id != 0 && it.id == id } ?: views.firstOrNull { it.javaClass.simpleName == (nth?.get(1) ?: what) }?.all()?.filter { it.isShown && it.hasOnClickListeners() }?.getOrNull((nth?.get(2)?.toInt() ?: 1) - 1)
             ?: views.first { it is TextView && it.text.toString() == what }
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val time = android.os.SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        window.decorView.finger(view)
     }
 
     /** A finger drawn across the middle of the shown view with that id name, through the window. */

@@ -16,6 +16,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.util.SizeF
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.work.WorkManager
@@ -57,3 +58,11 @@ class WidgetHost(private val context: Context) {
 /** The view and all views inside it. */
 fun View.all(): List<View> =
     listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else emptyList()
+
+/** A finger's tap at [v]'s centre, through this window: the view on top there takes it. */
+fun View.finger(v: View) {
+    val at = IntArray(2).also(v::getLocationInWindow)
+    val time = android.os.SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+        dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+}
