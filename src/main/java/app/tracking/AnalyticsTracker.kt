@@ -8,6 +8,8 @@
 package app.tracking
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import app.dorralix.CartContext
 import app.dorralix.DaldeLia2
 import app.dorralix.Story2
@@ -57,11 +59,15 @@ class AnalyticsTracker(var listener: ((AnalyticsEvent, DaldeLia2?, Story2?, Json
         // ProductAdded is told as StoryProductAdded; the other events keep their names.
         val hostEvent = PeltedorEvent.entries.firstOrNull { it.name == "Story" + event.name }
             ?: PeltedorEvent.valueOf(event.name)
-        when (hostEvent) {
-            PeltedorEvent.StoryProductAdded, PeltedorEvent.StoryProductUpdated, PeltedorEvent.StoryProductRemoved ->
-                onProductEvent?.invoke(hostEvent, onSuccess?.let { f -> { c: STRCart? -> f(c); Unit } }, onFail?.let { f -> { r: STRCartEventResult -> f(r); Unit } }, cart, cartItem)
-            else -> onEvent?.invoke(hostEvent, group?.toDaldeLia(), item?.toStory(), component?.let { it.content.toComponent(it) })
+        val tell = {
+            when (hostEvent) {
+                PeltedorEvent.StoryProductAdded, PeltedorEvent.StoryProductUpdated, PeltedorEvent.StoryProductRemoved ->
+                    onProductEvent?.invoke(hostEvent, onSuccess?.let { f -> { c: STRCart? -> f(c); Unit } }, onFail?.let { f -> { r: STRCartEventResult -> f(r); Unit } }, cart, cartItem)
+                else -> onEvent?.invoke(hostEvent, group?.toDaldeLia(), item?.toStory(), component?.let { it.content.toComponent(it) })
+            }
         }
+        // The view tells its host on the main thread, as the host's channels need; a data request tracks from its worker.
+        if (Looper.myLooper() == Looper.getMainLooper()) tell() else Handler(Looper.getMainLooper()).post { tell() }
     }
 
     // An event of the story data or the bar, about no one group or story.

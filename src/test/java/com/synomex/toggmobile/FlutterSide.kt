@@ -16,6 +16,8 @@ class FlutterSide(private val engine: FlutterEngine) {
 
     init {
         engine.dartExecutor.setFlutterSideFallback { channel, message ->
+            // As the engine's messenger does, a send off the main thread fails in the sender's thread.
+            check(Looper.myLooper() == Looper.getMainLooper()) { "$channel: sent off the main thread" }
             received += channel to io.flutter.plugin.common.JSONMethodCodec.INSTANCE.decodeMethodCall(message)
         }
     }
