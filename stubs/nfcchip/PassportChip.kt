@@ -1,9 +1,10 @@
 /*
  * Stand-in for an e-passport's chip (ICAO 9303), the card an NFC read talks to: it answers
  * command APDUs as the chip would. It selects the passport applet, runs Basic Access Control
- * against the key from the document number, birth date and expiry date it was made with (a wrong
- * key gets 6300, as a real chip answers), then serves its files (by file id, READ BINARY with
- * offset) under 3DES secure messaging. The files are what a test makes with jmrtd (DG1, DG2, ...).
+ * against the key from the document number (padded to 9 with '<', as the machine-readable zone and
+ * jmrtd's BACKey pad it), birth date and expiry date it was made with (a wrong key gets 6300, as a
+ * real chip answers), then serves its files (by file id, READ BINARY with offset) under 3DES
+ * secure messaging. The files are what a test makes with jmrtd (DG1, DG2, ...).
  */
 package nfcchip
 
@@ -15,7 +16,7 @@ import javax.crypto.spec.IvParameterSpec
 import org.jmrtd.Util
 
 class PassportChip(documentNumber: String, dateOfBirth: String, dateOfExpiry: String, private val files: Map<Short, ByteArray>) {
-    private val seed = Util.computeKeySeed(documentNumber, dateOfBirth, dateOfExpiry, "SHA-1", true)
+    private val seed = Util.computeKeySeed(documentNumber.padEnd(9, '<'), dateOfBirth, dateOfExpiry, "SHA-1", true)
     private val random = SecureRandom()
     private var challenge: ByteArray? = null
     private var sessionEnc: SecretKey? = null

@@ -70,6 +70,9 @@ public class KycRulesFragment extends BaseViewModelFragment<KycViewModel> {
     public void bindViews(View root, KycViewModel model) {
         activity = requireActivity();
         mContext = activity;
+        // The top bar as the step screens set theirs: the configured colours, the rules' own title.
+        ((KYCStepsActivity) activity).setStatusText(AppPreferences.getAppConfig(activity).getMainTitleText());
+        ((KYCStepsActivity) activity).showNextButton();
         ruleAdapter = new RuleAdapter();
         ruleAdapter.context = activity;
         ruleAdapter.rules = ruleList;

@@ -101,7 +101,14 @@ class KycCameraTest : KycHarness() {
         val frame = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(59, 70, 92)) }
         DetectionTask(capture.detector, frame, 0L, 2).run()
         assertFalse(capture.detector!!.isProcessing)
-        for (x in 80 until 560) for (y in 90 until 390) frame.setPixel(x, y, if (x % 6 < 2 && y % 6 < 2) Color.BLACK else Color.rgb(235, 235, 228))
+        fun print(x: Int, y: Int) = if (x % 6 < 2 && y % 6 < 2) Color.BLACK else Color.rgb(235, 235, 228)
+        // a printed sheet filling the frame has no darker ground round it: no document
+        val sheet = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { for (x in 0 until 640) for (y in 0 until 480) setPixel(x, y, print(x, y)) }
+        DetectionTask(capture.detector, sheet, 0L, 2).run()
+        assertFalse(capture.detector!!.isProcessing)
+        // the card, and a lamp's small reflection on the table beside it
+        for (x in 80 until 560) for (y in 90 until 390) frame.setPixel(x, y, print(x, y))
+        for (x in 600 until 616) for (y in 20 until 36) frame.setPixel(x, y, Color.WHITE)
         DetectionTask(capture.detector, frame, 0L, 2).run()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, capture.taggedHolder.value)

@@ -1,6 +1,8 @@
 package app.kyc
 
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.os.Looper
 import android.view.MotionEvent
@@ -36,7 +38,7 @@ class KycStepScreensTest : KycHarness() {
     fun start() {
         fun step(id: Int, title: String, document: String, version: String = "") = stepConfig(id, title,
             ""","formID":${id + 1},"documents":[{"id":"$document","versions":[{"title":"$title","type":"$document"$version,"steps":[{"captureTitle":"$title"}]}]}]""")
-        startMain("""{"general_configs":{"appFontColor":"#111111","topBarFontColor":"#222222","topBarBackground":"#FAFAFA",
+        startMain("""{"general_configs":{"appFontColor":"#111111","topBarFontColor":"#222222","topBarBackground":"#FAFAFA","mainTitleText":"Your steps",
             "appBackground":"#FFFFFF","primaryButtonTextColor":"#FFFFFF","primaryButtonBackgroundColor":"#2E7D32",
             "secondaryButtonTextColor":"#2E7D32","secondaryButtonBorderColor":"#2E7D32","secondaryButtonBackgroundColor":"#FFFFFF"},
             "step_configs":[${step(1, "Basic info", "SG")},${step(2, "Address", "IB", ",\"manualTextEntry\":true")},${step(3, "Contract", "CO")}]}""") {
@@ -71,6 +73,7 @@ class KycStepScreensTest : KycHarness() {
     fun theBasicInfoStepPostsTheOccupationAndGoesOnToTheTerms() {
         tapRule(0)
         val step = shown(R.id.fragment_container) as BasicInfoStepFragment
+        assertFalse(step.binding3.continueButton.isEnabled)
         step.binding3.occupationInput.setText("Engineer")
         step.binding3.continueButton.performClick()
         await { customerPosted(""""id":"1"""", """"occupation":"Engineer"""") }
@@ -117,6 +120,9 @@ class KycStepScreensTest : KycHarness() {
         assertEquals(listOf("1", "SG"), listOf(server.uploads[0]["customer_id"], server.uploads[0]["type"]))
         assertTrue(server.uploads[0]["files[]"]!!.isNotEmpty())
         assertTrue(shown(R.id.fragment_camera) is KycRulesFragment)
+        // the rules' own top bar, not the pad's title over the layout's grey
+        val bar = kyc.get().binding.toolbarBinding
+        assertEquals(listOf("Your steps", Color.parseColor("#FAFAFA")), listOf(bar.statusText.text.toString(), (bar.toolbar.background as ColorDrawable).color))
         // a step opened from a rules row then is drawn over that rules screen
         tapRule(1)
         assertTrue(drawnOver((shown(R.id.fragment_container) as AddressFormFragment).requireView(), shown(R.id.fragment_camera)!!.requireView()))

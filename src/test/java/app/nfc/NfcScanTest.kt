@@ -33,7 +33,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNfcAdapter
 
-// J31: the chip read started as the check screen starts it, BAC with the flow's document data,
+// J31: the chip read started as the check screen starts it, BAC with the flow's document data
+// (an 8-character number, padded in the key as the machine-readable zone pads it),
 // the portrait handed back to the KYC screen, which uploads it (NFC-only version).
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [NfcChips.ChipIsoDep::class])
@@ -57,7 +58,7 @@ class NfcScanTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val channel = MethodChannel(FlutterEngineCache.getInstance().get("defaultEngine")!!.dartExecutor.flutterSideMessenger, "app.channel.shared.data")
         channel.invokeMethod("initNetwork", mapOf("baseUrl" to baseUrl))
-        channel.invokeMethod("startKycSteps", mapOf("id" to "A1", "token" to server.issueToken(7, 1), "locationStatus" to false, "passportNumber" to "AB1234567", "dateOfBirth" to "900101", "dateOfExpire" to "300101"))
+        channel.invokeMethod("startKycSteps", mapOf("id" to "A1", "token" to server.issueToken(7, 1), "locationStatus" to false, "passportNumber" to "P5521093", "dateOfBirth" to "900101", "dateOfExpire" to "300101"))
         val kyc = Robolectric.buildActivity(KYCStepsActivity::class.java, shadowOf(main.get()).nextStartedActivityForResult.intent).setup()
         await { kyc.get().supportFragmentManager.findFragmentById(R.id.fragment_container) is KycRulesFragment }
         val version = Gson().fromJson(versionJson, Version::class.java)
@@ -70,7 +71,7 @@ class NfcScanTest {
 
     /** Holds the chip to the phone until the screen finishes, then hands its result to the KYC screen. */
     private fun read(kyc: ActivityController<KYCStepsActivity>, nfc: ActivityController<NFCScanActivity>): Intent {
-        NfcChips.chip = NfcChips.passport("AB1234567", "900101", "300101", 48, 64)
+        NfcChips.chip = NfcChips.passport("P5521093", "900101", "300101", 48, 64)
         nfc.newIntent(NfcChips.tagIntent())
         await { nfc.get().isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(nfc.get()).resultCode)
@@ -81,7 +82,7 @@ class NfcScanTest {
     @Test
     fun aWrongKeyIsReportedThenTheChipIsReadAndItsPortraitUploaded() {
         val (kyc, nfc) = nfcScreen("""{"type":"ID","nfcOnly":true,"nfcFailed":"Chip not read"}""")
-        NfcChips.chip = NfcChips.passport("AB1234567", "900102", "300101", 48, 64)
+        NfcChips.chip = NfcChips.passport("P5521093", "900102", "300101", 48, 64)
         nfc.newIntent(NfcChips.tagIntent())
         await { nfc.get().findViewById<android.widget.TextView>(R.id.status_text).text == "Chip not read" }
         assertFalse(nfc.get().isFinishing)

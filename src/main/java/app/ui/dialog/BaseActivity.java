@@ -41,10 +41,10 @@ public abstract class BaseActivity extends AppCompatActivity {
 
       String topTitleFontColor;
 
-      if(AppPreferences.getAppConfig(this).getAppFontColor()!=null){
+      if(AppPreferences.getAppConfig(this).getTopBarFontColor()!=null){
         topTitleFontColor=AppPreferences.getAppConfig(this).getTopBarFontColor();
       }else{
-        // With no font color in the app config, the back arrow and title are drawn in black.
+        // With no top bar font color in the app config, the back arrow and title are drawn in black.
         topTitleFontColor="#000000";
 
       }
