@@ -4,9 +4,10 @@
  * Flutter side over it. The Flutter side's "init" starts the SDK as its init does: the session
  * counting lifecycle callbacks (LifecycleDispatcher on a StatsCore) are registered with the
  * application, and the host activity, already started, is counted as started; its data (a JSON
- * array: server URL, app key) names the SDK's server. "remoteConfigUpdate" has the SDK fetch the
- * remote config from that server (/o/sdk?method=rc) and keep it; the outcome (null, else the
- * error) goes to the SDK's remote-config callback, ActionAdapter kind 0.
+ * array: server URL, app key) names the SDK's server, which the sessions are reported to
+ * (SessionTracker). "remoteConfigUpdate" has the SDK fetch the remote config from that server
+ * (/o/sdk?method=rc) and keep it; the outcome (null, else the error) goes to the SDK's
+ * remote-config callback, ActionAdapter kind 0.
  */
 package bridge;
 
@@ -61,7 +62,7 @@ public class ChannelPlugin implements FlutterPlugin {
                 }
             }
             if (core == null) {
-                core = new StatsCore(new SessionTracker(false), Collections.emptyList());
+                core = new StatsCore(new SessionTracker(false, serverUrl, appKey), Collections.emptyList());
                 LifecycleDispatcher dispatcher = new LifecycleDispatcher(core);
                 ((Application) binding.getApplicationContext()).registerActivityLifecycleCallbacks(dispatcher);
                 Activity host = ((PlatformViewsController) binding.getPlatformViewRegistry()).getActivity();

@@ -45,6 +45,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import agentserver.Collector
+import analyticsserver.AnalyticsServer
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import bridge.ChannelPlugin
 import com.synomex.toggmobile.FlutterSide
 import com.synomex.toggmobile.MainActivity
@@ -76,18 +80,25 @@ class AgentTest {
         assertTrue(core.config.deviceState.inBackground)
     }
 
-    // J68 from the start: the Flutter side's analytics init counts MainActivity, started before it.
+    // J68 from the start: the Flutter side's analytics init counts MainActivity, started before it;
+    // the SDK's server hears of the session begun and of its end with its length.
     @Test
     fun analyticsInitFromTheFlutterSideCountsTheSessionOfTheStart() {
+        val server = AnalyticsServer()
+        val url = server.start()
         FlutterEngineCache.getInstance().clear()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val engine = FlutterEngineCache.getInstance().get("defaultEngine")!!
-        assertEquals("success" to "initialized: success", FlutterSide(engine).call("countly_flutter", "init"))
+        assertEquals("success" to "initialized: success", FlutterSide(engine).call("countly_flutter", "init", mapOf("data" to "[\"$url\", \"k1\"]")))
         val core = (engine.plugins.get(ChannelPlugin::class.java) as ChannelPlugin).core
         assertTrue(core.sessions.running)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         main.pause().stop()
         assertFalse(core.sessions.running)
         assertEquals(1, core.sessions.sessionCount)
+        await { server.requests.size >= 2 }
+        server.stop()
+        assertEquals(listOf("GET /i?app_key=k1&begin_session=1", "GET /i?app_key=k1&end_session=1&session_duration=5"), server.requests)
     }
 
     @Test

@@ -55,6 +55,8 @@ class BleTest {
         assertEquals("success" to 185, flutter.call("reactive_ble/methods", "requestMtu", device + ("mtu" to 512)))
         assertEquals("success" to byteArrayOf(87).toList(), flutter.call("reactive_ble/methods", "readCharacteristic",
             device + ("characteristicId" to levelId.toString())).let { it.first to (it.second as ByteArray).toList() })
+        assertEquals("error" to "BleCharacteristicNotFoundException", flutter.call("reactive_ble/methods", "readCharacteristic",
+            device + ("characteristicId" to "00002a00-0000-1000-8000-00805f9b34fb")))
         lamp.goOutOfRange()
         app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF))
         shadowOf(Looper.getMainLooper()).idle()

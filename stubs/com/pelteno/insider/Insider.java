@@ -4,7 +4,8 @@
  * whether the SDK is frozen (a frozen SDK does not proceed). init starts the SDK: a session runs
  * while an activity of the app is started (the host, already started, counts); when the last one
  * stops, the session's stop payload (partner name, device id, the events and push logs since the
- * last stop) is stored and SessionPayloadWorker is enqueued (and scheduled) to send it.
+ * last payload the worker took) is stored and SessionPayloadWorker is enqueued (and scheduled) to
+ * send it; a payload not yet taken is stored again with what came since.
  */
 package com.pelteno.insider;
 
@@ -60,7 +61,7 @@ public class Insider {
     }
 
     private Application application;
-    private int started, sessionEvents, sessionPushLogs;
+    private int started, sessionEvents, sessionPushLogs, storedEvents, storedPushLogs;
 
     public void init(Application app, String partnerName, Activity host) {
         F0_2.b = partnerName;
@@ -82,14 +83,19 @@ public class Insider {
             @Override public void onActivityDestroyed(Activity activity) {}
         });
         started = host != null ? 1 : 0;
-        sessionEvents = events.size();
-        sessionPushLogs = pushLogs.size();
+        sessionEvents = storedEvents = events.size();
+        sessionPushLogs = storedPushLogs = pushLogs.size();
     }
 
     private void stopSession() {
         try {
             SharedPreferences prefs = PreferenceStore.getPreferences(application, PreferenceFile.INSIDER.key);
             if (!prefs.contains("udid")) prefs.edit().putString("udid", UUID.randomUUID().toString()).commit();
+            // the worker removes the payload it sends: one still stored is unsent and stays in this one
+            if (!prefs.contains(PreferenceKey.STORED_LATEST_SESSION_DATA.key)) {
+                sessionEvents = storedEvents;
+                sessionPushLogs = storedPushLogs;
+            }
             JSONArray tagged = new JSONArray();
             for (Event event : events.subList(sessionEvents, events.size())) {
                 tagged.put(new JSONObject().put("event_name", event.name).put("event_params", new JSONObject(event.parameters)));
@@ -99,8 +105,8 @@ public class Insider {
             JSONObject payload = new JSONObject().put("partner_name", F0_2.b).put("udid", prefs.getString("udid", null))
                 .put("push_logs", logs).put("events", tagged);
             prefs.edit().putString(PreferenceKey.STORED_LATEST_SESSION_DATA.key, payload.toString()).commit();
-            sessionEvents = events.size();
-            sessionPushLogs = pushLogs.size();
+            storedEvents = events.size();
+            storedPushLogs = pushLogs.size();
             F0_2.p = false;
             WorkManager.getInstance(application).enqueueUniqueWork("insider_session_stop", ExistingWorkPolicy.REPLACE,
                 SessionPayloadWorker.sessionWorkRequest).getResult().get();

@@ -37,7 +37,7 @@ class SdkCallbacksTest {
         await { callbacks().size == 2 }
         server.stop()
         assertEquals(listOf("the SDK is not initialized with a server", null), callbacks())
-        assertEquals(listOf("GET /o/sdk?method=rc&app_key=key-1"), server.requests)
+        assertEquals(listOf("GET /o/sdk?method=rc&app_key=key-1"), server.requests.filter { "method=rc" in it })
         assertEquals(30, (engine.plugins.get(ChannelPlugin::class.java) as ChannelPlugin).remoteConfig.getInt("timeout"))
     }
 

@@ -52,7 +52,8 @@
  * The story API replacement runs beside it (StoryApi.baseUrl points the story endpoints at it):
  * "story-server groups TOKEN JSON-ARRAY", "story-server theme TOKEN JSON-OBJECT" (the groups' style)
  * and "story-server products TOKEN JSON-ARRAY" fill it.
- * "ble-device ADDRESS NAME SERVICE-UUID" puts a BLE peripheral stand-in in range; "ble-adapter on|off"
+ * "ble-device ADDRESS NAME SERVICE-UUID [CHARACTERISTIC-UUID HEX]" puts a BLE peripheral stand-in in
+ * range (its service holding that readable characteristic and value); "ble-adapter on|off"
  * switches the Bluetooth adapter (with the system's state broadcast). An event the app sends on an
  * event channel prints as "channel event VALUE". "$RESPONSE_ID" in a line is the responseId of the
  * last call the app sent with one (the host's answer to a cart or wishlist change).
@@ -62,12 +63,14 @@
  * the device has the Play Store's review service and WorkManager, online. What they get, and the
  * push SDK's log, print as they come ("collector got: ..."). "push-tap EXTRAS-JSON" taps the push
  * SDK's notification: the app leaves the screen, the SDK's activity opens with the push's extras
- * (a JSON value that is not a number as its text), then the app comes back.
+ * (a JSON value that is not a number as its text), then the app comes back; an in-app web view it
+ * opens (an internal link) runs as a screen on top.
  */
 package com.synomex.toggmobile
 
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothManager
 import android.content.Context
@@ -80,6 +83,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import app.widget.HomeWidgetReceiver
@@ -115,6 +119,7 @@ import agentserver.Collector
 import analyticsserver.AnalyticsServer
 import android.content.ComponentName
 import com.pelteno.insider.InsiderActivity
+import com.pelteno.insider.InsiderInappActivity
 import inappreview.ReviewClient
 import insiderserver.PushServer
 import org.robolectric.shadows.ShadowLog
@@ -238,8 +243,10 @@ class ProgramStart {
                     else if (parts[1] == "theme") storyServer.putTheme(rest[0], rest[1]) else storyServer.putProducts(rest[0], rest[1])
                 } else if (parts[0] == "ble-device") {
                     val rest = parts[2].split(Regex("\\s+"))
-                    BlePeripheral.inRange += BlePeripheral(parts[1], rest[0], -60, 0x004c, byteArrayOf(), 185,
-                        BluetoothGattService(UUID.fromString(rest[1]), BluetoothGattService.SERVICE_TYPE_PRIMARY))
+                    val service = BluetoothGattService(UUID.fromString(rest[1]), BluetoothGattService.SERVICE_TYPE_PRIMARY)
+                    if (rest.size > 3) service.addCharacteristic(BluetoothGattCharacteristic(UUID.fromString(rest[2]), BluetoothGattCharacteristic.PROPERTY_READ,
+                        BluetoothGattCharacteristic.PERMISSION_READ).apply { value = rest[3].chunked(2).map { it.toInt(16).toByte() }.toByteArray() })
+                    BlePeripheral.inRange += BlePeripheral(parts[1], rest[0], -60, 0x004c, byteArrayOf(), 185, service)
                 } else if (parts[0] == "ble-adapter") {
                     val adapter = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager::class.java).adapter
                     shadowOf(adapter).setEnabled(parts[1] == "on")
@@ -330,10 +337,19 @@ class ProgramStart {
         json.keys().forEach { key -> json.get(key).let { if (it is Int) tap.putExtra(key, it) else tap.putExtra(key, it.toString()) } }
         // the SDK's activity handles the push in its onCreate and finishes there, opening the app
         val push = Robolectric.buildActivity(InsiderActivity::class.java, tap).create()
-        generateSequence { shadowOf(push.get()).nextStartedActivity }.toList().asReversed().forEach { println("started: ${it.action} ${it.data ?: it.component?.className}") }
+        val started = generateSequence { shadowOf(push.get()).nextStartedActivity }.toList().asReversed()
+        started.forEach { println("started: ${it.action} ${it.data ?: it.component?.className}") }
         shadowOf(push.get()).clearNextStartedActivities()
         push.destroy()
         app.restart().resume()
+        // an internal link's in-app web view opens over the app, a screen that "tap" and "back" reach
+        started.filter { it.component?.className == InsiderInappActivity::class.java.name }.forEach { intent ->
+            val page = Robolectric.buildActivity(InsiderInappActivity::class.java, intent).setup().also { screens += it }.get()
+            val views = page.window.decorView.all().filter { it.isShown }
+            val close = views.filterIsInstance<TextView>().first { it.hasOnClickListeners() }
+            println("screen started: InsiderInappActivity: page ${shadowOf(views.filterIsInstance<WebView>().first()).lastLoadedUrl}, " +
+                "close button ${page.resources.getResourceEntryName(close.id)} \"${close.text.map { "\\u%04X".format(it.code) }.joinToString("")}\"")
+        }
     }
 
     /** Binds the car app service's session, its first screen in front, as the car host does. */
@@ -507,7 +523,8 @@ class ProgramStart {
         }
         println("screen finished: ${current.javaClass.simpleName}")
         screens.removeAt(screens.size - 1)
-        shadowOf(screens.lastOrNull()?.get() ?: activity).receiveResult(current.intent, shadowOf(current).resultCode, shadowOf(current).resultIntent)
+        // the in-app web view's result goes to the SDK's push activity, gone by then
+        if (current !is InsiderInappActivity) shadowOf(screens.lastOrNull()?.get() ?: activity).receiveResult(current.intent, shadowOf(current).resultCode, shadowOf(current).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
         return runStartedScreen(activity)
     }

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
+import android.webkit.WebView;
 import org.robolectric.RuntimeEnvironment;
 import app.core.GeofenceHelper;
 import app.core.GeofenceManager;
@@ -19,6 +20,7 @@ import app.kyc.KycConfigsKt;
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.common.api.ApiException;
 import com.pelteno.insider.InsiderActivity;
+import com.pelteno.insider.InsiderInappActivity;
 import io.flutter.embedding.engine.FlutterEngineCache;
 import java.time.Duration;
 import org.json.JSONArray;
@@ -72,7 +74,7 @@ public class PushSdkTest {
 
     // J65/J67 from the start: a tap on the SDK's notification (the app in the background) logs the
     // campaign once, tags the push session and opens the button's link; when the app next leaves,
-    // WorkManager sends that session's stop payload once, 12 s later.
+    // WorkManager sends that session's stop payload once, 12 s later (a later stop before then keeps it).
     @Test
     public void pushTapIsLoggedAndItsSessionPayloadSentOnceAfterTheNextStop() throws Exception {
         PushServer server = new PushServer();
@@ -91,6 +93,7 @@ public class PushSdkTest {
         assertEquals(Arrays.asList(Intent.ACTION_VIEW, "https://example.com/offer"), Arrays.asList(opened.getAction(), opened.getDataString()));
         assertTrue(push.isFinishing());
         main.restart().resume().pause().stop();
+        main.restart().resume().pause().stop();
         KycConfigsKt.await(Duration.ofSeconds(1), () -> !server.requests.isEmpty());
         Thread.sleep(200);
         server.stop();
@@ -105,6 +108,19 @@ public class PushSdkTest {
         JSONObject session = events.getJSONObject(1).getJSONObject("event_params");
         assertTrue(session.getInt("button_id") == 2 && !session.has("received_at"));
         assertFalse(app.getSharedPreferences("insider", Context.MODE_PRIVATE).contains("stored_latest_session_data"));
+    }
+
+    // J65: an internal link opens the SDK's in-app web view: the page in its web view, and a close button that closes it
+    @Test
+    public void internalLinkOpensTheInAppWebViewWhoseCloseButtonClosesIt() {
+        Intent tap = new Intent(app, InsiderActivity.class).putExtra("ins_dl_internal", "https://example.com/inapp");
+        InsiderActivity push = Robolectric.buildActivity(InsiderActivity.class, tap).create().get();
+        Shadows.shadowOf(push).getNextStartedActivity(); // the app, opened last
+        Intent opened = Shadows.shadowOf(push).getNextStartedActivity();
+        InsiderInappActivity page = Robolectric.buildActivity(InsiderInappActivity.class, opened).setup().get();
+        assertEquals("https://example.com/inapp", Shadows.shadowOf((WebView) page.findViewById(R.id.insider_inapp_web_view)).getLastLoadedUrl());
+        page.findViewById(R.id.insider_inapp_close).performClick();
+        assertTrue(page.isFinishing());
     }
 
     private static Location place(String id, double lat, int radius) {
