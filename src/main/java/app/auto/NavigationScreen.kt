@@ -55,7 +55,6 @@ import route.*
 import java.time.Duration
 import java.time.ZonedDateTime
 import java.util.Timer
-import java.util.TimerTask
 
 /**
  * Screen shown on the car display; no SurfaceCallback method is overridden here, so registering it
@@ -314,23 +313,14 @@ class NavigationScreen(
         if (currentRouteDetails?.isRouteAvailable == true) {
 
             // For an ended route the Flutter side is told to stop, a message showing the
-            // destination name replaces the routing info, and a redraw is scheduled for 8000 ms
-            // later.
+            // destination name replaces the routing info, and 8000 ms later DeferredTask kind 0
+            // clears the route and redraws.
             if (currentRouteDetails!!.isEnded) {
 
                 FlutterChannelHolder.getChannel().invokeMethod("stopRouting", null)
 
                 Timer().schedule(
-                    object : TimerTask() {
-
-                        override fun run() {
-
-                            // TimerTask runs on the timer's own thread, while Screen.invalidate
-                            // must run on the main thread, so the call is posted to the main
-                            // executor.
-                            ContextCompat.getMainExecutor(carContext).execute { invalidate() }
-                        }
-                    },
+                    DeferredTask(this, 0),
                     8000
                 )
 

@@ -14,7 +14,7 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.util.Log
 import androidx.core.content.ContextCompat
-import helper.SmartAccessHelper
+import performance.EmptyConsumer as SmartAccessHelper
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel

@@ -12,9 +12,11 @@ import com.synomex.toggmobile.R
 import com.synomex.toggmobile.WidgetHost
 import com.synomex.toggmobile.all
 import io.flutter.embedding.engine.FlutterEngineCache
+import io.flutter.plugin.common.JSONMethodCodec
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +65,12 @@ class WidgetsTest {
     }
 
     @Test
+    fun aModelWithoutItsOwnPictureTakesTheOneThatShips() {
+        save(vehicle + ("vehicleModel" to "T10F"))
+        assertTrue(host.update(VehicleWidgetReceiver(), 13, 300f, 200f).hasVehicle())
+    }
+
+    @Test
     fun chargingReplacesTheNameAndAFreshUpdateReadsUpToDateInTheLanguage() {
         save(vehicle + mapOf("isCharging" to "CHRGMODE_CHARGE", "lastUpdate" to "0s ", "languageCode" to "tr", "range" to "7"))
         val card = host.update(VehicleWidgetReceiver(), 12, 300f, 200f)
@@ -103,7 +111,7 @@ class WidgetsTest {
     }
 
     @Test
-    fun aTapOpensMainActivityWithTheRouteLinkWhichReachesFlutter() {
+    fun aTapLaunchesMainActivityAndTheHomeWidgetPluginHandsFlutterItsLink() {
         save(vehicle + ("range" to "?"))
         val card = host.update(VehicleWidgetReceiver(), 51, 300f, 200f)
         card.all().first { it.hasOnClickListeners() }.performClick()
@@ -112,13 +120,22 @@ class WidgetsTest {
         assertEquals("es.antonborri.home_widget.action.LAUNCH", tap.action)
         assertEquals(Uri.parse("exampleapp-beta://custom/redirection?route=SmartDevice"), tap.data)
 
+        // Launched by the tap: the plugin answers its link; MainActivity keeps only VIEW links.
         FlutterEngineCache.getInstance().clear()
-        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
-            val flutter = FlutterSide(FlutterEngineCache.getInstance().get("defaultEngine")!!)
+        Robolectric.buildActivity(MainActivity::class.java, Intent(tap)).setup().use { controller ->
+            val engine = FlutterEngineCache.getInstance().get("defaultEngine")!!
+            val flutter = FlutterSide(engine)
+            assertEquals("success" to tap.data.toString(), flutter.call("home_widget", "initiallyLaunchedFromHomeWidget"))
+            assertNull(controller.get().pendingLink)
+            // A tap reaching the running activity goes on the plugin's updates channel while Flutter listens.
+            val updates = mutableListOf<Any?>()
+            engine.dartExecutor.flutterSideMessenger.setMessageHandler("home_widget/updates") { message, _ ->
+                updates += JSONMethodCodec.INSTANCE.decodeEnvelope(message)
+            }
+            flutter.call("home_widget/updates", "listen")
             controller.newIntent(Intent(tap))
-            val (channel, call) = flutter.received.single()
-            assertEquals("app.channel.shared.data" to "receivedLink", channel to call.method)
-            assertEquals(tap.data.toString(), call.arguments)
+            assertEquals(listOf<Any?>(tap.data.toString()), updates)
+            assertTrue(flutter.received.isEmpty())
         }
     }
 }

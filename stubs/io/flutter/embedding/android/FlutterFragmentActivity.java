@@ -6,6 +6,8 @@
  * name as the real embedding finds them. The engine's platform views are laid over this activity
  * while it hosts the engine. Activity results go to the listeners added through
  * addActivityResultListener, as the embedding hands them to its plugins' ActivityResultListeners.
+ * While it hosts the engine, the engine's ActivityAware plugins are attached to it and get its new
+ * intents (before the activity's own onNewIntent work).
  */
 package io.flutter.embedding.android;
 
@@ -65,12 +67,22 @@ public class FlutterFragmentActivity extends FragmentActivity {
             configureFlutterEngine(flutterEngine);
         }
         flutterEngine.getPlatformViewsController().attach(this);
+        flutterEngine.attachToActivity(this);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (flutterEngine != null) {
+            flutterEngine.onNewIntent(intent);
+        }
     }
 
     @Override
     protected void onDestroy() {
         if (flutterEngine != null) {
             flutterEngine.getPlatformViewsController().detach();
+            flutterEngine.detachFromActivity(this);
         }
         if (flutterEngine != null && shouldDestroyEngineWithHost()) {
             flutterEngine.destroy();

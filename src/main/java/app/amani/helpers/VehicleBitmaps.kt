@@ -1,7 +1,8 @@
 /*
  * Draws the picture of the user's vehicle for the home-screen widgets: the drawable named for the
  * model ("vehicle_" + model in lower case) painted in the stored vehicle colour. A model with no
- * drawable gives null; a colour name Android does not know leaves the picture unpainted.
+ * drawable of its own takes the one that ships (vehicle_t10x); a colour name Android does not know
+ * leaves the picture unpainted.
  */
 package app.amani.helpers
 
@@ -11,13 +12,14 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.PorterDuff
 import androidx.core.content.ContextCompat
+import com.synomex.toggmobile.R
 
 object VehicleBitmaps {
-    fun create(context: Context, vehicleColor: String, vehicleModel: String): Bitmap? {
+    fun create(context: Context, vehicleColor: String, vehicleModel: String): Bitmap {
         val id = context.resources.getIdentifier(
             "vehicle_" + vehicleModel.lowercase(), "drawable", context.packageName
         )
-        val drawable = (if (id == 0) null else ContextCompat.getDrawable(context, id))?.mutate() ?: return null
+        val drawable = ContextCompat.getDrawable(context, if (id == 0) R.drawable.vehicle_t10x else id)!!.mutate()
         try {
             drawable.setColorFilter(Color.parseColor(vehicleColor), PorterDuff.Mode.SRC_ATOP)
         } catch (e: IllegalArgumentException) {

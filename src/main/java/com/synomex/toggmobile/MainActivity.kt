@@ -4,8 +4,7 @@
  * configureFlutterEngine each reuse a cached engine or create and cache one, and each of these
  * paths adds to EngineRefCounter.count. onDestroy subtracts one from the count and drops the cache
  * entry once the count falls to zero or below. configureFlutterEngine registers three method
- * channels. VIEW intents and home-widget launches are forwarded over the shared-data channel as
- * links.
+ * channels. VIEW intents are forwarded over the shared-data channel as links.
  */
 package com.synomex.toggmobile
 
@@ -111,9 +110,8 @@ class MainActivity : FlutterFragmentActivity() {
         val action = intent.action
         val data = intent.data
 
-        // Only VIEW intents and home-widget launches that carry a URI are forwarded; all other
-        // intents are ignored here.
-        if ((Intent.ACTION_VIEW == action || action == "es.antonborri.home_widget.action.LAUNCH") && data != null) {
+        // Only VIEW intents that carry a URI are forwarded; all other intents are ignored here.
+        if (Intent.ACTION_VIEW == action && data != null) {
             try {
                 sharedDataChannel.invokeMethod(
                     "receivedLink",

@@ -22,5 +22,6 @@ public final class GeneratedPluginRegistrant {
         flutterEngine.getPlugins().add(new agentplugin.EvtetraAgentPlugin());
         flutterEngine.getPlugins().add(new pushplugin.InsiderPlugin());
         flutterEngine.getPlugins().add(new reviewplugin.InAppReviewPlugin());
+        flutterEngine.getPlugins().add(new es.antonborri.home_widget.HomeWidgetPlugin());
     }
 }

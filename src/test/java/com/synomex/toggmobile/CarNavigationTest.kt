@@ -139,6 +139,12 @@ class CarNavigationTest {
         assertNull(shown.destinationTravelEstimate)
         assertEquals(3, calls("stopRouting").size)
         assertEquals(2, nav().navigationEndedCount)
+        // 8 s on, the ended route is cleared: the redraw shows no route and sends nothing again.
+        Thread.sleep(8300)
+        idle()
+        val after = carContext.getCarService(TestAppManager::class.java).templatesReturned.last().second as NavigationTemplate
+        assertNull(after.navigationInfo)
+        assertEquals(3, calls("stopRouting").size)
     }
 
     @Test

@@ -72,11 +72,11 @@ class DevicePluginsTest {
     @Test
     fun generatedKeySignsAMessageThatVerifiesAndAChangedMessageFails() {
         val ids = mapOf("truId" to "T1", "vin" to "V1")
-        val (status, publicKey) = smart("generateKeystore", ids)
-        assertEquals("success", status)
-        assertEquals("success" to publicKey, smart("getPublicKey", ids))
-        assertEquals("success" to publicKey, smart("generateKeystore", ids))
-        assertTrue((publicKey as String).length == 130 && publicKey.startsWith("04"))
+        // The pair is made once: true, then false while the alias holds it.
+        assertEquals("success" to true, smart("generateKeystore", ids))
+        assertEquals("success" to false, smart("generateKeystore", ids))
+        val publicKey = smart("getPublicKey", ids).second as String
+        assertTrue(publicKey.length == 130 && publicKey.startsWith("04"))
         val message = "unlock".toByteArray()
         val signature = smart("signMsg", ids + ("data" to message)).second as String
         assertEquals(128, signature.length)

@@ -21,11 +21,13 @@
  * to 10 s, the clock moving on by at most MS ms) until a call it sent the Flutter side holds TEXT,
  * "frames still|moving": drawn frames move
  * the clock only by "clock" lines, or (as at first) on their own. With
- * -Dstart.widget=home|vehicle it then saves the JSON object of -Dstart.widget.data=FILE into the
- * home_widget preferences (as the Flutter side does), has the widget host update that widget
- * through its receiver (-Dstart.widget.size=WxH dp, 300x200), writes a PNG of it to
- * target/widget.png and prints where each tap target leads. Run it as the README says; the test
- * run leaves it out (no *Test name).
+ * -Dstart.widget=home|vehicle it first (before the app starts) saves the JSON object of
+ * -Dstart.widget.data=FILE into the home_widget preferences (as the Flutter side does), has the
+ * widget host update that widget through its receiver (-Dstart.widget.size=WxH dp, 300x200), writes
+ * a PNG of it to target/widget.png and prints where each tap target leads, with the texts it shows
+ * (WidgetTexts). -Dstart.widget.tap=TEXT launches MainActivity with what a tap on the widget's text
+ * TEXT starts; the line "widget-tap TEXT" taps it while the app runs (a launch of MainActivity
+ * reaches it as a new intent). Run it as the README says; the test run leaves it out (no *Test name).
  * The KYC server replacement runs on 127.0.0.1 for the whole start: "$KYC_SERVER" in a line is its
  * base URL, "kyc-server user EMAIL PASSWORD COMPANY", "kyc-server config COMPANY JSON", "kyc-server
  * list ROUTE JSON" (an address list) and "kyc-server form ID DOCUMENT" (a company form) fill it;
@@ -134,7 +136,7 @@ import scanner.CameraPreview
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = [CameraStills.Device::class, CameraStills.Session::class, CameraStills.Reader::class, CameraStills.YuvToBitmap::class, CameraStills.Display::class, CameraStills.Copy::class, NfcChips.ChipIsoDep::class, TextureViews::class])
+@Config(shadows = [CameraStills.Device::class, CameraStills.Session::class, CameraStills.Reader::class, CameraStills.YuvToBitmap::class, CameraStills.Display::class, CameraStills.Copy::class, NfcChips.ChipIsoDep::class, TextureViews::class, WidgetTexts::class])
 class ProgramStart {
     private val codec = JSONMethodCodec.INSTANCE
 
@@ -150,8 +152,11 @@ class ProgramStart {
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true)
         org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true)
         shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true)
+        // The home screen's widget is there before the app starts; a tap on it may start the app.
+        val widget = System.getProperty("start.widget")?.takeIf { it.isNotEmpty() }?.let { showWidget(it) }
         val link = System.getProperty("start.link")
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+        val intent = System.getProperty("start.widget.tap")?.takeIf { it.isNotEmpty() }?.let { widgetTap(widget!!.first, it) }
+            ?: Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
         if (!link.isNullOrEmpty()) intent.setAction(Intent.ACTION_VIEW).data = Uri.parse(link)
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         val activity = controller.get()
@@ -292,6 +297,11 @@ class ProgramStart {
                 } else if (parts[0] == "back") {
                     println("> back")
                     screen?.onBackPressed() ?: org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.onBackPressed()
+                } else if (parts[0] == "widget-tap") {
+                    println("> $line")
+                    // singleTop: a launch of the running MainActivity reaches it as a new intent
+                    val tap = widgetTap(widget!!.first, line.substringAfter(' ').trim())
+                    if (tap.component?.className == MainActivity::class.java.name) controller.newIntent(tap)
                 } else if (parts[0] == "intent") {
                     println("> intent VIEW ${parts[1]}")
                     controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(parts[1])))
@@ -313,7 +323,7 @@ class ProgramStart {
         collector.stop()
         pushServer.stop()
         analyticsServer.stop()
-        System.getProperty("start.widget")?.takeIf { it.isNotEmpty() }?.let { showWidget(it) }
+        widget?.second?.stop()
         controller.pause().stop().destroy()
     }
 
@@ -448,7 +458,7 @@ class ProgramStart {
         return "NavigationTemplate, $info$estimate; taps $taps"
     }
 
-    private fun showWidget(name: String) {
+    private fun showWidget(name: String): Pair<View, WidgetHost> {
         val app = RuntimeEnvironment.getApplication()
         val data = System.getProperty("start.widget.data")?.takeIf { it.isNotEmpty() }?.let { JSONObject(File(it).readText()) }
         val editor = app.getSharedPreferences("HomeWidgetPreferences", Context.MODE_PRIVATE).edit()
@@ -465,9 +475,23 @@ class ProgramStart {
         for (target in view.all().filter { it.hasOnClickListeners() }) {
             target.performClick()
             val tap = shadowOf(app).nextStartedActivity
-            println("widget tap -> ${tap.component?.shortClassName} ${tap.action} ${tap.data}")
+            val texts = target.all().mapNotNull { ((it as? android.widget.ImageView)?.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap?.let(WidgetTexts::of) }
+            println("widget tap $texts -> ${tap.component?.shortClassName} ${tap.action} ${tap.data}")
         }
-        host.stop()
+        shadowOf(app).clearNextStartedActivities()
+        return view to host
+    }
+
+    /** A tap on the drawn widget's text picture TEXT: its tap target's click action runs; what it starts. */
+    private fun widgetTap(widget: View, text: String): Intent {
+        val picture = widget.all().first { v ->
+            ((v as? android.widget.ImageView)?.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap?.let(WidgetTexts::of) == text
+        }
+        generateSequence(picture) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val tap = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        println("widget tap \"$text\" -> ${tap.component?.shortClassName} ${tap.action} ${tap.data}")
+        return tap
     }
 
     /** The screens started for a result, each on the one that started it, the running one last. */

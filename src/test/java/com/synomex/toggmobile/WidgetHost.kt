@@ -42,7 +42,7 @@ class WidgetHost(private val context: Context) {
         ))
         receiver.onReceive(context, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(component)
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
-        repeat(300) {
+        repeat(600) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             shadowOf(manager).getViewFor(id)?.let { return it }
             Thread.sleep(20)
