@@ -3,7 +3,8 @@
  * group with the story it starts at, playing on its story recycler: FeedPresenter) per group,
  * snapping a page at a time. selectedIndex is the group on screen; a page's next or previous group
  * moves the pager, and past either end (or a page pulled down) the player closes (onDismissed).
- * A page's layer answers go to onUserInteracted.
+ * A page's layer answers go to onUserInteracted; the stories a page holds back go back into play
+ * once onStoryConditionCheck (the host's store) lets them.
  */
 package daldelia
 
@@ -70,6 +71,8 @@ class DaldeLiaRecyclerView(
     var onStorySeen: (app.dorralix.Story2) -> Any? = { it.seen = true }
     // Takes a user's answer on a layer: the group, the story and the layer's component.
     var onUserInteracted: ((com.fentavio.peltedor.DaldeLia, com.fentavio.peltedor.Story, com.fentavio.peltedor.StoryComponent) -> Unit)? = null
+    // Whether a held-back story may play now (the store's updateStoryCondition), as the feed's pages ask.
+    var onStoryConditionCheck: ((app.dorralix.Story2) -> Boolean)? = null
 
     /** Moves to the group page at index; past either end the player closes. */
     fun showPage(index: Int) {
@@ -102,6 +105,7 @@ class DaldeLiaRecyclerView(
                 onAction = { this@DaldeLiaRecyclerView.onAction(it) }
                 onStorySeen = { this@DaldeLiaRecyclerView.onStorySeen(it) }
                 onStoryLayerInteraction = { g, s, c -> this@DaldeLiaRecyclerView.onUserInteracted?.invoke(g, s, c) }
+                onStoryConditionCheck = this@DaldeLiaRecyclerView.onStoryConditionCheck
                 onSwipeDown = BackgroundColorLambda(this@DaldeLiaRecyclerView, 0)
                 onPullDown = BackgroundColorLambda(this@DaldeLiaRecyclerView, 1)
                 resetPosition()

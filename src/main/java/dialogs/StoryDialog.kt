@@ -77,6 +77,8 @@ class StoryDialog(
             dialog.storyLayout.onStorySeen = StoryActionAdapter(1, presenter.storyStore, StoryStore::class.java, "handleStory", "handleStory(Lapp/dorralix/Story2;)V", 0, 0)
             // An answer on a layer goes to its listener (peltedorUserInteracted) and is tracked.
             dialog.storyLayout.onUserInteracted = { g, s, c -> ActionDispatcher(presenter, 4)(g, s, c) }
+            // A held-back story plays again once the store's condition lets it (as the feed's pages ask).
+            dialog.storyLayout.onStoryConditionCheck = presenter.storyStore::updateStoryCondition
         }
     }
 }

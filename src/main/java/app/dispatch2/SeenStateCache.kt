@@ -1,7 +1,7 @@
 /*
  * The data manager's cache of seen state: updateGroups gives the groups the seen flags the device
  * keeps (a story seen when its flag is kept, a group seen when all its active stories are);
- * processStory marks a story seen and keeps its flag.
+ * processStory marks a story seen (the data's story of its id too) and keeps its flag.
  */
 package app.dispatch2
 
@@ -30,7 +30,10 @@ internal class SeenStateCache(private val store: StoryStore) {
 
     fun processStory(story: Story2): Boolean {
         story.seen = true
-        val groups = store.peltedorData.get()?.stories?.filter { story in it.stories } ?: return false
+        // The player may show a copy (its groups, or data loaded before a reload): the data's story of that id is seen too.
+        val groups = store.peltedorData.get()?.stories?.filter { group ->
+            group.stories.filter { it.id == story.id }.onEach { it.seen = true }.isNotEmpty()
+        } ?: return false
         seenStates.markSeen(groups)
         return true
     }

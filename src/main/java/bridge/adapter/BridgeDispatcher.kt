@@ -75,6 +75,7 @@ import com.fentavio.peltedor.StoryComponent
 import com.fentavio.peltedor.DaldeLia
 import com.fentavio.peltedor.PeltedorDataSource
 import com.fentavio.peltedor.PeltedorListener
+import com.fentavio.peltedor.PeltedorProductListener
 import com.fentavio.peltedor.PeltedorView
 import com.fentavio.peltedor.analytics.PeltedorEvent
 import com.fentavio.peltedor.analytics.ZentaBexEvent
@@ -124,7 +125,7 @@ import org.json.JSONObject
 // One adapter for many callbacks; [kind] selects what [target] holds and how it is used.
 class BridgeDispatcher(val target: Any?, val kind: Int) : EngineFactory,
 	PeltedorZentaBexListener,
-	PeltedorListener, PeltedorZentaBexProductListener, LoaderFactory, DataEncoder, FutureCallback<Any?>,
+	PeltedorListener, PeltedorProductListener, PeltedorZentaBexProductListener, LoaderFactory, DataEncoder, FutureCallback<Any?>,
 	Observable.Observer<Any?>, SwipeDragListener, Provider<Any>, OnSuccessListener<Any?>, OnFailureListener,
 	OnCanceledListener, o1_2, G0_2, S0_2, CallbackToFutureAdapter.Resolver<Any?>,
 	ViewCommand, ScanCallback, FragmentCallback, LoadErrorThrower {
@@ -650,6 +651,42 @@ class BridgeDispatcher(val target: Any?, val kind: Int) : EngineFactory,
 				Pair("daldeLia", daldeLia.toStoryGroupMap()),
 				Pair("story", story.toStoryMap()),
 				Pair("storyComponent", storyComponent.toComponentMap())
+			)
+		)
+	}
+
+	/**
+	 * The story player's product listener, sent as the feed's is: a product event by its name, the
+	 * products to hydrate, and a cart change whose answer callbacks wait in the player view's
+	 * cartCallbacks under the responseId sent.
+	 */
+	override fun peltedorEvent(peltedorView: PeltedorView, event: PeltedorEvent) {
+		(target as PeltedorViewBridge).methodChannel.invokeMethod("peltedorProductEvent", mapOf(Pair("event", event.name)))
+	}
+
+	override fun peltedorHydration(peltedorView: PeltedorView, products: List<STRProductInformation>) {
+		(target as PeltedorViewBridge).methodChannel.invokeMethod(
+			"peltedorOnProductHydration", mapOf(Pair("products", products.map { it.toProductInformationMap() }))
+		)
+	}
+
+	override fun peltedorUpdateCartEvent(
+		peltedorView: PeltedorView,
+		event: PeltedorEvent,
+		cart: STRCart?,
+		cartItem: STRCartItem?,
+		onSuccess: ((STRCart?) -> Any?)?,
+		onFail: ((STRCartEventResult) -> Any?)?
+	) {
+		val responseId = UUID.randomUUID().toString()
+		val bridge = target as PeltedorViewBridge
+		bridge.cartCallbacks[responseId] = Pair(onSuccess?.let { f -> { c: STRCart? -> f(c); Unit } }, onFail?.let { f -> { r: STRCartEventResult -> f(r); Unit } })
+		bridge.methodChannel.invokeMethod(
+			"peltedorOnProductCartUpdated", mapOf(
+				Pair("event", event.name),
+				Pair("cart", cart.toCartMap()),
+				Pair("change", cartItem.toCartItemMap()),
+				Pair("responseId", responseId)
 			)
 		)
 	}

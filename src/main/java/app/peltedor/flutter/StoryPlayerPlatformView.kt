@@ -1,16 +1,15 @@
 /*
- * The story player as a Flutter platform view: a story view (StoryView) for the story data token
- * of the creation arguments ({"peltedorId"}). Calls on the view's channel are handled by
- * PeltedorChannelHandler (kind 1); the view's story events go to the Flutter side through
- * BridgeDispatcher, and the cart and wishlist changes it asks the host about wait here, by
- * response id, for the answer.
+ * The story player as a Flutter platform view: a story view (StoryView) set up from the creation
+ * arguments as the feed view is ({"peltedorId", "language", "userData", ...}: FeedViewArgs). Calls
+ * on the view's channel are handled by PeltedorChannelHandler (kind 1); the view's story and product
+ * events go to the Flutter side through BridgeDispatcher, and the cart and wishlist changes it asks
+ * the host about wait here, by response id, for the answer.
  */
 package app.peltedor.flutter
 
 import android.content.Context
 import android.view.View
 import bridge.adapter.BridgeDispatcher
-import com.fentavio.peltedor.PeltedorInit
 import com.fentavio.peltedor.data.managers.product.STRCart
 import com.fentavio.peltedor.data.managers.product.STRCartEventResult
 import com.fentavio.peltedor.data.managers.product.STRProductItem
@@ -29,7 +28,8 @@ class StoryPlayerPlatformView(context: Context, messenger: BinaryMessenger, view
     init {
         methodChannel.setMethodCallHandler(PeltedorChannelHandler(this, 1))
         storyView.peltedorListener = BridgeDispatcher(this, 4)
-        storyView.peltedorInit = PeltedorInit((args as? Map<*, *>)?.get("peltedorId") as? String ?: "")
+        storyView.peltedorProductListener = BridgeDispatcher(this, 4)
+        storyView.peltedorInit = FeedViewArgs.playerInit(args)
     }
 
     fun view(): StoryView = storyView
@@ -40,6 +40,7 @@ class StoryPlayerPlatformView(context: Context, messenger: BinaryMessenger, view
     override fun dispose() {
         methodChannel.setMethodCallHandler(null)
         storyView.peltedorListener = null
+        storyView.peltedorProductListener = null
         storyView.player?.dismiss()
     }
 

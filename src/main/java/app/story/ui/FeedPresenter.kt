@@ -6,29 +6,37 @@
  * (CartLayerBinding's hooks 0-2). The page on screen reports through the recycler's callbacks:
  * loading and buffering show the progress bar, a loaded page starts playing (the header's
  * countdown runs), a finished (the countdown ended) or failed one moves on, the layers' reactions are tracked, their calls to action go to the product sheet
- * or the host. Swipes: down drags the page (past the limit it is dismissed), up opens the story's
+ * (shown over the page, as the feed's page shows it; so is the cart) or the host. Swipes: down drags the page (past the limit it is dismissed), up opens the story's
  * product layer, sideways pauses while the group pager moves.
  */
 package app.story.ui
 
 import android.content.Context
 import app.animation.StoryRecyclerView
+import app.cart.ui.ProductCartView
+import app.cart.ui.ProductDialog
 import app.dorralix.CartContext
 import app.dorralix.DaldeLia2
 import app.dorralix.Story2
 import app.feed.ActionDispatcher
 import app.feed.LayerLoadTask
 import app.feed.StoryActionAdapter
+import app.lambdas.StoryLambdas
 import app.locale.LocaleManager
 import app.story.analytics.AnalyticsEvent
 import app.tracking.AnalyticsTracker
+import app.ui.ProductSheetView
 import app.ui.seekbar.VideoPlayerController
 import app.zentabex.AnalyticsEventHandler
 import app.zentabex.ClickHandler
+import app.zentabex.SheetTask
 import com.fentavio.peltedor.StoryComponent
 import com.fentavio.peltedor.data.managers.product.STRCartEventResult
+import com.fentavio.peltedor.data.managers.product.STRProductItem
 import com.fentavio.peltedor.config.STRConfig
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
 import kotlin.reflect.KProperty
 
 class FeedPresenter(
@@ -39,7 +47,9 @@ class FeedPresenter(
 ) : StoryPresenter(context, config, tracker, localization) {
     // Unseen stories of the group by position, and the groups of the player (first and last).
     val storiesByIndex = mutableMapOf<Int, Story2>()
-    val storyMap: MutableMap<Int, Story2> get() = storiesByIndex
+    // The group's stories the story rule takes out of play, by the position they go back to (the
+    // reaction handler puts them back once the host's condition check lets them play).
+    val storyMap = mutableMapOf<Int, Story2>()
     internal val storiesDelegate: StoryRecyclerView get() = recycler
     internal var onStoryLayerInteraction: ((com.fentavio.peltedor.DaldeLia, com.fentavio.peltedor.Story, com.fentavio.peltedor.StoryComponent) -> Unit)? = null
     internal var onStoryConditionCheck: ((Story2) -> Boolean)? = null
@@ -55,7 +65,11 @@ class FeedPresenter(
 
     override var daldeLia: DaldeLia2?
         get() = groupDelegate.getValue(this, delegatedProperties[0]) as DaldeLia2?
-        set(value) = groupDelegate.setValue(this, delegatedProperties[0], value)
+        set(value) {
+            storyMap.clear()
+            value?.stories?.forEachIndexed { index, story -> if (StoryLambdas.storyRule(story) != true) storyMap[index] = story }
+            groupDelegate.setValue(this, delegatedProperties[0], value)
+        }
     override var currentIndex: Int?
         get() = storyIndexDelegate.getValue(this, delegatedProperties[1]) as Int?
         set(value) = storyIndexDelegate.setValue(this, delegatedProperties[1], value)
@@ -96,6 +110,12 @@ class FeedPresenter(
         videoPlayerController.onUserSeek = { StoryActionAdapter(1, this, StoryPresenter::class.java, "seekTo", "seekTo(J)V", 0, 19).invoke(it) }
         videoPlayerController.onUserPause = { pause(); videoPlayerController.view?.binding?.c?.isSelected = true }
         videoPlayerController.onUserResume = { updatePauseState(false); videoPlayerController.view?.binding?.c?.isSelected = false }
+        // A product layer opens its sheet over the page as the feed's page builds it; its add goes
+        // to the host through the tracker (CartItemMutation), and once it is gone the story plays on.
+        onProductLayer = { item, _, products, _ -> showSheet(item, products) }
+        // The cart: the host's cart in a panel (its lines' changes go the same way), or with no cart
+        // the dialog of the story's product layer; once it is gone the story plays on.
+        onCart = { item -> showCart(item) }
         recycler.onSessionTimeUpdated = { time ->
             val position = time as Long
             currentStory?.currentTime = position
@@ -152,6 +172,37 @@ class FeedPresenter(
         val story = currentStory ?: return
         header.headerView.seekTo(story.currentTime ?: 0L)
         progressLayout.progressBar?.max = (story.duration ?: 0L).toInt()
+    }
+
+    private fun showSheet(item: CartContext, products: List<STRProductItem>?) {
+        val layer = item.productItem ?: return hideSheet()
+        tracker.track(AnalyticsEvent.ProductSheetOpened, daldeLia, currentStory, item,
+            buildJsonObject { put("products", buildJsonArray(ProductJsonSerializer(products.orEmpty(), this@FeedPresenter, 1))) }, cart)
+        lateinit var sheet: ProductSheetView
+        sheet = ProductSheetView(context, products.orEmpty(), config, {
+            post { removeView(sheet) }
+            AnimationEndAction(this, 0).run()
+        }, layer, localization)
+        sheet.onCartUpdated = CartItemMutation(this, item, 1)
+        addView(sheet, LayoutParams(-1, -1))
+        sheet.post(SheetTask(sheet, 0))
+    }
+
+    private fun showCart(item: CartContext?) {
+        val layer = currentStory?.content()?.layerItems?.firstNotNullOfOrNull { it?.productItem }
+        val cart = cart
+        if (cart == null || cart.items.isNullOrEmpty()) {
+            layer?.let { ProductDialog(context, config, it.successButtonBackText, { hidePanel() }, localization).show() } ?: hidePanel()
+            return
+        }
+        val panel = ProductCartView(context, config, cart, layer) { hidePanel() }
+        panel.onItemAction = item?.let { CartItemMutation(this, it, 0) }
+        panel.onHidden = {
+            post { removeView(panel) }
+            AnimationEndAction(this, 2).run()
+        }
+        addView(panel, LayoutParams(-1, -1))
+        panel.post { panel.animateAppearance() }
     }
 
     // Sideways: the group pager moves, the story waits.

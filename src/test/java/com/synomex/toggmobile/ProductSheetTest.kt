@@ -7,7 +7,6 @@ import app.peltedor.ui2.PlayerPresenter
 import app.product.ProductWishlistView
 import app.story.ui.FeedPresenter
 import app.story.ui.PlaybackState
-import com.fentavio.peltedor.data.managers.product.STRProductItem
 import app.daldelia.DaldeLiaItemView2
 import app.interactive.InteractiveLayerSheet
 import app.ui.ProductSheetView
@@ -144,17 +143,23 @@ class ProductSheetTest {
         assertTrue(window.all().any { it is ProductSheetView })
     }
 
-    // J58 in the story player: the list layer loads with its story and shows; a tapped product
-    // hands the page its layer's products (the player page's product sheet: onProductLayer).
+    // J58/J55 in the story player: the list layer loads with its story and shows; a tapped product
+    // opens the product sheet over the page, and its add goes to the host
+    // (peltedorOnProductCartUpdated), whose approval is told as ProductCartAdded.
     @Test
-    fun productListInTheStoryPlayerLoadsAndATapReachesThePage() {
+    fun productListInTheStoryPlayerOpensTheSheetAndItsAddReachesTheHost() {
         val window = openShop(""""type": "product_list"""", player = true)
         await { window.shows("Mug") }
         val page = window.all().filterIsInstance<FeedPresenter>().single()
         await { page.playbackState == PlaybackState.Started }
-        var asked: List<STRProductItem>? = null
-        page.onProductLayer = { _, _, products, _ -> asked = products }
         window.tap("Mug")
-        assertEquals(listOf("p1"), asked?.map { it.productId })
+        await { window.shows("Add to cart") }
+        window.tap("Add to cart")
+        val cartUpdate = { flutter.received.lastOrNull { it.second.method == "peltedorOnProductCartUpdated" } }
+        await { cartUpdate() != null }
+        val args = cartUpdate()!!.second.arguments as Map<*, *>
+        assertEquals(channel to "StoryProductAdded", cartUpdate()!!.first to args["event"])
+        flutter.call(channel, "approveCartChange", mapOf("responseId" to args["responseId"]))
+        await { flutter.received.any { it.second.method == "peltedorEvent" && (it.second.arguments as Map<*, *>)["event"] == "ProductCartAdded" } }
     }
 }

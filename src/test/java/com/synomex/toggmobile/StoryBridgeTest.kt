@@ -110,10 +110,12 @@ class StoryBridgeTest {
         assertEquals(1, view.currentIndex())
     }
 
-    // J10: an answer on a layer of the player goes to the host with the layer's component.
+    // J10: an answer on a layer of the player goes to the host with the layer's component. It
+    // leaves the group's stories as they were, and the next story, shown after the store's reload
+    // that the answer asks for, is kept seen.
     @Test
     fun anAnswerOnAPlayerLayerGoesToTheHost() {
-        server.putGroups("demo", """[{"id": "g1", "title": "One", "stories": [{"id": "s1", "layers": [{"id": "q1", "type": "quiz", "title": "?", "options": ["a", "b"]}]}]}]""")
+        server.putGroups("demo", """[{"id": "g1", "title": "One", "stories": [{"id": "s1", "layers": [{"id": "q1", "type": "quiz", "title": "?", "options": ["a", "b"]}]}, {"id": "s2"}]}]""")
         val view = create(1, StoryPlayerPlatformView.VIEW_TYPE) as PlayerPresenter
         until { titles(view) == listOf("One") }
         view.all().filterIsInstance<DaldeLiaItemView2>()[0].performClick()
@@ -123,6 +125,26 @@ class StoryBridgeTest {
         val call = sent("peltedorUserInteracted").single().second
         assertEquals("g1" to "s1", call.argument<Map<String, Any?>>("daldeLia")!!["id"] to call.argument<Map<String, Any?>>("story")!!["id"])
         assertEquals(mapOf("id" to "q1", "type" to "quiz"), call.argument<Map<String, Any?>>("storyComponent"))
+        val page = view.player!!.groupStateAt(0)!!
+        assertEquals(listOf("s1", "s2"), page.daldeLia!!.stories.map { it.id })
+        view.storyStore.drainLoads()
+        page.showNextStory()
+        create(2, StoryPlayerPlatformView.VIEW_TYPE)
+        until { sent("peltedorLoaded").any { it.first.endsWith("/2") } }
+        val stories = sent("peltedorLoaded").last { it.first.endsWith("/2") }.second.argument<List<Map<String, Any?>>>("storyGroups")!!.single()["stories"] as List<*>
+        assertEquals(listOf(true, true), stories.map { (it as Map<*, *>)["seen"] })
+    }
+
+    // J9/J50: the player view's creation arguments set up its init as the feed view's do: its
+    // userData fills the data's templates.
+    @Test
+    fun playerViewUserDataFillsTheDataTemplates() {
+        server.putGroups("demo", """[{"id": "g1", "title": "Hi @{nick}", "stories": [{"id": "s1"}]}]""")
+        flutter.call("flutter/platform_views", "create", mapOf("id" to 1, "viewType" to StoryPlayerPlatformView.VIEW_TYPE,
+            "params" to mapOf("peltedorId" to "demo", "userData" to mapOf("nick" to "Ann"))))
+        val view = engine.platformViewsController.getPlatformViewById(1) as PlayerPresenter
+        stores.add(view.storyStore)
+        until { titles(view) == listOf("Hi Ann") }
     }
 
     // J42: the data's group style (theme) sizes the bar, whose size the view reports.

@@ -18,7 +18,8 @@ class PeltedorConfig(
     // Told in the log with each data request.
     val labels: Set<String>? = null,
     val customParameter: String? = null,
-) : STRConfig() {
+    product: Product = Product(),
+) : STRConfig(product = product) {
     class Group(
         val size: DaldeLiaSize? = null,
         val iconWidth: Int? = null,
