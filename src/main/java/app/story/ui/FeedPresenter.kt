@@ -6,8 +6,9 @@
  * (CartLayerBinding's hooks 0-2). The page on screen reports through the recycler's callbacks:
  * loading and buffering show the progress bar, a loaded page starts playing (the header's
  * countdown runs), a finished (the countdown ended) or failed one moves on, the layers' reactions are tracked, their calls to action go to the product sheet
- * (shown over the page, as the feed's page shows it; so is the cart) or the host. Swipes: down drags the page (past the limit it is dismissed), up opens the story's
- * product layer, sideways pauses while the group pager moves.
+ * (shown over the page, as the feed's page shows it; so is the cart) or the host. Swipes: down
+ * drags the page (past the limit it is dismissed), up opens the story's product layer, sideways
+ * pauses while the group pager moves.
  */
 package app.story.ui
 

@@ -4,9 +4,8 @@
  * story is current and where playback is. The next and previous story move the index within the
  * group, past its ends the host's group callbacks run. Pausing and resuming move between Started and Paused only;
  * product layers, the product sheet and the cart are handed on (onProductLayer, onCart: the
- * player's page shows them over itself),
- * paused meanwhile, and play on once hideSheet or hidePanel says they are gone; a layer's link goes
- * to it too (onAction); each story shown goes to onStorySeen. While paused the header's countdown
+ * player's page shows them over itself), paused meanwhile, and play on once hideSheet or hidePanel
+ * says they are gone; a layer's link goes to the host (onAction); each story shown goes to onStorySeen. While paused the header's countdown
  * is held. FeedPresenter is the page the player makes, with its story recycler and touch controls.
  */
 package app.story.ui
