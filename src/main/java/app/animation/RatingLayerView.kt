@@ -6,6 +6,7 @@
 package app.animation
 
 import android.content.Context
+import android.view.MotionEvent
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
@@ -32,6 +33,11 @@ class RatingLayerView(context: Context, private val config: STRConfig, private v
             addView(TextView(context).apply { text = peltedorLayer.emoji })
             addView(slider)
         }, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        // A drag that starts on the slider stays the slider's: the pager above takes none of it.
+        slider.setOnTouchListener { view, event ->
+            if (event.actionMasked == MotionEvent.ACTION_DOWN) view.parent.requestDisallowInterceptTouchEvent(true)
+            false
+        }
         slider.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) = Unit
 

@@ -6,6 +6,7 @@
  */
 package app.capture
 
+import android.view.MotionEvent
 import android.view.View
 import app.ui.seekbar.HidingState
 import app.ui.seekbar.SeekBarListener
@@ -24,6 +25,11 @@ class ControlsVisibility(controller: VideoPlayerController, binding: r_2) {
 
     init {
         binding.d_2.setOnSeekBarChangeListener(SeekBarListener(controller, this))
+        // A drag that starts on the seek bar stays the seek bar's: the pager above takes none of it.
+        binding.d_2.setOnTouchListener { view, event ->
+            if (event.actionMasked == MotionEvent.ACTION_DOWN) view.parent.requestDisallowInterceptTouchEvent(true)
+            false
+        }
         binding.c.setOnClickListener(DispatchingClickListener(6, this, controller))
     }
 
