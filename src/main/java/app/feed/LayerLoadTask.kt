@@ -258,10 +258,10 @@ class LayerLoadTask(
                         // synchronously; this branch has no setLayerItem to report it.
                         textLayerView.onLayerReady.invoke()
                     } else if (layerConfig is EmojiLayer) {
-                        // Emoji views get only a load callback and no interaction or analytics
-                        // callbacks.
+                        // Emoji taps are reported as the poll's votes are.
                         val emojiLayerView = EmojiLayerView(context, config)
                         storyLayout.bindItem(next2, emojiLayerView)
+                        emojiLayerView.onUserReaction = AnalyticsEventForwarder(storyLayout, 6)
                         emojiLayerView.onLayerLoad = StoryLambda(13, storyLayout, emojiLayerView)
                         emojiLayerView.setLayerItem(next2)
                     } else if (layerConfig is ButtonLayer) {
@@ -569,6 +569,7 @@ class LayerLoadTask(
                     } else if (layerConfig is EmojiLayer) {
                         val emojiLayerView = EmojiLayerView(context, config)
                         storyLayerLayout.addLayerView(next2, emojiLayerView)
+                        emojiLayerView.onUserReaction = EventForwarder(storyLayerLayout, 5)
                         emojiLayerView.onLayerLoad = ViewBuilderAction(20, storyLayerLayout, emojiLayerView)
                         emojiLayerView.setLayerItem(next2)
                     } else if (layerConfig is ButtonLayer) {

@@ -40,7 +40,7 @@ class LayerInteractionsTest {
         assertEquals(listOf("40%", "60%"), listOf(poll.leftButton.text.toString(), poll.rightButton.text.toString()))
     }
 
-    // The loader gives the emoji bar no reaction callback: a tap still chooses the emoji.
+    // A tap chooses the emoji, with no reaction callback set too (the loader sets the poll's).
     @Test
     fun emojiBarTakesATapWithoutAReactionCallback() {
         val bar = EmojiLayerView(activity, STRConfig())

@@ -8,7 +8,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
+import app.animation.EmojiLayerView
 import app.animation.ImageQuizLayerView
+import app.animation.RatingLayerView
 import app.dorralix.Story2
 import app.kyc.await
 import app.peltedor.flutter.StoryPlayerPlatformView
@@ -156,6 +158,35 @@ class StoryPlayerTest {
         player.touch(160f, 60f, 160f, 460f)
         assertFalse(player.isShowing)
         assertEquals(0, (player.getStoryLayout().background as ColorDrawable).color)
+    }
+
+    // J47/J48: a drag along a rating's slider or a long video's seek bar is theirs, not the group
+    // pager's: the rating reaches the host, the seek is tracked (Seeked).
+    @Test
+    fun aRatingSliderAndALongVideosSeekBarTakeTheirDragsFromThePager() {
+        val player = openGroup("Rate", """[{"id": "g1", "title": "Rate", "stories": [{"id": "s1", "layers": [{"id": "r1",
+            "type": "rating", "x": 10, "y": 35, "w": 80, "h": 20}]}]}, {"id": "g2", "title": "Next", "stories": [{"id": "s2"}]}]""")
+        val drag = { bar: View ->
+            await { bar.width > 0 }
+            val at = IntArray(2).also(bar::getLocationInWindow)
+            player.touch(at[0] + bar.width * 0.8f, at[1] + bar.height / 2f, at[0] + bar.width * 0.2f, at[1] + bar.height / 2f)
+        }
+        drag(player.getStoryLayout().all().filterIsInstance<RatingLayerView>().single().slider)
+        assertTrue(sent.any { it.startsWith("peltedorUserInteracted") && "id=r1" in it })
+        val page = player.page()
+        page.currentStory = Story2("v1", StoryType.LongVideo)
+        page.videoController().peltedorItem = page.currentStory
+        drag(page.videoController().view!!.binding.d_2)
+        assertTrue(sent.any { it.startsWith("peltedorEvent") && "Seeked" in it })
+    }
+
+    // J10/J47: an emoji tap in the player reaches the host as an interaction with the emoji layer.
+    @Test
+    fun anEmojiTapInThePlayerReachesTheHost() {
+        val player = openGroup("Emoji", """[{"id": "g1", "title": "Emoji", "stories": [{"id": "s1", "layers": [{"id": "e1",
+            "type": "emoji", "emojis": ["A", "B"], "x": 15, "y": 40, "w": 70, "h": 12}]}]}]""")
+        player.getStoryLayout().all().filterIsInstance<EmojiLayerView>().single().all().first { it.hasOnClickListeners() }.performClick()
+        await { sent.any { it.startsWith("peltedorUserInteracted") && "id=e1" in it } }
     }
 
     @Test
