@@ -1,8 +1,9 @@
 /*
  * The JSON serializer of four story data types, chosen by kind: 1 ColorWrapper (a "#RRGGBB" or
  * "#AARRGGBB" string), 2 PeltedorData (the story API's answer: "story_groups", in their "order",
- * with their "badge_style", "sponsor_info" and preview "video_url"; their "stories" with their
- * "share_type", "product_ids" and "layers"; the groups' style "theme"; the "settings", "layout",
+ * with their "badge_style", "sponsor_info", preview "video_url" and the "focal" point of their
+ * cover; their "stories" with their "share_type", "product_ids" and "layers"; the groups' style
+ * "theme"; the "settings", "layout",
  * "config" sections kept as sent, and the whole answer as its raw JSON), 7 Rule2 ({"type",
  * "payload"}), 10 PeltedorDorraLixItem (a layer's action: its "cta_type", the "products" it offers
  * by product group, the product sheet's and success sheet's settings). A layer has its "id",
@@ -221,6 +222,8 @@ class PeltedorItemSerializer<T>(private val kind: Int) : KSerializer<T> {
         stickyOrder = o["sticky_order"]?.jsonPrimitive?.intOrNull,
         userDataKeys = (o["user_data_keys"] as? JsonArray)?.map { it.jsonPrimitive.content },
         videoUrl = o.string("video_url"),
+        // The point (percent of the icon, and a zoom) its cover is cropped around.
+        focal = (o["focal"] as? JsonObject)?.let { FocalData(it.float("focal_x") ?: 50f, it.float("focal_y") ?: 50f, it.float("focal_z") ?: 1f) },
         sponsorInfo = (o["sponsor_info"] as? JsonObject)?.string("title")?.let(::LayerItem),
     )
 }

@@ -6,6 +6,7 @@ import app.dorralix.ColorWrapper
 import app.dorralix.CountdownLayer
 import app.dorralix.DaldeLia2
 import app.dorralix.EmojiLayer
+import app.dorralix.FocalData
 import app.dorralix.ImageLayer
 import app.dorralix.PeltedorData
 import app.dorralix.PeltedorImageQuizLayer
@@ -142,10 +143,10 @@ class StoryStoreTest {
     }
 
     // J42/J43/J53: the groups come in their order with the data's group style (theme), a story's
-    // share type, a group's sponsor and its badge.
+    // share type, a group's sponsor, its badge and its cover's focal point (J74).
     @Test
-    fun groupsComeInTheirOrderWithTheStyleShareTypeSponsorAndBadge() {
-        server.putGroups("style", """[{"id": "b", "order": 2, "sponsor_info": {"title": "Acme"}, "badge_style": {"template": "{d}d", "end_time": 99, "bg_color": "#FF0000"},
+    fun groupsComeInTheirOrderWithTheStyleShareTypeSponsorBadgeAndFocalPoint() {
+        server.putGroups("style", """[{"id": "b", "order": 2, "sponsor_info": {"title": "Acme"}, "badge_style": {"template": "{d}d", "end_time": 99, "bg_color": "#FF0000"}, "focal": {"focal_x": 0, "focal_y": 30},
             "stories": [{"id": "s", "share_type": "copy_link"}]}, {"id": "a", "order": 1, "stories": [{"id": "t"}]}]""")
         server.putTheme("style", """{"width": 100, "height": 80, "reference_width": 320, "pin_position": "top_right", "bg_color": "#00FF00"}""")
         store("style").apply { onDataLoaded = { data, _ -> results.add(data!!) } }.requestData(UpdateReason.PeltedorData)
@@ -157,6 +158,7 @@ class StoryStoreTest {
         assertEquals(ShareType.CopyLink, groups[1].stories[0].shareType)
         assertEquals("Acme", groups[1].sponsorInfo?.title)
         assertEquals(DaldeLiaBadgeStyle(template = "{d}d", endTime = 99, backgroundColor = Color.RED), groups[1].badgeStyle)
+        assertEquals(FocalData(0f, 30f, 1f) to null, groups[1].focal to groups[0].focal)
     }
 
     @Test
