@@ -88,7 +88,8 @@ object CameraStills {
         val sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java)
         repeat(20) {
             for ((type, values) in listOf(Sensor.TYPE_ACCELEROMETER to floatArrayOf(0f, 9.5f, 2.4f), Sensor.TYPE_MAGNETIC_FIELD to floatArrayOf(0f, 20f, -40f))) {
-                shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensors.getDefaultSensor(type), values).build())
+                val sensor = sensors.getDefaultSensor(type)
+                shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, values).build(), sensor)
             }
         }
     }
