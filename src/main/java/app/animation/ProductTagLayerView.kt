@@ -1,7 +1,7 @@
 /*
  * The product tag layer as the story loader makes it: the tag point of the story's product; a tap
- * reports the tag (DismissCallback) and opens its panel. The point sits at the layer's x, y (percent
- * of the story frame).
+ * reports the tag (DismissCallback) and opens its panel. The point's centre sits at the layer's x, y
+ * (percent of the story frame).
  */
 package app.animation
 
@@ -21,6 +21,9 @@ class ProductTagLayerView(context: Context, private val config: STRConfig) : Ima
         onLayerLoaded()
     }
 
-    override fun applySafeFrame(safeFrame: SafeFrame) =
-        applyFrame(LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT), cartContext.x, cartContext.y, safeFrame.positionX, safeFrame.positionY)
+    // The point's centre sits at the layer's x, y: it is measured first and moved back by half its size.
+    override fun applySafeFrame(safeFrame: SafeFrame) {
+        measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED)
+        applyFrame(LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT), cartContext.x, cartContext.y, safeFrame.positionX - measuredWidth / 2f, safeFrame.positionY - measuredHeight / 2f)
+    }
 }

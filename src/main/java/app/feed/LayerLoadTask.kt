@@ -346,8 +346,11 @@ class LayerLoadTask(
                         // present when the item is applied.
                         productTagLayerView.storyItem = storyLayout.peltedorItem
                         productTagLayerView.setLayerItem(next2)
-                        // Its point sits at the layer's place in the layout's frame (as the list's does).
-                        productTagLayerView.safeFrame = SafeFrame(storyLayout.width.toFloat() to storyLayout.height.toFloat(), 0f to 0f)
+                        // Its point sits at the layer's place in the story's frame: 9:16 fitted into
+                        // the layout (as the player's layers are) and centred, as the story's image is.
+                        val frameWidth = minOf(storyLayout.width.toFloat(), storyLayout.height / 1.7777778f)
+                        val frameHeight = minOf(storyLayout.height.toFloat(), storyLayout.width * 1.7777778f)
+                        productTagLayerView.safeFrame = SafeFrame(frameWidth to frameHeight, (storyLayout.width - frameWidth) / 2f to (storyLayout.height - frameHeight) / 2f)
                     } else if (layerConfig is CountdownLayer) {
                         val countdownLayerView = CountdownLayerView(context, config)
                         storyLayout.bindItem(next2, countdownLayerView)

@@ -15,6 +15,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.dispatch2.PropertyObserver
+import app.display.ScreenMetrics
 import com.bumptech.glide.Glide
 import com.fentavio.peltedor.R
 import com.fentavio.peltedor.config.STRConfig
@@ -45,11 +46,15 @@ class ReelsCounter(context: Context, private val config: STRConfig) : LinearLayo
             addView(priceView)
             addView(oldPriceView)
         }
-        addView(imageView, LayoutParams(160, 160))
+        // Sizes are fractions of the screen width, as the panel's (160 and 72 px at 1080 px), so the
+        // line fits any screen.
+        val image = ScreenMetrics.screenSize().width().times(0.148).toInt()
+        val button = ScreenMetrics.screenSize().width().times(0.067).toInt()
+        addView(imageView, LayoutParams(image, image))
         addView(texts, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
-        addView(decreaseButton, LayoutParams(72, 72))
-        addView(countView.value, LayoutParams(72, LayoutParams.WRAP_CONTENT))
-        addView(increaseButton, LayoutParams(72, 72))
+        addView(decreaseButton, LayoutParams(button, button))
+        addView(countView.value, LayoutParams(button, LayoutParams.WRAP_CONTENT))
+        addView(increaseButton, LayoutParams(button, button))
         decreaseButton.setOnClickListener { onQuantityChange?.invoke((count as Int) - 1) }
         increaseButton.setOnClickListener { onQuantityChange?.invoke((count as Int) + 1) }
     }

@@ -1,9 +1,10 @@
 /*
  * The story tracker: hands each event, with its group, story and extra payload, to the listener
  * the host set (none: the event is dropped). A tracker made for a story view also tells that view
- * each event in its public form: cart changes (ProductAdded, ProductUpdated, ProductRemoved) go to
- * the product callback with their answer callbacks, every other event to the event callback with
- * the public group, story and component.
+ * each event in its public form: product and cart events (the cart changes ProductAdded,
+ * ProductUpdated, ProductRemoved with their answer callbacks; tag and card clicks, the sheet opened,
+ * an add to cart done or failed, the cart and checkout buttons) go to the product callback, every
+ * other event to the event callback with the public group, story and component.
  */
 package app.tracking
 
@@ -61,7 +62,10 @@ class AnalyticsTracker(var listener: ((AnalyticsEvent, DaldeLia2?, Story2?, Json
             ?: PeltedorEvent.valueOf(event.name)
         val tell = {
             when (hostEvent) {
-                PeltedorEvent.StoryProductAdded, PeltedorEvent.StoryProductUpdated, PeltedorEvent.StoryProductRemoved ->
+                PeltedorEvent.StoryProductAdded, PeltedorEvent.StoryProductUpdated, PeltedorEvent.StoryProductRemoved,
+                PeltedorEvent.ProductTagClicked, PeltedorEvent.ProductCardClicked, PeltedorEvent.ProductSheetOpened,
+                PeltedorEvent.ProductCartAdded, PeltedorEvent.ProductCartAddFailed, PeltedorEvent.CartButtonClicked,
+                PeltedorEvent.CartViewClicked, PeltedorEvent.CheckoutButtonClicked ->
                     onProductEvent?.invoke(hostEvent, onSuccess?.let { f -> { c: STRCart? -> f(c); Unit } }, onFail?.let { f -> { r: STRCartEventResult -> f(r); Unit } }, cart, cartItem)
                 else -> onEvent?.invoke(hostEvent, group?.toDaldeLia(), item?.toStory(), component?.let { it.content.toComponent(it) })
             }

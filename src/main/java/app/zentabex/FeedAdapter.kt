@@ -60,6 +60,8 @@ internal class FeedAdapter(
         view.onGroupCompleted = GroupViewCallback(host, 3)
         view.onClosed = GroupDismissCallback(host, 0)
         view.onDismissed = GroupDismissCallback(host, 2)
+        // A finger down on the page's progress bar keeps the pager from taking the drag: it seeks.
+        view.storyViewer.progressController.onSeekTouched = GroupDismissCallback(host, 1)
         view.onPeltedorActionClicked = host.onPeltedorActionClicked
         view.onStoryLayerInteraction = host.onStoryLayerInteraction
         view.onStoryConditionCheck = host.stateListener

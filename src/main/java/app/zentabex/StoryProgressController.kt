@@ -12,6 +12,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
+import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import app.dispatch.ClickAction
@@ -47,6 +48,7 @@ internal class StoryProgressController(
      */
     lateinit var onTimeCompleted: ClickAction
     var onUserSeekStarted: ClickAction = {}
+    var onSeekTouched: ClickAction = {}
     var onUserSeek: (Long) -> Unit = {}
     var onUserSeekEnded: ClickAction = {}
 
@@ -93,6 +95,9 @@ internal class StoryProgressController(
         )
         // Inside the lazy lambda, this is the controller, so seek changes are routed back to it.
         progressBar.setOnSeekBarChangeListener(ProgressSeekListener(this))
+        // A seek starts with the finger down on the bar: the owner keeps the drag from its parents
+        // (the group pager would take it first as a swipe).
+        progressBar.setOnTouchListener { _, event -> if (event.actionMasked == MotionEvent.ACTION_DOWN) onSeekTouched(); false }
 
         progressBar
     }

@@ -122,7 +122,7 @@ class FeedViewTest {
     }
 
     // J54: taps through the page's touch handler hold the story and let it go on in turn (the quiz
-    // layer covers the page, so taps on the window answer the quiz); a drag on the
+    // layer covers the page, so taps on the window answer the quiz); a drag along the
     // progress bar seeks: an image story has no duration, which the seek reads as 0, so its timer
     // starts over; a release at the bar's end completes the story.
     @Test
@@ -133,10 +133,11 @@ class FeedViewTest {
         assertEquals(FeedState.Paused, page.state)
         tap()
         assertEquals(FeedState.Started, page.state)
-        val bar = page.storyViewer.progressController.progressBar
-        touch(20f, 16f, 160f, bar)
+        // A finger drawn along the bar through the window: the bar, not the group pager, takes it.
+        val y = IntArray(2).also(page.storyViewer.progressController.progressBar::getLocationInWindow)[1] + 16f
+        touch(300f, y, 160f)
         assertEquals(0L to true, page.storyViewer.progressController.run { elapsed to isRunning })
-        touch(20f, 16f, 330f, bar)
+        touch(20f, y, 330f)
         await { page.peltedorItem?.id == "s2" }
     }
 

@@ -98,7 +98,7 @@ class ProductCartView(
         // These lazy locals create their views on first access, which happens in the addView calls
         // below.
         val rootContainer by LazyFactory.unsafeAndroidLazy {
-            LinearLayout(context)
+            LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         }
         val headerLayout by LazyFactory.unsafeAndroidLazy {
             LinearLayout(context)
@@ -110,7 +110,7 @@ class ProductCartView(
             FrameLayout(context)
         }
         val listContainer by LazyFactory.unsafeAndroidLazy {
-            LinearLayout(context)
+            LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
         }
         val buttonIcon by LazyFactory.unsafeAndroidLazy {
             AppCompatImageView(context)

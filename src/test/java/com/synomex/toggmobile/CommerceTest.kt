@@ -10,6 +10,7 @@ import com.fentavio.peltedor.zentabex.core.STRZentaBexView
 import io.flutter.embedding.engine.FlutterEngineCache
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -84,5 +85,21 @@ class CommerceTest {
         val more = tap(window, 1)
         flutter.call(channel, "approveCartChange", mapOf("responseId" to more["responseId"], "cart" to cart(3)))
         await { quantityShown(window) == "3" }
+    }
+
+    // The panel stacks its lines under its header, on the screen; the cart of an approved change
+    // is the host's, so the panel opened again shows its total.
+    @Test
+    fun cartPanelShowsItsLinesAndTheApprovedCart() {
+        val window = openCartPanel(1, "shop2")
+        assertTrue(line(window).getGlobalVisibleRect(android.graphics.Rect()))
+        val change = tap(window, 1)
+        flutter.call(channel, "approveCartChange", mapOf("responseId" to change["responseId"], "cart" to cart(3)))
+        await { quantityShown(window) == "3" }
+        val page = window.all().filterIsInstance<ZentaBexView>().first()
+        window.all().filterIsInstance<app.cart.ui.ProductCartView>().single().setState(app.cart.ui.NavigationTarget.Default)
+        await { window.all().none { it is ReelsCounter && it.isShown } }
+        page.binding.stCartViewHolder.performClick()
+        await { window.all().any { it is TextView && it.isShown && it.text == "€37.50" } }
     }
 }

@@ -83,9 +83,19 @@ class ProductSheetTest {
     fun productTagOpensTheSheetAndAnApprovedAddShowsTheSuccessSheet() {
         val window = openShop(""""type": "product_tag", "product_id": "p1", "x": 45, "y": 40"""")
         await { window.all().any { it is ProductTagLayerView && it.isShown } }
-        window.finger(window.all().filterIsInstance<ProductTagLayerView>().single().trigger)
+        // The point's centre is at the layer's x %, y % of the story's frame (9:16, centred on the page).
+        val tag = window.all().filterIsInstance<ProductTagLayerView>().single()
+        await { tag.height > 0 }
+        val (w, h) = (tag.parent as View).run { width.toFloat() to height.toFloat() }
+        val (fw, fh) = minOf(w, h * 9 / 16) to minOf(h, w * 16 / 9)
+        assertEquals((w - fw) / 2 + fw * tag.cartContext.x / 100, tag.left + tag.width / 2f, 1f)
+        assertEquals((h - fh) / 2 + fh * tag.cartContext.y / 100, tag.top + tag.height / 2f, 1f)
+        window.finger(tag.trigger)
         await { window.shows("Add to cart") }
         assertEquals(listOf("p1"), window.all().filterIsInstance<ProductSheetView>().single().products.map { it.productId })
+        // The tag's tap and the opened sheet reach the Flutter side as product events.
+        assertEquals(listOf("ProductTagClicked", "ProductSheetOpened"), flutter.received.filter { it.second.method == "zentaBexProductEvent" }
+            .map { (it.second.arguments as Map<*, *>)["event"] })
         window.tap("Add to cart")
         val cartUpdate = { flutter.received.lastOrNull { it.second.method == "zentaBexOnProductCartUpdated" } }
         await { cartUpdate() != null }
@@ -131,6 +141,10 @@ class ProductSheetTest {
         val window = openShop(""""type": "product_list", "c_b_text": "Buy"""", products = listOf(
             product("p1", "pg1", "Mug", 12.5), product("p3", "pg2", "Cap", 9.0)))
         await { window.shows("Mug") && window.shows("Cap") && window.shows("€9.00") && window.shows("Buy") }
+        // The page's sidebar sits above the list's band, inside the screen.
+        val rect = { v: View -> android.graphics.Rect().also { v.getGlobalVisibleRect(it) } }
+        val sidebar = rect(window.all().first { it.id == window.resources.getIdentifier("peltedor_left_container", "id", window.context.packageName) })
+        assertTrue(sidebar.bottom <= rect(window.all().filterIsInstance<app.product.ZentaBexView>().single()).top && sidebar.width() == 40)
         window.all().filterIsInstance<ProductWishlistView>().first().innerLayout.performClick()
         await { flutter.received.any { it.second.method == "zentaBexOnWishlistUpdated" } }
         window.tap("Cap")

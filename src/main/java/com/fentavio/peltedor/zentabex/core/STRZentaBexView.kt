@@ -491,8 +491,8 @@ abstract class STRZentaBexView(
         when (event) {
             PeltedorEvent.StoryProductUpdated, PeltedorEvent.StoryProductAdded, PeltedorEvent.StoryProductRemoved -> {
                 // Wraps the nullable completion so the listener always receives a non-null
-                // callback. It does nothing when actionCompleted is null.
-                val onSuccess = { cart: STRCart? -> actionCompleted?.invoke(cart) }
+                // callback; the host's cart, when the answer carries one, is kept first.
+                val onSuccess = { cart: STRCart? -> cart?.let { reelsDataManager.updateCart(it) }; actionCompleted?.invoke(cart) }
                 peltedorZentaBexProductListener?.zentaBexUpdateCartEvent(
                     this,
                     event.toVerticalFeedEvent(),
