@@ -159,7 +159,7 @@ class ProductSheetTest {
 
     // J58/J55 in the story player: the list layer loads with its story and shows; a tapped product
     // opens the product sheet over the page, and its add goes to the host
-    // (peltedorOnProductCartUpdated), whose approval is told as ProductCartAdded.
+    // (peltedorOnProductCartUpdated), whose approval is told as the product event ProductCartAdded.
     @Test
     fun productListInTheStoryPlayerOpensTheSheetAndItsAddReachesTheHost() {
         val window = openShop(""""type": "product_list"""", player = true)
@@ -174,6 +174,6 @@ class ProductSheetTest {
         val args = cartUpdate()!!.second.arguments as Map<*, *>
         assertEquals(channel to "StoryProductAdded", cartUpdate()!!.first to args["event"])
         flutter.call(channel, "approveCartChange", mapOf("responseId" to args["responseId"]))
-        await { flutter.received.any { it.second.method == "peltedorEvent" && (it.second.arguments as Map<*, *>)["event"] == "ProductCartAdded" } }
+        await { flutter.received.any { it.second.method == "peltedorProductEvent" && (it.second.arguments as Map<*, *>)["event"] == "ProductCartAdded" } }
     }
 }
