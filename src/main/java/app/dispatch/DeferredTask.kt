@@ -106,6 +106,8 @@ class DeferredTask(val target: Any, val kind: Int) : Runnable {
             11 -> (target as FooterViewHolder).footerMode = DisplayMode.HIDE
             12 -> run {
                 val feedView = target as ZentaBexView
+                // A page bound again since it left the window (a scroll reuses it) keeps its group.
+                if (feedView.isAttachedToWindow) return@run
                 val manager = feedView.layoutManager.value as ChildLayoutManager
                 // Removes every child view, from the last one to the first.
                 for (childIndex in manager.countChildren() - 1 downTo 0) {

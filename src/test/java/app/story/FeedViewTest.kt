@@ -67,8 +67,8 @@ class FeedViewTest {
         clock(500)
     }
 
-    /** Two groups of image quiz stories (data URIs), or [groups]; the feed view made by the plugin opens g1 once loaded ([loaded] runs then). */
-    private fun open(groups: String? = null, loaded: () -> Unit = {}): ZentaBexView {
+    /** Two groups of image quiz stories (data URIs), or [groups]; the feed view made by the plugin opens [group] once loaded ([loaded] runs then). */
+    private fun open(groups: String? = null, group: String = "g1", loaded: () -> Unit = {}): ZentaBexView {
         app.request.StoryApi.baseUrl = server.start()
         val layers = """[{"id": "q", "type": "image_quiz", "q_o_images": ["$png"], "q_o_texts": ["Red"]}]"""
         server.putGroups("feed", groups ?: """[{"id": "g1", "title": "One", "stories": [{"id": "s1", "layers": $layers}, {"id": "s2", "layers": $layers}]},
@@ -83,7 +83,7 @@ class FeedViewTest {
         // the 150 ms hold after the feed shows always comes after it.
         val shown = android.os.SystemClock.uptimeMillis()
         ShadowChoreographer.setPaused(true)
-        flutter.call(channel, "open", mapOf("groupId" to "g1"))
+        flutter.call(channel, "open", mapOf("groupId" to group))
         await { if (android.os.SystemClock.uptimeMillis() < shown + 100) clock(16); "zentaBexEvent Viewed" in sent() }
         ShadowChoreographer.setPaused(false)
         clock(300)
@@ -108,6 +108,17 @@ class FeedViewTest {
 
     // J53: the like button fills the heart and keeps the like under the group's id; the header's
     // close button dismisses the feed (its shown story kept seen).
+    // J51: a group further on than the next is scrolled to; the page it is shown on (a page taken
+    // back from the first group in the same pass) keeps that group's stories.
+    @Test
+    fun aGroupFurtherOnOpensWithItsStories() {
+        val layers = """[{"id": "q", "type": "image_quiz", "q_o_images": ["$png"], "q_o_texts": ["Red"]}]"""
+        val page = open("""[{"id": "g1", "stories": [{"id": "s1", "layers": $layers}]}, {"id": "g2", "stories": [{"id": "s2", "layers": $layers}]},
+            {"id": "g3", "stories": [{"id": "s3", "layers": $layers}]}]""", group = "g3")
+        clock(1000)
+        assertEquals(listOf("s3"), page.player.stories.map { it.id })
+    }
+
     @Test
     fun likeIsKeptAndCloseDismisses() {
         open()
