@@ -491,18 +491,19 @@ class ProgramStart {
         for (target in view.all().filter { it.hasOnClickListeners() }) {
             target.performClick()
             val tap = shadowOf(app).nextStartedActivity
-            val texts = target.all().mapNotNull { ((it as? android.widget.ImageView)?.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap?.let(WidgetTexts::of) }
+            val texts = target.all().mapNotNull { it.drawnText() }
             println("widget tap $texts -> ${tap.component?.shortClassName} ${tap.action} ${tap.data}")
         }
         shadowOf(app).clearNextStartedActivities()
         return view to host
     }
 
+    /** The text drawn into this view's picture, if it shows one (the widgets' text is pictures). */
+    private fun View.drawnText() = ((this as? android.widget.ImageView)?.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap?.let(WidgetTexts::of)
+
     /** A tap on the drawn widget's text picture TEXT: its tap target's click action runs; what it starts. */
     private fun widgetTap(widget: View, text: String): Intent {
-        val picture = widget.all().first { v ->
-            ((v as? android.widget.ImageView)?.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap?.let(WidgetTexts::of) == text
-        }
+        val picture = widget.all().first { it.drawnText() == text }
         generateSequence(picture) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         val tap = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
