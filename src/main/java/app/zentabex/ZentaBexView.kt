@@ -208,7 +208,15 @@ internal class ZentaBexView(
         // actions and reactions, loading, the story's duration and time, touches and its end.
         player.onPause = { pause() }
         player.onResume = { resume() }
-        player.onCurrentIndexChanged = { peltedorCurrentIndex = it as Int }
+        // The pager settled on another story (a swipe up or down): the story left stops and the
+        // settled one plays (TouchGestureHandler 1). Its layer loaded while the pager moved, before
+        // it was bound, so it is shown as the end of its load shows it.
+        player.onCurrentIndexChanged = { index ->
+            if (index != peltedorCurrentIndex) {
+                TouchGestureHandler(this, 1)(index)
+                if (player.findLayerAt(index as Int)?.state == app.story.view.PlayerState.Loaded) player.onAllLayersLoaded()
+            }
+        }
         player.onUserReaction = { event, layer, component, payload, onFail -> AnalyticsEventHandler(this, 0)(event as AnalyticsEvent, layer as CartContext?, component as StoryComponent?, payload as kotlinx.serialization.json.JsonObject?, onFail as ((com.fentavio.peltedor.data.managers.product.STRCartEventResult) -> Unit)?) }
         player.onUserActionClicked = app.feed.ActionDispatcher(this, 2)
         player.onUserInteractionStarted = { pause() }

@@ -58,12 +58,12 @@ class FeedViewTest {
 
     private fun view(name: String) = window.all().first { it.id == window.resources.getIdentifier(name, "id", window.context.packageName) }
 
-    /** A finger on the view (the window: a tap) at x y, drawn to toX. */
-    private fun touch(x: Float, y: Float, toX: Float = x, on: View = window) {
+    /** A finger on the view (the window: a tap) at x y, drawn to toX (toY). */
+    private fun touch(x: Float, y: Float, toX: Float = x, on: View = window, toY: Float = y) {
         val t = android.os.SystemClock.uptimeMillis()
         on.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        for (i in 1..5) on.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x + (toX - x) * i / 5, y, 0))
-        on.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, toX, y, 0))
+        for (i in 1..5) on.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x + (toX - x) * i / 5, y + (toY - y) * i / 5, 0))
+        on.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, toX, toY, 0))
         clock(500)
     }
 
@@ -150,6 +150,17 @@ class FeedViewTest {
         assertEquals(0L to true, page.storyViewer.progressController.run { elapsed to isRunning })
         touch(20f, y, 330f)
         await { page.peltedorItem?.id == "s2" }
+    }
+
+    // J54: a swipe up pages the story pager to the next story, which plays (Viewed) and whose time
+    // runs out: the next group plays.
+    @Test
+    fun swipeUpPlaysTheNextStory() {
+        val page = open()
+        touch(160f, 400f, toY = 100f)
+        await { page.peltedorItem?.id == "s2" && sent().count { it == "zentaBexEvent Viewed" } == 2 }
+        clock(7100)
+        await { page().peltedorItem?.id == "s3" }
     }
 
     // The feed view's own listener on the bridge: what the feed tells its host (loaded, shown, the
