@@ -10,7 +10,7 @@ import app.dorralix.CartContext
 
 internal class CartButtonClickHandler(
     val view: ZentaBexView,
-    val item: CartContext,
+    val item: CartContext?,
     val kind: Int
 ) : () -> Unit {
 

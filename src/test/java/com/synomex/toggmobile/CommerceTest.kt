@@ -102,4 +102,12 @@ class CommerceTest {
         page.binding.stCartViewHolder.performClick()
         await { window.all().any { it is TextView && it.isShown && it.text == "€37.50" } }
     }
+
+    // The panel's checkout button hides it and tells the host (CheckoutButtonClicked); the page plays on.
+    @Test
+    fun checkoutButtonTellsTheHost() {
+        val window = openCartPanel(1, "shop3")
+        window.all().filterIsInstance<app.cart.ui.CartSummaryView>().single().all().first { it.isShown && it.hasOnClickListeners() }.performClick()
+        await { flutter.received.any { it.second.method == "zentaBexProductEvent" && (it.second.arguments as Map<*, *>)["event"] == "CheckoutButtonClicked" } }
+    }
 }
