@@ -1,7 +1,8 @@
 /*
  * The product list of a product list layer: a horizontal list of product cells (productAdapter).
- * A touch on it is a user interaction (the story pauses until it ends); a cell's wishlist tap goes
- * to onDismissed with the host's answers, and onError shows a message with an icon.
+ * A touch on it is a user interaction (the story pauses until it ends), a drag on it scrolls the list
+ * (not the page); a cell's wishlist tap goes to onDismissed with the host's answers, and onError
+ * shows a message with an icon.
  */
 package app.product
 
@@ -28,7 +29,11 @@ internal class ActionCallback(context: Context, val config: STRConfig) : Recycle
 
     override fun dispatchTouchEvent(e: MotionEvent): Boolean {
         when (e.actionMasked) {
-            MotionEvent.ACTION_DOWN -> onUserInteractionStarted()
+            // A drag that starts on the list stays the list's: the page and pager above take none of it.
+            MotionEvent.ACTION_DOWN -> {
+                parent?.requestDisallowInterceptTouchEvent(true)
+                onUserInteractionStarted()
+            }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> onUserInteractionEnded()
         }
         return super.dispatchTouchEvent(e)

@@ -132,9 +132,9 @@ class ProductSheetTest {
     }
 
     // J58: a product list layer shows the products of its action's groups, a cell a group with its
-    // price; a tapped product runs the layer's action, here the product sheet of that product's
-    // group; its wishlist tap asks the host (zentaBexOnWishlistUpdated). A rejected add to cart
-    // leaves the sheet open with the host's message.
+    // price; a drag along it scrolls it; a tapped product runs the layer's action, here the product
+    // sheet of that product's group; its wishlist tap asks the host (zentaBexOnWishlistUpdated). A
+    // rejected add to cart leaves the sheet open with the host's message.
     @Test
     fun productListShowsItsProductsAndATapOpensTheSheet() {
         val window = openShop(""""type": "product_list", "c_b_text": "Buy"""", products = listOf(
@@ -144,6 +144,16 @@ class ProductSheetTest {
         val rect = { v: View -> android.graphics.Rect().also { v.getGlobalVisibleRect(it) } }
         val sidebar = rect(window.all().first { it.id == window.resources.getIdentifier("peltedor_left_container", "id", window.context.packageName) })
         assertTrue(sidebar.bottom <= rect(window.all().filterIsInstance<app.product.ZentaBexView>().single()).top && sidebar.width() == 40)
+        // A drag along the list's band through the window scrolls the list (the page takes none of it).
+        val list = window.all().single { it is app.product.ActionCallback }
+        val at = IntArray(2).also(list::getLocationInWindow)
+        val t = android.os.SystemClock.uptimeMillis()
+        val send = { i: Int, action: Int -> window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20L * i, action,
+            at[0] + list.width * (0.9f - 0.15f * minOf(i, 5)), at[1] + list.height / 2f, 0)) }
+        send(0, android.view.MotionEvent.ACTION_DOWN)
+        for (i in 1..5) send(i, android.view.MotionEvent.ACTION_MOVE)
+        send(6, android.view.MotionEvent.ACTION_UP)
+        assertTrue(list.canScrollHorizontally(-1))
         window.all().filterIsInstance<ProductWishlistView>().first().innerLayout.performClick()
         await { flutter.received.any { it.second.method == "zentaBexOnWishlistUpdated" } }
         window.tap("Cap")
