@@ -65,7 +65,8 @@ open class StoryPresenter(
     val cartView = CartView(FrameLayout(context).also {
         binding.root.addView(it, RelativeLayout.LayoutParams(-2, -2).apply { addRule(RelativeLayout.ALIGN_PARENT_RIGHT) })
     }, config)
-    val header = Header(HeaderView(context, config).also { addView(it) })
+    // The header spans the page, so that its progress row's segments share the page's width.
+    val header = Header(HeaderView(context, config).also { addView(it, LayoutParams(-1, -2)) })
     val progressLayout = ProgressLayout(ContentLoadingProgressBar(context).also { addView(it) })
     val seekOverlay = SeekOverlay(FrameLayout(context).also { addView(it) }, localization).also {
         it.indicator = SeekOverlay.Indicator(it, SeekOverlay.Binding(

@@ -119,6 +119,7 @@ class StoryPlayerTest {
         val start = header.position
         clock(3000)
         assertEquals(2, segments.size)
+        assertEquals(page.width, segments.sumOf { it.width })
         assertEquals((start + 3000) * 1000 / 7000.0, segments[0].progress.toDouble(), 2.0)
         player.pause()
         clock(7100)
