@@ -5,7 +5,9 @@
  * back key closes it) and a send button whose icon turns into a spinner while the comment is sent.
  * Closing the panel slides it out, detaches the input and, 100 ms later, ends the user's
  * interaction. The page hands in the snapshot the panel shows behind the comment
- * (onExtractBackgroundBitmap).
+ * (onExtractBackgroundBitmap; plain white without one). The opened input stacks over every layer of
+ * the page (the page stacks its layers by their order, z 0, 1, ...), so its dim view and its field
+ * take their taps over any layer.
  */
 package app.animation
 
@@ -15,6 +17,7 @@ import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -67,7 +70,7 @@ open class CommentInputPanel(context: Context) : ComponentItem(context) {
     /** The story snapshot shown behind a sent comment. */
     var onExtractBackgroundBitmap: () -> Bitmap? = { null }
 
-    val commentInput = RelativeLayout(context)
+    val commentInput = RelativeLayout(context).apply { z = Float.MAX_VALUE }
     val overlayView = View(context).apply { visibility = View.INVISIBLE }
     val backdrop: Lazy<View> = createSynchronizedLazy { View(context).also { commentInput.addView(it, 0) } }
     val inputField = BackAwareEditText(context, null, 0)
@@ -80,6 +83,7 @@ open class CommentInputPanel(context: Context) : ComponentItem(context) {
     }
     val panelView = LinearLayout(context).apply {
         visibility = View.INVISIBLE
+        setBackgroundColor(Color.WHITE)
         addView(inputField, LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         addView(contentView, LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
     }

@@ -66,25 +66,32 @@ class LinkLayerTest {
 
     @Test
     fun aCommentLayersBarOpensTheInputWhoseSendButtonSendsTheComment() = with(player) {
-        val dialog = openGroup("One", layers("comment", """"text": "Your thoughts?", "comment_enabled": true"""))
+        val image = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGM4o6QEAALOARFa6phZAAAAAElFTkSuQmCC"
+        val dialog = openGroup("One", """[{"id": "g1", "title": "One", "stories": [{"id": "s1", "layers": [{"id": "bg", "type": "image",
+            "image_url": "$image"}, {"id": "l1", "type": "comment", "text": "Your thoughts?", "comment_enabled": true}]}, {"id": "s2"}]}]""")
         val page = dialog.page()
         await { page.playbackState == PlaybackState.Started }
-        val comment = page.recyclerView().findViewAt(0)!!.getChildAt(0) as CommentLayerView
+        val comment = page.recyclerView().findViewAt(0)!!.all().filterIsInstance<CommentLayerView>().single()
         comment.performClick()
         idle(400)
         assertEquals(page.recyclerView().findViewAt(0), comment.commentInput.parent)
         assertEquals(View.VISIBLE, comment.editorContainer.visibility)
         assertEquals(PlaybackState.Paused, page.playbackState)
         comment.inputField.setText(" Nice\nmug ")
+        // The open input lies over the story's layers: a tap on its field (over the bar) is the field's.
+        dialog.touch(100f, 460f)
+        assertEquals(1, sent.count { "event=CommentInputFocus," in it })
         comment.actionButton().performClick()
         idle(300)
         assertTrue(sent.any { "event=CommentInputFocus," in it })
         assertTrue(sent.any { "event=CommentSent," in it })
-        // A tap on the dim view closes the input; the story plays on.
-        comment.dimView.performClick()
-        idle(500)
+        // A tap above the input (its dim view, over the story's layers) closes it; the story plays
+        // on, and a tap beside the comment's bar moves on to the next story.
+        dialog.touch(160f, 100f)
         assertEquals(null, comment.commentInput.parent)
         assertEquals(PlaybackState.Started, page.playbackState)
+        dialog.touch(250f, 200f)
+        assertEquals("s2", page.currentStory?.id)
     }
 
     // The vertical feed's pages (StoryLayouts) load both layers too; a link tap sets the story's
