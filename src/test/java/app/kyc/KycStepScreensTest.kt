@@ -3,6 +3,7 @@ package app.kyc
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.os.Looper
 import android.view.MotionEvent
@@ -109,6 +110,8 @@ class KycStepScreensTest : KycHarness() {
             pad.overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 40f, 0))
         }
         assertTrue(pad.binding.primaryButton.isEnabled)
+        // enabled in its full colour, no longer the dimmed one
+        assertEquals(Color.parseColor("#2E7D32"), (pad.binding.primaryButton.background as GradientDrawable).color!!.defaultColor)
         return pad
     }
 

@@ -12,6 +12,8 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.view.MotionEvent
 import android.view.View
+import androidx.core.content.res.ResourcesCompat
+import com.meltenia.R
 import app.amani.helpers.AppPreferences
 
 @SuppressLint("ViewConstructor")
@@ -46,6 +48,11 @@ class CaptureOverlay(private val fragment: CaptureFragment, context: Context?) :
                     val configs = AppPreferences.getGeneralConfigs(context)!!
                     button.isEnabled = true
                     button.setTextAndColor(button.text.toString(), configs.primaryButtonTextColor)
+                    button.applyBackgroundStyle(
+                        ResourcesCompat.getDrawable(resources, R.drawable.ic_right_arrow_white, null),
+                        configs.primaryButtonBackgroundColor, configs.primaryButtonBackgroundColor,
+                        0f, null, configs.buttonRadiusAndroid ?: 20
+                    )
                 }
             }
             else -> return false
