@@ -49,9 +49,12 @@ public final class E0_2 {
         return RequestSender.exchange(url, body, post);
     }
 
-    /** The typeface of the SDK's icon glyphs; the stand-in has no icon font, so the default. */
+    /**
+     * The typeface of the SDK's icon glyphs (its font is not served): a placeholder font whose
+     * close glyph, U+E802, is the word "Close".
+     */
     public static Typeface C(Context context) {
-        return Typeface.DEFAULT;
+        return Typeface.createFromAsset(context.getAssets(), "insider_icons.ttf");
     }
 
     /** The top inset an in-app view keeps clear: the status bar's height. */

@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
 import android.webkit.WebView;
+import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import app.core.GeofenceHelper;
 import app.core.GeofenceManager;
 import app.core.PayloadCodec;
@@ -110,8 +112,9 @@ public class PushSdkTest {
         assertFalse(app.getSharedPreferences("insider", Context.MODE_PRIVATE).contains("stored_latest_session_data"));
     }
 
-    // J65: an internal link opens the SDK's in-app web view: the page in its web view, and a close button that closes it
+    // J65: an internal link opens the SDK's in-app web view: the page in its web view, and a close button that shows and closes it
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void internalLinkOpensTheInAppWebViewWhoseCloseButtonClosesIt() {
         Intent tap = new Intent(app, InsiderActivity.class).putExtra("ins_dl_internal", "https://example.com/inapp");
         InsiderActivity push = Robolectric.buildActivity(InsiderActivity.class, tap).create().get();
@@ -119,7 +122,9 @@ public class PushSdkTest {
         Intent opened = Shadows.shadowOf(push).getNextStartedActivity();
         InsiderInappActivity page = Robolectric.buildActivity(InsiderInappActivity.class, opened).setup().get();
         assertEquals("https://example.com/inapp", Shadows.shadowOf((WebView) page.findViewById(R.id.insider_inapp_web_view)).getLastLoadedUrl());
-        page.findViewById(R.id.insider_inapp_close).performClick();
+        TextView close = page.findViewById(R.id.insider_inapp_close);
+        assertTrue(close.getPaint().hasGlyph(close.getText().toString())); // its glyph shows, no missing-glyph box
+        close.performClick();
         assertTrue(page.isFinishing());
     }
 
