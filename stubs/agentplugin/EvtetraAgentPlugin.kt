@@ -1,10 +1,11 @@
 /*
  * Stand-in for the monitoring agent's Flutter plugin (not served): attached to an engine, it opens
  * its method channel. "setup" {key, reportingUrl} starts the agent with that app key and collector
- * URL (EvtetraAgent.initialize), "setView" {viewName} names the screen the Flutter side shows, and
- * "reportEvent" {eventName, startTime, duration, viewName, meta, customMetric} hands a custom
- * event of the running session to the agent's rate-limited sender. Other methods are not
- * implemented.
+ * URL (EvtetraAgent.initialize), "setView" {viewName} names the screen the Flutter side shows,
+ * "setUserID" {userID}, "setUserName" {userName} and "setUserEmail" {userEmail} name the user the
+ * beacons carry, and "reportEvent" {eventName, startTime, duration, viewName, meta, customMetric}
+ * hands a custom event of the running session to the agent's rate-limited sender. Other methods
+ * are not implemented.
  */
 package agentplugin
 
@@ -36,6 +37,9 @@ class EvtetraAgentPlugin : FlutterPlugin {
                     EvtetraAgent.view = call.argument<String>("viewName")
                     result.success(null)
                 }
+                "setUserID" -> { EvtetraAgent.userProfile.userId = call.argument("userID"); result.success(null) }
+                "setUserName" -> { EvtetraAgent.userProfile.userName = call.argument("userName"); result.success(null) }
+                "setUserEmail" -> { EvtetraAgent.userProfile.userEmail = call.argument("userEmail"); result.success(null) }
                 "reportEvent" -> reportEvent(call, result)
                 else -> result.notImplemented()
             }

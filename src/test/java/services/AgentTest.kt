@@ -215,7 +215,8 @@ class AgentTest {
     }
 
     // J63/J64 from the start: the agent set up over its plugin beacons the session and the views
-    // (the first only kept, a resumed screen reported), and flushes its counted custom events.
+    // (the first only kept, a resumed screen reported, with the user named), and flushes its
+    // counted custom events.
     @Test
     fun agentSetUpFromTheFlutterSideBeaconsViewsAndFlushesCountedEvents() {
         val collector = Collector()
@@ -226,13 +227,14 @@ class AgentTest {
             val flutter = FlutterSide(FlutterEngineCache.getInstance().get("defaultEngine")!!)
             assertEquals("success" to null, flutter.call("evtetra_agent", "setup", mapOf("key" to "app-key", "reportingUrl" to url)))
             flutter.call("evtetra_agent", "setView", mapOf("viewName" to "Home"))
+            flutter.call("evtetra_agent", "setUserName", mapOf("userName" to "Ada"))
             Robolectric.buildActivity(Activity::class.java).setup()
             repeat(3) { flutter.call("evtetra_agent", "reportEvent", mapOf("eventName" to "checkout", "viewName" to "Cart")) }
             assertEquals("error" to "reportEvent", flutter.call("evtetra_agent", "reportEvent", mapOf("viewName" to "Cart")))
             await { collector.beacons.size >= 3 }
             val (session, view) = collector.beacons
-            assertEquals(listOf("sessionStart", "viewChange", "Activity", "app-key"), listOf(UrlParams.param(session, "t"),
-                UrlParams.param(view, "t"), UrlParams.param(view, "v"), UrlParams.param(view, "k")))
+            assertEquals(listOf("sessionStart", "viewChange", "Activity", "app-key", "Ada"), listOf(UrlParams.param(session, "t"),
+                UrlParams.param(view, "t"), UrlParams.param(view, "v"), UrlParams.param(view, "k"), UrlParams.param(view, "un")))
             assertTrue(collector.beacons[2], collector.beacons[2].contains("\"count\": 3") && collector.beacons[2].contains("\"cen\": \"checkout\""))
         } finally {
             collector.stop()

@@ -1,7 +1,7 @@
 /*
- * One beacon of the monitoring agent: its kind, time, app key and session go in as parameters,
- * more parameters, numbers and view meta are added by name, and toString renders all of them as
- * URL-encoded key=value pairs that UrlParams.param reads back.
+ * One beacon of the monitoring agent: its kind, time, app key and session, the user and the
+ * device's flags go in as parameters, more parameters, numbers and view meta are added by name,
+ * and toString renders all of them as URL-encoded key=value pairs that UrlParams.param reads back.
  */
 package app.analytics
 
@@ -22,6 +22,12 @@ class AnalyticsEvent(
         params["s"] = sessionId
         appKey?.let { params["k"] = it }
         numbers["d"] = duration
+        // The user and the device's flags, under the names DeferredTask kind 15 gives them.
+        userProfile.userName?.let { params["un"] = QueueItem.trimmed(128, it, "User Name") }
+        userProfile.userId?.let { params["ui"] = QueueItem.trimmed(128, it, "User ID") }
+        userProfile.userEmail?.let { params["ue"] = QueueItem.trimmed(128, it, "User Email") }
+        deviceProfile.roValue?.let { params["ro"] = it }
+        deviceProfile.gpsmValue?.let { params["gpsm"] = it }
     }
 
     fun setViewName(name: String) = putParam("v", name)
