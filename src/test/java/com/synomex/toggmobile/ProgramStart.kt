@@ -27,7 +27,8 @@
  * a PNG of it to target/widget.png and prints where each tap target leads, with the texts it shows
  * (WidgetTexts). -Dstart.widget.tap=TEXT launches MainActivity with what a tap on the widget's text
  * TEXT starts; the line "widget-tap TEXT" taps it while the app runs (a launch of MainActivity
- * reaches it as a new intent). Run it as the README says; the test run leaves it out (no *Test name).
+ * reaches it as a new intent; a TEXT the widget does not show prints so, and nothing is tapped).
+ * Run it as the README says; the test run leaves it out (no *Test name).
  * The KYC server replacement runs on 127.0.0.1 for the whole start: "$KYC_SERVER" in a line is its
  * base URL, "kyc-server user EMAIL PASSWORD COMPANY", "kyc-server config COMPANY JSON", "kyc-server
  * list ROUTE JSON" (an address list) and "kyc-server form ID DOCUMENT" (a company form) fill it;
@@ -48,7 +49,8 @@
  * A screen that the app starts for a result is run as the system would (connectivity broadcast
  * given), on top of the running screen that started it (a screen of a kind already running is a new
  * flow and takes its place), its result handed back to the screen under it (else the activity)
- * when it finishes; "back" presses back on it (else on a shown dialog). Each request the
+ * when it finishes (it pauses, stops and is destroyed); "back" presses back on it (else on a shown
+ * dialog). Each request the
  * KYC server gets prints as "kyc-server got: ..." (its first 160 characters); a permission request
  * or a plain start without a component (a document viewer) as "started: ACTION DATA".
  * The story API replacement runs beside it (StoryApi.baseUrl points the story endpoints at it):
@@ -308,7 +310,7 @@ class ProgramStart {
                     println("> $line")
                     // singleTop: a launch of the running MainActivity reaches it as a new intent
                     val tap = widgetTap(widget!!.first, line.substringAfter(' ').trim())
-                    if (tap.component?.className == MainActivity::class.java.name) controller.newIntent(tap)
+                    if (tap?.component?.className == MainActivity::class.java.name) controller.newIntent(tap)
                 } else if (parts[0] == "intent") {
                     println("> intent VIEW ${parts[1]}")
                     controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(parts[1])))
@@ -501,9 +503,9 @@ class ProgramStart {
     /** The text drawn into this view's picture, if it shows one (the widgets' text is pictures). */
     private fun View.drawnText() = ((this as? android.widget.ImageView)?.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap?.let(WidgetTexts::of)
 
-    /** A tap on the drawn widget's text picture TEXT: its tap target's click action runs; what it starts. */
-    private fun widgetTap(widget: View, text: String): Intent {
-        val picture = widget.all().first { it.drawnText() == text }
+    /** A tap on the drawn widget's text picture TEXT: its tap target's click action runs; what it starts (null: no such text). */
+    private fun widgetTap(widget: View, text: String): Intent? {
+        val picture = widget.all().firstOrNull { it.drawnText() == text } ?: return null.also { println("widget tap \"$text\": the widget shows no such text") }
         generateSequence(picture) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         val tap = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
@@ -547,9 +549,11 @@ class ProgramStart {
             return current
         }
         println("screen finished: ${current.javaClass.simpleName}")
-        screens.removeAt(screens.size - 1)
+        // as on a device: the finished screen pauses, its result goes to the one under it, then it stops and is destroyed
+        val finished = screens.removeAt(screens.size - 1).pause()
         // the in-app web view's result goes to the SDK's push activity, gone by then
         if (current !is InsiderInappActivity) shadowOf(screens.lastOrNull()?.get() ?: activity).receiveResult(current.intent, shadowOf(current).resultCode, shadowOf(current).resultIntent)
+        finished.stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
         return runStartedScreen(activity)
     }
