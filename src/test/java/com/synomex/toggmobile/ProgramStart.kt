@@ -296,6 +296,9 @@ class ProgramStart {
                     check(sent.any { parts[2] in it }) { "not sent: $line" }
                 } else if (parts[0] == "frames") {
                     org.robolectric.shadows.ShadowChoreographer.setPaused(parts[1] == "still")
+                    // a frame asked for while they were still comes now, as the next vsync would on a device
+                    val pending = org.robolectric.shadows.ShadowChoreographer.getNextVsyncTimeNanos() - android.os.SystemClock.uptimeNanos()
+                    if (parts[1] == "moving" && pending > 0) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofNanos(pending))
                 } else if (parts[0] == "clock") {
                     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(parts[1].toLong()))
                 } else if (parts[0] == "png") {
