@@ -41,6 +41,8 @@ class DaldeLiaRecyclerView(
     init {
         layoutManager = LinearLayoutManager(context, HORIZONTAL, false)
         PagerSnapHelper().attachToRecyclerView(this)
+        // Each open makes the pages anew: the last close took the pages off the window (their story
+        // pages reset), and rebinding the same stories to them would not play them again.
         adapter = Pages()
     }
 
@@ -56,7 +58,9 @@ class DaldeLiaRecyclerView(
     fun setGroups(groups: List<DaldeLia2>, index: Int) {
         items.clear()
         items.addAll(groups)
-        adapter?.notifyDataSetChanged()
+        // Each open makes the pages anew: the last close took the pages off the window (their story
+        // pages reset), and rebinding the same stories to them would not play them again.
+        adapter = Pages()
         selectedIndex = index
         scrollToPosition(index)
     }

@@ -51,6 +51,7 @@ class StoryPlayerTest {
     }
 
     private var store: app.dispatch2.StoryStore? = null
+    private lateinit var host: AppCompatActivity
 
     @After
     fun stop() {
@@ -69,13 +70,19 @@ class StoryPlayerTest {
         val player = StoryPlayerPlatformView(activity, messenger, 1, mapOf("peltedorId" to "demo")).view
         store = (player as app.peltedor.ui2.PlayerPresenter).storyStore
         activity.setContentView(player)
+        host = activity
+        tapCell(activity, title)
+        await { ((ShadowDialog.getLatestDialog() as? StoryDialog)?.getStoryLayout()?.currentPage() as? FeedPresenter)?.currentStory != null }
+        return ShadowDialog.getLatestDialog() as StoryDialog
+    }
+
+    /** A tap on the bar's cell of that title. */
+    fun tapCell(activity: android.app.Activity, title: String) {
         val titled = { v: View -> v is android.widget.TextView && v.text.toString() == title }
         await { activity.window.decorView.all().any(titled) }
         var cell = activity.window.decorView.all().first(titled)
         while (!cell.hasOnClickListeners()) cell = cell.parent as View
         cell.performClick()
-        await { ((ShadowDialog.getLatestDialog() as? StoryDialog)?.getStoryLayout()?.currentPage() as? FeedPresenter)?.currentStory != null }
-        return ShadowDialog.getLatestDialog() as StoryDialog
     }
 
 
@@ -101,6 +108,11 @@ class StoryPlayerTest {
         val layer = page.recyclerView().findViewAt(0)!!.getChildAt(0) as ImageQuizLayerView
         assertEquals(2, layer.optionViews.size)
         assertTrue(layer.all().filterIsInstance<ImageView>().all { it.drawable != null })
+        // Closed and opened again, the group plays again, its layer there.
+        player.onBackPressed()
+        tapCell(host, "Quiz")
+        await { player.isShowing && player.getStoryLayout().currentPage()?.playbackState == PlaybackState.Started }
+        assertTrue(player.page().recyclerView().findViewAt(0)!!.getChildAt(0) is ImageQuizLayerView)
     }
 
     // J46: a loaded story plays for its time (7 s for an image), its header segment filling; the
