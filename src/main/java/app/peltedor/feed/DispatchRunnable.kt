@@ -3,10 +3,11 @@
  * product wishlist tap ends the wishlist icon's loading: a failure (19) shows the product as it was,
  * a success (20) the product as the host answered it. 21: a story bar view's loaded data (the data,
  * the items to show with null placeholders, why it loaded) takes the data's group style, re-sizes
- * the bar and shows the items.
+ * the bar and shows the items, and reports the groups on screen once they are laid out.
  */
 package app.peltedor.feed
 
+import androidx.core.view.doOnPreDraw
 import app.dorralix.DaldeLia2
 import app.dorralix.PeltedorData
 import app.peltedor.ui2.PlayerPresenter
@@ -39,7 +40,10 @@ class DispatchRunnable(
                 presenter.peltedorInit.config.peltedorStyle = (first as PeltedorData?)?.theme
                 presenter.resolveSize()
                 @Suppress("UNCHECKED_CAST")
-                presenter.daldeLiaListView?.setStoryGroups((second as Collection<DaldeLia2?>).toList())
+                presenter.daldeLiaListView?.run {
+                    setStoryGroups((second as Collection<DaldeLia2?>).toList())
+                    doOnPreDraw { reportVisibleGroups() }
+                }
             }
         }
     }

@@ -157,12 +157,9 @@ class StoryBridgeTest {
     }
 
     @Test
-    fun coverVideoPlaysInTheFirstCellWithAVideoOnceTheBarIsSeenAgain() {
+    fun coverVideoPlaysInTheFirstCellWithAVideoOnceTheBarIsShown() {
         val view = create(1, StoryPlayerPlatformView.VIEW_TYPE) as PlayerPresenter
         until { titles(view) == listOf("One", "Two") }
-        view.visibility = View.INVISIBLE
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.visibility = View.VISIBLE
         val preview = view.activeDaldeLiaListView!!.listVideo()
         until { preview.currentItem?.id == "g1" }
         assertEquals("https://example.invalid/g1.mp4", preview.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
