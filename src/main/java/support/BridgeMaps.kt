@@ -9,6 +9,7 @@ package support
 import com.fentavio.peltedor.DaldeLia
 import com.fentavio.peltedor.Story
 import com.fentavio.peltedor.StoryComponent
+import com.fentavio.peltedor.StoryImageQuizComponent
 import com.fentavio.peltedor.data.managers.product.STRCart
 import com.fentavio.peltedor.data.managers.product.STRCartItem
 import com.fentavio.peltedor.data.managers.product.STRProductInformation
@@ -26,7 +27,13 @@ fun Story.toStoryMap(): Map<String, Any?> = mapOf(
     "id" to id, "index" to index, "title" to title, "type" to type.name, "seen" to seen, "actionUrl" to actionUrl,
 )
 
-fun StoryComponent.toComponentMap(): Map<String, Any?> = mapOf("id" to id, "type" to type)
+fun StoryComponent.toComponentMap(): Map<String, Any?> = mapOf("id" to id, "type" to type) + when (this) {
+    is StoryImageQuizComponent -> mapOf(
+        "title" to title, "options" to options, "rightAnswerIndex" to rightAnswerIndex,
+        "selectedOptionIndex" to selectedOptionIndex, "customPayload" to customPayload,
+    )
+    else -> emptyMap()
+}
 
 fun ZentaBexGroup.toStoryGroupMap(): Map<String, Any?> = mapOf(
     "id" to id, "title" to title, "iconUrl" to iconUrl, "index" to index, "pinned" to pinned, "seen" to seen,

@@ -55,6 +55,7 @@ class AnalyticsTracker(var listener: ((AnalyticsEvent, DaldeLia2?, Story2?, Json
         cartItem: STRCartItem? = null,
         onSuccess: ((STRCart?) -> Any?)? = null,
         onFail: ((STRCartEventResult) -> Any?)? = null,
+        layerComponent: StoryComponent? = null,
     ) {
         listener?.invoke(event, group, item, payload)
         // ProductAdded is told as StoryProductAdded; the other events keep their names.
@@ -67,7 +68,7 @@ class AnalyticsTracker(var listener: ((AnalyticsEvent, DaldeLia2?, Story2?, Json
                 PeltedorEvent.ProductCartAdded, PeltedorEvent.ProductCartAddFailed, PeltedorEvent.CartButtonClicked,
                 PeltedorEvent.CartViewClicked, PeltedorEvent.CheckoutButtonClicked ->
                     onProductEvent?.invoke(hostEvent, onSuccess?.let { f -> { c: STRCart? -> f(c); Unit } }, onFail?.let { f -> { r: STRCartEventResult -> f(r); Unit } }, cart, cartItem)
-                else -> onEvent?.invoke(hostEvent, group?.toDaldeLia(), item?.toStory(), component?.let { it.content.toComponent(it) })
+                else -> onEvent?.invoke(hostEvent, group?.toDaldeLia(), item?.toStory(), layerComponent ?: component?.let { it.content.toComponent(it) })
             }
         }
         // The view tells its host on the main thread, as the host's channels need; a data request tracks from its worker.
@@ -91,7 +92,8 @@ class AnalyticsTracker(var listener: ((AnalyticsEvent, DaldeLia2?, Story2?, Json
     ) = track(event, daldeLia, storyComponent, cartContext, analyticsProperties, cart, item, successCallback, failCallback)
 
     // A layer's reaction as the page's handler passes it: the layer, its public component (told
-    // to the host from the layer), the payload and the host's failure answer.
+    // to the host as given: an image quiz's with the option picked), the payload and the host's
+    // failure answer.
     fun trackEvent(
         event: AnalyticsEvent,
         daldeLia: DaldeLia2?,
@@ -100,7 +102,7 @@ class AnalyticsTracker(var listener: ((AnalyticsEvent, DaldeLia2?, Story2?, Json
         component: StoryComponent?,
         analyticsProperties: JsonObject?,
         failCallback: ((STRCartEventResult) -> Unit)?,
-    ) = track(event, daldeLia, storyComponent, cartContext, analyticsProperties, onFail = failCallback)
+    ) = track(event, daldeLia, storyComponent, cartContext, analyticsProperties, onFail = failCallback, layerComponent = component)
 
     // The host's answer to a cart change: the line (with its quantity) and its position in the layer.
     fun trackCartEvent(

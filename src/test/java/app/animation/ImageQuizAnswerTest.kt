@@ -3,13 +3,14 @@ package app.animation
 import android.view.View
 import app.dorralix.CartContext
 import app.dorralix.PeltedorImageQuizLayer
-import app.story.analytics.AnalyticsEvent
-import com.fentavio.peltedor.StoryImageQuizComponent
+import app.tracking.AnalyticsTracker
+import com.fentavio.peltedor.analytics.PeltedorEvent
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import support.toComponentMap
 
 /** J47 (image quiz): an answer is sent and kept once; a second tap changes nothing. */
 @RunWith(RobolectricTestRunner::class)
@@ -19,9 +20,11 @@ class ImageQuizAnswerTest {
     @Test
     fun quizTakesOneAnswer() {
         val layer = PollLayerView(context)
-        val events = mutableListOf<Pair<AnalyticsEvent, Int>>()
-        layer.onUserReaction = { event, _, component, _, _ ->
-            events += event to (component as StoryImageQuizComponent).selectedOptionIndex
+        // The host's event, as the tracker tells it, carries the option picked.
+        val events = mutableListOf<Pair<PeltedorEvent, Any?>>()
+        val tracker = AnalyticsTracker(context, { e, _, _, c -> events += e to c?.toComponentMap()?.get("selectedOptionIndex") }, { _, _, _, _, _ -> })
+        layer.onUserReaction = { event, cartContext, component, _, _ ->
+            tracker.trackEvent(event, null, null, cartContext, component, null, null)
         }
         layer.peltedorLayer = PeltedorImageQuizLayer(listOf("a.png", "b.png"))
         layer.cartContext = CartContext("quiz1", payload = "p").apply { content = layer.peltedorLayer }
@@ -34,7 +37,7 @@ class ImageQuizAnswerTest {
         options[1].performClick()
         options[0].performClick()
 
-        assertEquals(listOf(AnalyticsEvent.ImageQuizAnswered to 1), events)
+        assertEquals(listOf(PeltedorEvent.ImageQuizAnswered to 1), events)
         assertEquals(1, layer.imageQuizSharedPreferences.getInt("quiz1", -1))
         assertEquals(listOf(false, true), options.map { it.isSelected })
     }
