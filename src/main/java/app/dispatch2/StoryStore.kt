@@ -164,7 +164,7 @@ class StoryStore(val context: Context, var peltedorInit: BaseInit, val tracker: 
         productManager.hydrate(peltedorData.get()?.stories)
     }
 
-    // The host's products: the stories that name any of them count as hydrated.
+    // The host's wishlist: its marked products show wishlisted in the stories' actions.
     fun hydrateWishlist(products: List<STRProductItem>) {
         productManager.hydrateWishlist(products)
         productManager.hydrate(peltedorData.get()?.stories)

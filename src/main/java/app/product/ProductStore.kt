@@ -39,8 +39,8 @@ class ProductStore {
         cartState.get().cart = cart
     }
 
+    // The host's wishlist: the ids of the items it marks; the products known stay as hydrated.
     fun hydrateWishlist(items: List<STRProductItem>) {
-        products.value = items
         wishlistIds.value = items.filter { it.wishlist == true }.map { it.productId }.toCollection(LinkedHashSet())
     }
 

@@ -86,9 +86,10 @@ class ProductItemView(context: Context, val config: STRConfig, val layer: Pelted
 
     fun iconView(): AppCompatImageView = secondaryIcon
 
-    /** Shows the item, the wishlist icon tinted by its flag. */
+    /** Shows the item, the wishlist icon tinted and selected by its flag. */
     fun bindProduct(item: STRProductItem?, colors: STRConfig.Wishlist, animate: Boolean) {
         selectedItem = item
+        updateIcon(item?.wishlist == true, secondaryIcon)
         secondaryIcon.setColorFilter(if (item?.wishlist == true) colors.activeColor else colors.inactiveColor)
     }
 
@@ -101,7 +102,7 @@ class ProductItemView(context: Context, val config: STRConfig, val layer: Pelted
 
     /** Shows the item's price, and its regular price struck through when it has a special price. */
     fun updateProduct(item: STRProductItem?) {
-        selectedItem = item
+        bindProduct(item, config.colors(), false)
         val formatter = config.product.priceFormatter
         val price = formatter?.format(item?.price, item?.currency)
         priceText.text = formatter?.format(item?.salesPrice ?: item?.price, item?.currency) ?: price

@@ -223,4 +223,21 @@ class FeedViewTest {
         await { item.secondaryIcon.isSelected }
         assertEquals("Not now", ShadowToast.getTextOfLatestToast().toString())
     }
+
+    // J57: a product the host's wishlist marks shows selected in its sheet; its button removes it.
+    @Test
+    fun aProductTheHostWishlistedShowsSelectedAndItsButtonRemovesIt() {
+        val mug = mapOf("productId" to "p1", "productGroupId" to "pg1", "title" to "Mug", "price" to 12.5, "currency" to "EUR")
+        open("""[{"id": "g1", "title": "Shop", "stories": [{"id": "s1", "product_ids": ["p1"], "layers": [{"id": "l2", "type": "product_tag", "product_id": "p1",
+            "action": {"cta_type": "sheet", "products": [{"product_group_id": "pg1", "product_id": "p1"}], "is_wishlist_icon_visible": true}}]}]}]""") {
+            flutter.call(channel, "hydrateProducts", mapOf("products" to listOf(mug)))
+            flutter.call(channel, "hydrateWishlist", mapOf("products" to listOf(mug + ("wishlist" to true))))
+        }
+        window.all().filterIsInstance<ProductTagLayerView>().single().trigger.performClick()
+        await { window.all().any { it is ProductItemView } }
+        val item = window.all().filterIsInstance<ProductItemView>().single()
+        assertTrue(item.secondaryIcon.isSelected)
+        item.secondaryButton.performClick()
+        await { "zentaBexOnWishlistUpdated StoryWishlistRemoved" in sent() }
+    }
 }

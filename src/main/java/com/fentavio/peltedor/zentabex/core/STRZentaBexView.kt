@@ -70,6 +70,7 @@ import app.dorralix.PeltedorData
 import app.cache.LoadCompletedEventStore
 import app.cache.OnScreenEventStore
 import app.cache.SeenStateStore
+import app.dispatch2.StoryLambda
 import app.dispatch2.StoryStore
 import app.dispatch2.UpdateReason
 import app.daldelia.PeltedorViewSizeHolder
@@ -411,8 +412,8 @@ abstract class STRZentaBexView(
     }
 
     /**
-     * The products are handed to reelsDataManager.hydrateWishlist as the pre-request step of a
-     * ProductDataUpdate fetch.
+     * The products are handed to reelsDataManager.updateProductGroups (StoryLambda kind 3) as the
+     * pre-request step of a ProductDataUpdate fetch.
      */
     fun hydrateProducts(products: List<STRProductItem>) {
         fetchData(
@@ -766,7 +767,7 @@ abstract class STRZentaBexView(
     }
 
     private fun updateDataFromProducts(products: List<STRProductItem>) {
-        reelsDataManager.hydrateWishlist(products)
+        StoryLambda(3, products, this)()
     }
 
     private fun onStoryShowFailed(reason: String) {
