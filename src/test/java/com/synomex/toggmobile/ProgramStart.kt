@@ -4,7 +4,8 @@
  * from a calls file (-Dstart.calls=FILE): one call a line, "channel method [JSON arguments]", or
  * "intent URI" for a new VIEW intent, or "frame VIEWID [TEXT]" to hand the camera of scanner view
  * VIEWID a preview frame showing a QR code of TEXT (or nothing). The device has a back camera and
- * an AndroidKeyStore. It prints each reply and each call the app sends to the Flutter side. With
+ * an AndroidKeyStore, and a WebView package of version -Dstart.webview=VERSION (124.0.6367.82;
+ * empty: none). It prints each reply and each call the app sends to the Flutter side. With
  * -Dstart.car=true it also starts the car session through the car app service (the car host is
  * androidx.car.app's testing host) and prints each template the car is shown; then "tap TITLE|INDEX"
  * taps an action or list item of the car's front template, "type TEXT" submits TEXT in its search,
@@ -49,8 +50,9 @@
  * A screen that the app starts for a result is run as the system would (connectivity broadcast
  * given), on top of the running screen that started it (a screen of a kind already running is a new
  * flow and takes its place), its result handed back to the screen under it (else the activity)
- * when it finishes (it pauses, stops and is destroyed); "back" presses back on it (else on a shown
- * dialog). Each request the
+ * when it finishes (it pauses, stops and is destroyed); the screen under it pauses and stops as it
+ * starts, and starts and resumes again as it finishes. "back" presses back on it (else on a shown
+ * dialog; the shown dialog of these lines is the last shown that still shows). Each request the
  * KYC server gets prints as "kyc-server got: ..." (its first 160 characters); a permission request
  * or a plain start without a component (a document viewer) as "started: ACTION DATA".
  * The story API replacement runs beside it (StoryApi.baseUrl points the story endpoints at it):
@@ -66,9 +68,9 @@
  * and the analytics SDK's ("$ANALYTICS_SERVER"; "analytics-server rc JSON" sets its remote config);
  * the device has the Play Store's review service and WorkManager, online. What they get, and the
  * push SDK's log, print as they come ("collector got: ..."). "push-tap EXTRAS-JSON" taps the push
- * SDK's notification: the app leaves the screen, the SDK's activity opens with the push's extras
- * (a JSON value that is not a number as its text), then the app comes back; an in-app web view it
- * opens (an internal link) runs as a screen on top.
+ * SDK's notification: the app's screen on top pauses and stops (those under it are stopped), the
+ * SDK's activity opens with the push's extras (a JSON value that is not a number as its text), then
+ * that screen comes back; an in-app web view it opens (an internal link) runs as a screen on top.
  */
 package com.synomex.toggmobile
 
@@ -159,6 +161,9 @@ class ProgramStart {
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true)
         org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true)
         shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true)
+        // the device's WebView package, its version from start.webview (empty: none)
+        System.getProperty("start.webview", "124.0.6367.82").takeIf { it.isNotEmpty() }?.let { v ->
+            org.robolectric.shadows.ShadowWebView.setCurrentWebViewPackage(android.content.pm.PackageInfo().apply { packageName = "com.google.android.webview"; versionName = v }) }
         // The home screen's widget is there before the app starts; a tap on it may start the app.
         val widget = System.getProperty("start.widget")?.takeIf { it.isNotEmpty() }?.let { showWidget(it) }
         val link = System.getProperty("start.link")
@@ -304,11 +309,11 @@ class ProgramStart {
                 } else if (parts[0] == "clock") {
                     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(parts[1].toLong()))
                 } else if (parts[0] == "png") {
-                    val shown = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: (screen ?: activity).window
+                    val shown = org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window ?: (screen ?: activity).window
                     writePng(shown.decorView, File(parts[1]))
                 } else if (parts[0] == "back") {
                     println("> back")
-                    screen?.onBackPressed() ?: org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.onBackPressed()
+                    screen?.onBackPressed() ?: org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.onBackPressed()
                 } else if (parts[0] == "widget-tap") {
                     println("> $line")
                     // singleTop: a launch of the running MainActivity reaches it as a new intent
@@ -325,7 +330,7 @@ class ProgramStart {
                 }
                 shadowOf(Looper.getMainLooper()).idle()
                 car?.let { printCarTemplates(it) }
-                screen = runStartedScreen(activity)
+                screen = runStartedScreen(controller)
                 while (kycSeen < kycServer.requests.size) println("kyc-server got: ${kycServer.requests[kycSeen++].take(160)}")
                 for ((name, got) in sdkSides()) got.drop(seen.put(name, got.size) ?: 0).forEach { println("$name: ${it.take(160)}") }
             }
@@ -336,7 +341,8 @@ class ProgramStart {
         pushServer.stop()
         analyticsServer.stop()
         widget?.second?.stop()
-        controller.pause().stop().destroy()
+        (screens.lastOrNull() ?: controller).pause().stop()
+        controller.destroy()
     }
 
     private val systemRequests = mutableListOf<Intent>()
@@ -346,7 +352,8 @@ class ProgramStart {
 
     /** A tap on the push SDK's notification, as the system delivers it while the app is in the background. */
     private fun pushTap(app: org.robolectric.android.controller.ActivityController<MainActivity>, extras: String) {
-        app.pause().stop()
+        // the app leaves: its screen on top pauses and stops (the ones under it stopped as it covered them)
+        val top = (screens.lastOrNull() ?: app).pause().stop()
         val json = JSONObject(extras)
         val tap = Intent(RuntimeEnvironment.getApplication(), InsiderActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         json.keys().forEach { key -> json.get(key).let { if (it is Int) tap.putExtra(key, it) else tap.putExtra(key, it.toString()) } }
@@ -356,10 +363,11 @@ class ProgramStart {
         started.forEach { println("started: ${it.action} ${it.data ?: it.component?.className}") }
         shadowOf(push.get()).clearNextStartedActivities()
         push.destroy()
-        app.restart().resume()
+        top.restart().resume()
         // an internal link's in-app web view opens over the app, a screen that "tap" and "back" reach
         started.filter { it.component?.className == InsiderInappActivity::class.java.name }.forEach { intent ->
-            val page = Robolectric.buildActivity(InsiderInappActivity::class.java, intent).setup().also { screens += it }.get()
+            val under = (screens.lastOrNull() ?: app).pause()
+            val page = Robolectric.buildActivity(InsiderInappActivity::class.java, intent).setup().also { screens += it; under.stop() }.get()
             val views = page.window.decorView.all().filter { it.isShown }
             val close = views.filterIsInstance<TextView>().first { it.hasOnClickListeners() }
             println("screen started: InsiderInappActivity: page ${shadowOf(views.filterIsInstance<WebView>().first()).lastLoadedUrl}, " +
@@ -410,7 +418,7 @@ class ProgramStart {
      * it as its enabled state and listeners decide; or TEXT typed into its focused (else first) text field.
      */
     private fun viewInput(activity: Activity, kind: String, what: String) {
-        val window = (org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window ?: activity.window)
+        val window = (org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window ?: activity.window)
         if (kind == "touch") return touch(window.decorView, what.split(" ").map { it.toFloat() })
         val views = window.decorView.all().filter { it.isShown }
         if (kind == "type") return views.filterIsInstance<EditText>().let { f -> f.firstOrNull { it.hasFocus() } ?: f.first() }.setText(what)
@@ -524,7 +532,8 @@ class ProgramStart {
      * screen work (on the network too) until it finishes or 3 s pass; a finished screen's result
      * goes back to the screen under it (else the activity), which then runs on.
      */
-    private fun runStartedScreen(activity: Activity): Activity? {
+    private fun runStartedScreen(app: ActivityController<MainActivity>): Activity? {
+        val activity = app.get()
         var started = shadowOf(activity).nextStartedActivityForResult
         // the system's screens (permission dialog, file picker, a document viewer) wait for the lines that answer them
         while (started != null && started.intent.component == null) {
@@ -535,9 +544,12 @@ class ProgramStart {
         if (started != null) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(started.intent.component!!.className) as Class<Activity>
+            // the running screen pauses, and stops once the new one covers it
+            val under = (screens.lastOrNull() ?: app).pause()
             // a screen of a kind already running starts a new flow in its place
             screens.indexOfFirst { it.get().javaClass == type }.takeIf { it >= 0 }?.let { while (screens.size > it) screens.removeAt(it) }
             screens += Robolectric.buildActivity(type, started.intent).setup()
+            under.stop()
             println("screen started: ${type.simpleName} (request ${started.requestCode})")
         }
         val current = screens.lastOrNull()?.get() ?: return null
@@ -552,13 +564,16 @@ class ProgramStart {
             return current
         }
         println("screen finished: ${current.javaClass.simpleName}")
-        // as on a device: the finished screen pauses, its result goes to the one under it, then it stops and is destroyed
+        // as on a device: the finished screen pauses, the one under it starts again and gets its result
+        // before it resumes, then the finished one stops and is destroyed
         val finished = screens.removeAt(screens.size - 1).pause()
+        val under = (screens.lastOrNull() ?: app).restart()
         // the in-app web view's result goes to the SDK's push activity, gone by then
-        if (current !is InsiderInappActivity) shadowOf(screens.lastOrNull()?.get() ?: activity).receiveResult(current.intent, shadowOf(current).resultCode, shadowOf(current).resultIntent)
+        if (current !is InsiderInappActivity) shadowOf(under.get()).receiveResult(current.intent, shadowOf(current).resultCode, shadowOf(current).resultIntent)
+        under.resume()
         finished.stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
-        return runStartedScreen(activity)
+        return runStartedScreen(app)
     }
 
     private fun printer() = object : MethodChannel.Result {
