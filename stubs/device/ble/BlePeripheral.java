@@ -2,19 +2,24 @@
  * Stand-in for a BLE peripheral (a device that can't be had here). The peripherals in range
  * (inRange) answer a scan with their address, name, signal strength, manufacturer data and service
  * UUIDs; a peripheral in range takes a GATT connection, reports its services, reads a
- * characteristic's value and agrees an MTU up to its own limit. Disconnecting, or going out of
- * range, ends the connection.
+ * characteristic's value and agrees an MTU up to its own limit. Disconnecting, going out of range,
+ * or the device's Bluetooth adapter going off, ends the connection; while the adapter is off, scans
+ * and connections fail.
  */
 package device.ble;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
 import android.os.ParcelUuid;
 import android.util.SparseArray;
 
+import com.polidea.rxandroidble2.RxBleAdapterStateObservable;
 import com.polidea.rxandroidble2.RxBleDeviceServices;
 import com.polidea.rxandroidble2.exceptions.BleDisconnectedException;
+import com.polidea.rxandroidble2.exceptions.BleScanException;
 import com.polidea.rxandroidble2.internal.scan.RxBleInternalScanResult;
 import com.polidea.rxandroidble2.internal.scan.ScanRecordImplCompat;
 import com.polidea.rxandroidble2.scan.IsConnectable;
@@ -64,6 +69,9 @@ public final class BlePeripheral {
 
     /** One advertisement of each peripheral in range, as the scanner reports it. */
     public static Observable<RxBleInternalScanResult> advertisements(BluetoothAdapter adapter) {
+        if (!adapter.isEnabled()) {
+            return Observable.error(new BleScanException(BleScanException.BLUETOOTH_DISABLED));
+        }
         return Observable.fromIterable(inRange).map(peripheral -> peripheral.advertisement(adapter));
     }
 
@@ -79,14 +87,19 @@ public final class BlePeripheral {
                 ScanCallbackType.CALLBACK_TYPE_ALL_MATCHES, IsConnectable.CONNECTABLE);
     }
 
-    /** The connection: this peripheral once linked, ending when the link is closed or lost. */
-    public Observable<BlePeripheral> connect() {
+    /** The connection: this peripheral once linked, ending when the link is closed or lost or the adapter is off. */
+    public Observable<BlePeripheral> connect(Context context) {
         return Observable.defer(() -> {
+            if (!((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter().isEnabled()) {
+                return Observable.error(BleDisconnectedException.adapterDisabled(address));
+            }
             if (!inRange.contains(this)) {
                 return Observable.error(new BleDisconnectedException(address, BleDisconnectedException.UNKNOWN_STATUS));
             }
             link = CompletableSubject.create();
-            return Observable.just(this).concatWith(link.toObservable());
+            Observable<BlePeripheral> adapterOff = new RxBleAdapterStateObservable(context).filter(state -> !state.isUsable())
+                    .firstElement().flatMapObservable(state -> Observable.error(BleDisconnectedException.adapterDisabled(address)));
+            return Observable.just(this).concatWith(link.<BlePeripheral>toObservable().ambWith(adapterOff));
         });
     }
 

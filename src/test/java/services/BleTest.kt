@@ -27,7 +27,8 @@ class BleTest {
     fun statusScanAndConnectionEventsReachTheFlutterSide() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(app.getSystemService(android.bluetooth.BluetoothManager::class.java).adapter).setEnabled(true)
+        val adapter = shadowOf(app.getSystemService(android.bluetooth.BluetoothManager::class.java).adapter)
+        adapter.setEnabled(true)
         shadowOf(app.getSystemService(android.location.LocationManager::class.java)).setLocationEnabled(true)
         FlutterEngineCache.getInstance().clear()
         Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -57,16 +58,26 @@ class BleTest {
             device + ("characteristicId" to levelId.toString())).let { it.first to (it.second as ByteArray).toList() })
         assertEquals("error" to "BleCharacteristicNotFoundException", flutter.call("reactive_ble/methods", "readCharacteristic",
             device + ("characteristicId" to "00002a00-0000-1000-8000-00805f9b34fb")))
+        val other = mapOf("deviceId" to "AA:BB:CC:DD:EE:02")
+        flutter.call("reactive_ble/methods", "connectToDevice", other)
         lamp.goOutOfRange()
+        adapter.setEnabled(false)
         app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF))
         shadowOf(Looper.getMainLooper()).idle()
+        flutter.call("reactive_ble/methods", "connectToDevice", other)
         val lamp1 = "\"deviceId\":\"AA:BB:CC:DD:EE:01\""
+        val other2 = "\"deviceId\":\"AA:BB:CC:DD:EE:02\""
+        val unknown = "\"Disconnected from MAC='XX:XX:XX:XX:XX:XX' with status -1 (UNKNOWN)\""
         assertEquals(listOf("status \"READY\"",
             "scan {\"rssi\":-60,\"name\":\"Lamp\",\"serviceUuids\":[\"$serviceId\"],\"id\":\"AA:BB:CC:DD:EE:01\",\"manufacturerData\":\"004c0102\"}",
             "connection {\"connectionState\":\"connecting\",\"failure\":null,$lamp1}",
             "connection {\"connectionState\":\"connected\",\"failure\":null,$lamp1}",
+            "connection {\"connectionState\":\"connecting\",\"failure\":null,$other2}",
+            "connection {\"connectionState\":\"connected\",\"failure\":null,$other2}",
             "connection {\"connectionState\":\"disconnected\",\"failure\":\"Disconnected from MAC='XX:XX:XX:XX:XX:XX' with status 8 " +
                 "(GATT_INSUF_AUTHORIZATION or GATT_CONN_TIMEOUT)\",$lamp1}",
-            "status \"BLUETOOTH_NOT_ENABLED\""), events)
+            "status \"BLUETOOTH_NOT_ENABLED\"", "connection {\"connectionState\":\"disconnected\",\"failure\":$unknown,$other2}",
+            "connection {\"connectionState\":\"connecting\",\"failure\":null,$other2}",
+            "connection {\"connectionState\":\"disconnected\",\"failure\":$unknown,$other2}"), events)
     }
 }

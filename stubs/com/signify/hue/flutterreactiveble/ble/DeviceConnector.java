@@ -6,6 +6,8 @@
  */
 package com.signify.hue.flutterreactiveble.ble;
 
+import android.content.Context;
+
 import ble.mappers.BleResultMapper;
 
 import com.signify.hue.flutterreactiveble.ble.EstablishConnectionResult.EstablishConnectionFailure;
@@ -22,13 +24,15 @@ import java.util.Map;
 
 public final class DeviceConnector {
     public final String deviceId;
+    private final Context context;
     private final Consumer<Object> updates;
     private BlePeripheral peripheral;
     private Disposable subscription;
     Observable<EstablishConnectionResult> connection;
 
-    public DeviceConnector(String deviceId, Consumer<Object> updates) {
+    public DeviceConnector(String deviceId, Context context, Consumer<Object> updates) {
         this.deviceId = deviceId;
+        this.context = context;
         this.updates = updates;
     }
 
@@ -36,7 +40,7 @@ public final class DeviceConnector {
         peripheral = BlePeripheral.find(deviceId);
         Observable<Object> link = peripheral == null
                 ? Observable.error(new IllegalStateException("device " + deviceId + " not in range"))
-                : peripheral.connect().cast(Object.class);
+                : peripheral.connect(context).cast(Object.class);
         connection = link.map(new BleResultMapper(1, (c) linked -> new EstablishedConnection(deviceId, (BlePeripheral) linked)))
                 .onErrorReturn(new BleResultMapper(2, (c) error -> new EstablishConnectionFailure(deviceId, ((Throwable) error).getMessage())))
                 .replay(1).autoConnect();

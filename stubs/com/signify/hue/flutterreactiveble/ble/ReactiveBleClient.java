@@ -74,7 +74,7 @@ public final class ReactiveBleClient {
 
     public void connectToDevice(String deviceId, Consumer<Object> updates) {
         disconnectDevice(deviceId);
-        DeviceConnector connector = new DeviceConnector(deviceId, updates);
+        DeviceConnector connector = new DeviceConnector(deviceId, context, updates);
         connectors.put(deviceId, connector);
         connector.connect();
     }
