@@ -124,6 +124,9 @@ class KycCameraTest : KycHarness() {
         assertTrue(shown() is DocumentCropFragment)
         tap(R.id.cropper_capture)
         CameraStills.frame(page)
+        // the check screen's body in the app's background (white unset), not the primary button's green
+        await { shown() is CheckIdFragment }
+        assertEquals(Color.WHITE, (kyc.get().findViewById<View>(R.id.check_body).background as android.graphics.drawable.ColorDrawable).color)
         assertTrue(confirmedUpload().let { it.length > 1000 && it.contains("JFIF") })
         assertEquals("XXX_ID_0", server.uploads[0]["type"])
     }

@@ -578,7 +578,7 @@ object AppPreferences {
     // Colours of the stored general configs, with the defaults of an unconfigured app.
     @JvmStatic fun getTopBarColor(context: Context): String = getGeneralConfigs(context)?.getTopBarBackground() ?: "#FFFFFF"
     @JvmStatic fun getMainColor(context: Context): String? = getGeneralConfigs(context)?.getLoaderColor()
-    @JvmStatic fun getThemeColor(context: Context): String = getGeneralConfigs(context)?.getPrimaryButtonBackgroundColor() ?: "#263B5B"
+    @JvmStatic fun getThemeColor(context: Context): String = getAppBackgroundColor(context)
     @JvmStatic fun getSecondaryButtonBackgroundColor(context: Context): String? = getGeneralConfigs(context)?.getSecorndaryButtonBackgroundColor()
     @JvmStatic fun getAppBackgroundColor(context: Context): String = getGeneralConfigs(context)?.getAppBackground() ?: "#FFFFFF"
     @JvmStatic fun getBackgroundColor(context: Context): String = getAppBackgroundColor(context)
