@@ -9,8 +9,9 @@
  * a login checks the stored user; a token ("header.payload.signature", payload naming company_id
  * and customer_id) is only accepted as issued and not expired; a customer gets one rule per step
  * config of its company (that config's id, NOT_UPLOADED). failNext makes the next API request
- * answer with that status. Document uploads (recognition/web/upload) are kept by form part, a
- * customer's chip data (customer/{id}/nfc) with the customer. A document type's template XML
+ * answer with that status. Document uploads (recognition/web/upload) are kept by form part (a
+ * name's second part as NAME#2, and so on), a customer's chip data (customer/{id}/nfc) with the
+ * customer. A document type's template XML
  * (xml/{type}/, the automatic capture's download) is served as put, else not found.
  */
 package kycserver;
@@ -38,7 +39,7 @@ import java.util.regex.Pattern;
 
 public class KycServer {
     public final List<String> requests = new CopyOnWriteArrayList<>();
-    /** Each document upload's form parts, by name (an image part's text is its raw bytes). */
+    /** Each document upload's form parts, by name (NAME#N for its Nth part; an image part's text is its raw bytes). */
     public final List<Map<String, String>> uploads = new CopyOnWriteArrayList<>();
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     private final Map<Integer, JsonObject> configs = new ConcurrentHashMap<>();
@@ -230,7 +231,10 @@ public class KycServer {
             String boundary = exchange.getRequestHeaders().getFirst("Content-Type").replaceFirst(".*boundary=", "");
             for (String part : body.split("--" + Pattern.quote(boundary))) {
                 Matcher name = Pattern.compile("name=\"([^\"]*)\"[^\\n]*\\r\\n(?:[^\\r\\n]+\\r\\n)*\\r\\n").matcher(part);
-                if (name.find()) parts.put(name.group(1), part.substring(name.end()).replaceFirst("\\r\\n$", ""));
+                if (!name.find()) continue;
+                String key = name.group(1);
+                for (int n = 2; parts.containsKey(key); n++) key = name.group(1) + "#" + n;
+                parts.put(key, part.substring(name.end()).replaceFirst("\\r\\n$", ""));
             }
             uploads.add(parts);
             reply(exchange, 200, "{\"status\":\"OK\"}");
