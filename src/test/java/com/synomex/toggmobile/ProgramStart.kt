@@ -21,7 +21,8 @@
  * "clock MS" moves the device clock on by MS ms (timers run), "until MS TEXT" lets the app work (up
  * to 10 s, the clock moving on by at most MS ms) until a call it sent the Flutter side holds TEXT,
  * "frames still|moving": drawn frames move
- * the clock only by "clock" lines, or (as at first) on their own. With
+ * the clock only by "clock" lines (and a "tap", whose click follows the next frame), or (as at
+ * first) on their own. With
  * -Dstart.widget=home|vehicle it first (before the app starts) saves the JSON object of
  * -Dstart.widget.data=FILE into the home_widget preferences (as the Flutter side does), has the
  * widget host update that widget through its receiver (-Dstart.widget.size=WxH dp, 300x200), writes
@@ -304,8 +305,7 @@ class ProgramStart {
                 } else if (parts[0] == "frames") {
                     org.robolectric.shadows.ShadowChoreographer.setPaused(parts[1] == "still")
                     // a frame asked for while they were still comes now, as the next vsync would on a device
-                    val pending = org.robolectric.shadows.ShadowChoreographer.getNextVsyncTimeNanos() - android.os.SystemClock.uptimeNanos()
-                    if (parts[1] == "moving" && pending > 0) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofNanos(pending))
+                    if (parts[1] == "moving") nextFrame()
                 } else if (parts[0] == "clock") {
                     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(parts[1].toLong()))
                 } else if (parts[0] == "png") {
@@ -427,6 +427,14 @@ class ProgramStart {
         val view = views.firstOrNull { id != 0 && it.id == id } ?: views.firstOrNull { it.javaClass.simpleName == (nth?.get(1) ?: what) }?.all()?.filter { it.isShown && it.hasOnClickListeners() }?.getOrNull((nth?.get(2)?.toInt() ?: 1) - 1)
             ?: views.first { it is TextView && it.text.toString() == what }
         window.decorView.finger(view)
+        // the click waits behind the frame the touch asked for: while frames are still, that frame comes now
+        if (org.robolectric.shadows.ShadowChoreographer.isPaused()) nextFrame()
+    }
+
+    /** Runs a pending frame, moving the clock to its vsync. */
+    private fun nextFrame() {
+        val pending = org.robolectric.shadows.ShadowChoreographer.getNextVsyncTimeNanos() - android.os.SystemClock.uptimeNanos()
+        if (pending > 0) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofNanos(pending))
     }
 
     /** A finger drawn across the middle of the shown view with that id name, through the window. */
