@@ -309,11 +309,11 @@ class ProgramStart {
                 } else if (parts[0] == "clock") {
                     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(parts[1].toLong()))
                 } else if (parts[0] == "png") {
-                    val shown = org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window ?: (screen ?: activity).window
+                    val shown = shownDialog()?.window ?: (screen ?: activity).window
                     writePng(shown.decorView, File(parts[1]))
                 } else if (parts[0] == "back") {
                     println("> back")
-                    screen?.onBackPressed() ?: org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.onBackPressed()
+                    screen?.onBackPressed() ?: shownDialog()?.onBackPressed()
                 } else if (parts[0] == "widget-tap") {
                     println("> $line")
                     // singleTop: a launch of the running MainActivity reaches it as a new intent
@@ -418,7 +418,7 @@ class ProgramStart {
      * it as its enabled state and listeners decide; or TEXT typed into its focused (else first) text field.
      */
     private fun viewInput(activity: Activity, kind: String, what: String) {
-        val window = (org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window ?: activity.window)
+        val window = (shownDialog()?.window ?: activity.window)
         if (kind == "touch") return touch(window.decorView, what.split(" ").map { it.toFloat() })
         val views = window.decorView.all().filter { it.isShown }
         if (kind == "type") return views.filterIsInstance<EditText>().let { f -> f.firstOrNull { it.hasFocus() } ?: f.first() }.setText(what)
@@ -430,6 +430,9 @@ class ProgramStart {
         // the click waits behind the frame the touch asked for: while frames are still, that frame comes now
         if (org.robolectric.shadows.ShadowChoreographer.isPaused()) nextFrame()
     }
+
+    /** The dialog shown last that still shows, if any. */
+    private fun shownDialog() = org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
 
     /** Runs a pending frame, moving the clock to its vsync. */
     private fun nextFrame() {
