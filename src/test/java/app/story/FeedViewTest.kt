@@ -200,14 +200,7 @@ class FeedViewTest {
     // approval fills the icon (and is told as StoryWishlistAdded), its refusal puts the icon back.
     @Test
     fun sheetWishlistChangesWaitForTheHostsAnswer() {
-        val mug = mapOf("productId" to "p1", "productGroupId" to "pg1", "title" to "Mug", "price" to 12.5, "currency" to "EUR")
-        open("""[{"id": "g1", "title": "Shop", "stories": [{"id": "s1", "product_ids": ["p1"], "layers": [{"id": "l2", "type": "product_tag", "product_id": "p1",
-            "action": {"cta_type": "sheet", "products": [{"product_group_id": "pg1", "product_id": "p1"}], "is_wishlist_icon_visible": true}}]}]}]""") {
-            flutter.call(channel, "hydrateProducts", mapOf("products" to listOf(mug)))
-        }
-        window.all().filterIsInstance<ProductTagLayerView>().single().trigger.performClick()
-        await { window.all().any { it is ProductItemView } }
-        val item = window.all().filterIsInstance<ProductItemView>().single()
+        val item = openMugSheet()
         val ask = { event: String ->
             item.secondaryButton.performClick()
             await { "zentaBexOnWishlistUpdated $event" in sent() }
@@ -227,17 +220,23 @@ class FeedViewTest {
     // J57: a product the host's wishlist marks shows selected in its sheet; its button removes it.
     @Test
     fun aProductTheHostWishlistedShowsSelectedAndItsButtonRemovesIt() {
-        val mug = mapOf("productId" to "p1", "productGroupId" to "pg1", "title" to "Mug", "price" to 12.5, "currency" to "EUR")
-        open("""[{"id": "g1", "title": "Shop", "stories": [{"id": "s1", "product_ids": ["p1"], "layers": [{"id": "l2", "type": "product_tag", "product_id": "p1",
-            "action": {"cta_type": "sheet", "products": [{"product_group_id": "pg1", "product_id": "p1"}], "is_wishlist_icon_visible": true}}]}]}]""") {
-            flutter.call(channel, "hydrateProducts", mapOf("products" to listOf(mug)))
-            flutter.call(channel, "hydrateWishlist", mapOf("products" to listOf(mug + ("wishlist" to true))))
-        }
-        window.all().filterIsInstance<ProductTagLayerView>().single().trigger.performClick()
-        await { window.all().any { it is ProductItemView } }
-        val item = window.all().filterIsInstance<ProductItemView>().single()
+        val item = openMugSheet { flutter.call(channel, "hydrateWishlist", mapOf("products" to listOf(mug + ("wishlist" to true)))) }
         assertTrue(item.secondaryIcon.isSelected)
         item.secondaryButton.performClick()
         await { "zentaBexOnWishlistUpdated StoryWishlistRemoved" in sent() }
+    }
+
+    private val mug = mapOf("productId" to "p1", "productGroupId" to "pg1", "title" to "Mug", "price" to 12.5, "currency" to "EUR")
+
+    // A story with a product tag of the Mug (hydrated, then [hydrate]); the tag's sheet opened: its item.
+    private fun openMugSheet(hydrate: () -> Unit = {}): ProductItemView {
+        open("""[{"id": "g1", "title": "Shop", "stories": [{"id": "s1", "product_ids": ["p1"], "layers": [{"id": "l2", "type": "product_tag", "product_id": "p1",
+            "action": {"cta_type": "sheet", "products": [{"product_group_id": "pg1", "product_id": "p1"}], "is_wishlist_icon_visible": true}}]}]}]""") {
+            flutter.call(channel, "hydrateProducts", mapOf("products" to listOf(mug)))
+            hydrate()
+        }
+        window.all().filterIsInstance<ProductTagLayerView>().single().trigger.performClick()
+        await { window.all().any { it is ProductItemView } }
+        return window.all().filterIsInstance<ProductItemView>().single()
     }
 }
