@@ -366,8 +366,7 @@ class ProgramStart {
         top.restart().resume()
         // an internal link's in-app web view opens over the app, a screen that "tap" and "back" reach
         started.filter { it.component?.className == InsiderInappActivity::class.java.name }.forEach { intent ->
-            val under = (screens.lastOrNull() ?: app).pause()
-            val page = Robolectric.buildActivity(InsiderInappActivity::class.java, intent).setup().also { screens += it; under.stop() }.get()
+            val page = startOver(app) { Robolectric.buildActivity(InsiderInappActivity::class.java, intent).setup() }.get()
             val views = page.window.decorView.all().filter { it.isShown }
             val close = views.filterIsInstance<TextView>().first { it.hasOnClickListeners() }
             println("screen started: InsiderInappActivity: page ${shadowOf(views.filterIsInstance<WebView>().first()).lastLoadedUrl}, " +
@@ -538,6 +537,12 @@ class ProgramStart {
     /** The screens started for a result, each on the one that started it, the running one last. */
     private val screens = mutableListOf<ActivityController<out Activity>>()
 
+    /** A screen built over the running one (else the app): that one pauses, and stops once the new one covers it. */
+    private fun <T : Activity> startOver(app: ActivityController<MainActivity>, build: () -> ActivityController<T>): ActivityController<T> {
+        val under = (screens.lastOrNull() ?: app).pause()
+        return build().also { screens += it; under.stop() }
+    }
+
     /**
      * Runs the screen started for a result, if any, on top of the running one, and lets the running
      * screen work (on the network too) until it finishes or 3 s pass; a finished screen's result
@@ -555,12 +560,11 @@ class ProgramStart {
         if (started != null) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(started.intent.component!!.className) as Class<Activity>
-            // the running screen pauses, and stops once the new one covers it
-            val under = (screens.lastOrNull() ?: app).pause()
-            // a screen of a kind already running starts a new flow in its place
-            screens.indexOfFirst { it.get().javaClass == type }.takeIf { it >= 0 }?.let { while (screens.size > it) screens.removeAt(it) }
-            screens += Robolectric.buildActivity(type, started.intent).setup()
-            under.stop()
+            startOver(app) {
+                // a screen of a kind already running starts a new flow in its place
+                screens.indexOfFirst { it.get().javaClass == type }.takeIf { it >= 0 }?.let { while (screens.size > it) screens.removeAt(it) }
+                Robolectric.buildActivity(type, started.intent).setup()
+            }
             println("screen started: ${type.simpleName} (request ${started.requestCode})")
         }
         val current = screens.lastOrNull()?.get() ?: return null
