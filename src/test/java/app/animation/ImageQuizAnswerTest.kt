@@ -5,6 +5,8 @@ import app.dorralix.CartContext
 import app.dorralix.PeltedorImageQuizLayer
 import app.tracking.AnalyticsTracker
 import com.fentavio.peltedor.analytics.PeltedorEvent
+import com.fentavio.peltedor.config.STRConfig
+import device.emoji.EmojiFont
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import support.toComponentMap
 
-/** J47 (image quiz): an answer is sent and kept once; a second tap changes nothing. */
+/** J47 (image quiz): an answer is sent and kept once; a second tap changes nothing; with a right answer the pick shows its emoji. */
 @RunWith(RobolectricTestRunner::class)
 class ImageQuizAnswerTest {
     private val context = RuntimeEnvironment.getApplication()
@@ -40,5 +42,18 @@ class ImageQuizAnswerTest {
         assertEquals(listOf(PeltedorEvent.ImageQuizAnswered to 1), events)
         assertEquals(1, layer.imageQuizSharedPreferences.getInt("quiz1", -1))
         assertEquals(listOf(false, true), options.map { it.isSelected })
+    }
+
+    @Test
+    fun quizWithARightAnswerShowsThePickedOptionsEmoji() {
+        EmojiFont.install()
+        val layer = ImageQuizLayerView(context, STRConfig())
+        layer.setLayerItem(CartContext("quiz2").apply { content = PeltedorImageQuizLayer(listOf("a.png", "b.png", "c.png"), quizAnswer = 2) })
+        val options = layer.optionViews.map { it as StoryPlayerLayout }
+
+        options[1].performClick()
+
+        assertEquals("\uD83D\uDE15", options[1].getProgressIndicator().text.toString())
+        assertEquals(listOf(false, true, false), options.map { it.isSelected })
     }
 }

@@ -4,7 +4,7 @@
  * from a calls file (-Dstart.calls=FILE): one call a line, "channel method [JSON arguments]", or
  * "intent URI" for a new VIEW intent, or "frame VIEWID [TEXT]" to hand the camera of scanner view
  * VIEWID a preview frame showing a QR code of TEXT (or nothing). The device has a back camera and
- * an AndroidKeyStore, and a WebView package of version -Dstart.webview=VERSION (124.0.6367.82;
+ * an AndroidKeyStore, an emoji font (EmojiFont), and a WebView package of version -Dstart.webview=VERSION (124.0.6367.82;
  * empty: none). It prints each reply and each call the app sends to the Flutter side. With
  * -Dstart.car=true it also starts the car session through the car app service (the car host is
  * androidx.car.app's testing host) and prints each template the car is shown; then "tap TITLE|INDEX"
@@ -60,7 +60,8 @@
  * "story-server groups TOKEN JSON-ARRAY", "story-server theme TOKEN JSON-OBJECT" (the groups' style)
  * and "story-server products TOKEN JSON-ARRAY" fill it.
  * "ble-device ADDRESS NAME SERVICE-UUID [CHARACTERISTIC-UUID HEX]" puts a BLE peripheral stand-in in
- * range (its service holding that readable characteristic and value); "ble-adapter on|off"
+ * range (its service holding that readable characteristic and value); "ble-pair ADDRESS NAME" pairs
+ * that device with the adapter (the user granting BLUETOOTH_CONNECT); "ble-adapter on|off"
  * switches the Bluetooth adapter (with the system's state broadcast). An event the app sends on an
  * event channel prints as "channel event VALUE". "$RESPONSE_ID" in a line is the responseId of the
  * last call the app sent with one (the host's answer to a cart or wishlist change).
@@ -113,6 +114,7 @@ import androidx.car.app.testing.TestCarContext
 import androidx.lifecycle.Lifecycle
 import com.synomex.toggmobile.auto.HereMobileNavigationService
 import device.ble.BlePeripheral
+import device.emoji.EmojiFont
 import device.keystore.AndroidKeyStoreProvider
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.JSONMethodCodec
@@ -153,6 +155,7 @@ class ProgramStart {
     @Test
     fun start() {
         AndroidKeyStoreProvider.install()
+        EmojiFont.install()
         CameraFrames.addBackCamera()
         CameraStills.addCameras()
         CameraStills.addSensors()
@@ -260,6 +263,12 @@ class ProgramStart {
                     if (rest.size > 3) service.addCharacteristic(BluetoothGattCharacteristic(UUID.fromString(rest[2]), BluetoothGattCharacteristic.PROPERTY_READ,
                         BluetoothGattCharacteristic.PERMISSION_READ).apply { value = rest[3].chunked(2).map { it.toInt(16).toByte() }.toByteArray() })
                     BlePeripheral.inRange += BlePeripheral(parts[1], rest[0], -60, 0x004c, byteArrayOf(), 185, service)
+                } else if (parts[0] == "ble-pair") {
+                    // the user pairs the device in the system's settings and grants the app nearby devices
+                    val adapter = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager::class.java).adapter
+                    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT)
+                    val device = adapter.getRemoteDevice(parts[1]).also { shadowOf(it).setName(parts[2]) }
+                    shadowOf(adapter).setBondedDevices(adapter.bondedDevices + device)
                 } else if (parts[0] == "ble-adapter") {
                     val adapter = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager::class.java).adapter
                     shadowOf(adapter).setEnabled(parts[1] == "on")
