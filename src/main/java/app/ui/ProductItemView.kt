@@ -86,11 +86,10 @@ class ProductItemView(context: Context, val config: STRConfig, val layer: Pelted
 
     fun iconView(): AppCompatImageView = secondaryIcon
 
-    /** Shows the item, the wishlist icon tinted and selected by its flag. */
+    /** Shows the item, the wishlist icon selected (filled) by its flag. */
     fun bindProduct(item: STRProductItem?, colors: STRConfig.Wishlist, animate: Boolean) {
         selectedItem = item
         updateIcon(item?.wishlist == true, secondaryIcon)
-        secondaryIcon.setColorFilter(if (item?.wishlist == true) colors.activeColor else colors.inactiveColor)
     }
 
     /** The decrease button works only above one, so the quantity never drops below one. */
