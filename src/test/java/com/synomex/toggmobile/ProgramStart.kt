@@ -265,13 +265,12 @@ class ProgramStart {
                     BlePeripheral.inRange += BlePeripheral(parts[1], rest[0], -60, 0x004c, byteArrayOf(), 185, service)
                 } else if (parts[0] == "ble-pair") {
                     // the user pairs the device in the system's settings and grants the app nearby devices
-                    val adapter = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager::class.java).adapter
                     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT)
+                    val adapter = bluetoothAdapter()
                     val device = adapter.getRemoteDevice(parts[1]).also { shadowOf(it).setName(parts[2]) }
                     shadowOf(adapter).setBondedDevices(adapter.bondedDevices + device)
                 } else if (parts[0] == "ble-adapter") {
-                    val adapter = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager::class.java).adapter
-                    shadowOf(adapter).setEnabled(parts[1] == "on")
+                    shadowOf(bluetoothAdapter()).setEnabled(parts[1] == "on")
                     RuntimeEnvironment.getApplication().sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
                         .putExtra(BluetoothAdapter.EXTRA_STATE, if (parts[1] == "on") BluetoothAdapter.STATE_ON else BluetoothAdapter.STATE_OFF))
                 } else if (parts[0] == "push-server") {
@@ -438,6 +437,9 @@ class ProgramStart {
         // the click waits behind the frame the touch asked for: while frames are still, that frame comes now
         if (org.robolectric.shadows.ShadowChoreographer.isPaused()) nextFrame()
     }
+
+    /** The device's Bluetooth adapter. */
+    private fun bluetoothAdapter() = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager::class.java).adapter
 
     /** The dialog shown last that still shows, if any. */
     private fun shownDialog() = org.robolectric.shadows.ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
