@@ -1,7 +1,8 @@
 /*
  * Stand-in for the device's emoji font (the font provider emoji2 loads it from, which Robolectric
  * lacks): an emoji list with no entries over the default typeface, so EmojiCompat's process hands
- * text back as it is. The start installs it, as emoji2's startup initializer does on a device.
+ * text back as it is. The start (and ImageQuizAnswerTest) installs it, as emoji2's startup initializer
+ * does on a device.
  */
 package device.emoji;
 
