@@ -7,6 +7,8 @@ package Ae;
 
 import android.util.Base64;
 
+import java.nio.charset.StandardCharsets;
+
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -16,7 +18,9 @@ public class PartFactory {
         int comma = dataUri.indexOf(',');
         String header = comma > 5 && dataUri.startsWith("data:") ? dataUri.substring(5, comma) : "";
         String type = header.endsWith(";base64") ? header.substring(0, header.length() - 7) : "application/octet-stream";
-        byte[] bytes = Base64.decode(dataUri.substring(comma + 1), Base64.DEFAULT);
+        byte[] bytes = header.endsWith(";base64")
+                ? Base64.decode(dataUri.substring(comma + 1), Base64.DEFAULT)
+                : dataUri.substring(comma + 1).getBytes(StandardCharsets.UTF_8);
         String extension = type.substring(type.indexOf('/') + 1);
         return MultipartBody.Part.createFormData("files[]", "document." + extension,
                 RequestBody.create(bytes, MediaType.parse(type)));
