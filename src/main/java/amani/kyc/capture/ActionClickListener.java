@@ -50,6 +50,9 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // Disabling the button before takePicture stops repeated taps from starting a
                 // second capture until something re-enables it.
+                if (fragment.cameraController == null) {
+                    return;
+                }
                 fragment.binding.icon.setEnabled(false);
                 fragment.cameraController.takePicture();
                 return;
