@@ -219,7 +219,7 @@ class CaptureStepFragment : BaseFragment(), PermissionCallback, CameraRetryListe
             bundle.putParcelable("versionb_list", version)
             bundle.putInt("step_config_id", stepConfigId)
             documentCropFragment.setArguments(bundle)
-            (getActivity() as KYCStepsActivity).replaceFragment(R.id.fragment_container, documentCropFragment)
+            (getActivity() as KYCStepsActivity).replaceFragment(getId(), documentCropFragment)
         }
     }
 
