@@ -63,19 +63,22 @@ public class CropImageView extends FrameLayout {
         if (bitmap == null || getWidth() == 0 || getHeight() == 0) {
             return;
         }
-        float scale = Math.min((float) getWidth() / bitmap.getWidth(), (float) getHeight() / bitmap.getHeight());
+        Matrix matrix = new Matrix();
+        matrix.postRotate(degreesRotated, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
+        RectF rotated = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        matrix.mapRect(rotated);
+        matrix.postTranslate(-rotated.left, -rotated.top);
+        float scale = Math.min((float) getWidth() / rotated.width(), (float) getHeight() / rotated.height());
         if (mScaleType == ImageScaleType.CENTER_INSIDE) {
             scale = Math.min(scale, 1.0f);
         }
         scale *= mZoom;
-        float dx = (getWidth() - bitmap.getWidth() * scale) / 2 + mZoomOffsetX;
-        float dy = (getHeight() - bitmap.getHeight() * scale) / 2 + mZoomOffsetY;
-        Matrix matrix = new Matrix();
-        matrix.postRotate(degreesRotated, bitmap.getWidth() / 2f, bitmap.getHeight() / 2f);
+        float dx = (getWidth() - rotated.width() * scale) / 2 + mZoomOffsetX;
+        float dy = (getHeight() - rotated.height() * scale) / 2 + mZoomOffsetY;
         matrix.postScale(scale, scale);
         matrix.postTranslate(dx, dy);
         imageView.setImageMatrix(matrix);
-        mCropOverlayView.imageBounds.set(dx, dy, dx + bitmap.getWidth() * scale, dy + bitmap.getHeight() * scale);
+        mCropOverlayView.imageBounds.set(dx, dy, dx + rotated.width() * scale, dy + rotated.height() * scale);
         if (!mCropOverlayView.mInitializedCropWindow) {
             mCropOverlayView.initCropWindow();
             mCropOverlayView.invalidate();
@@ -130,7 +133,11 @@ public class CropImageView extends FrameLayout {
         if (file == null || bitmap == null) {
             return;
         }
-        Bitmap cropped = CropBitmapUtils.cropBitmapWithScale(bitmap, c(), degreesRotated, mCropOverlayView.getU(),
+        float[] points = c();
+        for (int n = 0; n < points.length; n++) {
+            points[n] /= x;
+        }
+        Bitmap cropped = CropBitmapUtils.cropBitmapWithScale(bitmap, points, degreesRotated, mCropOverlayView.getU(),
                 mCropOverlayView.getV(), mCropOverlayView.getW(), 1f, flipHorizontally, flipVertically);
         try (FileOutputStream out = new FileOutputStream(file)) {
             cropped.compress(Bitmap.CompressFormat.JPEG, 100, out);
