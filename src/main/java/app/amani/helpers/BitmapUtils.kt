@@ -40,7 +40,7 @@ object BitmapUtils {
         // Every call writes the same path, so each save replaces the previous Selfie.jpg. Quality
         // 100 asks for the highest JPEG quality.
         val imagePath = File(context.filesDir, "Selfie" + ".jpg")
-        var fos: FileOutputStream
+        var fos: FileOutputStream? = null
         try {
             fos = FileOutputStream(imagePath)
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
@@ -48,6 +48,10 @@ object BitmapUtils {
             fos.close()
         } catch (e: java.lang.Exception) {
             Log.e("BitmapUtils", "Error writing bitmap", e)
+            try {
+                fos?.close()
+            } catch (ignored: java.io.IOException) {
+            }
             // On any write error the caller gets null instead of the file path.
             return null
         }
