@@ -53,7 +53,7 @@ public abstract class ImageProxyConverter {
 
                         jpegBytes = stream.toByteArray();
                     } catch (IllegalArgumentException | IOException e) {
-                        // jpegBytes stays null
+                        throw new IllegalArgumentException("Unable to decode crop region: " + crop, e);
                     }
                 } else {
                     throw new IllegalArgumentException(
