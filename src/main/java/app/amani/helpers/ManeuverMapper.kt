@@ -45,7 +45,7 @@ object ManeuverMapper {
             "rightFork" to 26,
             "ferry" to 37,
             "leftRoundaboutEnter" to 43,
-            "rightRoundaboutEnter" to 43,
+            "rightRoundaboutEnter" to Maneuver.TYPE_ROUNDABOUT_ENTER_CCW,
             "leftRoundaboutPass" to 32,
             "rightRoundaboutPass" to 34,
             "leftRoundaboutExit1" to 44,
