@@ -56,7 +56,7 @@ public class BorderLayout(context: Context) : RelativeLayout(context) {
                     width - 2 * radiusX - halfStroke,
                     0f + halfStroke,
                     width - halfStroke,
-                    0f + 2 * radiusX
+                    0f + 2 * radiusX + halfStroke
                 ),
                 270f,
                 90f
@@ -89,7 +89,7 @@ public class BorderLayout(context: Context) : RelativeLayout(context) {
             arcTo(
                 RectF(
                     0f + halfStroke,
-                    height - 2 * radiusX,
+                    height - 2 * radiusX - halfStroke,
                     0f + 2 * radiusX + halfStroke,
                     height - halfStroke
                 ),
