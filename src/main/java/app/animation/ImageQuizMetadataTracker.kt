@@ -25,6 +25,7 @@ internal class ImageQuizMetadataTracker(context: Context) {
     fun setMetadata(story: Story2) {
         partsBuilt = false
         previousItems = arrayListOf()
+        items = null
 
         val storyItems = story.pages?.items
         // An empty or all-null page list returns right after the reset, with no change reported.
