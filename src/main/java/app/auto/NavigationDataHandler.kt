@@ -42,9 +42,9 @@ class NavigationDataHandler(private val screen: NavigationScreen, private val ki
                 Log.d("AndroidAutoMap", "route details mapping")
                 try {
                     details.label = arguments["target"] as String
-                    details.iconSize = arguments["remainingDurationInSeconds"] as Int
-                    details.iconWidth = arguments["remainingDistanceInMeters"] as Int
-                    details.scale = arguments["distanceUntilNextManeuver"] as Double
+                    details.iconSize = (arguments["remainingDurationInSeconds"] as Number).toInt()
+                    details.iconWidth = (arguments["remainingDistanceInMeters"] as Number).toInt()
+                    details.scale = (arguments["distanceUntilNextManeuver"] as Number).toDouble()
                     details.contentDescription = arguments["currentManeuverStreet"] as String
                     details.text = arguments["currentManeuverAction"] as String
                     details.subtitle = arguments["nextManeuverStreet"] as String
@@ -74,6 +74,9 @@ class NavigationDataHandler(private val screen: NavigationScreen, private val ki
                     Log.e("AndroidAutoMap", "updateNavigationManager", e)
                 }
             }
+            result.success(null)
+        } else {
+            result.notImplemented()
         }
     }
 }
