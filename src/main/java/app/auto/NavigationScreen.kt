@@ -47,6 +47,8 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.IconCompat
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.here.sdk.core.Point2D
 import com.synomex.toggmobile.auto.HereMobileNavigationService
 import app.amani.helpers.ManeuverMapper
@@ -80,7 +82,21 @@ class NavigationScreen(
         NavigationManager::class.java
     )
 
+    private var audioFocusRequest: AudioFocusRequest? = null
+
+    private var endTimer: Timer? = null
+
     init {
+
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                audioFocusRequest?.let {
+                    ContextCompat.getSystemService(carContext, AudioManager::class.java)
+                        ?.abandonAudioFocusRequest(it)
+                }
+                audioFocusRequest = null
+            }
+        })
 
         // Registers this screen to receive the host's map surface events.
         carContext.getCarService(AppManager::class.java)
@@ -112,11 +128,13 @@ class NavigationScreen(
 
             // Requests full audio focus with an empty change listener, so later focus losses are
             // ignored; a null AudioManager skips the request.
-            audioManager?.requestAudioFocus(
-                AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
+            if (audioFocusRequest == null && audioManager != null) {
+                val request = AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
                     .setOnAudioFocusChangeListener { }
                     .build()
-            )
+                audioManager.requestAudioFocus(request)
+                audioFocusRequest = request
+            }
 
             Log.d("AndroidAutoMap", "Method channel initListener")
 
@@ -129,8 +147,8 @@ class NavigationScreen(
 
                 Log.d("AndroidAutoMap", "handeling call  ${call.method}")
 
-                // Only "updateNavigationData" is acted on; every other method name falls through
-                // with no effect.
+                // Only "updateNavigationData" is acted on; every other method name is answered
+                // not implemented.
                 when (call.method) {
 
                     "updateNavigationData" -> {
@@ -142,6 +160,8 @@ class NavigationScreen(
                             NavigationDataHandler(this, 1).onMethodCall(call, result)
                         }
                     }
+
+                    else -> result.notImplemented()
                 }
             }
 
@@ -172,7 +192,10 @@ class NavigationScreen(
         val navTemplateBuilder = NavigationTemplate.Builder()
 
         navTemplateBuilder.setBackgroundColor(
-            CarColor.createCustom(2131099711, 2131099712)
+            CarColor.createCustom(
+                ContextCompat.getColor(carContext, 2131099711),
+                ContextCompat.getColor(carContext, 2131099712)
+            )
         )
 
         //mapActionStrip
@@ -195,7 +218,7 @@ class NavigationScreen(
                             {
 
                                 // Re-sends the current trip state to the host on demand.
-                                updateTrip()
+                                if (currentRouteDetails != null) updateTrip()
                             }
                         )
                         .build()
@@ -281,7 +304,7 @@ class NavigationScreen(
                         .setOnClickListener(
                             {
 
-                                updateTrip()
+                                if (currentRouteDetails != null) updateTrip()
                             }
                         )
                         .build()
@@ -308,6 +331,11 @@ class NavigationScreen(
 
         Log.d("AndroidAutoMap", "onGetTemplate currentRouteDetails: $currentRouteDetails")
 
+        if (currentRouteDetails?.isEnded != true) {
+            endTimer?.cancel()
+            endTimer = null
+        }
+
         // Navigation info and the estimate only appear once a route exists; for no route the
         // template carries just the strips.
         if (currentRouteDetails?.isRouteAvailable == true) {
@@ -317,12 +345,16 @@ class NavigationScreen(
             // clears the route and redraws.
             if (currentRouteDetails!!.isEnded) {
 
-                FlutterChannelHolder.getChannel().invokeMethod("stopRouting", null)
+                if (endTimer == null) {
+                    FlutterChannelHolder.getChannel().invokeMethod("stopRouting", null)
 
-                Timer().schedule(
-                    DeferredTask(this, 0),
-                    8000
-                )
+                    endTimer = Timer().also {
+                        it.schedule(
+                            DeferredTask(this, 0),
+                            8000
+                        )
+                    }
+                }
 
                 navTemplateBuilder.setNavigationInfo(
                     MessageInfo.Builder(
@@ -491,9 +523,9 @@ class NavigationScreen(
     }
 
     /**
-     * Sends the host a Trip with one destination; for an unfinished route it also posts the
-     * notification, marks navigation started and adds the current step, and for an ended route it
-     * marks navigation ended. Throws if currentRouteDetails is null.
+     * For an unfinished route it posts the notification, marks navigation started and sends the
+     * host a Trip with one destination and the current step; for an ended route it only marks
+     * navigation ended. Throws if currentRouteDetails is null.
      */
     fun updateTrip() {
 
@@ -684,10 +716,10 @@ class NavigationScreen(
         if (currentRouteDetails!!.isEnded) {
 
             navigationManager.navigationEnded()
+            return
         }
 
-        // Sent on every call: the destination alone after the route ends, or destination plus
-        // current step while it runs.
+        // Sent only while the route runs, with destination plus current step.
         navigationManager.updateTrip(
             tripBuilder.build()
         )
