@@ -50,6 +50,9 @@ class RouteListHandler(private val screen: RoutePreviewScreen) : ItemList.OnSele
                 }
                 screen.invalidate()
             }
+            result.success(null)
+        } else {
+            result.notImplemented()
         }
     }
 
