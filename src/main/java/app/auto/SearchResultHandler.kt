@@ -50,8 +50,10 @@ class SearchResultHandler(
                     }
                 }
 
-        // SearchScreen.search clears results before each call, so indices here line up with the
+        // Results are cleared before this reply is added, so indices here line up with the
         // rows built below.
+        searchScreen.results
+            .clear()
         searchScreen.results
             .addAll(
                 searchResultKeys
