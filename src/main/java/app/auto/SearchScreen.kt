@@ -78,11 +78,13 @@ class SearchScreen(
     }
 
     /**
-     * The index is the position of the title in results, or -1 when absent; once
+     * The index is the position of the title in results, and a title no longer there is ignored; once
      * RoutePreviewScreen is popped, its result (the chosen route) is handed on and finish()
      * removes this screen too, returning to the screen beneath.
      */
     fun selectResult(searchText: String) {
+
+        if (!results.contains(searchText)) return
 
         try {
 
