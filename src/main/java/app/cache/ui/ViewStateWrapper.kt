@@ -267,7 +267,7 @@ open class ViewStateWrapper : n_2, w8_2, Bc.a_2, x_2, m_2, J3.a_2, k, e0.c, q8.a
                     if (map.f == 0 && ((map.a[insertionIndex shr 3] shr ((insertionIndex and 7) shl 3)) and 0xFFL) != 254L) {
                         val currentMask = map.d
                         if (currentMask > 8 && java.lang.Long.compareUnsigned(map.e * 32L, currentMask * 25L) <= 0) {
-                            map.g(q_2.b(map.d))
+                            map.g(map.d)
                         } else {
                             map.g(q_2.b(map.d))
                         }
