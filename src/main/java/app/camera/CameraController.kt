@@ -108,6 +108,8 @@ class CameraController(
     private var hasPendingCapture = false
     private var isCaptureEnabled = false
     private var stillRequest: CaptureRequest.Builder? = null
+    private var stillReader: ImageReader? = null
+    private var viewSurface: Surface? = null
 
     // Takes one still into photoFile, or as soon as the session is ready.
     fun takePicture() {
@@ -249,6 +251,7 @@ class CameraController(
             // permit is released there, not here.
             manager.openCamera(cameraId!!, CameraStateDispatcher(this, 0), null)
         } catch (e: CameraAccessException) {
+            cameraOpenCloseLock.release()
             e.printStackTrace()
         } catch (e: InterruptedException) {
             e.printStackTrace()
@@ -271,6 +274,11 @@ class CameraController(
                 it.close()
                 cameraDevice = null
             }
+            stillRequest = null
+            stillReader?.close()
+            stillReader = null
+            viewSurface?.release()
+            viewSurface = null
         } catch (e: InterruptedException) {
             throw RuntimeException("Interrupted while trying to lock camera closing.")
         } finally {
@@ -330,15 +338,18 @@ class CameraController(
 
             // maxImages 1: each image must be closed before the next can be acquired, which the
             // listener does right after copying.
+            stillReader?.close()
+            viewSurface?.release()
             val imageReader = ImageReader.newInstance(
                 width, height, ImageFormat.JPEG, 1
             )
+            stillReader = imageReader
 
             // Both surfaces are registered in the session even though the request below targets
             // only the reader.
             val surfaces = ArrayList<Surface>(2).apply {
                 add(imageReader.surface)
-                add(Surface(textureView.surfaceTexture))
+                add(Surface(textureView.surfaceTexture).also { viewSurface = it })
             }
 
             // A still-capture request aimed at the reader alone, so the captured frame goes to the
@@ -410,10 +421,6 @@ class CameraController(
             buffer.get(bytes)
             image.close()   // Always close so the buffer pool can be reused
 
-            // For cameraIndex 0 the frame is copied and discarded: nothing is saved and
-            // captureListener is not told.
-            if (cameraIndex == 0) return
-
             Log.e("tag"," image available ")
 
             try {
@@ -442,23 +449,23 @@ class CameraController(
             val displayManager = activity.windowManager.defaultDisplay
             val rotation = displayManager.rotation
 
-            val bufferRect = RectF(0f, 0f, viewWidth.toFloat(), viewHeight.toFloat())
-            val viewRect = RectF(0f, 0f, textureView.height.toFloat(), textureView.width.toFloat())
-            val centerX = bufferRect.centerX()
-            val centerY = bufferRect.centerY()
+            val bufferRect = RectF(0f, 0f, previewSize.height.toFloat(), previewSize.width.toFloat())
+            val viewRect = RectF(0f, 0f, viewWidth.toFloat(), viewHeight.toFloat())
+            val centerX = viewRect.centerX()
+            val centerY = viewRect.centerY()
 
             // Only ROTATION_90 and ROTATION_270 alter the matrix; other rotations return it
             // unchanged as identity.
             if (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270) {
 
-                // Centres viewRect on the buffer's centre so setRectToRect maps centre to centre.
-                viewRect.offset(centerX - viewRect.centerX(), centerY - viewRect.centerY())
+                // Centres bufferRect on the view's centre so setRectToRect maps centre to centre.
+                bufferRect.offset(centerX - bufferRect.centerX(), centerY - bufferRect.centerY())
 
-                matrix.setRectToRect(bufferRect, viewRect, Matrix.ScaleToFit.FILL)
+                matrix.setRectToRect(viewRect, bufferRect, Matrix.ScaleToFit.FILL)
 
                 val scale = Math.max(
-                    viewWidth.toFloat() / viewWidth.toFloat(),
-                    viewHeight.toFloat() / viewWidth.toFloat()
+                    viewHeight.toFloat() / previewSize.height.toFloat(),
+                    viewWidth.toFloat() / previewSize.width.toFloat()
                 )
                 matrix.postScale(scale, scale, centerX, centerY)
                 // 90*(rotation-2) gives -90 for ROTATION_90 (1) and 90 for ROTATION_270 (3).
