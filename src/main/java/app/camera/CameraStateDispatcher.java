@@ -169,9 +169,11 @@ public final class CameraStateDispatcher extends CameraDevice.StateCallback {
                     cameraController.cameraDevice.createCaptureSession(Arrays.asList(surfaces), new CaptureSessionCallback(cameraController, 0), null);
 
                 } catch (CameraAccessException e) {
-                    // The failure is only printed: previewRequestBuilder may already be set, but
-                    // no session exists and the device stays open.
+                    // The failure is printed and the device closed: previewRequestBuilder may
+                    // already be set, but no session exists.
                     e.printStackTrace();
+                    cameraController.cameraDevice.close();
+                    cameraController.cameraDevice = null;
                 }
 
                 return;
