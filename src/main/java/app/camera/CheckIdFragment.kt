@@ -189,13 +189,17 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
                                 var encodedFront = ""
                                 try {
                                     // Read or encode failures, including OutOfMemoryError on a
-                                    // large file, are only printed, so the save below still runs
-                                    // with whatever encodedFront holds.
+                                    // large file, are printed and the camera reopens for another
+                                    // photo instead of saving.
                                     encodedFront = Base64.encodeToString(FileBytes.readAll(frontFile), Base64.DEFAULT)
                                 } catch (e: OutOfMemoryError) {
                                     e.printStackTrace()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
+                                }
+                                if (encodedFront.isEmpty()) {
+                                    openCameraScreen()
+                                    return@skipFlow
                                 }
                                 AppPreferences.saveSecureStringAlt(mContext, frontKey, encodedFront)
 
@@ -260,6 +264,10 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
+                                if (encodedFront.isEmpty()) {
+                                    openCameraScreen()
+                                    return@skipFlow
+                                }
                                 AppPreferences.saveSecureStringAlt(mContext, frontKey, encodedFront)
                                 if (mVersion!!.manualCrop!!) {
                                     openCameraScreen()
@@ -297,8 +305,12 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    // The back body is always built. A failed read above leaves encodedBack as it
-                    // was initialised.
+                    // The back body is built only from a successful read. A failed read reopens
+                    // the camera instead.
+                    if (encodedBack.isEmpty()) {
+                        openCameraScreen()
+                        return@skipFlow
+                    }
                     val multipartBodyBack: MultipartBody.Part = PartFactory.fromDataUri("data:image/jpeg;base64," + encodedBack)
 
                     // The upload is started and NextStepFragment is added at once. Its outcome
