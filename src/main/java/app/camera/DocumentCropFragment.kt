@@ -68,6 +68,7 @@ class DocumentCropFragment : BaseFragment(), PermissionCallback, ActivityHandler
         // Binds image analysis and preview to the back camera and wires touch handling on the crop view
         fun bindCamera(fragment: DocumentCropFragment, cameraProvider: ProcessCameraProvider, activity: Activity) {
             val handler = HandlerThread("OpenCV Analysis").also { it.start() }
+            handler.quitSafely()
             val analysisBuilder = ImageAnalysis.Builder()
             analysisBuilder.mutableConfig.insertOption(ImageAnalysisConfig.OPTION_BACKPRESSURE_STRATEGY, 0)
             analysisBuilder.mutableConfig.insertOption(ImageAnalysisConfig.OPTION_IMAGE_QUEUE_DEPTH, 1)
@@ -112,6 +113,8 @@ class DocumentCropFragment : BaseFragment(), PermissionCallback, ActivityHandler
 
     override fun onDestroy() {
         super.onDestroy()
+        cameraHelper?.unbindAll()
+        executor.shutdown()
         // Branch 0 dereferences version with !!, so a failure there is printed here instead of
         // escaping from onDestroy.
         try {
