@@ -203,6 +203,11 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
         super.onPause()
     }
 
+    override fun onDestroy() {
+        analysisExecutor.shutdown()
+        super.onDestroy()
+    }
+
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Passes the result on to the helper, which in turn calls onPermissionsGranted or
@@ -287,6 +292,10 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
         }
         // Each LiveData gets its own SydeVioObserver, told apart by the index 0 to 3, with
         // this fragment as the lifecycle owner.
+        viewModel.statusLiveData.removeObservers(this)
+        viewModel.resultLiveData.removeObservers(this)
+        viewModel.taggedHolder.removeObservers(this)
+        viewModel.operationState.removeObservers(this)
         viewModel.statusLiveData.observe(this, SydeVioObserver(this, 0))
         viewModel.resultLiveData.observe(this, SydeVioObserver(this, 1))
         viewModel.taggedHolder.observe(this, SydeVioObserver(this, 2))
@@ -427,7 +436,7 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
             if (::version.isInitialized) {
                 viewModel.version = version
                 version.cameraFacing.equals("user")
-                step = version.steps[0]
+                step = version.steps?.getOrNull(0)
 
                 // When a front capture is already cached and a second step exists, the screen
                 // moves on to steps[1], switches the animation and hides the card frame.
@@ -696,6 +705,7 @@ class SydeVioFragment : BaseFragment(), PermissionCallback {
         fun bindCamera(fragment: SydeVioFragment, cameraProvider: ProcessCameraProvider) {
             val mHandlerThread = HandlerThread("OpenCV Analysis")
             mHandlerThread.start()
+            mHandlerThread.quitSafely()
             val analysisBuilder = ImageAnalysis.Builder()
             val config = analysisBuilder.mutableConfig
             config.insertOption(ImageAnalysisConfig.OPTION_BACKPRESSURE_STRATEGY, 0)
