@@ -143,12 +143,15 @@ class SydeVioObserver(private val owner: SydeVioFragment, private val kind: Int)
                             e.printStackTrace()
                         }
 
-                        // If the temp file could not be created, file!! throws inside this try and
-                        // is caught, so CheckIdFragment receives a null file.
+                        // If the temp file could not be created or written, file!! or the write
+                        // throws inside this try and is caught, and the screen backs out as it does
+                        // without a bitmap.
                         try {
                             FileOutputStream(file!!).use { it.write(byteArray) }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            captureFragment.popBackStackIfNeeded()
+                            return
                         }
 
 
