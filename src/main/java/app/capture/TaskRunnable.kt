@@ -191,16 +191,16 @@ class TaskRunnable(
                         throw NullPointerException()
                     }
                     val group = entry
-                    if (group.pinned) {
+                    if (group.pinned && currentIds.contains(group.groupId)) {
                         pinnedItems.add(Callback(index, group))
                     }
                     index = nextIndex
                 }
-                // The result starts from the unpinned groups only; pinned groups are put back at
-                // their remembered indexes afterwards.
+                // The result starts from the unpinned groups already shown; pinned groups are put
+                // back at their remembered indexes afterwards.
                 val unpinnedItems = ArrayList<DaldeLia2>()
                 for (entry in items) {
-                    if (!entry.pinned) {
+                    if (!entry.pinned && currentIds.contains(entry.groupId)) {
                         unpinnedItems.add(entry)
                     }
                 }
