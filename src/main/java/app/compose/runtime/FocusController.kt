@@ -95,7 +95,7 @@ class FocusController(val cameraControl: CameraControl, val scheduler: Scheduled
         val listeners = ArrayList<CaptureResultListener>()
 
         override fun onCaptureCompleted(session: CameraCaptureSession, request: CaptureRequest, result: TotalCaptureResult) {
-            listeners.removeAll(listeners.filter { it.onCaptureResult(result) })
+            listeners.removeAll(listeners.toList().filter { it.onCaptureResult(result) })
         }
     }
 
