@@ -22,16 +22,18 @@ class NetworkSource(private val config: NetworkConfig, context: Context) {
     /** POSTs the beacon text (one or more lines) to the collector. */
     fun send(beacon: String) {
         executor.execute {
+            var connection: HttpURLConnection? = null
             try {
-                val connection = URL(config.reportingURL).openConnection() as HttpURLConnection
+                connection = URL(config.reportingURL).openConnection() as HttpURLConnection
                 connection.requestMethod = "POST"
                 connection.doOutput = true
                 connection.setRequestProperty("Content-Type", "text/plain; charset=utf-8")
                 connection.outputStream.use { it.write(beacon.toByteArray()) }
                 if (connection.responseCode != 200) Log.w("Evtetra", "Beacon refused: " + connection.responseCode)
-                connection.disconnect()
             } catch (e: IOException) {
                 Log.w("Evtetra", "Beacon not sent", e)
+            } finally {
+                connection?.disconnect()
             }
         }
     }
