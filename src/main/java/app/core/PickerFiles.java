@@ -24,6 +24,7 @@ public final class PickerFiles {
     public static PickedFile toPickedFile(Context context, Uri uri, boolean loadData) {
         String name = getDisplayName(context, uri);
         if (name == null) name = uri.getLastPathSegment() == null ? "picked" : uri.getLastPathSegment();
+        name = new File(name).getName();
         File file = new File(new File(context.getCacheDir(), "file_picker"), name);
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             file.getParentFile().mkdirs();
