@@ -290,6 +290,7 @@ class DaldeLiaItemView(
             progressView.rotationAnimation = BorderRotationAnimation(progressView)
         }
 
+        (viewBinding.container as FrameLayout).visibility = View.VISIBLE
         (viewBinding.title as AppCompatTextView).text = group.title
         // The icon is cropped around the item's focal point, and it is rounded only when
         // avatarCornerRadius is above 0.
