@@ -31,7 +31,7 @@ class ItemQueue {
     fun removeChain(item: QueueItem?) {
         val next = item?.next ?: return
         items.remove(next)
-        removeChain(next.next)
+        removeChain(next)
     }
 
     /**
