@@ -291,8 +291,9 @@ internal class PropertyObserver : ObservableBase<Any?> {
                 itemView.config.zentaBexStyling.shareButtonIcon?.let { (binding.shareIcon as ImageView).setImageDrawable(it) }
                 itemView.config.zentaBexStyling.likeButtonIcon?.let { (binding.likeIcon as ImageView).setImageDrawable(it) }
                 (binding.likeCount as TextView).visibility = if (newItem.likeCount >= 10L) View.VISIBLE else View.GONE
-                // Counts below 10 hide their label: a count of 9 is hidden and 10 is shown. Only
-                // the share label's text is set here.
+                (binding.likeCount as TextView).text = CountFormatter.format(newItem.likeCount)
+                // Counts below 10 hide their label: a count of 9 is hidden and 10 is shown. Both
+                // the like and share labels' texts are set here.
                 val shareCount2 = newItem.shareCount
                 val shareCountView = binding.shareCount as TextView
                 shareCountView.visibility = if (shareCount2 < 10L) View.GONE else View.VISIBLE
