@@ -91,7 +91,7 @@ class SortComparator(private val type: Int) : Comparator<Any> {
                 }
             }
             12 -> {
-                return (((daldeLia as TimedEntry).value - (daldeLia1 as TimedEntry).value).toInt())
+                return ((daldeLia as TimedEntry).value.compareTo((daldeLia1 as TimedEntry).value))
             }
             // Uses the natural ordering of the first argument, so callers must pass mutually
             // Comparable values.
