@@ -44,7 +44,7 @@ internal class UserDataTemplateParser {
                         )
                         val replaceableValue = peltedorInit.config.userData[key]
                         replaceableValue?.let {
-                            resultBuilder.append(it)
+                            resultBuilder.append(escapeJsonString(it))
                         } ?: run {
                             // An unknown key keeps the whole placeholder, so Hi @{x} stays
                             // unchanged, while a configured x of Ann gives Hi Ann.
@@ -94,5 +94,24 @@ internal class UserDataTemplateParser {
         }
 
         return null
+    }
+
+    private fun escapeJsonString(value: String): String {
+        val escaped = StringBuilder(value.length)
+        for (c in value) {
+            when (c) {
+                '"' -> escaped.append("\\\"")
+                '\\' -> escaped.append("\\\\")
+                '\n' -> escaped.append("\\n")
+                '\r' -> escaped.append("\\r")
+                '\t' -> escaped.append("\\t")
+                else -> if (c < ' ') {
+                    escaped.append("\\u").append(c.code.toString(16).padStart(4, '0'))
+                } else {
+                    escaped.append(c)
+                }
+            }
+        }
+        return escaped.toString()
     }
 }
