@@ -791,7 +791,7 @@ public final class DispatchRunnable implements Runnable {
                                         for (int i4 = 0; i4 < length; i4++) {
                                             Object volume = Array.get(invoke, i4);
                                             String uuid = (String) method3.invoke(volume, new Object[0]);
-                                            if ((Boolean) method4.invoke(volume, new Object[0]) != null && "primary".equals(volumeId)) {
+                                            if (Boolean.TRUE.equals(method4.invoke(volume, new Object[0])) && "primary".equals(volumeId)) {
                                                 str = PickerFiles.getVolumePath(cls, volume);
                                                 break volumeLookup;
                                             }
