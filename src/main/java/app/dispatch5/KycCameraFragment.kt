@@ -243,10 +243,9 @@ class KycCameraFragment : BaseFragment(), PermissionCallback, CameraCallback {
 
                 // The first step supplies the activity's status text and the capture description
                 // shown as the title.
-                step = version!!.steps[0]
-                (hostActivity as KYCStepsActivity).setStatusText(step!!.captureTitle)
                 if (version!!.steps != null && version!!.steps.size > 0) {
                     step = version!!.steps[0]
+                    (hostActivity as KYCStepsActivity).setStatusText(step!!.captureTitle)
                     binding.titleText.text = step!!  .captureDescription
                     binding.titleText.setTextColor(Color.parseColor(color))
                 }
