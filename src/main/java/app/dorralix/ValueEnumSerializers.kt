@@ -5,6 +5,7 @@
  */
 package app.dorralix
 
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -14,8 +15,12 @@ abstract class ValueEnumSerializer<T : Enum<T>>(
     private val values: () -> Array<T>,
     private val valueOf: (T) -> String,
 ) : KSerializer<T?> {
+    @OptIn(ExperimentalSerializationApi::class)
     override fun serialize(encoder: Encoder, value: T?) {
-        if (value == null) return
+        if (value == null) {
+            encoder.encodeNull()
+            return
+        }
         encoder.encodeString(valueOf(value))
     }
 
