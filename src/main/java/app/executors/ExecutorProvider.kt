@@ -10,5 +10,5 @@ import java.util.concurrent.TimeUnit
 
 class ExecutorProvider(val kind: Int) {
     val executor: ThreadPoolExecutor
-        get() = ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue())
+        = ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue())
 }
