@@ -217,12 +217,12 @@ public final class ShortRangeFaceDetector extends ModelBase implements Runnable 
         // Each pass either processes the current bitmap or sleeps. The loop ends only when interpreter
         // becomes null.
         while (this.interpreter != null) {
-            // The local copy makes the null check and runInference see the same bitmap. The size and
-            // the result later read the field again.
+            // The local copy makes the null check, runInference, the size and the result all see
+            // the same bitmap.
             Bitmap inputBitmap = this.inputBitmap;
             if (inputBitmap != null) {
                 this.runInference(inputBitmap);
-                Size originalSize = new Size(this.inputBitmap.getWidth(), this.inputBitmap.getHeight());
+                Size originalSize = new Size(inputBitmap.getWidth(), inputBitmap.getHeight());
                 ArrayList anchors = this.anchors;
                 this.bufferAllocator.getClass();
                 float[][][] rawBoxes = this.rawBoxes;
@@ -418,9 +418,8 @@ public final class ShortRangeFaceDetector extends ModelBase implements Runnable 
                         }
                     }
                 }
-                // Pairs the surviving detections with whatever bitmap the field holds at this
-                // moment.
-                DetectionResult result = new DetectionResult(candidates, this.inputBitmap);
+                // Pairs the surviving detections with the bitmap they were computed from.
+                DetectionResult result = new DetectionResult(candidates, inputBitmap);
                 this.publishResults(result);
             } else {
                 try {
