@@ -393,6 +393,8 @@ class StoryActionAdapter(
                                             PeltedorLogger.error("Failed to copy the video file to a temporary file.")
                                             file = null
                                         }
+                                    } else {
+                                        file = null
                                     }
                                 }
                             }
