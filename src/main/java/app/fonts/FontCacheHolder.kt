@@ -27,7 +27,7 @@ class FontCacheHolder(val context: Context) {
             else -> executor.execute {
                 val file = File(directory.value as File, url.hashCode().toUInt().toString(16))
                 val typeface = runCatching {
-                    if (!file.exists()) URL(url).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+                    if (!file.exists()) URL(url).openStream().use { input -> File(file.path + ".part").also { part -> part.outputStream().use { input.copyTo(it) } }.renameTo(file) }
                     Typeface.createFromFile(file)
                 }.getOrDefault(Typeface.DEFAULT)
                 onLoaded(typeface)
