@@ -247,18 +247,21 @@ open class CaptureFragment : BaseViewModelFragment<KycViewModel>(), View.OnClick
                             StringBuilder("front").append(version!!.type), hostActivity
                         ) == null && version!!.steps.size > 1
                     ) {
-                        // If reading or encoding fails, the initial value is still saved and the
-                        // step still advances.
+                        // If reading or encoding fails, nothing is saved and the step stays on the
+                        // front side.
                         var fileByteArray = ""
-                        val file = tempFile
                         try {
+                            val file = tempFile
                             val frontImage: ByteArray = FileUtils.readBytes(file)
                             fileByteArray = Base64.encodeToString(frontImage, Base64.DEFAULT)
                         } catch (out: OutOfMemoryError) {
                             out.printStackTrace()
                         } catch (e: Exception) {
                             e.printStackTrace()
+                        } finally {
+                            if (::tempFile.isInitialized) tempFile.delete()
                         }
+                        if (fileByteArray.isEmpty()) return
                         // The key combines "front", the version type and the customer id.
                         // onDestroy writes null under the same key.
                         AppPreferences.saveSecureStringAlt(
@@ -271,6 +274,7 @@ open class CaptureFragment : BaseViewModelFragment<KycViewModel>(), View.OnClick
                         // reset the pad to capture the back image
                         onClick(binding.secondaryButton)
                     } else {
+                        if (::tempFile.isInitialized) tempFile.delete()
                         sendImage(byteArray)
                     }
                 } else {
