@@ -115,7 +115,7 @@ class CaptureStepFragment : BaseFragment(), PermissionCallback, CameraEventListe
 
         // Apply text/style colors
         val textColor = AppPreferences.getGeneralConfigs(activity!!)!!.run {
-            if (appFontColor != null) topBarFontColor else "#000000"
+            topBarFontColor ?: "#000000"
         }
         val bgColor = AppPreferences.getGeneralConfigs(activity!!)!!.appBackground ?: "#000000"
         val buttonFontColor = AppPreferences.getGeneralConfigs(activity!!)!!.secorndaryButtonTextColor ?: "#000000"
@@ -163,6 +163,7 @@ class CaptureStepFragment : BaseFragment(), PermissionCallback, CameraEventListe
     override fun onPhotoCaptured(photoFile: File?) {
         // A null file is ignored and this screen stays in place.
         photoFile?.let {
+            cameraWidth = binding.cameraPreview.width
             val fragment = DocumentCropFragment().apply {
                 arguments = Bundle().apply {
                     putParcelable("step", this@CaptureStepFragment.step)
