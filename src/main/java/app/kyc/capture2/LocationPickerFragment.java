@@ -119,9 +119,9 @@ public class LocationPickerFragment extends BaseViewModelFragment<AddressViewMod
     pickerBinding.container.setBackgroundColor(Color.parseColor(AppPreferences.getBackgroundColor(activity)));
     ((KYCStepsActivity) activity).showNextButton();
     pickerBinding.searchInput.setBackground(null);
-    pickerBinding.searchInput.setTextColor(Color.parseColor(AppPreferences.getGeneralConfigs(activity).getAppFontColor()));
-    pickerBinding.searchInput.setHintTextColor(Color.parseColor(AppPreferences.getGeneralConfigs(activity).getAppFontColor()));
-    pickerBinding.underline.setBackgroundColor(Color.parseColor(AppPreferences.getGeneralConfigs(activity).getAppFontColor()));
+    pickerBinding.searchInput.setTextColor(Color.parseColor(fontColor));
+    pickerBinding.searchInput.setHintTextColor(Color.parseColor(fontColor));
+    pickerBinding.underline.setBackgroundColor(Color.parseColor(fontColor));
 
     adapter = new RegionAdapter();
 
@@ -218,7 +218,6 @@ public class LocationPickerFragment extends BaseViewModelFragment<AddressViewMod
       Country country = new Country();
       country.setName(name);
       country.setId(id);
-      viewModel.countrySelection.postValue(country);
       viewModel.countrySelection.setValue(country);
     } else if (level == 2) {
       City city = new City();
