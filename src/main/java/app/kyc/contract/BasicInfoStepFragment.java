@@ -30,11 +30,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.meltenia.R;
 import com.meltenia.screens.kyc.view.KYCStepsActivity;
 
-import datamanager.model.config.Step;
 import datamanager.model.config.Version;
 import datamanager.model.customer.CustomerNewInfo;
 
-import java.util.List;
 import java.util.Objects;
 
 public class BasicInfoStepFragment extends BaseViewModelFragment<AddressViewModel> {
@@ -102,8 +100,6 @@ public class BasicInfoStepFragment extends BaseViewModelFragment<AddressViewMode
         if (bundle != null) {
             String toolbarTitle = bundle.getString("tool_bar_tittle");
             version = bundle.getParcelable("versionb_list");
-            List<Step> steps = version.getSteps();
-            Step step = steps.get(0);
 
             // getInt gives 0 when step_config_id is missing.
             stepConfigId = bundle.getInt("step_config_id");
@@ -158,14 +154,14 @@ public class BasicInfoStepFragment extends BaseViewModelFragment<AddressViewMode
         ((KYCStepsActivity) activity).showNextButton();
         // Color.parseColor throws IllegalArgumentException on a malformed configured color.
         binding3.rootLayout.setBackgroundColor(Color.parseColor(AppPreferences.getBackgroundColor(activity)));
-        binding3.basicInfoText.setTextWithColor(basicInfoText, AppPreferences.getGeneralConfigs(activity).getAppFontColor());
+        binding3.basicInfoText.setTextWithColor(basicInfoText, appFontColor);
         binding3.continueButton.setTextWithDimmedColor(continueText, AppPreferences.getGeneralConfigs(activity).getPrimaryButtonTextColor());
         binding3.continueButton.applyBackgroundStyle(ResourcesCompat.getDrawable(getResources(), R.drawable.amani_button, null), AppPreferences.getGeneralConfigs(activity).getPrimaryButtonBackgroundColor(), AppPreferences.getGeneralConfigs(activity).getPrimaryButtonBackgroundColor(), 128f, AppPreferences.getGeneralConfigs(activity).getPrimaryButtonBackgroundColor(), 20);
 
-        // The hint uses the disabled font color, while typed text is parsed straight from the app
-        // font color config.
+        // The hint uses the disabled font color, while typed text uses the app font color with its
+        // black fallback.
         binding3.occupationInput.setHintTextColor(Color.parseColor(appFontColorDisabled));
-        binding3.occupationInput.setTextColor(Color.parseColor(AppPreferences.getGeneralConfigs(activity).getAppFontColor()));
+        binding3.occupationInput.setTextColor(Color.parseColor(appFontColor));
         binding3.occupationInput.setHint(occupationText);
         binding3.occupationInput.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(appFontColor)));
 
