@@ -128,7 +128,7 @@ public class ContractStepFragment extends BaseViewModelFragment<AddressViewModel
             String appFontColor = "#000000";
 
             if (AppPreferences.getGeneralConfigs(activity).getAppFontColor() != null) {
-                appFontColor = AppPreferences.getGeneralConfigs(activity).getTopBarFontColor();
+                appFontColor = AppPreferences.getGeneralConfigs(activity).getAppFontColor();
             }
 
             // Fixed copies of the resolved values that are handed to ContractCheckedListener
@@ -168,7 +168,7 @@ public class ContractStepFragment extends BaseViewModelFragment<AddressViewModel
             ((KYCStepsActivity) activity).setStatusText(contractConfirmText);
             binding2.agreeCheckBox.setText(checkboxText);
             binding2.agreeCheckBox.setPadding(20, 0, 0, 0);
-            binding2.agreeCheckBox.setTextColor(Color.parseColor(AppPreferences.getGeneralConfigs(activity).getAppFontColor()));
+            binding2.agreeCheckBox.setTextColor(Color.parseColor(appFontColor));
             // The accept button starts disabled and nothing in this method re-enables it; the
             // checkbox listener below receives the continue text, the background color and the
             // radius.
@@ -213,8 +213,8 @@ public class ContractStepFragment extends BaseViewModelFragment<AddressViewModel
         // possibly null bundle. The two BranchObserver instances below handle the loading flag (0)
         // and the company form (1), tied to this fragment's lifecycle.
         binding2.acceptButton.setOnClickListener(new DispatchingClickListener(2, this, bundle));
-        ((AddressViewModel) this.viewModel).loading.observe(this, new BranchObserver(this, 0));
-        ((AddressViewModel) this.viewModel).companyForm.observe(this, new BranchObserver(this, 1));
+        ((AddressViewModel) this.viewModel).loading.observe(getViewLifecycleOwner(), new BranchObserver(this, 0));
+        ((AddressViewModel) this.viewModel).companyForm.observe(getViewLifecycleOwner(), new BranchObserver(this, 1));
 
     }
 
