@@ -122,7 +122,7 @@ class SelfieInformationFragment : BaseFragment() {
         // setting has a fixed fallback, giving black buttons on a white background when the config
         // omits them.
         buttonColor = db.primaryButtonBackgroundColor ?: "#000000"
-        val buttonTextColor = db.primaryButtonTextColor ?: "#000000"
+        val buttonTextColor = db.primaryButtonTextColor ?: "#ffffff"
         val backgroundColor = db.appBackground ?: "#ffffff"
         val buttonRadius = db.buttonRadiusAndroid ?: 20
         val continueText = db.continueText ?: resources.getString(2131886168)
