@@ -83,7 +83,7 @@ class SelfiePoseFragment : BaseFragment() {
     lateinit var binding: FragmentSelfiePoseBinding
 
     /**
-     * Replaced with a new single-thread executor on every onResume.
+     * Replaced with a new single-thread executor on every onResume, the old one shut down.
      */
     var executor: ExecutorService? = null
     /**
@@ -188,7 +188,7 @@ class SelfiePoseFragment : BaseFragment() {
                 CartAddTask.getColor(requireContext(), R.color.colorOvalSuccess)
             }
             // Takes the font color from the general configs whenever they could be loaded.
-            if (generalConfigs != null) {
+            if (generalConfigs?.appFontColor != null) {
                 appFontColor = generalConfigs!!.appFontColor!!
             } else {
                 CartAddTask.getColor(requireContext(), R.color.colorAppFont)
@@ -335,6 +335,7 @@ class SelfiePoseFragment : BaseFragment() {
         super.onResume()
 
         // Reinitialize components that were stopped
+        permissionHelper?.close()
         permissionHelper = FaceLandmarkDetector(
             requireContext(),
             LandmarkCallbacks(26)
@@ -397,6 +398,7 @@ class SelfiePoseFragment : BaseFragment() {
         // The screen stays on while capture runs.
         activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Initialize executor
+        executor?.shutdown()
         executor = Executors.newSingleThreadExecutor()
         // The capture trigger starts each session as false, so the trigger observer sees a clean
         // starting state.
