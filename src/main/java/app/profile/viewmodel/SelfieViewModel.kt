@@ -123,9 +123,9 @@ class SelfieViewModel(application: Application) : AndroidViewModel(application) 
 
         var isHeadInside = false
 
-        // When all six of these coordinates are null, the bounds test is skipped, isHeadInside
+        // When any of the four bound coordinates is null, the bounds test is skipped, isHeadInside
         // stays false and the result is FACE_NOT_INSIDE.
-        if (rightX == null && rightY == null && leftX == null && noseZ == null && topY == null && bottomY == null) {
+        if (rightX == null || leftX == null || topY == null || bottomY == null) {
         } else {
             Log.d("TAG", "landmarks.rightX: $rightX")
             Log.d("TAG", "landmarks.rightY: $rightY")
