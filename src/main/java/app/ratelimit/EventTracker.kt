@@ -58,10 +58,10 @@ object EventTracker {
 
                 // A repeat increments the stored count and moves its last timestamp forward; the
                 // new HttpEvent is only stored when the key is new.
-                httpEvents[key]?.also {
+                httpEvents.putIfAbsent(key, event)?.also {
                     it.count.incrementAndGet()
                     it.lastTimestamp = event.timestamp
-                } ?: httpEvents.put(key, event)
+                }
             }
 
             t == EventType.VIEW_CHANGE.internalType -> {
