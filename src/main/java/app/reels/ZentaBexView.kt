@@ -104,7 +104,7 @@ internal class ZentaBexView(
         // Horizontal bars pad only left and right, and which of marginStart and marginEnd goes on
         // each side depends on layout direction. Vertical bars pad only top and bottom.
         if (setting.bar.orientation == DaldeLiaListOrientation.Horizontal) {
-            if (LayoutUtils.isRtl(this)) {
+            if (!LayoutUtils.isRtl(this)) {
                 setPadding(
                     setting.bar.marginStart,
                     0,
