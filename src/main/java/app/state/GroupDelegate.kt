@@ -30,7 +30,8 @@ class GroupDelegate(private val context: Context, private val config: STRConfig)
     override fun onBindViewHolder(holder: ItemHolder, position: Int) {
         val line = items[position] ?: return
         holder.item.bind(line)
-        holder.item.onQuantityChange = { quantity ->
+        holder.item.onQuantityChange = handler@{ quantity ->
+            if (!holder.item.isEnabled) return@handler
             holder.item.isEnabled = false
             actionHandler?.invoke(
                 STRCartItem(line.item, quantity, line.totalPrice, line.oldTotalPrice),
