@@ -87,7 +87,7 @@ class EdgeFadeLayout(
             // or padding change and not on every frame.
             pendingEdges = pendingEdges and (FADE_TOP.inv())
 
-            val finalHeight = min(0.0, (height - paddingTop - paddingBottom).toDouble()).toInt()
+            val finalHeight = min(fadeSize.toDouble(), (height - paddingTop - paddingBottom).toDouble()).toInt()
             val leftEdge = paddingLeft
             val topEdge = paddingTop
             val rightEdge = width - paddingRight
@@ -118,7 +118,7 @@ class EdgeFadeLayout(
             pendingEdges = pendingEdges and (FADE_LEFT.inv())
 
             val finalWidth =
-                min(0.0, (width - paddingLeft - paddingRight).toDouble()).toInt()
+                min(fadeSize.toDouble(), (width - paddingLeft - paddingRight).toDouble()).toInt()
             val leftEdge = paddingLeft
             val topEdge = paddingTop
             val rightEdge = leftEdge + finalWidth
@@ -145,7 +145,7 @@ class EdgeFadeLayout(
 
             val finalHeight = height - paddingTop - paddingBottom
             val corner =
-                min(0.0, finalHeight.toDouble()).toInt()
+                min(fadeSize.toDouble(), finalHeight.toDouble()).toInt()
             val leftEdge = paddingLeft
             val topEdge = (paddingTop + finalHeight) - corner
             val rightEdge = width - paddingRight
