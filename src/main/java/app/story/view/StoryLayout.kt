@@ -100,8 +100,9 @@ class StoryLayout(
         item.z = (cache.value as ImageQuizMetadataTracker).getPositionFor(item.layerItem().id)
         // addView must run on the main thread, and posting lets callers on any thread attach
         // views.
+        val group = itemGroup
         Handler(Looper.getMainLooper()).post {
-            addView(item)
+            if (itemGroup === group) addView(item)
         }
     }
 
