@@ -139,7 +139,6 @@ internal class ZentaBexView constructor(
                     // Returning here skips the final assignment, so scrollState stays 2 and the
                     // next state 0 runs this block again.
                     if (completelyVisibleItemPosition == null) return
-                    this.setCurrentIndex(completelyVisibleItemPosition)
                     if (completelyVisibleItemPosition == this.currentIndex) {
                         if (stories.size > 1) onResume.invoke()
                     } else {
