@@ -87,9 +87,15 @@ class XmlDownloadCallback(
                         var bytesRead: Int
                         // Copies in 1 KB chunks until read returns -1 at the end of the byte
                         // array.
-                        while (inputStream.read(buffer).also { bytesRead = it } > 0)
-                            outputStream.write(buffer, 0, bytesRead)
-                        outputStream.close()
+                        try {
+                            outputStream.use {
+                                while (inputStream.read(buffer).also { bytesRead = it } > 0)
+                                    outputStream.write(buffer, 0, bytesRead)
+                            }
+                        } catch (ex: IOException) {
+                            target.delete()
+                            throw ex
+                        }
                         inputStream.close()
                     }
                     // Reached only when no IOException occurred, so a failed write leaves file
