@@ -382,10 +382,11 @@ class DispatchRunnable(
                     capture!!.takePicture(opts, executor, callback)
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    Looper.myLooper()?.quit()
                 }
                 Looper.loop()
-                val main = Looper.getMainLooper()
-                main.quit()
+                val main = Looper.myLooper()
+                main?.quit()
             }
             22 -> {
                 PlatformViewsController.c(target as PlatformViewsController)
