@@ -231,11 +231,11 @@ class DispatchTask(@JvmField val target: Any, @JvmField val taskType: Int) : Run
                                         val str = text.layout.getLineEnd(i)
                                         var lineStr: CharSequence = Strings.trim(text.text.subSequence(line, str))
                                         // When the layout ellipsized this line, the text before
-                                        // the ellipsis start is kept and "..." is put in front of
+                                        // the ellipsis start is kept and "..." is put after
                                         // it.
                                         if (text.layout.getEllipsisCount(i) > 0) {
                                             lineStr =
-                                                "..." + lineStr.subSequence(0, text.layout.getEllipsisStart(i)).toString()
+                                                Strings.trim(text.text.subSequence(line, line + text.layout.getEllipsisStart(i))).toString() + "..."
                                         }
 
                                         when (animation?.mode) {
