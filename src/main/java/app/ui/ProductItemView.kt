@@ -105,7 +105,7 @@ class ProductItemView(context: Context, val config: STRConfig, val layer: Pelted
         val formatter = config.product.priceFormatter
         val price = formatter?.format(item?.price, item?.currency)
         priceText.text = formatter?.format(item?.salesPrice ?: item?.price, item?.currency) ?: price
-        oldPriceText.text = price
+        oldPriceText.text = if (item?.hasSpecialPrice() == true) price else null
     }
 
     /** The button takes the layer's text; it only works while the item can be bought. */
