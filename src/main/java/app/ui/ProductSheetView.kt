@@ -243,10 +243,9 @@ class ProductSheetView(context: Context, val products: List<STRProductItem>, val
             Color.parseColor("#E0E0E0"),
             bottomLayoutStrokeWidth
         )
-        // The product view starts from the first product of the list, which differs from
-        // selectedProduct when that first product is unavailable; the price texts below are
+        // The product view starts from selectedProduct; the price texts below are
         // formatted from this item.
-        productView.selectedItem = products.firstOrNull()
+        productView.selectedItem = selectedProduct
 
         // Configure product view
         val layerView = productView
@@ -329,7 +328,7 @@ class ProductSheetView(context: Context, val products: List<STRProductItem>, val
             addRule(RelativeLayout.ABOVE, layerView.buttonLayout.id)
             addRule(RelativeLayout.ALIGN_TOP, layerView.priceLayout.id)
             addRule(RelativeLayout.ALIGN_PARENT_END)
-            layerView.gravity = RelativeLayout.CENTER_VERTICAL
+            layerView.gravity = Gravity.CENTER_VERTICAL
             marginStart = layerHorizontalPadding
             marginEnd = layerHorizontalPadding
             topMargin = quantityIconMargin
@@ -420,7 +419,7 @@ class ProductSheetView(context: Context, val products: List<STRProductItem>, val
             if (layerView.secondaryIcon.isSelected) onSecondaryIconDeselected() else onSecondaryIconSelected()
             layerView.secondaryAction()
         }
-        // Uses layerView.selectedItem, the list's first product, not selectedProduct.
+        // Uses layerView.selectedItem, which holds selectedProduct.
         layerView.updateButton(layerView.selectedItem, layer.bottomSheetPurchaseButtonText, false)
 
         val buttonBackgroundColor = layer.bottomSheetPurchaseButtonBgColor
