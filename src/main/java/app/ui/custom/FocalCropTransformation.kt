@@ -1,7 +1,7 @@
 /*
  * Scales a bitmap so it covers the requested output size, applies an optional extra zoom, and
  * shifts it so a focal point sits as near the centre as the image edges allow. It then draws the
- * result into a bitmap obtained from the pool. updateDiskCacheKey writes fixed bytes into the digest,
+ * result into a bitmap obtained from the pool. updateDiskCacheKey writes fixed bytes and the focal data into the digest,
  * and equals compares only config, so two instances with equal focal data count as the same
  * transformation. Drawing is wrapped in transformLock.
  */
@@ -37,6 +37,7 @@ class FocalCropTransformation(val config: FocalData?) : BitmapTransformation() {
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
+        messageDigest.update("${config?.focalX}:${config?.focalY}:${config?.focalZ}".toByteArray(Key.CHARSET))
     }
 
     /**
