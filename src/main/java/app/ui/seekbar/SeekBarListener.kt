@@ -22,9 +22,9 @@ class SeekBarListener(
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
         if (seekBar == null) return
         with(controller) {
-            // With no peltedorItem the method returns here, so onUserSeekEnded does not run and
-            // isSeeking stays true.
-            val item = peltedorItem ?: return
+            // With no peltedorItem no seek is sent, but onUserSeekEnded still runs and
+            // isSeeking is cleared.
+            val item = peltedorItem ?: return@with onUserSeekEnded.invoke()
             // Treats progress as a percent of duration: duration 60000 at progress 25 gives 15000
             // ms, and a null duration sends 0.
             val timeMillis = item.duration?.times(
