@@ -198,6 +198,7 @@ class VehicleWidget : GlanceAppWidget() {
                 batteryPercentage,
                 range,
                 distance,
+                lastUpdate,
                 vehicleName
             ).contains("?") || ghostScreen
         ) {
