@@ -14,6 +14,7 @@ import app.compose.runtime.DelayedRunnable
 import app.handlers.DatabaseErrorHandler
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
 import Q3.i_2
 import Q3.k
 import R3.a_2
@@ -88,7 +89,7 @@ class ActivityWindowTracker(host: CameraSession?) : a_2 {
     }
 
     override fun b(consumer: i_2) {
-        synchronized(lock) {
+        lock.withLock {
             if (host == null) return
             val toRemove = entries.filter { it.consumer === consumer }
             entries.removeAll(toRemove)
