@@ -758,6 +758,7 @@ class ClickHandler(
                     }
 
 
+                    (viewModel as KycStepViewModel).resultLiveData.removeObservers(this)
                     (viewModel as KycStepViewModel).resultLiveData.observe(
                         this,
                         ContractFormObserver(this, 0)
