@@ -35,6 +35,7 @@ import app.kyc.capture.CaptureFragment
 import app.kyc.contract.ContractStepFragment
 import app.observable.CollectionObserver
 import app.observable.VariantItemState
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as OptionViewHolder
 import app.options.OptionsAdapter
 import app.product.ListPresenter
@@ -193,10 +194,11 @@ class DispatchingClickListener(
                 val self = target as VariantItemState
                 val item = payload as CollectionObserver
 
-                if (self.clickEnabled) {
+                val itemPos = item.bindingAdapterPosition
+                if (self.clickEnabled && itemPos != RecyclerView.NO_POSITION) {
                     // selectedIndex is written before the callback runs, so a listener reading
                     // the state already sees the new position.
-                    self.selectedIndex = item.bindingAdapterPosition
+                    self.selectedIndex = itemPos
                     self.onVariantSelected.invoke(self.variants[self.selectedIndex])
                 }
             }
@@ -207,7 +209,7 @@ class DispatchingClickListener(
                 val viewHolder = payload as OptionViewHolder
 
                 val pos = viewHolder.bindingAdapterPosition
-                self.onItemClick?.invoke(self.items[pos])
+                if (pos != RecyclerView.NO_POSITION) self.onItemClick?.invoke(self.items[pos])
             }
             // The selected state of the bound image view decides the action: when selected,
             // playback resumes; otherwise it pauses.
@@ -505,7 +507,7 @@ class DispatchingClickListener(
                 // The position is read from the holder at click time and used to index the
                 // presenter's items before passing that item to itemClick.
                 val pos = viewHolder.bindingAdapterPosition
-                self.itemClick(self.items()[pos])
+                if (pos != RecyclerView.NO_POSITION) self.itemClick(self.items()[pos])
             }
         }
     }
