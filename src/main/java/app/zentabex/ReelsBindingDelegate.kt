@@ -50,6 +50,10 @@ internal class ReelsBindingDelegate<T>(val reelsView: ReelsItemView, val kind2: 
                     // info gets the localized text and no product click handler.
                     if (isSponsored) {
                         sponsoredTitle.text = LocaleManager.getStringFrom(reelsView.localization, 2131886487)
+                        (binding.reelsSponsoredIcon as AppCompatImageView).visibility = View.GONE
+                        sponsoredLayout.background = null
+                        sponsoredLayout.setOnClickListener(null)
+                        sponsoredLayout.isClickable = false
                     } else if (product != null) {
                         sponsoredTitle.text = product.title
                         (binding.reelsSponsoredIcon as AppCompatImageView).visibility = View.VISIBLE
