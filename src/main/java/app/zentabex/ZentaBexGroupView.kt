@@ -216,10 +216,9 @@ internal class ZentaBexGroupView constructor(
                     // hides the sheet of whatever view is now at currentIndex.
                     nextStoryOrPause()
                 } else {
-                    // This is an idle state without a preceding fling. The group resumes only when
-                    // it is neither first nor last: with 5 groups, indices 1 to 3 resume and 0 and
-                    // 4 do not.
-                    if (currentIndex > 0 && currentIndex < peltedorGroupItems.size - 1) {
+                    // This is an idle state without a preceding fling. The group resumes whenever
+                    // its index is within the list, including the first and last groups.
+                    if (currentIndex >= 0 && currentIndex < peltedorGroupItems.size) {
                         resumeCurrentGroup()
                     }
                     nextStoryOrPause()
