@@ -434,8 +434,9 @@ internal class ZentaBexView(
         val selectedProcut = productItems?.firstOrNull()
         val cart = cart
         // With no cart or an empty cart, only a product dialog is shown. If there is no product,
-        // nothing is shown and playback stays paused.
+        // nothing is shown and playback resumes.
         if (cart == null || cart.items.isNullOrEmpty()) {
+            if (selectedProcut == null) resume()
             selectedProcut?.let {
                 ProductDialog(
                     context,
