@@ -361,7 +361,7 @@ class BridgeDispatcher(val target: Any?, val kind: Int) : EngineFactory,
 	override fun equals(other: Any?): Boolean {
 		return when (kind) {
 			11 -> {
-				(target as OutputSpec).equals(other)
+				(target as OutputSpec).equals(if (other is BridgeDispatcher) other.target else other)
 			}
 
 			else -> {
