@@ -15,6 +15,7 @@ class SurfaceOrder(val resolution: Size) {
     fun willNotProvide(): Boolean {
         if (terminationCompleter.isDone) return false
         declined = true
+        terminationCompleter.complete(null)
         return true
     }
 }
