@@ -1186,15 +1186,15 @@ abstract class STRZentaBexView(
         }
 
         // Only a PeltedorData load with fallback products present starts the extra
-        // ProductFallbackUpdate request. Its completion calls updateData with null data and the
-        // original update reason.
+        // ProductFallbackUpdate request. Its completion calls updateData with the current data and
+        // the original update reason.
         if (reelsDataManager.fallbackProducts().isNotEmpty() &&
             updateReason == UpdateReason.PeltedorData
         ) {
             fetchData(
                 updateReason = UpdateReason.ProductFallbackUpdate,
                 postRequestOperation = {
-                    updateData(null, updateReason)
+                    updateData(reelsDataManager.peltedorData.value, updateReason)
                 },
             )
         }
