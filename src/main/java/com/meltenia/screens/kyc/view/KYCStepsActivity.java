@@ -102,6 +102,7 @@ public class KYCStepsActivity extends BaseActivity {
      */
     public MultipartBody.Part frontPart = null, backPart = null;
     public NetworkStateReceiver connectivityReceiver;
+    private boolean observersAttached = false;
     /**
      * Copied from the result bundle and written into the "photo" object of the nfc JSON on both
      * NFC paths.
@@ -221,13 +222,15 @@ public class KYCStepsActivity extends BaseActivity {
             }
 
             // Each LiveData gets its own KycStepsObserver with a distinct index, bound to this
-            // activity's lifecycle. They are attached again every time a connected callback
-            // arrives.
-            viewModel.loadingVisible.observe(this, new KycStepsObserver(this, 0));
-            viewModel.stepsState.observe(this, new KycStepsObserver(this, 1));
-            viewModel.customerData.observe(this, new KycStepsObserver(this, 2));
-            viewModel.isLoading.observe(this, new KycStepsObserver(this, 3));
-            viewModel.uploadResult.observe(this, new KycStepsObserver(this, 4));
+            // activity's lifecycle. They are attached only on the first connected callback.
+            if (!observersAttached) {
+                observersAttached = true;
+                viewModel.loadingVisible.observe(this, new KycStepsObserver(this, 0));
+                viewModel.stepsState.observe(this, new KycStepsObserver(this, 1));
+                viewModel.customerData.observe(this, new KycStepsObserver(this, 2));
+                viewModel.isLoading.observe(this, new KycStepsObserver(this, 3));
+                viewModel.uploadResult.observe(this, new KycStepsObserver(this, 4));
+            }
         }
     }
 
@@ -280,10 +283,11 @@ public class KYCStepsActivity extends BaseActivity {
             if ((data_bundle.getString("key") != null && !data_bundle.getString("key").isEmpty()) && data_bundle.getString("key").equalsIgnoreCase("upload_pdf")) {
                 stepConfigId = data_bundle.getInt("step_config_id");
                 Uri returnUri = data.getData();
+                InputStream inputStream = null;
                 try {
                     // The whole document is read into memory in 1024-byte chunks until read
                     // returns -1.
-                    InputStream inputStream = getContentResolver().openInputStream(returnUri);
+                    inputStream = getContentResolver().openInputStream(returnUri);
 
                     ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
 
@@ -307,6 +311,14 @@ public class KYCStepsActivity extends BaseActivity {
                     // Read or upload failures are only printed, and the step fragment is still
                     // added below.
                     e.printStackTrace();
+                } finally {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (Exception closeError) {
+                            closeError.printStackTrace();
+                        }
+                    }
                 }
 
             } else { // when nfc failed and user continue manually
