@@ -131,8 +131,9 @@ public class NFCScanActivity extends BaseActivity {
     }
 
     private static PassportDTO readPassport(IsoDep isoDep, BACKey key) {
+        CardService card = null;
         try {
-            CardService card = CardService.getInstance(isoDep);
+            card = CardService.getInstance(isoDep);
             card.open();
             PassportService service = new PassportService(card, PassportService.NORMAL_MAX_TRANCEIVE_LENGTH,
                     PassportService.DEFAULT_MAX_BLOCKSIZE, false, false);
@@ -150,6 +151,8 @@ public class NFCScanActivity extends BaseActivity {
             return new PassportDTO(new Passport(status, portrait, new Passport.FaceData(image)), null);
         } catch (Exception e) {
             return new PassportDTO(null, e);
+        } finally {
+            if (card != null) card.close();
         }
     }
 
