@@ -118,9 +118,9 @@ public class SelfieCameraView extends FrameLayout {
             RectF radius = computeCutoutRect(width, height, aspectRatio);
             RectF area = new RectF(0, 0, getWidth(), getHeight());
 
-            // clear the whole view
+            // clear the cutout area
 
-            canvas.drawRect(area, clearPaint);
+            canvas.drawRect(radius, clearPaint);
             // draw border around the cutout
 
             canvas.drawRect(radius, strokePaint);
