@@ -50,7 +50,7 @@ public class AmaniButton extends AppCompatButton {
 
         bg.setStroke(4, ColorStateList.valueOf(Color.parseColor(strokeColor)));
 
-        if(backgroundColor.equals(strokeAlphaColor)){
+        if(TextUtils.equals(backgroundColor, strokeAlphaColor)){
             if(stokeAlpha > 0){
                 bg.setStroke(4, ColorStateList.valueOf(ColorUtils.setAlphaComponent(Color.parseColor(strokeAlphaColor),(int) stokeAlpha)));
             }
