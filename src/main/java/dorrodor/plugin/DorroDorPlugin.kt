@@ -158,9 +158,9 @@ class DorroDorPlugin : FlutterPlugin, MethodCallHandler {
                 val bluetoothManager: BluetoothManager = appContext.getSystemService(BluetoothManager::class.java)
                 val adapter: BluetoothAdapter? = bluetoothManager.adapter
                 var isBonded = false
-                // Without an adapter, or unless BLUETOOTH_CONNECT is granted (0), the bonded
-                // list is not read and the reply is false.
-                if (adapter != null && ContextCompat.checkSelfPermission(appContext, "android.permission.BLUETOOTH_CONNECT") == 0) {
+                // Without an adapter, or from API 31 unless BLUETOOTH_CONNECT is granted (0), the
+                // bonded list is not read and the reply is false.
+                if (adapter != null && (android.os.Build.VERSION.SDK_INT < 31 || ContextCompat.checkSelfPermission(appContext, "android.permission.BLUETOOTH_CONNECT") == 0)) {
                     val bondedDevices = adapter.bondedDevices
                     if (bondedDevices != null) {
                         // Matches on exact device name; one bonded device with that name is
