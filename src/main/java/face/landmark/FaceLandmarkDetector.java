@@ -181,8 +181,8 @@ public final class FaceLandmarkDetector extends ModelBase implements LandmarkCal
 				// at the image border, so scaling uses only the part inside the image.
 				int cropLeft = (int) Math.max(resizedRect.left, 0.0f);
 				int cropTop = (int) Math.max(resizedRect.top, 0.0f);
-				int cropWidth = (int) Math.min(resizedRect.width(), imageSize.getWidth() - cropLeft);
-				int cropHeight = (int) Math.min(resizedRect.height(), imageSize.getHeight() - cropTop);
+				int cropWidth = (int) (Math.min(resizedRect.right, (float) imageSize.getWidth()) - cropLeft);
+				int cropHeight = (int) (Math.min(resizedRect.bottom, (float) imageSize.getHeight()) - cropTop);
 
 				// map from model input space back to normalized image coordinates
 				for (Landmark landmark : landmarks) {
