@@ -263,16 +263,21 @@ class JailbreakPlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
         // Reads all of stdout as one token through the \A delimiter, then splits it on newlines.
         // An IOException, or empty output (where next throws NoSuchElementException), prints the
         // stack trace and returns null, which callers treat as no detection.
+        var process: Process? = null
         try {
-            val stream = Runtime.getRuntime().exec(command).inputStream
+            process = Runtime.getRuntime().exec(command)
+            val stream = process.inputStream
             return if (stream != null) {
-                val s = Scanner(stream).useDelimiter("\\A")
-                s.next().split("\n".toRegex()).toTypedArray()
+                Scanner(stream).useDelimiter("\\A").use { s ->
+                    s.next().split("\n".toRegex()).toTypedArray()
+                }
             } else null
         } catch (e: IOException) {
             e.printStackTrace()
         } catch (e: NoSuchElementException) {
             e.printStackTrace()
+        } finally {
+            process?.destroy()
         }
         return null
     }
