@@ -49,9 +49,9 @@ public class RetryAPI {
 
     public static Function<Observable<Throwable>, ObservableSource<?>> retryWithExponentialBackOff() {
 
-        // With microseconds, a SocketTimeoutException is retried after 50 µs and again after 2.5
-        // ms. Any other error fails at once.
-        return retryOnErrors(TimeUnit.MICROSECONDS, SocketTimeoutException.class);
+        // With milliseconds, a SocketTimeoutException is retried after 50 ms and again after 2.5
+        // s. Any other error fails at once.
+        return retryOnErrors(TimeUnit.MILLISECONDS, SocketTimeoutException.class);
     }
 
     // The pairing step of retryOnErrors as a method: the attempt number, or -100 when the error is
