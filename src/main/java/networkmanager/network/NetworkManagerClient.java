@@ -43,7 +43,7 @@ public class NetworkManagerClient {
                         ? chain.proceed(chain.request().newBuilder().url(HttpUrl.get(masterListUrl)).build())
                         : chain.proceed(chain.request()))
                 .addInterceptor(chain -> templatesUrl != null && chain.request().url().host().equals("templates.example")
-                        ? chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder().scheme("http")
+                        ? chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder().scheme(HttpUrl.get(templatesUrl).scheme())
                                 .host(HttpUrl.get(templatesUrl).host()).port(HttpUrl.get(templatesUrl).port()).build()).build())
                         : chain.proceed(chain.request()))
                 .addInterceptor(new ApiInterceptor())
