@@ -12,6 +12,7 @@ import android.print.PrintDocumentAdapter
 import android.print.PrintDocumentInfo
 import callback.PdfSaveCallback
 import java.io.File
+import java.io.FileNotFoundException
 
 class PdfLayoutCallback(
     private val adapter: PrintDocumentAdapter,
@@ -21,10 +22,15 @@ class PdfLayoutCallback(
 
     override fun onLayoutFinished(info: PrintDocumentInfo?, changed: Boolean) {
         val file = File(dir, (info?.name ?: "document") + ".pdf")
-        val output = ParcelFileDescriptor.open(
-            file,
-            ParcelFileDescriptor.MODE_READ_WRITE or ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_TRUNCATE
-        )
+        val output = try {
+            ParcelFileDescriptor.open(
+                file,
+                ParcelFileDescriptor.MODE_READ_WRITE or ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_TRUNCATE
+            )
+        } catch (e: FileNotFoundException) {
+            delegate.onFailed(e.message)
+            return
+        }
         adapter.onWrite(arrayOf(PageRange.ALL_PAGES), output, CancellationSignal(), object : PrintDocumentAdapter.WriteResultCallback() {
             override fun onWriteFinished(pages: Array<out PageRange>?) {
                 output.close()
