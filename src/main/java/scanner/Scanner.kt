@@ -36,8 +36,10 @@ class DecoratedScannerView(val scannerView: ScannerView)
 
 // Beeps and vibrates once for a found code.
 class BeepManager(private val context: Context) {
+    private val toneGenerator by lazy { ToneGenerator(AudioManager.STREAM_MUSIC, 100) }
+
     fun playBeepSoundAndVibrate() {
-        ToneGenerator(AudioManager.STREAM_MUSIC, 100).startTone(ToneGenerator.TONE_PROP_BEEP, 150)
+        toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, 150)
         (context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?)?.vibrate(200L)
     }
 }
