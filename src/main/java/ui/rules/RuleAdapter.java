@@ -91,6 +91,8 @@ public final class RuleAdapter extends RecyclerView.Adapter {
         // APPROVED. A visible spinner therefore pairs with the processing style unless the rule is
         // approved.
         binding.progressBar.setVisibility(rules.get(i).isShowLoader() ? View.VISIBLE : View.GONE);
+        binding.errorLabel.setVisibility(View.GONE);
+        binding.buttonLabel.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 
         String errorText;
         String overrideColor;
@@ -258,8 +260,9 @@ public final class RuleAdapter extends RecyclerView.Adapter {
                 return;
             }
 
-            // The last matching mandatory step decides whether the button is enabled
+            // Every matching mandatory step must be approved for the button to be enabled
             boolean mandatoryApproved = false;
+            boolean mandatoryMatched = false;
             // Every rule is checked against every mandatory ID, so rule ids and statuses must be
             // non-null. With IDs [4, 7], rule 4 APPROVED and rule 7 REJECTED later in the list,
             // the result is false. If no rule matches, it stays false.
@@ -268,7 +271,8 @@ public final class RuleAdapter extends RecyclerView.Adapter {
                 int count = 0;
                 while (count < mandatoryIDs.size()) {
                     if (rules.get(r).getId().equals(mandatoryIDs.get(count))) {
-                        mandatoryApproved = rules.get(r).getStatus().equals("APPROVED");
+                        mandatoryApproved = (!mandatoryMatched || mandatoryApproved) && rules.get(r).getStatus().equals("APPROVED");
+                        mandatoryMatched = true;
                     }
                     count++;
                 }
