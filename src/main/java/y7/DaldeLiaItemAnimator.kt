@@ -8,8 +8,16 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 
 class DaldeLiaItemAnimator(private val onFinished: () -> Any?) : DefaultItemAnimator() {
+    private var pending = false
+
     override fun onAnimationFinished(viewHolder: RecyclerView.ViewHolder) {
         super.onAnimationFinished(viewHolder)
-        if (!isRunning) onFinished()
+        if (!pending) {
+            pending = true
+            isRunning(RecyclerView.ItemAnimator.ItemAnimatorFinishedListener {
+                pending = false
+                onFinished()
+            })
+        }
     }
 }
