@@ -49,6 +49,9 @@ public final class UploadClickListener implements View.OnClickListener{
 
                 // The button is disabled before the capture starts, so repeated taps cannot start
                 // a second capture. This listener never re-enables it.
+                if (fragment.cameraHelper == null) {
+                    break;
+                }
                 fragment.binding.previewImage.setEnabled(false);
                 fragment.cameraHelper.takePicture();
                 break;
