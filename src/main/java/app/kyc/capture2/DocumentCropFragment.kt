@@ -298,7 +298,7 @@ class DocumentCropFragment : BaseViewModelFragment<KycViewModel>() {
         // Only the host type whose cast succeeds shows the fragment; the other attempt fails
         // silently.
         try {
-        (getActivity() as KYCStepsActivity).replaceFragment(R.id.fragment_container, fragment)
+        (getActivity() as KYCStepsActivity).replaceFragment(getId(), fragment)
     } catch (e: Exception) { }
         try {
         (getActivity() as NFCScanActivity).replaceFragment(2131362085, fragment)
