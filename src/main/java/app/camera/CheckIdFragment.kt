@@ -232,6 +232,10 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
+                            if (encodedBack.isEmpty()) {
+                                openCameraScreen()
+                                return@skipFlow
+                            }
                             // The back side is stored under "back" + type + customer id before NFC
                             // is checked, so it is kept even when the no-NFC screen opens.
                             AppPreferences.saveSecureString(mContext, backKey, encodedBack)
@@ -360,7 +364,7 @@ class CheckIdFragment : BaseViewModelFragment<KycViewModel>() {
                 primaryButtonTextColor = if (AppPreferences.getGeneralConfigs(mContext)!!.primaryButtonTextColor != null) {
                     AppPreferences.getGeneralConfigs(mContext)!!.primaryButtonTextColor
                 } else {
-                    "#000000"
+                    "#ffffff"
                 }
                 secondaryButtonBorderColor =  if (AppPreferences.getGeneralConfigs(mContext)!!.secorndaryButtonBorderColor != null) {
                     AppPreferences.getGeneralConfigs(mContext)!!.secorndaryButtonBorderColor
