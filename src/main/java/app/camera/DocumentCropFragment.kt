@@ -146,7 +146,7 @@ class DocumentCropFragment : BaseFragment(), PermissionCallback, ActivityHandler
             stepConfigId = bundle.getInt("step_config_id")
             comesFrom = bundle.getString("comesFrom")
             // Step from the version is replaced by the "step" argument below
-            version?.let { step = it.steps[0] }
+            version?.let { step = it.steps?.getOrNull(0) }
             nfcEnabled = bundle.getBoolean("nfc_enabled")
             step = bundle.getParcelable("step")
             // toolbarTitle is overwritten only when the argument is present; otherwise the earlier
