@@ -101,7 +101,7 @@ class SelfieInformationFragment : BaseFragment() {
             version = it.getParcelable("versionb_list")
             title = version!!.informationScreenTitle ?: getString(2131886482)
             stepConfigId = it.getInt("step_config_id")
-            step = version!!.steps[0]
+            step = version!!.steps.firstOrNull()
             version?.let { currentVersion ->
                 viewModel.apply {
                     // Only a non-null type updates the view model: -1 selects CameraReady, and any
