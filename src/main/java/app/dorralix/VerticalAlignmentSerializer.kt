@@ -4,14 +4,19 @@
  */
 package app.dorralix
 
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 internal class VerticalAlignmentSerializer : KSerializer<VerticalPosition?> {
+    @OptIn(ExperimentalSerializationApi::class)
     override fun serialize(encoder: Encoder, value: VerticalPosition?) {
-        if (value == null) return
+        if (value == null) {
+            encoder.encodeNull()
+            return
+        }
         encoder.encodeString(value.value)
     }
 
