@@ -26,6 +26,7 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.view.isVisible
 import app.story.analytics.AnalyticsEvent
 import app.animation.CountdownLayerView as BadgeItem
@@ -171,7 +172,9 @@ class ClickHandler(
                     // The rule is taken from the adapter's rules list at the index returned by
                     // bindingAdapterPosition, and its sort order serves as the step config id, the step id and the
                     // preferences key below.
-                    val rule = clickListener.rules[clickedView.bindingAdapterPosition] as Rule
+                    val position = clickedView.bindingAdapterPosition
+                    if (position == RecyclerView.NO_POSITION) return
+                    val rule = clickListener.rules[position] as Rule
                     // The step config is loaded from AppPreferences using the rule's sort order,
                     // so the click depends on that config having been stored earlier.
                     val stepConfig: StepConfig = AppPreferences.getStepConfig(
@@ -784,6 +787,7 @@ class ClickHandler(
                 val frag = adapter.fragment ?: return
                 // The version is read from the adapter at the holder's bindingAdapterPosition. A null
                 // NFC-only flag counts as false.
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
                 val version = adapter.versions[bindingAdapterPosition] as Version
                 val nfcOnly = version.getNfcOnly() ?: false
 
