@@ -60,19 +60,20 @@ public final class RegionAdapter extends RecyclerView.Adapter<RegionViewHolder> 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         layoutParams.setMargins(0, 0, 0, 4);
         regionViewHolder.itemView.setLayoutParams(layoutParams);
+        String fontColor = AppPreferences.getGeneralConfigs(this.context).getAppFontColor() != null ? AppPreferences.getGeneralConfigs(this.context).getAppFontColor() : "#000000";
         switch (this.level) {
             case 1:
-                regionViewHolder.binding.label.setTextWithColor(((Country) this.countries.get(position)).getName(), AppPreferences.getGeneralConfigs(this.context).getAppFontColor());
+                regionViewHolder.binding.label.setTextWithColor(((Country) this.countries.get(position)).getName(), fontColor);
                 // Adapter levels map to click levels as 1 to 2 (country), 2 to 1 (city) and 3 to 0
                 // (province), so RegionClickListener reads the same list that was bound here.
                 regionViewHolder.binding.label.setOnClickListener(new RegionClickListener(this, position, 2));
                 return;
             case 2:
-                regionViewHolder.binding.label.setTextWithColor(((City) this.cities.get(position)).getName(), AppPreferences.getGeneralConfigs(this.context).getAppFontColor());
+                regionViewHolder.binding.label.setTextWithColor(((City) this.cities.get(position)).getName(), fontColor);
                 regionViewHolder.binding.label.setOnClickListener(new RegionClickListener(this, position, 1));
                 return;
             case 3:
-                regionViewHolder.binding.label.setTextWithColor(((Province) this.provinces.get(position)).getName(), AppPreferences.getGeneralConfigs(this.context).getAppFontColor());
+                regionViewHolder.binding.label.setTextWithColor(((Province) this.provinces.get(position)).getName(), fontColor);
                 regionViewHolder.binding.label.setOnClickListener(new RegionClickListener(this, position, 0));
                 return;
             default:

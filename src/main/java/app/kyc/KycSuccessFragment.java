@@ -88,9 +88,10 @@ public class KycSuccessFragment extends BaseViewModelFragment {
         // The texts do not follow the view names: the header text goes to detailText, the first
         // info text to messageText and the second info text to titleText, all in the configured
         // font colour.
-        binding6.detailText.setTextWithColor(successMsg, AppPreferences.getGeneralConfigs(activity).getAppFontColor());
-        binding6.messageText.setTextWithColor(successDescription, AppPreferences.getGeneralConfigs(activity).getAppFontColor());
-        binding6.titleText.setTextWithColor(successDescription2, AppPreferences.getGeneralConfigs(activity).getAppFontColor());
+        String fontColor = AppPreferences.getGeneralConfigs(activity).getAppFontColor() != null ? AppPreferences.getGeneralConfigs(activity).getAppFontColor() : "#000000";
+        binding6.detailText.setTextWithColor(successMsg, fontColor);
+        binding6.messageText.setTextWithColor(successDescription, fontColor);
+        binding6.titleText.setTextWithColor(successDescription2, fontColor);
 
         binding6.confirmButton.setTextAndColor( confirmText,
                 AppPreferences.getGeneralConfigs(activity).getPrimaryButtonTextColor());

@@ -162,7 +162,7 @@ public class AddressFormFragment extends BaseViewModelFragment<AddressViewModel>
 
         ((KYCStepsActivity) activity).showNextButton();
         formBinding.container.setBackgroundColor(Color.parseColor(AppPreferences.getBackgroundColor(activity)));
-        formBinding.basicInfoText.setTextWithColor(basicText, AppPreferences.getGeneralConfigs(activity).getAppFontColor());
+        formBinding.basicInfoText.setTextWithColor(basicText, fontColor);
         formBinding.divider1.setBackgroundColor(Color.parseColor(fontColor));
         formBinding.divider2.setBackgroundColor(Color.parseColor(fontColor));
         formBinding.divider3.setBackgroundColor(Color.parseColor(fontColor));
