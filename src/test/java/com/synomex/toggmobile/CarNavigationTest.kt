@@ -148,6 +148,24 @@ class CarNavigationTest {
     }
 
     @Test
+    fun aRightRoundaboutEntryIsShownCounterclockwise() {
+        flutter.call(channel, "updateNavigationData", HashMap(guidance + ("currentManeuverAction" to "rightRoundaboutEnter")))
+        val routing = (navScreen().onGetTemplate() as NavigationTemplate).navigationInfo as RoutingInfo
+        assertEquals(Maneuver.TYPE_ROUNDABOUT_ENTER_CCW, routing.currentStep!!.maneuver!!.type)
+    }
+
+    @Test
+    fun refreshAfterArrivalEndsNavigationAndSendsNoTrip() {
+        flutter.call(channel, "updateNavigationData", guidance)
+        flutter.call(channel, "updateNavigationData", HashMap(guidance + ("finished" to true)))
+        val strip = (navScreen().onGetTemplate() as NavigationTemplate).actionStrip!!
+        strip.actions.single { it.title != null && it.title.s() == "Refresh" }.onClickDelegate!!.sendClick(done)
+        idle()
+        assertEquals(2, nav().navigationEndedCount)
+        assertEquals(1, nav().tripsSent.size)
+    }
+
+    @Test
     fun searchReplyBecomesRowsAndARowPreviewsRoutesToIt() {
         replies["search"] = arrayListOf(hashMapOf("title" to "Cafe A"), hashMapOf("title" to "Cafe B"), 7)
         NavigationScreen.pendingSearchQuery = "cafe"
