@@ -111,6 +111,14 @@ class StoryStoreTest {
         assertTrue((results.poll(10, TimeUnit.SECONDS) as String).startsWith("Peltedor data request failed: -1"))
     }
 
+    // A user data value is put into the data as text: its quotes don't break the groups' decoding.
+    @Test
+    fun userDataWithAQuoteStillLoadsAndShowsAsGiven() {
+        store("tok").apply { peltedorInit.config.userData = mapOf("name" to "Ann \"A\"") }.requestData(UpdateReason.PeltedorData)
+        val groups = (results.poll(10, TimeUnit.SECONDS) as Triple<*, *, *>).first as List<*>
+        assertEquals("Hi Ann \"A\", @{x}", (groups[0] as DaldeLia2).title)
+    }
+
     @Test
     fun layersOfEachKindAreDecoded() {
         store("tok").requestData(UpdateReason.PeltedorData)

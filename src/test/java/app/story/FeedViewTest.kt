@@ -163,6 +163,18 @@ class FeedViewTest {
         await { page().peltedorItem?.id == "s3" }
     }
 
+    // The sidebar's like count shows the group's count once the page binds the group for its
+    // next story.
+    @Test
+    fun likeCountLabelShowsTheGroupsCount() {
+        val page = open()
+        page.daldeLia!!.likeCount = 12
+        touch(160f, 400f, toY = 100f)
+        await { page.peltedorItem?.id == "s2" }
+        val label = page.findViewById<TextView>(window.resources.getIdentifier("rls_main_like_count", "id", window.context.packageName))
+        assertEquals(View.VISIBLE to "12", label.visibility to label.text.toString())
+    }
+
     // The feed view's own listener on the bridge: what the feed tells its host (loaded, shown, the
     // page's events such as a like, an answer or a seek, dismissed) goes to the Flutter side on the view's channel.
     @Test

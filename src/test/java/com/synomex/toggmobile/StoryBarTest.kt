@@ -4,6 +4,8 @@ import android.graphics.Typeface
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import app.daldelia.DaldeLiaItemView
+import app.daldelia.InstanceSettingFactory
 import app.dorralix.DaldeLia2
 import app.dorralix.Story2
 import app.reels.DaldeLiaView2
@@ -16,6 +18,7 @@ import app.reels.ReelsInstanceSetting
 import app.reels.ReelsTextSettings
 import com.fentavio.peltedor.DaldeLiaBadgeStyle
 import com.fentavio.peltedor.DaldeLiaListOrientation
+import com.fentavio.peltedor.config.PeltedorConfig
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,5 +68,16 @@ class StoryBarTest {
         assertEquals(View.GONE, stats.findViewById<View>(2131362503).visibility)
         // The group's badge style shows in the corner badge.
         assertEquals("New", (tile.all().filterIsInstance<DaldeLiaBadgeView>().single().getChildAt(0) as TextView).text.toString())
+    }
+
+    // A bar cell blanked as a placeholder shows its avatar again once a group is bound to it.
+    @Test
+    fun barCellBlankedAsAPlaceholderShowsItsGroupOnceBound() {
+        val cell = DaldeLiaItemView(RuntimeEnvironment.getApplication(), InstanceSettingFactory(PeltedorConfig(), null, null).createInstanceSetting())
+        cell.populateView(null)
+        val group = DaldeLia2("g1", title = "Summer", stories = listOf(Story2("s1")))
+        cell.daldeLia = group
+        cell.populateView(group.toDaldeLia())
+        assertEquals("Summer" to View.VISIBLE, cell.viewBinding.title.text.toString() to cell.viewBinding.container.visibility)
     }
 }
