@@ -67,6 +67,15 @@ class ProductLayerTest {
     }
 
     @Test
+    fun aVariantWithoutASpecialPriceShowsNoOldPrice() {
+        val view = layerView()
+        view.updateProduct(shirt)
+        view.updateProduct(STRProductItem("p2", "g1", "Shirt", "u", null, 25f, null, "USD", null, emptyList()))
+        assertEquals("$25.00", view.priceText.text.toString())
+        assertEquals("", view.oldPriceText.text.toString())
+    }
+
+    @Test
     fun theHostsWishlistAnswersReachTheLayerThroughTheProcessingRequest() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val config = STRConfig().apply { wishlist = STRConfig.Wishlist(addedMessage = "Added") }

@@ -80,7 +80,7 @@ class WidgetsTest {
 
     @Test
     fun missingDataOrTheGhostScreenGivesTheFallbackCard() {
-        for ((id, values) in listOf(21 to vehicle + ("range" to "?"), 22 to vehicle - "ghostScreen")) {
+        for ((id, values) in listOf(21 to vehicle + ("range" to "?"), 22 to vehicle - "ghostScreen", 23 to vehicle - "lastUpdate")) {
             save(values)
             val card = host.update(VehicleWidgetReceiver(), id, 300f, 200f)
             assertFalse(card.hasVehicle())
