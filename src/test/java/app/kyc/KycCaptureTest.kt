@@ -3,6 +3,7 @@ package app.kyc
 import android.Manifest
 import android.app.Activity
 import android.view.View
+import android.graphics.Color
 import app.camera.CheckIdFragment
 import com.synomex.toggmobile.CameraStills
 import org.robolectric.annotation.Config
@@ -86,6 +87,18 @@ class KycCaptureTest : KycHarness() {
         uploadPdf()
         await { kyc.get().isFinishing }
         assertEquals(500, shadowOf(kyc.get()).resultIntent.getIntExtra("ON_API_EXCEPTION", 0))
+    }
+
+    @Test
+    fun withoutATopBarFontColorTheBillsCaptureStepShowsItsHintInBlack() {
+        startMain("""{"general_configs":{"appFontColor":"#111111","appBackground":"#FFFFFF",
+            "primaryButtonBackgroundColor":"#2E7D32","primaryButtonTextColor":"#FFFFFF","secondaryButtonTextColor":"#2E7D32",
+            "secondaryButtonBorderColor":"#2E7D32"},
+            "step_configs":[${stepConfig(1, "Utility bill", ""","documents":[{"id":"IB","versions":[{"title":"Bill","type":"XXX_IB_0",
+            "nfc":false,"manualTextEntry":false,"steps":[{"captureTitle":"Your bill"}]}]}]""")}]}""")
+        startKyc()
+        tapRow(((shown() as KycRulesFragment).binding as RecyclerListBinding).recyclerView, 0, R.id.button_label)
+        assertEquals(Color.BLACK, (shown() as CaptureStepFragment).binding.hintText.currentTextColor)
     }
 
     @Test

@@ -98,6 +98,17 @@ class KycFlowTest : KycHarness() {
     }
 
     @Test
+    fun aSecondConnectedCallbackLogsInFetchesTheConfigAndPostsTheCustomerOnceMore() {
+        val kyc = startKyc("startKycWithCredentials", mapOf("email" to "ops@example.com", "password" to "s3cret"))
+        await { kyc.get().supportFragmentManager.findFragmentById(R.id.fragment_container) is KycRulesFragment }
+        kyc.get().onNetworkChecked(true)
+        val calls = { server.requests.map { it.substringBefore('?').substringBefore(" {") }.filter { "masterlist" !in it } }
+        await { calls().size >= 6 }
+        val once = listOf("POST /api/v1/user/login/", "GET /api/v1/company/7/app_configs", "POST /api/v1/customer")
+        assertEquals(once + once, calls())
+    }
+
+    @Test
     fun theToolbarArrowTouchAreaReaches200PixelsAroundIt() {
         val kyc = startKyc("startKycWithCredentials", mapOf("email" to "ops@example.com", "password" to "s3cret"))
         await { kyc.get().supportFragmentManager.findFragmentById(R.id.fragment_container) is KycRulesFragment }

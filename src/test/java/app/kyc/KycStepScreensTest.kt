@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import android.widget.TextView
 import amani.kyc.capture.ContractStepFragment as ContractDocumentFragment
 import app.kyc.capture.CaptureFragment
@@ -18,6 +19,7 @@ import app.kyc.contract.BasicInfoStepFragment
 import app.kyc.contract.ContractStepFragment
 import app.ui.binding.RecyclerListBinding
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.meltenia.R
 import com.meltenia.screens.kyc.view.KYCStepsActivity
 import datamanager.model.config.Version
@@ -138,6 +140,39 @@ class KycStepScreensTest : KycHarness() {
         pad.binding.primaryButton.performClick()
         await { kyc.get().isFinishing }
         assertEquals(500, shadowOf(kyc.get()).resultIntent.getIntExtra("ON_API_EXCEPTION", 0))
+    }
+
+    /** The flow started again with the general config above less [key]. */
+    private fun restartWithout(key: String) {
+        val config = JsonParser.parseString("""{"general_configs":{"appFontColor":"#111111","topBarFontColor":"#222222","appBackground":"#FFFFFF",
+            "primaryButtonTextColor":"#FFFFFF","primaryButtonBackgroundColor":"#2E7D32","secondaryButtonTextColor":"#2E7D32",
+            "secondaryButtonBorderColor":"#2E7D32","secondaryButtonBackgroundColor":"#FFFFFF"},
+            "step_configs":[${stepConfig(1, "Basic info")},${stepConfig(2, "Address")},${stepConfig(3, "Contract")}]}""")
+        config.asJsonObject.getAsJsonObject("general_configs").remove(key)
+        server.putConfig(7, config.toString())
+        kyc.pause().stop().destroy()
+        startKyc()
+    }
+
+    /** [step] shown with the signature version as its arguments. */
+    private fun <T : Fragment> showStep(step: T): T {
+        step.arguments = Bundle().apply { putInt("step_config_id", 1); putParcelable("versionb_list", Gson().fromJson(signature, Version::class.java)) }
+        kyc.get().showFragmentIfAbsent(step)
+        shadowOf(Looper.getMainLooper()).idle()
+        return step
+    }
+
+    @Test
+    fun theSignaturePadTakesASignatureWithoutASecondaryButtonBackgroundColor() {
+        restartWithout("secondaryButtonBackgroundColor")
+        signOnPad()
+    }
+
+    @Test
+    fun theAgreeBoxIsTintedInTheAppFontColorAndWithoutOneTheBasicInfoStepIsInBlack() {
+        assertEquals(Color.parseColor("#111111"), showStep(ContractStepFragment()).binding2.agreeCheckBox.buttonTintList!!.defaultColor)
+        restartWithout("appFontColor")
+        assertEquals(Color.BLACK, showStep(BasicInfoStepFragment()).binding3.occupationInput.currentTextColor)
     }
 
     @Test
