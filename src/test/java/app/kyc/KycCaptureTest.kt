@@ -106,7 +106,7 @@ class KycCaptureTest : KycHarness() {
     fun aPhotoOfTheBillGoesThroughTheCropAndTheConfirmToTheServer() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         CameraStills.addCameras()
-        // the front camera: a back camera's still is dropped (CameraController, index 0)
+        // the front camera
         startOnRules("""{"title":"Bill","type":"XXX_IB_0","nfc":false,"manualTextEntry":false,"manualCrop":false,"cameraFacing":"user",
             "steps":[{"captureTitle":"Your bill"}]}""")
         tapRow(((shown() as KycRulesFragment).binding as RecyclerListBinding).recyclerView, 0, R.id.button_label)
