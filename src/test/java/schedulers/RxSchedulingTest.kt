@@ -14,7 +14,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J73: Rx work scheduled on a plain executor, and a single cached over its operator. */
+/** Rx work scheduled on a plain executor, and a single cached over its operator. */
 class RxSchedulingTest {
     private val executor = Executors.newSingleThreadExecutor { Thread(it, "plain-executor") }
     private val scheduler = ExecutorScheduler(executor)

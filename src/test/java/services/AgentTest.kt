@@ -80,7 +80,7 @@ class AgentTest {
         assertTrue(core.config.deviceState.inBackground)
     }
 
-    // J68 from the start: the Flutter side's analytics init counts MainActivity, started before it;
+    // From the start: the Flutter side's analytics init counts MainActivity, started before it;
     // the SDK's server hears of the session begun and of its end with its length.
     @Test
     fun analyticsInitFromTheFlutterSideCountsTheSessionOfTheStart() {
@@ -214,7 +214,7 @@ class AgentTest {
         assertEquals(listOf(Rect(0, 8, 0, 8), Rect(0, 0, 0, 8)), offsets)
     }
 
-    // J63/J64 from the start: the agent set up over its plugin beacons the session and the views
+    // From the start: the agent set up over its plugin beacons the session and the views
     // (the first only kept, a resumed screen reported, with the user named), and flushes its
     // counted custom events.
     @Test

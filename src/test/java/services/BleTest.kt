@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J62: the reactive BLE plugin, attached by the registrant at the start; its events on its channels. */
+/** The reactive BLE plugin, attached by the registrant at the start; its events on its channels. */
 @RunWith(RobolectricTestRunner::class)
 class BleTest {
     @Test

@@ -132,7 +132,7 @@ class ServicesTest {
         assertEquals("unbound", completer.task.exception?.message)
     }
 
-    // J69 from the start: the review plugin's request binds the store's review service through the
+    // From the start: the review plugin's request binds the store's review service through the
     // review client, answers once the store hands the flow back, and unbinds; no store fails it.
     @Test
     fun reviewRequestFromTheFlutterSideBindsTheStoreServiceAndAnswers() {

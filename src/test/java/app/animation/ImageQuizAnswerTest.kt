@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import support.toComponentMap
 
-/** J47 (image quiz): an answer is sent and kept once; a second tap changes nothing; with a right answer the pick shows its emoji. */
+/** The image quiz: an answer is sent and kept once; a second tap changes nothing; with a right answer the pick shows its emoji. */
 @RunWith(RobolectricTestRunner::class)
 class ImageQuizAnswerTest {
     private val context = RuntimeEnvironment.getApplication()

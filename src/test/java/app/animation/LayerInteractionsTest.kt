@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J47: a poll takes one vote and shows the shares; an emoji bar takes a tap; a closed comment
+// A poll takes one vote and shows the shares; an emoji bar takes a tap; a closed comment
 // input is detached and ends the interaction.
 @RunWith(RobolectricTestRunner::class)
 class LayerInteractionsTest {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J46: a story page attaches its layers once all have rendered, each in its box on the frame, and
+// A story page attaches its layers once all have rendered, each in its box on the frame, and
 // is Loaded once all have loaded, as the layers report through FlagSetterAction (video) and
 // BooleanToggleAction (countdown).
 @RunWith(RobolectricTestRunner::class)

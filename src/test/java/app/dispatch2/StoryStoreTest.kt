@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import storyserver.StoryServer
 
-/** J50: story data from the story API replacement, templated with user data, kept and expired on the device. */
+/** Story data from the story API replacement, templated with user data, kept and expired on the device. */
 @RunWith(RobolectricTestRunner::class)
 class StoryStoreTest {
     private val server = StoryServer()
@@ -150,8 +150,8 @@ class StoryStoreTest {
         assertEquals(listOf("p1"), (layers[12].content as ProductCatalogLayer).productIds)
     }
 
-    // J42/J43/J53: the groups come in their order with the data's group style (theme), a story's
-    // share type, a group's sponsor, its badge and its cover's focal point (J74).
+    // The groups come in their order with the data's group style (theme), a story's
+    // share type, a group's sponsor, its badge and its cover's focal point.
     @Test
     fun groupsComeInTheirOrderWithTheStyleShareTypeSponsorBadgeAndFocalPoint() {
         server.putGroups("style", """[{"id": "b", "order": 2, "sponsor_info": {"title": "Acme"}, "badge_style": {"template": "{d}d", "end_time": 99, "bg_color": "#FF0000"}, "focal": {"focal_x": 0, "focal_y": 30},

@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNfcAdapter
 import java.util.concurrent.TimeUnit
 
-/** The CameraX capture screens (J26, J27, J29, J33) from the rules row to the upload (or the chip read, J31), on the device's CameraX cameras. */
+/** The CameraX capture screens from the rules row to the upload (or the chip read), on the device's CameraX cameras. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [CameraStills.Device::class, CameraStills.Session::class, CameraStills.Reader::class,
@@ -67,7 +67,7 @@ class KycCameraTest : KycHarness() {
 
     private fun tap(id: Int) = kyc.get().findViewById<View>(id).performClick()
 
-    /** J30's confirm, and the JPEG the server got. */
+    /** The confirm, and the JPEG the server got. */
     private fun confirmedUpload(): String {
         await { shown() is CheckIdFragment }
         tap(R.id.check_back)

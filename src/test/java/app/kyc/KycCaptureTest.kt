@@ -117,7 +117,7 @@ class KycCaptureTest : KycHarness() {
         await { shown() is app.kyc.capture2.DocumentCropFragment }
         kyc.get().findViewById<View>(R.id.crop_button).performClick()
         await { shown() is CheckIdFragment }
-        // J30: confirm (CropActionListener 1) uploads the side
+        // Confirm (CropActionListener 1) uploads the side
         kyc.get().findViewById<View>(R.id.check_back).performClick()
         await { server.uploads.size == 1 }
         assertEquals("XXX_IB_0", server.uploads[0]["type"])

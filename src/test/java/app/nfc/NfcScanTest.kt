@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNfcAdapter
 
-// J31: the chip read started as the check screen starts it, BAC with the flow's document data
+// The chip read started as the check screen starts it, BAC with the flow's document data
 // (an 8-character number, padded in the key as the machine-readable zone pads it),
 // the portrait handed back to the KYC screen, which uploads it (NFC-only version).
 @RunWith(RobolectricTestRunner::class)

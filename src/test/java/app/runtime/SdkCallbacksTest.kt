@@ -16,10 +16,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** J8: the analytics SDK's callbacks and facade, reached through ActionAdapter as the SDK holds it. */
+/** The analytics SDK's callbacks and facade, reached through ActionAdapter as the SDK holds it. */
 @RunWith(RobolectricTestRunner::class)
 class SdkCallbacksTest {
-    // J8 from the start: the plugin's update fetches the remote config from the SDK's server; its
+    // From the start: the plugin's update fetches the remote config from the SDK's server; its
     // outcome reaches the Flutter side through ActionAdapter kind 0 (an error before init).
     @Test
     fun remoteConfigUpdateReachesTheFlutterSide() {

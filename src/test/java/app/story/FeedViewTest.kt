@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import storyserver.StoryServer
 
-/** The vertical feed (J51-J54) opened through the feed platform view's channel. */
+/** The vertical feed opened through the feed platform view's channel. */
 @RunWith(RobolectricTestRunner::class)
 class FeedViewTest {
     private val server = StoryServer()
@@ -91,7 +91,7 @@ class FeedViewTest {
         return page()
     }
 
-    // J51/J52: 150 ms after the feed shows its first page is held (its layer loaded sooner); a
+    // 150 ms after the feed shows its first page is held (its layer loaded sooner); a
     // swipe to the next group plays that group, and when its last story's time runs out, after the
     // last group, the feed is dismissed.
     @Test
@@ -106,9 +106,9 @@ class FeedViewTest {
         await { !ShadowDialog.getLatestDialog().isShowing }
     }
 
-    // J53: the like button fills the heart and keeps the like under the group's id; the header's
+    // The like button fills the heart and keeps the like under the group's id; the header's
     // close button dismisses the feed (its shown story kept seen).
-    // J51: a group further on than the next is scrolled to; the page it is shown on (a page taken
+    // A group further on than the next is scrolled to; the page it is shown on (a page taken
     // back from the first group in the same pass) keeps that group's stories.
     @Test
     fun aGroupFurtherOnOpensWithItsStories() {
@@ -132,7 +132,7 @@ class FeedViewTest {
         assertEquals(mapOf("g1_s1" to true), window.context.getSharedPreferences("stryly-seen-state", 0).all)
     }
 
-    // J54: taps through the page's touch handler hold the story and let it go on in turn (the quiz
+    // Taps through the page's touch handler hold the story and let it go on in turn (the quiz
     // layer covers the page, so taps on the window answer the quiz); a drag along the
     // progress bar seeks: an image story has no duration, which the seek reads as 0, so its timer
     // starts over; a release at the bar's end completes the story.
@@ -152,7 +152,7 @@ class FeedViewTest {
         await { page.peltedorItem?.id == "s2" }
     }
 
-    // J54: a swipe up pages the story pager to the next story, which plays (Viewed) and whose time
+    // A swipe up pages the story pager to the next story, which plays (Viewed) and whose time
     // runs out: the next group plays.
     @Test
     fun swipeUpPlaysTheNextStory() {
@@ -193,7 +193,7 @@ class FeedViewTest {
         assertEquals(listOf("g1", "g2"), (loaded["groups"] as List<*>).map { (it as Map<*, *>)["id"] })
     }
 
-    // J53: a story's share type shows the share button, whose sheet shares the story's link
+    // A story's share type shows the share button, whose sheet shares the story's link
     // (LinkShared); a group's sponsor shows the sponsor badge, which opens the sponsor's card.
     @Test
     fun shareButtonAndSponsorBadgeFollowTheData() {
@@ -208,7 +208,7 @@ class FeedViewTest {
         await { "zentaBexEvent LinkShared" in sent() }
     }
 
-    // J57: the product sheet's wishlist button asks the host (zentaBexOnWishlistUpdated); its
+    // The product sheet's wishlist button asks the host (zentaBexOnWishlistUpdated); its
     // approval fills the icon (and is told as StoryWishlistAdded), its refusal puts the icon back.
     @Test
     fun sheetWishlistChangesWaitForTheHostsAnswer() {
@@ -229,7 +229,7 @@ class FeedViewTest {
         assertEquals("Not now", ShadowToast.getTextOfLatestToast().toString())
     }
 
-    // J57: a product the host's wishlist marks shows selected in its sheet; its button removes it.
+    // A product the host's wishlist marks shows selected in its sheet; its button removes it.
     @Test
     fun aProductTheHostWishlistedShowsSelectedAndItsButtonRemovesIt() {
         val item = openMugSheet { flutter.call(channel, "hydrateWishlist", mapOf("products" to listOf(mug + ("wishlist" to true)))) }

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The product sheet's product layer (J55): quantity bounds, add-to-cart tap, prices, the disabled state, the host's wishlist answers. */
+/** The product sheet's product layer: quantity bounds, add-to-cart tap, prices, the disabled state, the host's wishlist answers. */
 @RunWith(RobolectricTestRunner::class)
 class ProductLayerTest {
     private val context = RuntimeEnvironment.getApplication()

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-// J33: the guided selfie's checks, one frame's landmarks at a time, as the screen's landmark
+// The guided selfie's checks, one frame's landmarks at a time, as the screen's landmark
 // callback launches them.
 @RunWith(RobolectricTestRunner::class)
 class SelfieChecksTest {

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** J47: a story's link and comment layers in the player and the feed (their load, a link tap, the comment input). */
+/** A story's link and comment layers in the player and the feed (their load, a link tap, the comment input). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LinkLayerTest {

@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import storyserver.StoryServer
 
-/** J46-J49: the story player view's group tap opens the player; its pages play and take gestures. */
+/** The story player view's group tap opens the player; its pages play and take gestures. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StoryPlayerTest {
@@ -115,7 +115,7 @@ class StoryPlayerTest {
         assertTrue(player.page().recyclerView().findViewAt(0)!!.getChildAt(0) is ImageQuizLayerView)
     }
 
-    // J46: a loaded story plays for its time (7 s for an image), its header segment filling; the
+    // A loaded story plays for its time (7 s for an image), its header segment filling; the
     // host's pause and a finger held on the page hold it; then the next story plays, and after the
     // group's last one the player closes. (The product tag layers load at once and leave the page
     // its touches.)
@@ -173,7 +173,7 @@ class StoryPlayerTest {
         assertEquals(0, (player.getStoryLayout().background as ColorDrawable).color)
     }
 
-    // J47/J48: a drag along a rating's slider or a long video's seek bar is theirs, not the group
+    // A drag along a rating's slider or a long video's seek bar is theirs, not the group
     // pager's: the rating reaches the host, the seek is tracked (Seeked).
     @Test
     fun aRatingSliderAndALongVideosSeekBarTakeTheirDragsFromThePager() {
@@ -193,7 +193,7 @@ class StoryPlayerTest {
         assertTrue(sent.any { it.startsWith("peltedorEvent") && "Seeked" in it })
     }
 
-    // J10/J47: an emoji tap in the player reaches the host as an interaction with the emoji layer.
+    // An emoji tap in the player reaches the host as an interaction with the emoji layer.
     @Test
     fun anEmojiTapInThePlayerReachesTheHost() {
         val player = openGroup("Emoji", """[{"id": "g1", "title": "Emoji", "stories": [{"id": "s1", "layers": [{"id": "e1",

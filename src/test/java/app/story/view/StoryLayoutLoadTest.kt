@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// J46: loading a story in the layout goes through the dispatch3 hub's kind 1 on the next frame.
+// Loading a story in the layout goes through the dispatch3 hub's kind 1 on the next frame.
 @RunWith(RobolectricTestRunner::class)
 class StoryLayoutLoadTest {
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J48: a long-video story gets seek controls whose drags reach the controller; segment bounds. */
+/** A long-video story gets seek controls whose drags reach the controller; segment bounds. */
 @RunWith(RobolectricTestRunner::class)
 class LongVideoControlsTest {
     private val context = RuntimeEnvironment.getApplication()

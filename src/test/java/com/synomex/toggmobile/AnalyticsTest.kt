@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
-/** J63-J68: analytics aggregation and the push SDK's services. */
+/** Analytics aggregation and the push SDK's services. */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTest {
     private fun event(type: EventType, time: Long, vararg params: Pair<String, String>) =

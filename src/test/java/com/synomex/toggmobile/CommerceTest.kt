@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import storyserver.StoryServer
 
-/** Commerce in the vertical feed platform view (J56: the cart panel and the host's answers). */
+/** Commerce in the vertical feed platform view (the cart panel and the host's answers). */
 @RunWith(RobolectricTestRunner::class)
 class CommerceTest {
     private val server = StoryServer()

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 
-/** J4 and J5: the jailbreak and smart-access plugins, attached by the registrant at the start. */
+/** The jailbreak and smart-access plugins, attached by the registrant at the start. */
 @RunWith(RobolectricTestRunner::class)
 class DevicePluginsTest {
     private val app = RuntimeEnvironment.getApplication()

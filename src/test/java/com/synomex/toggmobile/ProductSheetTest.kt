@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import storyserver.StoryServer
 
-/** A story layer's product action in the vertical feed platform view (J55 product sheet, J59 success sheet, J58 product list). */
+/** A story layer's product action in the vertical feed platform view (product sheet, success sheet, product list). */
 @RunWith(RobolectricTestRunner::class)
 class ProductSheetTest {
     private val server = StoryServer()
@@ -110,7 +110,7 @@ class ProductSheetTest {
         await { ShadowDialog.getLatestDialog().window!!.decorView.all().any { it is TextView && it.text == "Back" } }
     }
 
-    // J55: the sheet of a group whose products differ by a variant shows the price and a row of
+    // The sheet of a group whose products differ by a variant shows the price and a row of
     // the values, in the sheet above the product layer; a tapped value shows its product, and add
     // to cart sends that one.
     @Test
@@ -131,7 +131,7 @@ class ProductSheetTest {
         assertEquals("p2", (change["item"] as Map<*, *>)["productId"])
     }
 
-    // J58: a product list layer shows the products of its action's groups, a cell a group with its
+    // A product list layer shows the products of its action's groups, a cell a group with its
     // price; a drag along it scrolls it; a tapped product runs the layer's action, here the product
     // sheet of that product's group; its wishlist tap asks the host (zentaBexOnWishlistUpdated). A
     // rejected add to cart leaves the sheet open with the host's message.
@@ -167,7 +167,7 @@ class ProductSheetTest {
         assertTrue(window.all().any { it is ProductSheetView })
     }
 
-    // J58/J55 in the story player: the list layer loads with its story and shows; a tapped product
+    // In the story player: the list layer loads with its story and shows; a tapped product
     // opens the product sheet over the page, and its add goes to the host
     // (peltedorOnProductCartUpdated), whose approval is told as the product event ProductCartAdded.
     @Test

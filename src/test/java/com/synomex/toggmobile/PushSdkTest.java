@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowJobService;
 
-/** J65-J67: the push SDK's services that the app's files carry, reached through its plugin and notification. */
+/** The push SDK's services that the app's files carry, reached through its plugin and notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PushSdkTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -74,7 +74,7 @@ public class PushSdkTest {
         return flutter;
     }
 
-    // J65/J67 from the start: a tap on the SDK's notification (the app in the background) logs the
+    // From the start: a tap on the SDK's notification (the app in the background) logs the
     // campaign once, tags the push session and opens the button's link; when the app next leaves,
     // WorkManager sends that session's stop payload once, 12 s later (a later stop before then keeps it).
     @Test
@@ -112,7 +112,7 @@ public class PushSdkTest {
         assertFalse(app.getSharedPreferences("insider", Context.MODE_PRIVATE).contains("stored_latest_session_data"));
     }
 
-    // J65: an internal link opens the SDK's in-app web view: the page in its web view, and a close button that shows and closes it
+    // An internal link opens the SDK's in-app web view: the page in its web view, and a close button that shows and closes it
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void internalLinkOpensTheInAppWebViewWhoseCloseButtonClosesIt() {
@@ -139,7 +139,7 @@ public class PushSdkTest {
         return location;
     }
 
-    // J66 from the start: the places the SDK's server names become geofences whose ids are kept
+    // From the start: the places the SDK's server names become geofences whose ids are kept
     // for the next removal; the request goes to Play services' client, which this host lacks.
     @Test
     public void serverPlacesBecomeCircularGeofencesWhoseIdsAreKeptForTheNextRemoval() throws Exception {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J8: the ML scanner's events and results reach the Flutter side through TaskRunner. */
+/** The ML scanner's events and results reach the Flutter side through TaskRunner. */
 @RunWith(RobolectricTestRunner::class)
 class ScannerEventsTest {
     private val engine by lazy {

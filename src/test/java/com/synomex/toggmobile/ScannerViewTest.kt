@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
 
-/** J6: the barcode scanner view, opened as a platform view through the engine stand-in, on the start's display. */
+/** The barcode scanner view, opened as a platform view through the engine stand-in, on the start's display. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [CameraStills.Display::class])
 class ScannerViewTest {

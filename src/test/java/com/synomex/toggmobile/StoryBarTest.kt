@@ -24,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Story bar: the reels cover tile and its countdown badge (J43). */
+/** Story bar: the reels cover tile and its countdown badge. */
 @RunWith(RobolectricTestRunner::class)
 class StoryBarTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowSensor
 import storyserver.StoryServer
 
 /**
- * J7, J9, J10, J42-J45, J51: the story views as Flutter platform views. A view loads its groups on
+ * The story views as Flutter platform views. A view loads its groups on
  * the story store's worker and the network, so the main looper is run (frames too) until the
  * result is posted back.
  */
@@ -110,7 +110,7 @@ class StoryBridgeTest {
         assertEquals(1, view.currentIndex())
     }
 
-    // J10: an answer on a layer of the player goes to the host with the layer's component. It
+    // An answer on a layer of the player goes to the host with the layer's component. It
     // leaves the group's stories as they were, and the next story, shown after the store's reload
     // that the answer asks for, is kept seen.
     @Test
@@ -135,7 +135,7 @@ class StoryBridgeTest {
         assertEquals(listOf(true, true), stories.map { (it as Map<*, *>)["seen"] })
     }
 
-    // J9/J50: the player view's creation arguments set up its init as the feed view's do: its
+    // The player view's creation arguments set up its init as the feed view's do: its
     // userData fills the data's templates.
     @Test
     fun playerViewUserDataFillsTheDataTemplates() {
@@ -147,7 +147,7 @@ class StoryBridgeTest {
         until { titles(view) == listOf("Hi Ann") }
     }
 
-    // J42: the data's group style (theme) sizes the bar, whose size the view reports.
+    // The data's group style (theme) sizes the bar, whose size the view reports.
     @Test
     fun theDataGroupStyleSizesTheBarAndTheViewReportsItsSize() {
         server.putTheme("demo", """{"width": 400, "height": 120, "reference_width": 320, "reference_height": 470}""")
