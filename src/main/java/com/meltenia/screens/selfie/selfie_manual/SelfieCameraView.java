@@ -116,7 +116,6 @@ public class SelfieCameraView extends FrameLayout {
         } else {
 
             RectF radius = computeCutoutRect(width, height, aspectRatio);
-            RectF area = new RectF(0, 0, getWidth(), getHeight());
 
             // clear the cutout area
 
