@@ -115,15 +115,15 @@ public class SelfieCameraView extends FrameLayout {
             }
         } else {
 
-            RectF radius = computeCutoutRect(width, height, aspectRatio);
+            RectF cutout = computeCutoutRect(width, height, aspectRatio);
 
             // clear the cutout area
 
-            canvas.drawRect(radius, clearPaint);
+            canvas.drawRect(cutout, clearPaint);
             // draw border around the cutout
 
-            canvas.drawRect(radius, strokePaint);
-            SelfieCutoutState.cutoutRect = radius;
+            canvas.drawRect(cutout, strokePaint);
+            SelfieCutoutState.cutoutRect = cutout;
 
         }
         // Schedules the next frame at once, so drawing repeats for as long as the view is shown.
