@@ -163,7 +163,6 @@ class CaptureStepFragment : BaseFragment(), PermissionCallback, CameraEventListe
     override fun onPhotoCaptured(photoFile: File?) {
         // A null file is ignored and this screen stays in place.
         photoFile?.let {
-            cameraWidth = binding.cameraPreview.width
             val fragment = DocumentCropFragment().apply {
                 arguments = Bundle().apply {
                     putParcelable("step", this@CaptureStepFragment.step)
