@@ -60,7 +60,7 @@ public final class RegionAdapter extends RecyclerView.Adapter<RegionViewHolder> 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         layoutParams.setMargins(0, 0, 0, 4);
         regionViewHolder.itemView.setLayoutParams(layoutParams);
-        String fontColor = AppPreferences.getGeneralConfigs(this.context).getAppFontColor() != null ? AppPreferences.getGeneralConfigs(this.context).getAppFontColor() : "#000000";
+        String fontColor = AppPreferences.getAppFontColor(this.context);
         switch (this.level) {
             case 1:
                 regionViewHolder.binding.label.setTextWithColor(((Country) this.countries.get(position)).getName(), fontColor);

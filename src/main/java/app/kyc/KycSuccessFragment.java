@@ -88,7 +88,7 @@ public class KycSuccessFragment extends BaseViewModelFragment {
         // The texts do not follow the view names: the header text goes to detailText, the first
         // info text to messageText and the second info text to titleText, all in the configured
         // font colour.
-        String fontColor = AppPreferences.getGeneralConfigs(activity).getAppFontColor() != null ? AppPreferences.getGeneralConfigs(activity).getAppFontColor() : "#000000";
+        String fontColor = AppPreferences.getAppFontColor(activity);
         binding6.detailText.setTextWithColor(successMsg, fontColor);
         binding6.messageText.setTextWithColor(successDescription, fontColor);
         binding6.titleText.setTextWithColor(successDescription2, fontColor);

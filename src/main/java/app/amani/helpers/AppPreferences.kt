@@ -582,4 +582,5 @@ object AppPreferences {
     @JvmStatic fun getSecondaryButtonBackgroundColor(context: Context): String? = getGeneralConfigs(context)?.getSecorndaryButtonBackgroundColor()
     @JvmStatic fun getAppBackgroundColor(context: Context): String = getGeneralConfigs(context)?.getAppBackground() ?: "#FFFFFF"
     @JvmStatic fun getBackgroundColor(context: Context): String = getAppBackgroundColor(context)
+    @JvmStatic fun getAppFontColor(context: Context): String = getGeneralConfigs(context)!!.getAppFontColor() ?: "#000000"
 }

@@ -148,7 +148,7 @@ open class CaptureFragment : BaseViewModelFragment<KycViewModel>(), View.OnClick
         )
         binding.statusText.setTextWithColor(
             signatureText,
-            AppPreferences.getGeneralConfigs(hostActivity)!!.appFontColor ?: "#000000"
+            AppPreferences.getAppFontColor(hostActivity)
         )
         binding.lottieAnimation.addAnimatorListener(AnimatorCallbackListener(this, 2))
     }

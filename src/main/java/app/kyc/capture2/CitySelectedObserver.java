@@ -33,7 +33,7 @@ public final class CitySelectedObserver<T> implements Observer<T> {
             // Example: with mode 90 and city id 34, this calls loadProvinces("90", "34").
             fragment.loadProvinces(String.valueOf(fragment.mode), String.valueOf(fragment.stepIndex));
 
-            fragment.binding7.citySelector.setTextWithColor(city.getName(), AppPreferences.getGeneralConfigs(fragment.activity).getAppFontColor() != null ? AppPreferences.getGeneralConfigs(fragment.activity).getAppFontColor() : "#000000");
+            fragment.binding7.citySelector.setTextWithColor(city.getName(), AppPreferences.getAppFontColor(fragment.activity));
             fragment.binding7.provinceSelector.setTextWithColor(hint, textColor);
             // selectedCity, which CustomerDetailObserver fills with a province name, is cleared so
             // that ProvinceListObserver resets the province text and hasProvince for the new list.

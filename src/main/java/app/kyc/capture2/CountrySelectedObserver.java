@@ -37,7 +37,7 @@ public final class CountrySelectedObserver<T> implements Observer<T> {
             fragment.mode = country.getId();
             fragment.loadCities(String.valueOf(fragment.mode));
 
-            fragment.binding7.countrySelector.setTextWithColor(country.getName(), AppPreferences.getGeneralConfigs(fragment.activity).getAppFontColor() != null ? AppPreferences.getGeneralConfigs(fragment.activity).getAppFontColor() : "#000000");
+            fragment.binding7.countrySelector.setTextWithColor(country.getName(), AppPreferences.getAppFontColor(fragment.activity));
             fragment.binding7.citySelector.setTextWithColor(firstText, textColor);
             fragment.binding7.provinceSelector.setTextWithColor(secondText, textColor);
             // Both earlier picks are cleared so that CityListObserver and ProvinceListObserver

@@ -52,7 +52,7 @@ public final class CustomerDetailObserver<T> implements Observer<T> {
                             // The saved city goes into selectedProvince, which CityListObserver
                             // later matches by name against the loaded cities.
                             fragment.selectedProvince = customerDetail.getAddress().getCity();
-                            fragment.binding7.citySelector.setTextWithColor(fragment.selectedProvince, AppPreferences.getGeneralConfigs(fragment.activity).getAppFontColor() != null ? AppPreferences.getGeneralConfigs(fragment.activity).getAppFontColor() : "#000000");
+                            fragment.binding7.citySelector.setTextWithColor(fragment.selectedProvince, AppPreferences.getAppFontColor(fragment.activity));
                             fragment.hasDoorNumber = true;
                             fragment.customerInfo.setCity(fragment.selectedProvince);
                         }
@@ -60,7 +60,7 @@ public final class CustomerDetailObserver<T> implements Observer<T> {
                             // The saved province goes into selectedCity, which
                             // ProvinceListObserver checks before resetting the province text.
                             fragment.selectedCity = customerDetail.getAddress().getProvince();
-                            fragment.binding7.provinceSelector.setTextWithColor(fragment.selectedCity, AppPreferences.getGeneralConfigs(fragment.activity).getAppFontColor() != null ? AppPreferences.getGeneralConfigs(fragment.activity).getAppFontColor() : "#000000");
+                            fragment.binding7.provinceSelector.setTextWithColor(fragment.selectedCity, AppPreferences.getAppFontColor(fragment.activity));
                             fragment.hasProvince = true;
                             fragment.customerInfo.setProvince(fragment.selectedCity);
                         }

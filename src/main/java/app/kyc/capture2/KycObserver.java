@@ -51,7 +51,7 @@ public final class KycObserver<T> implements Observer<T> {
                 Province province = (Province) paramT;
                 // A null province is ignored, so the old text and flags stay as they were.
                 if (province != null) {
-                    fragment.binding7.provinceSelector.setTextWithColor(province.getName(), AppPreferences.getGeneralConfigs(fragment.activity).getAppFontColor() != null ? AppPreferences.getGeneralConfigs(fragment.activity).getAppFontColor() : "#000000");
+                    fragment.binding7.provinceSelector.setTextWithColor(province.getName(), AppPreferences.getAppFontColor(fragment.activity));
                     fragment.hasProvince = true;
                     fragment.updateContinueButton();
                     // The province name goes into both the nested address and the top-level
