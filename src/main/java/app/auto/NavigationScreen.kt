@@ -218,7 +218,7 @@ class NavigationScreen(
                             {
 
                                 // Re-sends the current trip state to the host on demand.
-                                if (currentRouteDetails != null) updateTrip()
+                                updateTrip()
                             }
                         )
                         .build()
@@ -304,7 +304,7 @@ class NavigationScreen(
                         .setOnClickListener(
                             {
 
-                                if (currentRouteDetails != null) updateTrip()
+                                updateTrip()
                             }
                         )
                         .build()
@@ -525,9 +525,11 @@ class NavigationScreen(
     /**
      * For an unfinished route it posts the notification, marks navigation started and sends the
      * host a Trip with one destination and the current step; for an ended route it only marks
-     * navigation ended. Throws if currentRouteDetails is null.
+     * navigation ended. With no currentRouteDetails it does nothing.
      */
     fun updateTrip() {
+
+        if (currentRouteDetails == null) return
 
         val tripBuilder = Trip.Builder()
 
