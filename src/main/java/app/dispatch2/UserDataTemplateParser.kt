@@ -8,6 +8,7 @@ package app.dispatch2
 import app.dorralix.PeltedorData
 import app.serial.JsonSerializer
 import com.fentavio.peltedor.BaseInit
+import kotlinx.serialization.json.JsonPrimitive
 
 internal class UserDataTemplateParser {
 
@@ -44,7 +45,7 @@ internal class UserDataTemplateParser {
                         )
                         val replaceableValue = peltedorInit.config.userData[key]
                         replaceableValue?.let {
-                            resultBuilder.append(escapeJsonString(it))
+                            resultBuilder.append(JsonPrimitive(it).toString().removeSurrounding("\""))
                         } ?: run {
                             // An unknown key keeps the whole placeholder, so Hi @{x} stays
                             // unchanged, while a configured x of Ann gives Hi Ann.
@@ -94,24 +95,5 @@ internal class UserDataTemplateParser {
         }
 
         return null
-    }
-
-    private fun escapeJsonString(value: String): String {
-        val escaped = StringBuilder(value.length)
-        for (c in value) {
-            when (c) {
-                '"' -> escaped.append("\\\"")
-                '\\' -> escaped.append("\\\\")
-                '\n' -> escaped.append("\\n")
-                '\r' -> escaped.append("\\r")
-                '\t' -> escaped.append("\\t")
-                else -> if (c < ' ') {
-                    escaped.append("\\u").append(c.code.toString(16).padStart(4, '0'))
-                } else {
-                    escaped.append(c)
-                }
-            }
-        }
-        return escaped.toString()
     }
 }
