@@ -385,8 +385,7 @@ class DispatchRunnable(
                     Looper.myLooper()?.quit()
                 }
                 Looper.loop()
-                val main = Looper.myLooper()
-                main?.quit()
+                Looper.myLooper()?.quit()
             }
             22 -> {
                 PlatformViewsController.c(target as PlatformViewsController)
