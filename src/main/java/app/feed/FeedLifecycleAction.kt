@@ -16,7 +16,7 @@ public final class FeedLifecycleAction(
     override fun invoke(): Any {
         when(viewType) {
             0 -> {
-                return AnalyticsTracker(owner.context, FeedEventForwarder(owner, 0), FeedProductForwarder(owner, 1))
+                return AnalyticsTracker(owner.context, FeedEventForwarder(owner, 0), FeedProductForwarder(owner, 0))
             }
             1 -> {
                 val favorites = owner.getRequestManager().getFavoriteStories()
