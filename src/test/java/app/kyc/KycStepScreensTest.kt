@@ -14,6 +14,7 @@ import android.widget.TextView
 import amani.kyc.capture.ContractStepFragment as ContractDocumentFragment
 import app.kyc.capture.CaptureFragment
 import app.kyc.capture2.AddressFormFragment
+import app.kyc.capture2.CaptureStepFragment
 import app.kyc.capture2.LocationPickerFragment
 import app.kyc.contract.BasicInfoStepFragment
 import app.kyc.contract.ContractStepFragment
@@ -197,6 +198,18 @@ class KycStepScreensTest : KycHarness() {
         assertTrue(form.binding7.continueButton.isEnabled)
         form.binding7.continueButton.performClick()
         await { customerPosted(""""city":"Istanbul"""", """"province":"Kadikoy"""", """"address":"Bahariye Moda""") }
+    }
+
+    @Test
+    fun theAddressFormsCameraButtonOpensTheCameraOnTheFormsStep() {
+        server.putList("country", """[{"id":90,"name":"Turkey"}]""")
+        tapRule(1)
+        val form = shown(R.id.fragment_container) as AddressFormFragment
+        // its buttons are wired once the countries are there
+        await { form.binding7.captureDocumentButton.hasOnClickListeners() }
+        form.binding7.captureDocumentButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, (shown(R.id.fragment_container) as CaptureStepFragment).stepConfigId)
     }
 
     @Test

@@ -66,7 +66,7 @@ public final class ConfirmClickListener implements View.OnClickListener{
                 // step's capture title, and screen_name marks it as the camera screen.
                 CaptureStepFragment fragment1_2 = new CaptureStepFragment();
                 Bundle bundle2 = new Bundle();
-                bundle2.putInt("step_config_id", fragment1_2.stepConfigId);
+                bundle2.putInt("step_config_id", fragment.requireArguments().getInt("step_config_id"));
                 bundle2.putString("tool_bar_tittle", fragment.step.getCaptureTitle());
                 bundle2.putString("screen_name", "camera_screen");
                 bundle2.putParcelable("versionb_list", fragment.version);
