@@ -510,10 +510,9 @@ class ProcessingRequest(
                     }
                     lastRunTime = Calendar.getInstance().timeInMillis
                     if (finished) return@with//will stop cropping if correct crop has been defined from other crop method
-                    // An overlapping call that finds busy set reports NOT_CROPPED and clears busy,
-                    // so the following frame may attempt a crop again.
+                    // An overlapping call that finds busy set reports NOT_CROPPED and leaves busy to
+                    // the running crop, which clears it when it ends.
                     if (busy) {
-                        busy = false
                         callback.onResult(MessageException(CropFailure.NOT_CROPPED))
                         return@with
                     }
