@@ -259,7 +259,7 @@ class VehicleWidget : GlanceAppWidget() {
             modifier = modifier
         ) {
             ProfileRowLambda(
-                fetchError,
+                !fetchError,
                 context,
                 distance,
                 textColor,

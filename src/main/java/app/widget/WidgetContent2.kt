@@ -192,7 +192,7 @@ object WidgetContent2 {
         // range values are all handed to WidgetContent as the box content.
         Box(
             modifier = container,
-            content = { WidgetContent(fetchError, context, Ref.ObjectRef<String>().apply { element = last },
+            content = { WidgetContent(!fetchError, context, Ref.ObjectRef<String>().apply { element = last },
                 LABEL_COLOR, vehicleImg, name, prefs, battery, Ref.ObjectRef<String>().apply { element = charging },
                 Ref.BooleanRef().apply { element = isCharging }, range)() }
         )

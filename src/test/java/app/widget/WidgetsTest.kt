@@ -60,8 +60,8 @@ class WidgetsTest {
         val card = host.update(VehicleWidgetReceiver(), 11, 300f, 200f)
         assertTrue(card.hasVehicle())
         assertTrue(card.hasText("85%") && card.hasText("12345 km") && card.hasText("5m ago") && card.hasText(" Lightning"))
-        // the status bar's icon follows fetchError, the button's the stored Bluetooth state
-        assertTrue(card.icons().containsAll(listOf(R.drawable.ic_bluetooth, R.drawable.ic_bluetooth_connected)))
+        // the status bar's icon shows the failed fetch, the button's the stored Bluetooth state
+        assertTrue(card.icons().containsAll(listOf(R.drawable.ic_bluetooth_disabled, R.drawable.ic_bluetooth_connected)))
     }
 
     @Test
@@ -97,7 +97,7 @@ class WidgetsTest {
         save(vehicle)
         val status = host.update(HomeWidgetReceiver(), 32, 300f, 200f)
         assertTrue(status.hasVehicle())
-        assertTrue(status.icons().containsAll(listOf(R.drawable.no_sensor_icon, R.drawable.battery_80, R.drawable.oval)))
+        assertTrue(status.icons().containsAll(listOf(R.drawable.sensor, R.drawable.battery_80, R.drawable.oval)))
     }
 
     @Test
