@@ -6,6 +6,7 @@ package app.ratelimit
 
 import app.analytics.EventType
 import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.serialization.json.JsonPrimitive
 
 data class CustomEvent(
     val zoneId: String, val variant: String?, val errorCode: String?,
@@ -15,17 +16,18 @@ data class CustomEvent(
 ) {
     override fun toString(): String {
         // Message keeps 200 characters and detail 100, with three dots appended only when text was
-        // dropped, so a 250-character message becomes 203 characters.
+        // dropped, so a 250-character message becomes 203 characters. The texts are JSON strings,
+        // their quotes, backslashes and line breaks escaped.
         val json = """{
                 "type": "${EventType.CUSTOM.internalType}",
                 "count": ${count},    
                 "zInfo": {
-                    "cen": "$zoneId",
+                    "cen": ${JsonPrimitive(zoneId)},
                     "tMin": $minTime,
                     "tMax": $maxTime,
-                    "em": "${message.take(200)}${if (message.length > 200) "..." else ""}",
-                    "cm": "${detail.take(100)}${if (detail.length > 100) "..." else ""}",
-                    "v": "$variant",
+                    "em": ${JsonPrimitive(message.take(200) + if (message.length > 200) "..." else "")},
+                    "cm": ${JsonPrimitive(detail.take(100) + if (detail.length > 100) "..." else "")},
+                    "v": ${JsonPrimitive(variant)},
                     "ec": $errorCode
                 }
         }

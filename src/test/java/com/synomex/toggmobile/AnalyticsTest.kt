@@ -9,6 +9,7 @@ import app.analytics.UserProfile
 import app.ratelimit.EventTracker
 import app.ratelimit.flushEvents
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,5 +45,14 @@ class AnalyticsTest {
         round()
         flushEvents()
         assertEquals(1, flushed().size)
+    }
+
+    @Test
+    fun aCustomEventsTextsReachTheReportAsJsonStrings() = runBlocking {
+        val message = "say \"hi\" \\ now\nnext"
+        repeat(3) { EventTracker.track(event(EventType.CUSTOM, 1L, "cen" to "pay \"now\"", "em" to message, "v" to "Cart", "ec" to "7")) }
+        flushEvents()
+        val zone = JSONObject(flushed().single().substringAfter(' ')).getJSONObject("zInfo")
+        assertEquals(listOf("pay \"now\"", message), listOf(zone.getString("cen"), zone.getString("em")))
     }
 }
