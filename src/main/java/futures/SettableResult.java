@@ -1,6 +1,7 @@
 /*
- * A result set once from outside: value is null while pending, then the result, a
- * CancelledState or the failure. setFuture takes over another future's outcome when it is done.
+ * A result set once from outside: value is null while pending, then the result (NULL for a null
+ * one), a CancelledState or the failure. setFuture takes over another future's outcome when it is
+ * done.
  */
 package futures;
 
@@ -12,9 +13,12 @@ import java.util.concurrent.ExecutionException;
 public final class SettableResult {
     public volatile Object value;
 
+    // The value of a result that is null, told apart from pending.
+    public static final Object NULL = new Object();
+
     public synchronized boolean set(Object result) {
         if (value != null) return false;
-        value = result;
+        value = result != null ? result : NULL;
         return true;
     }
 
@@ -29,7 +33,7 @@ public final class SettableResult {
             try {
                 Object result = future.get();
                 synchronized (this) {
-                    if (value == null) value = result;
+                    if (value == null) value = result != null ? result : NULL;
                 }
             } catch (CancellationException cancelled) {
                 synchronized (this) {
