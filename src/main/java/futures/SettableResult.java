@@ -31,10 +31,7 @@ public final class SettableResult {
     public void setFuture(ListenableFuture<?> future) {
         future.addListener(() -> {
             try {
-                Object result = future.get();
-                synchronized (this) {
-                    if (value == null) value = result != null ? result : NULL;
-                }
+                set(future.get());
             } catch (CancellationException cancelled) {
                 synchronized (this) {
                     if (value == null) value = new CancelledState(false);
